@@ -1,0 +1,17 @@
+/*
+ * Registers the user on the IO dispatcher, then runs the startup body on Main. The call throws
+ * when the app instance is null.
+ */
+package app.entry
+
+import app.remote.ApiHolder
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun EntryViewModel.startupLaunchCoroutine() {
+    withContext(Dispatchers.IO) {
+        (JoysoundPlusApp.instance!!.getUserRepository() as ApiHolder).registerUser()
+        withContext(Dispatchers.Main) { startupLaunchBody() }
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Handles taps on a history song row. Kind 0 is a tap on the whole row and opens the song's detail
+ * screen. Any other kind is a tap on the row's menu and opens the selection dialog for that row.
+ */
+package app.history
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import app.nav.SongNavDirections
+
+class HistoryClickListener(
+    private val adapter: HistoryListAdapter,
+    private val holder: ItemViewHolder,
+    private val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                // The position is read at click time, so it follows the row after earlier
+                // removals.
+                val info = adapter.historyList[holder.bindingAdapterPosition] as HistoryListItem.MusicInfo
+
+                val song = info.mdSong
+
+                // Rows whose song data is missing do not navigate.
+                if (song.song != null) {
+                    val action = SongNavDirections.actionSongDetail(song.selSongNo)
+                    adapter.listener.fragment.findNavController().navigate(action)
+                }
+            }
+            else -> {
+                adapter.listener.showSelectionDialog(holder.bindingAdapterPosition)
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Wraps one history word that must be given and writes it to a Parcel as a single string. Its
+ * creator comes from ParcelCreatorFactory(11) rather than MultiParcelCreator, although its layout
+ * matches Suggest.
+ */
+package app.karaoke.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.util.ToStringHelper;
+import qi.j_2;
+
+public final class History implements Parcelable {
+    public static final Parcelable.Creator<History> CREATOR;
+    public final String word;
+
+    static {
+        CREATOR = new ParcelCreatorFactory(11);
+    }
+
+    public History(String word) {
+        j_2.x(word, "word");
+        this.word = word;
+    }
+
+    @Override  // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this == other) {
+            return true;
+        }
+        if(!(other instanceof History)) {
+            return false;
+        }
+        return j_2.c(this.word, ((History)other).word);
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash comes only from word, so two History objects with equal words hash alike and
+        // compare equal.
+        return this.word.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return ToStringHelper.appendClose(new StringBuilder("History(word="), this.word, ')');
+    }
+
+    @Override  // android.os.Parcelable
+    public void writeToParcel(Parcel out, int flags) {
+        j_2.x(out, "out");
+        // The word is the only value written, so whatever reads it back must consume exactly one
+        // string.
+        out.writeString(this.word);
+    }
+}

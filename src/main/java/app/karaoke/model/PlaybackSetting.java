@@ -1,0 +1,17 @@
+/*
+ * Lists four playback settings, each serialized to JSON under a name identical to its constant.
+ */
+package app.karaoke.model;
+
+import json.Json;
+
+public enum PlaybackSetting {
+    @Json(name = "GUIDE")
+    GUIDE,
+    @Json(name = "SCORING_MODE")
+    SCORING_MODE,
+    @Json(name = "KEY")
+    KEY,
+    @Json(name = "TEMPO")
+    TEMPO
+}

@@ -1,0 +1,35 @@
+/*
+ * Builds a table from MedalRank ordinal to a small case number, from RAINBOW as 1 through BRONZE
+ * as 4, for switching over medal ranks.
+ */
+package app.karaoke.model;
+
+import rank.MedalRank;
+
+// Maps MedalRank ordinals to switch case labels.
+public abstract class RankSwitchMap {
+    public static final int[] $SwitchMap$rank$MedalRank;
+
+    static {
+        // Constants not set below map to 0. Each try skips a constant missing at runtime rather
+        // than failing class initialization.
+        int[] ordinals = new int[MedalRank.values().length];
+        try {
+            ordinals[MedalRank.RAINBOW.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            ordinals[MedalRank.GOLD.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            ordinals[MedalRank.SILVER.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            ordinals[MedalRank.BRONZE.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+        $SwitchMap$rank$MedalRank = ordinals;
+    }
+}

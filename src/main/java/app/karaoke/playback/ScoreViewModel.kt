@@ -1,0 +1,142 @@
+/*
+ * Holds a score screen's state and forwards song, score and recording requests to a
+ * RecordingRepository. Each request hands the repository a callback object built around this view
+ * model, and nothing is returned to the caller. The MutableStateFlow fields all start as null and
+ * form the state that other code reads and sets. Most requests launch in viewModelScope, so they
+ * stop when the view model is cleared.
+ */
+package app.karaoke.playback
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.media.SoundPool
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.lockstate.StateViewModel
+import app.logging.Log
+import app.model.ScoreResult
+import app.playback.RecordingRepository
+import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class ScoreViewModel(
+    handle: SavedStateHandle
+) : StateViewModel(handle) {
+
+    var mediaPlayer: MediaPlayer? = null
+    var soundPool: SoundPool? = null
+    /**
+     * Every request method reads this first, so calling one before it is assigned throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var _karaokeRepositoryWrapper: RecordingRepository
+    var currentSongNo: String? = null
+    /**
+     * Nullable, and passed as is to the repository's saveScore, so null is forwarded when it is
+     * unset.
+     */
+    var scoreSource: Int? = null
+    /**
+     * Only saveScore reads this, and it must be assigned before that call or it throws.
+     */
+    lateinit var _scoreResult: ScoreResult
+    val pendingRequests = mutableMapOf<String, () -> Unit>()
+
+    val songInfoState = MutableStateFlow<KaraokeInfo?>(null)
+
+    val scoreState = MutableStateFlow<ScoreResult?>(null)
+
+    val progressState = MutableStateFlow<PlaybackInfo?>(null)
+
+    val errorState = MutableStateFlow<String?>(null)
+
+    val recordingState = MutableStateFlow<String?>(null)
+
+    val resultState = MutableStateFlow<String?>(null)
+
+    val lyricsState = MutableStateFlow<List<KaraokePhraseInfo>?>(null)
+
+    val pitchState = MutableStateFlow<String?>(null)
+
+    val rankState = MutableStateFlow<String?>(null)
+
+    val shareState = MutableStateFlow<String?>(null)
+
+    val navigationState = MutableStateFlow<SongNavigation?>(null)
+
+    fun requestScore(offset: Int, limit: Int, selSongNo: String) {
+        Log.debug()
+        // Unlike the other requests, this one is not launched here: the repository receives
+        // viewModelScope and decides how to run the request.
+        _karaokeRepositoryWrapper.requestScore(viewModelScope, selSongNo, offset, limit, KeyedValue(0, this))
+    }
+
+    fun fetchSongDetail(selSongNo: String) {
+        // The repository and callback are captured before launch, so the coroutine uses the
+        // instance assigned at call time.
+        val repository = _karaokeRepositoryWrapper
+        val scope = viewModelScope
+        val callback = RequestCallback(this)
+        scope.launch {
+            repository.fetchSongDetail(selSongNo, callback)
+        }
+    }
+
+    fun refreshSong(selSongNo: String) {
+        val repository = _karaokeRepositoryWrapper
+        val scope = viewModelScope
+        val callback = RequestCallback(this)
+        scope.launch {
+            repository.refreshSong(selSongNo, callback)
+        }
+    }
+
+    fun fetchLatestScores() {
+        val repository = _karaokeRepositoryWrapper
+        val scope = viewModelScope
+        val callback = RequestCallback(this)
+        scope.launch {
+            repository.fetchLatestScores(callback)
+        }
+    }
+
+    fun fetchScoreDetail(selSongNo: String) {
+        val repository = _karaokeRepositoryWrapper
+        val scope = viewModelScope
+        val callback = RequestCallback(this)
+        scope.launch {
+            repository.fetchScoreDetail(selSongNo, callback)
+        }
+    }
+
+    fun startPlayback(
+        context: Context?,
+        karaokeScore: KaraokeInfo?,
+        targetFileName: String?,
+        emailAddress: String?
+    ) {
+        // Runs directly on the caller's thread with no coroutine, and every argument may be null.
+        _karaokeRepositoryWrapper.saveRecordingFiles(context, karaokeScore, targetFileName, emailAddress, currentSongNo, ResultCallback(this, 1))
+    }
+
+    fun saveScore(selSongNo: String) {
+        Log.debug()
+        Log.trace()
+        val repository = _karaokeRepositoryWrapper
+        val scope = viewModelScope
+        // Read synchronously before launch, so a missing result fails in the caller rather than
+        // inside the coroutine.
+        val scoreDetail = _scoreResult.scoreDetail
+        val karaokeScore = scoreDetail.karaokeScore
+        val source = scoreSource
+        val callback = RequestCallback(this)
+        scope.launch {
+            repository.saveScore(selSongNo, karaokeScore, source, scoreDetail, callback)
+        }
+    }
+
+    companion object {
+        private val TAG = ScoreViewModel::class.simpleName
+    }
+}

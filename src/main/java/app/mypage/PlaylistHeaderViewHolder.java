@@ -1,0 +1,20 @@
+/*
+ * Wraps a header row: the binding's LinearLayout becomes the item view, and the binding is kept
+ * for later access.
+ */
+package app.mypage;
+
+import android.widget.LinearLayout;
+
+import h2.j1_2;
+
+import qc.JsonReaderOptions;
+
+public final class PlaylistHeaderViewHolder extends j1_2 {
+    public final JsonReaderOptions binding;
+
+    public PlaylistHeaderViewHolder(JsonReaderOptions jsonReaderOptions) {
+        super((LinearLayout) jsonReaderOptions.b);
+        this.binding = jsonReaderOptions;
+    }
+}

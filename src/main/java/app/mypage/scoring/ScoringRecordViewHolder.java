@@ -1,0 +1,17 @@
+/*
+ * Keeps the row binding and hands its root view, from binding.e(), to the base holder.
+ */
+package app.mypage.scoring;
+
+import com.google.android.gms.internal.ads.os;
+
+import h2.j1_2;
+
+public final class ScoringRecordViewHolder extends j1_2 {
+   public final os binding;
+
+   public ScoringRecordViewHolder(os binding) {
+      super(binding.e());
+      this.binding = binding;
+   }
+}

@@ -1,0 +1,28 @@
+/*
+ * Deletes one score history entry and reports the outcome as a DeleteResponse on the view model's
+ * deleteEvent, the payload type the detail callback's delete branch reads.
+ */
+package app.mypage.scoring2
+
+import app.karaoke.model.DeleteResponse
+import app.mapper.toServiceError
+import app.model.ErrorResult
+import app.model.SuccessResult
+import app.remote.ScoreHistoryRepository
+import app.scoring.ScoreRecord
+
+suspend fun scoreRankLoader(responseData: ScoreRecord, scoreRankingRepository: ScoreHistoryRepository, viewModel: ScoringRecordDetailViewModel, position: Int) {
+    // A record without a historyNo returns without posting anything, so no delete event is
+    // produced.
+    val historyNo = responseData.historyNo ?: return
+    when (val item = scoreRankingRepository.deleteSongScoreHistory(responseData.songId, historyNo)) {
+        is SuccessResult -> {
+            // Success carries only the list position to remove; failure carries the error flag and
+            // the mapped service error instead.
+            viewModel.deleteEvent.postValue(DeleteResponse(position = position))
+        }
+        is ErrorResult -> {
+            viewModel.deleteEvent.postValue(DeleteResponse(true, toServiceError(item.error)))
+        }
+    }
+}

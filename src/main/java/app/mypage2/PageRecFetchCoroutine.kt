@@ -1,0 +1,31 @@
+/*
+ * Fetches the session once and hands the outcome to viewModel.listing.k as a ListingPage. On
+ * success the page is marked loaded and carries the remaining recording count and the songs
+ * converted by RecSong2.from.
+ */
+package app.mypage2
+
+import app.karaoke.model.RecSong2
+import app.model.ErrorResult
+import app.model.SuccessResult
+import app.remote.PageRecDataSourceImpl
+
+class PageRecFetchCoroutine(
+    private val dataSource: PageRecDataSourceImpl,
+    private val viewModel: PageRecViewModel,
+) {
+
+    suspend fun fetch() {
+        when (val data = dataSource.fetchSession()) {
+            is SuccessResult -> viewModel.listing.k(
+                ListingPage(
+                    isLoaded = true,
+                    remainingRecordingCount = data.data.remainingRecordingCount,
+                    rec2Songs = RecSong2.from(data.data.recSongs),
+                )
+            )
+            // On failure only the error flag is set; the other fields keep their defaults.
+            is ErrorResult -> viewModel.listing.k(ListingPage(hasError = true))
+        }
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Fetches products through the data source and posts them, or a mapped error, into the view
+ * model's productsState. The data source must in fact be a SubscriptionManager, or the cast
+ * throws. A result that is neither a success nor an error posts nothing.
+ */
+package app.mypage2
+
+import app.model.ErrorResult
+import app.model.SuccessResult
+import app.remote.PageRecDataSource
+import app.remote.SubscriptionManager
+import errors.ErrorMapper
+import kotlinx.coroutines.CoroutineScope
+import app.karaoke.model.ProductsResponse
+
+class RecordingFetchCoroutine(val dataSource: PageRecDataSource, val viewModel: PageRecViewModel) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = (dataSource as SubscriptionManager).fetchProducts()
+        if (result is SuccessResult<*>) {
+            viewModel.productsState.k(ProductsResponse(products = result.data as List<*>))
+        } else if (result is ErrorResult) {
+            viewModel.productsState.k(ProductsResponse(isError = true, error = ErrorMapper.map(result.error)))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Sends the query through registerBonusTime and passes whatever it returns to
+ * presenter.view.showResult.
+ */
+package app.nav
+
+import app.remote.ApiClient
+import app.remote.BonusTimeRepositoryImpl
+
+/** Получает результат для [query] и передаёт его в [ListPresenter] */
+suspend fun fetchAndApply(
+    client: ApiClient,
+    query: String,
+    presenter: ListPresenter,
+) {
+    // The cast throws ClassCastException unless client is a BonusTimeRepositoryImpl.
+    val result = (client as BonusTimeRepositoryImpl).registerBonusTime(query)
+    presenter.view.showResult(result)
+}

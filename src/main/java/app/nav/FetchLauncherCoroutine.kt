@@ -1,0 +1,18 @@
+/*
+ * Switches to the IO dispatcher, runs fetchAndApply there, including its showResult call, and
+ * suspends until it completes.
+ */
+package app.nav
+
+import app.remote.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Запускает [fetchAndApply] на IO-диспетчере */
+suspend fun fetchLauncher(
+    client: ApiClient,
+    query: String,
+    presenter: ListPresenter,
+) {
+    withContext(Dispatchers.IO) { fetchAndApply(client, query, presenter) }
+}

@@ -1,0 +1,14 @@
+/*
+ * The loader's invoke receives the IO CoroutineScope itself, and the caller resumes only when that
+ * block returns.
+ */
+package app.nav
+
+import app.remote.ContentService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Выполняет [SongScoreHistoryLoader] на IO-диспетчере и ждёт его завершения */
+suspend fun loadPage(service: ContentService, request: ListPresenter) {
+    withContext(Dispatchers.IO) { SongScoreHistoryLoader(service, request).invoke(this) }
+}

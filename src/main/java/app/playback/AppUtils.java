@@ -1,0 +1,7 @@
+/*
+ * Final class with no members, so it offers no helpers.
+ */
+package app.playback;
+
+public final class AppUtils {
+}

@@ -1,0 +1,29 @@
+/*
+ * Adapts a stored condition object to java.util.function.Predicate so it fits wherever a Predicate
+ * is expected.
+ */
+package app.playback;
+
+import java.util.function.Predicate;
+
+import app.filter.FilterCondition;
+
+/**
+ * Predicate that delegates to a function returning a Boolean.
+ */
+public final class FunctionPredicate implements Predicate {
+
+    public final dj.b_2 condition;
+
+    public FunctionPredicate(FilterCondition condition) {
+        this.condition = condition;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        dj.b_2 predicate = this.condition;
+        qi.j_2.x(predicate, "$tmp0");
+        // The Boolean result is unboxed, so a null return from invoke throws NullPointerException.
+        return (Boolean) predicate.invoke(obj);
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Reacts to phone call-state changes; only the ringing state does anything, passing an intent with
+ * a fixed ringing action to c_2.a(context).c. Any other state is ignored.
+ */
+package app.playback
+
+import android.content.Context
+import android.content.Intent
+import android.telephony.PhoneStateListener
+import android.telephony.TelephonyManager
+import t1.c_2
+
+/**
+ * Sends a local broadcast when an incoming call starts ringing.
+ */
+internal class IncomingCallReceiver : PhoneStateListener() {
+    // 外部で初期化する
+    var context: Context? = null
+
+    @Override
+    override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        super.onCallStateChanged(state, incomingNumber)
+        if (state == TelephonyManager.CALL_STATE_RINGING) {
+            // context is passed as is, so it must be set before a call starts ringing.
+            c_2.a(context)
+                .c(Intent("jp.co.renbezo.karaokeplus.ACTION_CALL_STATE_RINGING"))
+        }
+    }
+}

@@ -1,0 +1,114 @@
+/*
+ * Groups the remote data sources used on the playback screen. The loaders in this package read its
+ * public services. Its own methods start the recording-list and count loaders in a caller-supplied
+ * scope. It also moves a finished recording into the app's music folder before handing it, with
+ * its metadata, to a background thread.
+ */
+package app.playback
+
+import android.content.Context
+import android.os.Environment
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
+import app.errors.toServiceError
+import app.karaoke.playback.ResultCallback
+import app.karaoke.playback.KeyedValue
+import app.model.ErrorCode
+import app.recording.RecInfo
+import app.remote.ContentService
+import app.remote.KaraokeDataRepository
+import app.remote.PageRecDataSource
+import app.remote.PageRecDataSourceImpl
+import app.remote.ScoreRankingRepository
+import app.remote.SongRepository
+import app.tasks.DispatchRunnable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class RecordingRepository(
+    service: PageRecDataSourceImpl,
+    val rankingService: KaraokeDataRepository,
+    val recordingService: ScoreRankingRepository?,
+    val voiceService: SongRepository,
+    val settings: ContentService
+) {
+    val service: PageRecDataSource = service
+
+    /**
+     * Returns at once; SongRecordListLoader runs in the given scope without a dispatcher switch.
+     */
+    fun fetchRecording(scope: CoroutineScope, selSongNo: String, i: Int, i2: Int, callback: KeyedValue) {
+        scope.launch {
+            SongRecordListLoader(callback, this@RecordingRepository, selSongNo, i, i2).load()
+        }
+    }
+
+    /**
+     * A non-suspending counterpart of RecordingCountLauncher: the load runs on the IO dispatcher
+     * inside a coroutine launched in the given scope.
+     */
+    fun requestRecordingCount(scope: CoroutineScope, info: KaraokeInfo, callback: ResultCallback) {
+        scope.launch {
+            withContext(Dispatchers.IO) {
+                RecordingCountLoader(this@RecordingRepository, callback, info).load()
+            }
+        }
+    }
+
+    fun saveRecordingFiles(
+        context: Context,
+        info: KaraokeInfo,
+        s: String,
+        s1: String,
+        s2: String,
+        callback: ResultCallback
+    ) {
+        val format =
+            SimpleDateFormat("yyyy/MM/dd HH:mm").format(Date())
+        val recInfo = RecInfo(0, format, info.selSongNo, info.serviceType, "", s1, s2)
+        val dir = context.getExternalFilesDir(Environment.DIRECTORY_MUSIC)
+        var savePath: String? = null
+        if (dir != null) {
+            val oldMidi = File(s)
+            // The companion file shares the path up to ".wav" and swaps in ".thr", so
+            // "/x/take.wav" pairs with "/x/take.thr".
+            val wavMarker = s.indexOf(".wav")
+            if (wavMarker >= 0) {
+                val oldSc = File(s.substring(0, wavMarker) + ".thr")
+                if (oldMidi.exists()) {
+                    if (!dir.exists()) dir.mkdirs()
+                    val targetMidi = File(dir, oldMidi.getName())
+                    // savePath is set only when this rename succeeds; an existing target or a
+                    // failed rename leaves it null.
+                    if (!targetMidi.exists()) {
+                        if (oldMidi.renameTo(targetMidi)) savePath = targetMidi.path
+                    } else {
+                        targetMidi.path
+                    }
+                    val targetSc = File(dir, oldSc.getName())
+                    // The .thr file moves only when no file of that name exists, and its result
+                    // does not affect the outcome.
+                    if (!targetSc.exists()) oldSc.renameTo(targetSc) else targetSc.path
+                }
+            }
+        }
+        // No storage directory, no ".wav" in s, a missing source file or a failed move all end
+        // here.
+        if (savePath == null) {
+            callback.onError(
+                ErrorCode.REC_SONG_SAVE_DB_ERROR.toServiceError()
+            )
+        } else {
+            recInfo.tempSongFilePath = savePath
+            // The saved path goes into RecInfo before DispatchRunnable starts on a new plain
+            // thread with the callback and service.
+            val runnable = DispatchRunnable(recInfo, callback, service, 10)
+            Thread(runnable).start()
+        }
+    }
+
+}

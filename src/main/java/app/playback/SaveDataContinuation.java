@@ -1,0 +1,35 @@
+/*
+ * Keeps the resume state of one PlaylistService.deleteSong call and, when resumed, returns control
+ * to that method.
+ */
+package app.playback;
+
+/**
+ * Coroutine state machine for {@link PlaylistService#deleteSong}.
+ */
+public final class SaveDataContinuation extends vi.c_2 {
+
+    public Object result;
+
+    public final PlaylistService repository;
+
+    public int label;
+
+    /**
+     * Creates the continuation for a call on the given {@link PlaylistService}.
+     * @param completion continuation to resume with the result.
+     */
+    public SaveDataContinuation(PlaylistService playlistSettingsRepository, ti.e_2 completion) {
+        super(completion);
+        this.repository = playlistSettingsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Stores the resumed value in result, then sets the sign bit of label with its lower bits
+        // kept, so 2 becomes -2147483646.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.deleteSong(0, this);
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Fetches the user's profile from the ranking service and publishes whether they take part in
+ * score ranking into the view model's pitchState. Any nonzero participatingInRanking counts as
+ * joined and is posted with status 1. An error posts the error flag, false and status 2, after
+ * logging.
+ */
+package app.playback
+
+import app.logging.AppLogging
+import app.model.ErrorResult
+import app.model.SuccessResult
+import app.karaoke.playback.StateHolder
+import app.karaoke.playback.GetScoreRankingJoin
+import jp.co.renbezo.karaokejoysound.entity.ScoreRankingProfile
+
+class ScoreRankingLoader(
+    private val stateHolder: StateHolder,
+    private val repository: RecordingRepository
+) {
+    suspend fun load() {
+        when (val response = repository.rankingService.fetchMyCenterInfo()) {
+            is SuccessResult -> {
+                AppLogging.logSuccess()
+                val data = response.data as ScoreRankingProfile
+                stateHolder.viewModel.pitchState.value =
+                    GetScoreRankingJoin(false, data.participatingInRanking != 0, 1)
+            }
+            is ErrorResult -> {
+                AppLogging.logError()
+                stateHolder.viewModel.pitchState.value = GetScoreRankingJoin(true, false, 2)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.playback
+
+import qe.a_2
+
+/**
+ * Type token capturing a map from long keys to lists of strings.
+ */
+internal class SongScoreTypeToken : a_2<Map<Long, List<String?>?>?>() { }

@@ -1,0 +1,18 @@
+/*
+ * Moves fetchStatusCoroutine onto the IO dispatcher and suspends until it finishes; its postValue
+ * calls hand the results to the main thread.
+ */
+package app.playlist
+
+import app.playlists.PlaylistFetchArgs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun fetchStatusLauncherCoroutine(viewModel: PlaylistSortViewModel, extract: PlaylistFetchArgs) {
+    withContext(Dispatchers.IO) {
+        fetchStatusCoroutine(
+            viewModel,
+            extract
+        )
+    }
+}

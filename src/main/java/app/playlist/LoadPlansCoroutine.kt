@@ -1,0 +1,29 @@
+/*
+ * Loads billing plans through connectBilling and posts a ProductsResponse to the view model
+ * LiveData, holding either the plans or an error flag with the converted service error.
+ */
+package app.playlist
+
+import app.karaoke.model.ProductsResponse
+import app.model.ErrorResult
+import app.model.SuccessResult
+import app.network.toServiceError
+import app.remote.PageRecDataSource
+
+suspend fun loadPlans(repository: PageRecDataSource, viewModel: SavedStateViewModel) {
+    // Uses postValue because launchLoadPlans runs this off the main thread.
+    when (val result = repository.connectBilling()) {
+        is SuccessResult -> {
+            viewModel.liveData.postValue(ProductsResponse(plans = result.data))
+        }
+
+        is ErrorResult -> {
+            viewModel.liveData.postValue(
+                ProductsResponse(
+                    true,
+                    serviceError = result.error.toServiceError()
+                )
+            )
+        }
+    }
+}

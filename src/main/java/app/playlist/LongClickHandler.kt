@@ -1,0 +1,58 @@
+/*
+ * Serves three long-click behaviours chosen by kind, casting first and second to the types that
+ * behaviour expects. Kind 0 starts a repeated action on the main looper, 1 opens the menu for a
+ * playlist row, and any other kind forwards a song row's position to the adapter's listener. Every
+ * branch returns true, so the long click is always consumed.
+ */
+package app.playlist
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import app.common.RepeatActionRunnable
+import app.playlists.PlaylistItemAdapter
+import app.mypage.PlaylistItemViewHolder
+import playlist.ui.PlaylistSongAdapter
+import playlist.ui.PlaylistSongViewHolder
+import kotlin.jvm.internal.Ref
+
+class LongClickHandler(
+    private val first: Any,
+    private val kind: Int,
+    private val second: Any
+) : View.OnLongClickListener {
+    override fun onLongClick(v: View): Boolean {
+        when (kind) {
+            0 -> {
+                val keepRunning = first as Ref.BooleanRef
+                @Suppress("UNCHECKED_CAST")
+                val operation = second as () -> Unit
+                // The flag is the shared stop signal; RepeatStopTouchListener clears a BooleanRef
+                // like this one on release.
+                keepRunning.element = true
+                val loopHandler = Handler(Looper.getMainLooper())
+                loopHandler.post(RepeatActionRunnable(keepRunning, operation, loopHandler))
+                return true
+            }
+            1 -> {
+                val adapter = first as PlaylistItemAdapter
+                val viewHolder = second as PlaylistItemViewHolder
+                val itemIndex = viewHolder.bindingAdapterPosition
+                val boundFragment = adapter.fragmentRef.viewModelOwner
+                // A playlist whose id is 0 gets no menu, but the click is still consumed.
+                if (boundFragment.playlistItems[itemIndex].id != 0) {
+                    boundFragment.showPlaylistMenu(
+                        boundFragment.playlistItems[itemIndex]
+                    )
+                }
+                return true
+            }
+            else -> {
+                val adapter = first as PlaylistSongAdapter
+                val viewHolder = second as PlaylistSongViewHolder
+                adapter.listener.onItemLongClick(viewHolder.bindingAdapterPosition)
+                return true
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * Copies a slider's value into a per-channel volume map held by one of two fragments and shows it
+ * in the row's value text. The type code picks the fragment. With 0 it is
+ * VolumeSettingDialogFragment, which also pushes the whole map to its player. With any other code
+ * it is VolumeSettingFragment, which only stores the value.
+ */
+package app.playlist;
+
+import com.google.android.material.slider.Slider;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.base.BaseFragment;
+import app.karaoke.model.VolumeChannel;
+import app.karaoke.playback.KaraokePlayer;
+import app.ranking.VolumeItemBinding;
+
+public final class SliderValueListener implements ta.a_2 {
+    public final int type;
+    public final BaseFragment fragment;
+    public final VolumeChannel channel;
+    public final VolumeItemBinding binding;
+
+    public SliderValueListener(BaseFragment baseFragment, VolumeChannel volumeChannel, VolumeItemBinding volumeItemBinding, int type) {
+        this.type = type;
+        this.fragment = baseFragment;
+        this.channel = volumeChannel;
+        this.binding = volumeItemBinding;
+    }
+
+    @Override
+    public final void a(Object obj, float f, boolean z) {
+        applySliderValue((Slider) obj, f);
+    }
+
+    public final void applySliderValue(Slider slider, float value) {
+        VolumeItemBinding volumeItemBinding = this.binding;
+        VolumeChannel volumeChannel = this.channel;
+        BaseFragment baseFragment = this.fragment;
+        // type must match the fragment's actual class, or the cast below throws
+        // ClassCastException.
+        switch (this.type) {
+            case 0: {
+                VolumeSettingDialogFragment dialogFragment = (VolumeSettingDialogFragment) baseFragment;
+                LinkedHashMap volumeMap = dialogFragment.volumeMap;
+                // The float is truncated toward zero, so 42.9 is stored and shown as 42.
+                int volume = (int) value;
+                volumeMap.put(volumeChannel, volume);
+                volumeItemBinding.valueText.setText(String.valueOf(volume));
+                KaraokePlayer player = dialogFragment.getPlayer();
+                // When there is no player yet, the new volume is only kept in the map.
+                if (player != null) {
+                    player.setVolumes(volumeMap);
+                }
+                return;
+            }
+            default: {
+                VolumeSettingFragment settingFragment = (VolumeSettingFragment) baseFragment;
+                Map volumeMap = settingFragment.volumeMap;
+                int volume = (int) value;
+                volumeMap.put(volumeChannel, volume);
+                volumeItemBinding.valueText.setText(String.valueOf(volume));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Fetches a song by ID and posts a KeySettingState to the view model's keyRangeData. On success
+ * the state holds the vocal or melody key range, chosen by the saved SONG_SET_GUIDE value; on
+ * failure it carries only the error flag.
+ */
+package app.playlist
+
+import app.model.ErrorResult
+import app.model.SuccessResult
+import app.remote.SongRepository
+import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
+import jp.co.renbezo.karaokejoysound.ui.data.Song as SongData
+
+class SongKeyRangeLoadJob(
+    private val songId: String,
+    private val repository: SongRepository,
+    private val viewModel: KeyRangeViewModel
+) {
+
+    suspend fun load() {
+        // This call suspends during the fetch, and any result other than SuccessResult or
+        // ErrorResult posts nothing.
+        when (val res = repository.fetchSong(songId)) {
+            is SuccessResult -> {
+                val keyRangeData = viewModel.keyRangeData
+                val song = res.data
+                keyRangeData.k(
+                    KeySettingState(
+                        songKeyRange = when (viewModel.savedStateHandle.get<SongSetGuide>("SONG_SET_GUIDE")) {
+                            SongSetGuide.VOCAL -> SongData.toKeyRange(song.vocalRange())
+                            else -> SongData.toKeyRange(song.melodyRange())
+                        }
+                    )
+                )
+            }
+
+            is ErrorResult -> {
+                // The error state sets only isError and leaves every other field at its default.
+                viewModel.keyRangeData.k(
+                    KeySettingState(
+                        isError = true
+                    )
+                )
+            }
+
+            else -> {}
+        }
+    }
+}

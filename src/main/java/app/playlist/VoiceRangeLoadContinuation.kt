@@ -1,0 +1,39 @@
+/*
+ * Fetches center info from the remote repository and posts a KeyRangeResponse through
+ * keyRangeResponse.k. On success the response holds the minimum and maximum voice range and the
+ * song count; on error it only sets shouldShowError.
+ */
+package app.playlist
+
+import app.karaoke.model.SongKeyRange
+import app.karaoke.model.SongKeyRangeInfo
+import app.model.ErrorResult
+import app.model.SuccessResult
+import app.remote.ContentService
+import app.remote.SongRemoteRepository
+import jp.co.renbezo.karaokejoysound.entity.VoiceRange
+
+suspend fun VoiceRangeLoadContinuation(
+    download: ContentService,
+    viewModel: KeyRangeViewModel,
+) {
+    // The cast throws ClassCastException for any other ContentService implementation.
+    val result = (download as SongRemoteRepository).fetchMyCenterInfo()
+    // A result that is neither SuccessResult nor ErrorResult posts nothing.
+    if (result is SuccessResult) {
+        val voiceRange = result.data as VoiceRange
+        viewModel.keyRangeResponse.k(
+            KeyRangeResponse(
+                keyRange = SongKeyRange(
+                    minKey = voiceRange.minVoiceRange,
+                    maxKey = voiceRange.maxVoiceRange,
+                    keyRangeInfo = SongKeyRangeInfo(voiceRange.numberOfSongs)
+                )
+            )
+        )
+    } else if (result is ErrorResult) {
+        viewModel.keyRangeResponse.k(
+            KeyRangeResponse(shouldShowError = true)
+        )
+    }
+}

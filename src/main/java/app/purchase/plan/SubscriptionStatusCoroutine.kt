@@ -1,0 +1,34 @@
+/*
+ * Fetches the current plan and posts its CustomerType to errorMessage as a CustomerTypeResponse. A
+ * failed fetch instead posts an error-flagged response carrying the mapped service error.
+ */
+package app.purchase.plan
+
+import app.model.ErrorResult
+import app.model.SuccessResult
+import app.remote.PageRecDataSource
+import nf.ErrorMapper
+import r5.fetchCurrentPlan
+import app.karaoke.model.CustomerType
+
+//プラン状態の確認
+suspend fun PageRecDataSource.subscriptionStatusCoroutine(viewModel: PlanViewModel) {
+    when (val result = this.fetchCurrentPlan()) {
+        is SuccessResult -> {
+            val plans = result.data
+            // This is the same plan-to-type mapping the purchase flow applies after a successful
+            // purchase.
+            val customerType = CustomerType.fromPlan(plans)
+            viewModel.errorMessage.postValue(CustomerTypeResponse(customerType = customerType))
+        }
+        is ErrorResult -> {
+            val serviceError = ErrorMapper.toServiceError(error = result.error)
+            viewModel.errorMessage.postValue(
+                CustomerTypeResponse(
+                    isError = true,
+                    serviceError = serviceError
+                )
+            )
+        }
+    }
+}

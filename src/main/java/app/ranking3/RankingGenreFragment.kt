@@ -1,0 +1,175 @@
+/*
+ * Shows one genre's song ranking in a list, backed by a view model that holds a repository, a
+ * database helper and a state handle. onCreateView opens the helper for the ranking type from the
+ * arguments and builds the binding by hand. onViewCreated loads songs on the IO dispatcher, using
+ * rows already in the database when flagged and otherwise fetching from the network, then saves
+ * fresh results. Results reach the screen through uiState. onDestroyView resets the state, closes
+ * the helper and drops the adapter and binding, so each created view must be paired with one
+ * destroy.
+ */
+package app.ranking3
+
+import adapters.ObserverAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import api.MusicSearchServiceHolder
+import callbacks.ViewCallback
+import com.google.android.material.datepicker.l_2
+import app.ranking.CommunicationErrorBinding
+import jp.co.renbezo.karaokeplus.R
+import jp.co.renbezo.karaokejoysound.entity.RankingList
+import jp.co.renbezo.karaokejoysound.ui.data.Song
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import layoutbinding.RankingGenreBinding
+import music.MusicDbManager
+import app.karaoke.model.SearchSongListResponse
+import app.remote.RankingRepository
+import app.model.ErrorResult
+import app.model.SuccessResult
+import app.search.SearchCallbacks
+import app.ranking2.SongListAdapter
+
+class RankingGenreFragment : Fragment() {
+
+    private var binding: RankingGenreBinding? = null
+
+    private val viewModel: TextureFilter by viewModels()
+
+    /**
+     * Handed to the adapter; as a fragment field it outlives a single view, unlike the binding.
+     */
+    private val adapterItems = ArrayList<Song>()
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        // リポジトリオブジェクト生成
+        viewModel.repository = RankingRepository(MusicSearchServiceHolder.service)
+
+        // DBオープン
+        val context = requireContext()
+        val rankingType = requireArguments().getSerializable("RANKING_GENRE_BUNDLE_KEY") as RankingType
+        // A new helper is opened for every created view and replaces the one closed in
+        // onDestroyView.
+        val dbManager = BufferUsage(rankingType)
+        dbManager.open(context)
+        viewModel.dbManager = dbManager
+
+        val view = inflater.inflate(R.layout.fragment_ranking_genre, container, false)
+        // 必須ビューを順に取得し、見つからなければそのIDで例外を投げる
+        var missingId = R.id.ranking_genre_error
+        val errorView = ViewBindings.findChildViewById<View>(view, R.id.ranking_genre_error)
+        if (errorView != null) {
+            val errorBinding = CommunicationErrorBinding.bind(errorView)
+            missingId = R.id.ranking_genre_error_layout
+            val errorLayout = ViewBindings.findChildViewById<NestedScrollView>(view, R.id.ranking_genre_error_layout)
+            if (errorLayout != null) {
+                missingId = R.id.ranking_genre_music_list
+                val musicList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.ranking_genre_music_list)
+                if (musicList != null) {
+                    // The root is cast to ConstraintLayout, so the layout's top-level view must be
+                    // one.
+                    val newBinding = RankingGenreBinding(view as ConstraintLayout, errorBinding, errorLayout, musicList, 16)
+                    binding = newBinding
+                    // アダプター設定
+                    musicList.adapter = SongListAdapter(
+                        viewLifecycleOwner,
+                        adapterItems,
+                        SearchCallbacks(this, 0),
+                        null)
+                    // クリックリスナー設定
+                    newBinding.rankingGenreError.reloadButton.setOnClickListener(l_2(17, this))
+                    return newBinding.root
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // 値クリアとDBクローズ
+        viewModel.uiState.value = SearchSongListResponse()
+        viewModel.dbManager.close()
+        // The adapter is detached before the binding is dropped, so the RecyclerView no longer
+        // holds it.
+        binding!!.musicList.adapter = null
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val model = viewModel
+        val rankingType = requireArguments().getSerializable("RANKING_GENRE_BUNDLE_KEY") as RankingType
+        model.viewModelScope.launch {
+            // Set only on a network success, so lists served from the database, and failed loads,
+            // skip the save step below.
+            var isFetched = false
+            withContext(Dispatchers.IO) {
+                // DBに保存済みのリストがあればそれを使い、なければランキングを取得する
+                val isUsedDb = model.stateHandle.b("IS_USED_DB") as Boolean?
+                if (isUsedDb != null && isUsedDb) {
+                    // Falls through to the network fetch when the table is empty or loading yields
+                    // no songs, even though the flag is set.
+                    if (model.dbManager.count() > 0) {
+                        val songList = MusicDbManager.loadSongs(model.dbManager)
+                        if (songList.isNotEmpty()) {
+                            val hitCount = model.stateHandle.b("HIT_COUNT") as Int?
+                            model.uiState.postValue(
+                                SearchSongListResponse(isListUpdated = true, hitCount = hitCount!!, songList = songList)
+                            )
+                            return@withContext
+                        }
+                    }
+                }
+                // A result that is neither SuccessResult nor ErrorResult posts nothing.
+                val result = model.repository.fetchRanking(rankingType.genre)
+                if (result is SuccessResult<*>) {
+                    isFetched = true
+                    val rankingList = result.data as RankingList
+                    model.uiState.postValue(
+                        SearchSongListResponse(
+                            isListUpdated = true,
+                            hitCount = rankingList.count.toInt(),
+                            songList = Song.fromList(rankingList.songs)
+                        )
+                    )
+                } else if (result is ErrorResult) {
+                    model.uiState.postValue(SearchSongListResponse(isError = true))
+                }
+            }
+            // Runs only after the first block returns, since both run in order in the same
+            // coroutine.
+            withContext(Dispatchers.IO) {
+                // 新たに取得した結果をDBに保存する
+                val state = model.uiState.value
+                if (state != null && isFetched) {
+                    // The flag and hit count are kept so that a later onViewCreated, e.g. when the
+                    // view is recreated, can rebuild the list without a request.
+                    model.stateHandle.d(true, "IS_USED_DB")
+                    model.stateHandle.d(state.hitCount, "HIT_COUNT")
+                    // Clearing before inserting leaves only the latest ranking in the table, so a
+                    // later load returns no old rows.
+                    model.dbManager.clear()
+                    MusicDbManager.insertSongs(model.dbManager, state.songList)
+                }
+            }
+        }
+        // Bound to viewLifecycleOwner, so updates stop once onDestroyView has run.
+        viewModel.uiState.observe(viewLifecycleOwner, ObserverAdapter(24, ViewCallback(9, this)))
+
+    }
+}

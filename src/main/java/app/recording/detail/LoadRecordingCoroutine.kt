@@ -1,0 +1,34 @@
+/*
+ * Loads the full RecInfo for a recording by its uid, then hands it to launchKaraokeCoroutine on
+ * the main dispatcher.
+ */
+package app.recording.detail
+
+import android.content.Context
+import app.recording.RecListInfo
+import jp.co.renbezo.karaokejoysound.ui.data.Song
+import jp.co.renbezo.karaokejoysound.ui.mypage.pager.recording.detail.RecordingDetailFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import wire.codec.ArtistCompanion
+
+internal suspend fun loadRecording(
+    recordingFileObject: RecListInfo,
+    context: Context,
+    filePath: String,
+    mdSong: Song,
+    isEchoPhoaHit: Boolean,
+    fragment: RecordingDetailFragment
+) {
+    // The database lookup runs on the caller's dispatcher, which is IO when reached through
+    // launchOnIo.
+    val recordingDataInfo = ArtistCompanion.database()
+        .recInfoDao()
+        .findByUid(recordingFileObject.uid)
+    withContext(Dispatchers.Main) {
+        launchKaraokeCoroutine(
+            context, filePath, mdSong, recordingDataInfo,
+            isEchoPhoaHit, fragment, recordingFileObject
+        )
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Runs recordingDetailAdd for a recording and page number on the IO dispatcher, suspending the
+ * caller until it finishes.
+ */
+package app.recording.detail
+
+import app.recording.RecListInfo
+import app.remote.PageRecDataSourceImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun loadRecordingList(
+    repository: PageRecDataSourceImpl,
+    recListInfo: RecListInfo,
+    viewModel: RecordingDetailViewModel,
+    currentPage: Int
+) {
+    withContext(Dispatchers.IO) {
+        recordingDetailAdd(repository, recListInfo, viewModel, currentPage)
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Requests medal score histories from the user API, passing the grade's enum name, the song and
+ * user IDs, recordingId and a fixed 30.
+ */
+package app.remote
+
+import app.model.ScoreGrade
+import app.playback.SongInfo
+import app.playback.UserInfo
+
+class RecordingSaveRequest(
+    private val apiHolder: ApiHolder,
+    private val recordingType: ScoreGrade,
+    private val songInfo: SongInfo,
+    private val userInfo: UserInfo,
+    private val recordingId: Int
+) {
+    suspend operator fun invoke() = apiHolder.userApi.getMedalScoreHistories(
+        recordingType.name,
+        songInfo.songId,
+        userInfo.userId,
+        recordingId,
+        30
+    )
+}

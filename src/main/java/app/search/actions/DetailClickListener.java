@@ -1,0 +1,387 @@
+/*
+ * Handles every tap on the song detail screen through one listener whose action number, fixed at
+ * construction, picks the behaviour. Most branches first check that the fragment's binding is
+ * non-null, so taps that arrive after the view is gone do nothing. The key and tempo branches
+ * change values read through the view model's saved state and then ask the fragment to redraw.
+ * They also raise the fragment's isFooterVisible or isHeaderVisible flag, which the default branch
+ * reads to log the final key or tempo once. Other branches log analytics, navigate, or open
+ * dialogs that get a FragmentHolder so they can reach back to the fragment.
+ */
+package app.search.actions;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatToggleButton;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.google.android.gms.internal.play_billing.f3_2;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.countdown.CountdownView;
+import app.directions.ErrorMapper;
+import app.karaoke.model.SongSetKeys;
+import app.model.PlanType;
+import app.playback.AnalyticsEvents;
+import app.playback.AnalyticsTracker;
+import app.playback.PrefKey;
+import app.playback.PreferenceStore;
+import app.playlist.EarphoneStatusDialog;
+import app.playlist.MusicDetailMenuDialog;
+import app.playlist.VolumeSettingFragment;
+import app.ranking.ResultDialogBinding;
+import app.ranking.SongSetViewBinding;
+import app.remote.ContentService;
+
+import jp.co.renbezo.karaokejoysound.entity.PlaylistPlayConfig;
+import jp.co.renbezo.karaokejoysound.ui.data.AmazonInfo;
+import jp.co.renbezo.karaokejoysound.ui.data.OutsideUrlInfo;
+import jp.co.renbezo.karaokejoysound.ui.data.Song;
+import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide;
+import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey;
+import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment;
+import jp.co.renbezo.karaokeplus.R;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DetailClickListener implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick: values 0 to 14 have their own cases, and any other value runs
+     * the default branch.
+     */
+    public final int action;
+    public final SearchMusicDetailFragment fragment;
+
+    public DetailClickListener(SearchMusicDetailFragment searchMusicDetailFragment, int i) {
+        this.action = i;
+        this.fragment = searchMusicDetailFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        // i2 is reused: as the fallback original key of 0 in case 3, and as a 0/1 flag in cases 4
+        // and 13.
+        int i2 = 0;
+        // Stays null in case 13 unless the selected song has outside URL info, so the menu dialog
+        // may receive a null Amazon entry.
+        AmazonInfo amazonInfo = null;
+        SearchMusicDetailFragment fragment = this.fragment;
+        switch (i) {
+            // Finishes the whole hosting activity, not just this fragment; if the fragment is
+            // detached, getActivity returns null and nothing happens.
+            case 0:
+                if (fragment.binding != null) {
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.finish();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                if (fragment.binding != null) {
+                    // Marks a pending key change so the default branch logs the final key once,
+                    // instead of logging every step.
+                    fragment.isFooterVisible = true;
+                    // Raises the key by one only while it is below the SHAPE_6 key; at that bound
+                    // the stored key stays unchanged, and updateKeyDisplay still redraws the same
+                    // value.
+                    if (fragment.getViewModel().getSongSetKey() < SongSetKey.SHAPE_6.getKey()) {
+                        SongSetViewModel viewModel = fragment.getViewModel();
+                        viewModel.setSongSetKey(viewModel.getSongSetKey() + 1);
+                    }
+                    fragment.updateKeyDisplay();
+                    return;
+                }
+                return;
+            case 2:
+                if (fragment.binding != null) {
+                    fragment.isFooterVisible = true;
+                    // Mirrors case 1 in the other direction: the key drops by one only while it is
+                    // above the FLAT_6 key, and the display is refreshed either way.
+                    if (fragment.getViewModel().getSongSetKey() > SongSetKey.FLAT_6.getKey()) {
+                        SongSetViewModel viewModel2 = fragment.getViewModel();
+                        viewModel2.setSongSetKey(viewModel2.getSongSetKey() - 1);
+                    }
+                    fragment.updateKeyDisplay();
+                    return;
+                }
+                return;
+            case 3:
+                if (fragment.binding != null) {
+                    SongSetViewModel viewModel3 = fragment.getViewModel();
+                    // Restores the key stored under SONG_SET_ORIGINAL_KEY, or 0 if none was
+                    // stored; this branch does not raise isFooterVisible, so a reset on its own is
+                    // not logged by the default branch.
+                    Integer num = (Integer) fragment.getViewModel().savedState.get("SONG_SET_ORIGINAL_KEY");
+                    if (num != null) {
+                        i2 = num.intValue();
+                    }
+                    viewModel3.setSongSetKey(i2);
+                    fragment.updateKeyDisplay();
+                    return;
+                }
+                return;
+            case 4:
+                if (fragment.binding != null) {
+                    // A null tracker only skips the analytics event; the navigation below still
+                    // runs.
+                    AnalyticsTracker tracker = org.conscrypt.a_2.m(fragment, "requireActivity(...)");
+                    if (tracker != null) {
+                        tracker.logScreenView(AnalyticsEvents.singOptimalKey, null);
+                    }
+                    NavController findNavController = FragmentKt.findNavController(fragment);
+                    NavDestination currentDestination = findNavController.getCurrentDestination();
+                    // Navigating only while the detail screen is the current destination keeps a
+                    // repeated tap, landing after the dialog is already showing, from issuing the
+                    // action a second time.
+                    if (currentDestination != null && currentDestination.getId() == R.id.navigation_search_music_detail) {
+                        Integer key = fragment.getViewModel().getSongSetKey();
+                        // The stored int key is turned into a SongSetKey, which goes into the
+                        // dialog arguments together with the currently selected guide.
+                        SongSetKey songSetKey = SongSetKeys.findSongSetKey(key);
+                        SongSetGuide songSetGuide = fragment.getSelectedGuide();
+                        CountdownView countdownView = fragment.bonusTime;
+                        if (countdownView != null) {
+                            // Visibility 0 is View.VISIBLE, so the dialog is told that bonus time
+                            // applies only when the countdown container is shown.
+                            if (countdownView.container.getVisibility() == 0) {
+                                i2 = 1;
+                            }
+                            findNavController.navigate(new ActionSearchMusicDetailToYourBestKeySettingDialog(songSetKey, songSetGuide, i2 != 0));
+                            return;
+                        }
+                        // If bonusTime was never assigned, the standard Kotlin
+                        // uninitialized-property exception is thrown instead of navigating.
+                        Intrinsics.throwUninitializedPropertyAccessException("bonusTime");
+                        throw null;
+                    }
+                    return;
+                }
+                return;
+            case 5:
+                SongSetViewBinding songSetViewBinding = fragment.binding;
+                if (songSetViewBinding != null) {
+                    // Marks a pending tempo change so the default branch logs the final tempo
+                    // once.
+                    fragment.isHeaderVisible = true;
+                    ResultDialogBinding resultDialogBinding = songSetViewBinding.resultBinding;
+                    if (resultDialogBinding != null) {
+                        AppCompatToggleButton appCompatToggleButton = (AppCompatToggleButton) resultDialogBinding.toggle;
+                        if (appCompatToggleButton != null) {
+                            // While the toggle is checked, tempo changes are blocked and an alert
+                            // is shown instead; otherwise tempo rises by one, e.g. 4 becomes 5 but
+                            // 5 stays 5, and the display is refreshed in both cases.
+                            if (!appCompatToggleButton.isChecked()) {
+                                // tempo is limited to the range -5..5
+                                if (fragment.getViewModel().getSongSetTempo() < 5) {
+                                    SongSetViewModel viewModel4 = fragment.getViewModel();
+                                    viewModel4.setSongSetTempo(viewModel4.getSongSetTempo() + 1);
+                                }
+                                fragment.updateTempoDisplay();
+                                return;
+                            }
+                            fragment.showTempoAlert();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 6:
+                SongSetViewBinding songSetViewBinding2 = fragment.binding;
+                if (songSetViewBinding2 != null) {
+                    fragment.isHeaderVisible = true;
+                    ResultDialogBinding resultDialogBinding2 = songSetViewBinding2.resultBinding;
+                    if (resultDialogBinding2 != null) {
+                        AppCompatToggleButton appCompatToggleButton2 = (AppCompatToggleButton) resultDialogBinding2.toggle;
+                        if (appCompatToggleButton2 != null) {
+                            // Same rules as case 5 in the other direction: tempo falls by one
+                            // while above -5, so -4 becomes -5 and -5 stays put.
+                            if (!appCompatToggleButton2.isChecked()) {
+                                if (fragment.getViewModel().getSongSetTempo() > -5) {
+                                    SongSetViewModel viewModel5 = fragment.getViewModel();
+                                    viewModel5.setSongSetTempo(viewModel5.getSongSetTempo() - 1);
+                                }
+                                fragment.updateTempoDisplay();
+                                return;
+                            }
+                            fragment.showTempoAlert();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 7:
+                SongSetViewBinding songSetViewBinding3 = fragment.binding;
+                // Reacts only on the FREE or LITE plan; for any other plan a tap here does nothing
+                // in this listener.
+                if (songSetViewBinding3 != null && (fragment.getSearchRepository().getCurrentPlan() == PlanType.FREE || fragment.getSearchRepository().getCurrentPlan() == PlanType.LITE)) {
+                    String string = fragment.getString(R.string.song_set_ghost_plan_message);
+                    // Duration -1 is Snackbar.LENGTH_SHORT; the plan message string is shown on
+                    // the binding's root view.
+                    Snackbar.make(songSetViewBinding3.root, string, -1).show();
+                    FragmentActivity activity = fragment.getActivity();
+                    if (activity != null) {
+                        AnalyticsTracker tracker2 = f3_2.w(activity);
+                        if (tracker2 != null) {
+                            // The ghost-mode error event carries a fixed string under the key
+                            // "error".
+                            tracker2.logScreenView(AnalyticsEvents.ghostModeError, BundleKt.bundleOf(new Pair("error", "スタンダード以外")));
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 8:
+                if (fragment.binding != null) {
+                    AnalyticsTracker tracker3 = org.conscrypt.a_2.m(fragment, "requireActivity(...)");
+                    if (tracker3 != null) {
+                        tracker3.logScreenView(AnalyticsEvents.helpGhost, null);
+                    }
+                    // This branch and case 10 both log their own help event, then navigate to
+                    // directions built by ErrorMapper.of from a title string and a URL string
+                    // resource.
+                    NavController findNavController2 = FragmentKt.findNavController(fragment);
+                    String string2 = fragment.getResources().getString(R.string.music_detail_header_ghost_use_title);
+                    String string3 = fragment.getResources().getString(R.string.url_about_ghost);
+                    findNavController2.navigate(ErrorMapper.of(string2, string3));
+                    return;
+                }
+                return;
+            case 9:
+                if (fragment.binding != null) {
+                    // Always passes false, so this control only switches ghost mode off, never on.
+                    fragment.setGhostMode(false);
+                    return;
+                }
+                return;
+            case 10:
+                if (fragment.binding != null) {
+                    AnalyticsTracker tracker4 = org.conscrypt.a_2.m(fragment, "requireActivity(...)");
+                    if (tracker4 != null) {
+                        tracker4.logScreenView(AnalyticsEvents.helpMedal, null);
+                    }
+                    NavController findNavController3 = FragmentKt.findNavController(fragment);
+                    String string4 = fragment.getResources().getString(R.string.music_detail_header_medal_use_title);
+                    String string5 = fragment.getResources().getString(R.string.url_about_song_medal);
+                    findNavController3.navigate(ErrorMapper.of(string4, string5));
+                    return;
+                }
+                return;
+            case 11:
+                if (fragment.binding != null) {
+                    // Always passes false to toggleFavorite.
+                    fragment.toggleFavorite(false);
+                    return;
+                }
+                return;
+            case 12:
+                if (fragment.binding != null) {
+                    SearchMusicDetailFragment.showSongListDialog(fragment);
+                    return;
+                }
+                return;
+            case 13:
+                if (fragment.binding != null) {
+                    Song selectedSong = fragment.getViewModel().getSelectedSong();
+                    if (selectedSong != null) {
+                        OutsideUrlInfo outsideUrlInfo = selectedSong.outsideUrlInfo;
+                        if (outsideUrlInfo != null) {
+                            amazonInfo = outsideUrlInfo.amazonInfo;
+                        }
+                    }
+                    // A playlist play config in the fragment arguments marks that the screen was
+                    // opened from a playlist; the menu dialog receives this as FROM_PLAYLIST_KEY.
+                    if ((PlaylistPlayConfig) fragment.getArgs().savedState.get("PLAYLIST_PLAY_CONFIG") != null) {
+                        i2 = 1;
+                    }
+                    MusicDetailMenuDialog musicDetailMenuDialog = new MusicDetailMenuDialog();
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("AMAZON_INFO_BUNDLE_KEY", amazonInfo);
+                    bundle.putBoolean("FROM_PLAYLIST_KEY", i2 != 0);
+                    musicDetailMenuDialog.setArguments(bundle);
+                    FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
+                    // The holder is assigned before show, so the dialog already has the fragment
+                    // reference when it starts.
+                    musicDetailMenuDialog.fragment = new FragmentHolder(fragment);
+                    musicDetailMenuDialog.show(supportFragmentManager, musicDetailMenuDialog.getTag());
+                    return;
+                }
+                return;
+            case 14:
+                // pendingRefresh is set before the volume sheet is shown, so further taps are
+                // ignored while it stays true; this listener never clears it.
+                if (fragment.binding != null && !fragment.pendingRefresh) {
+                    fragment.pendingRefresh = true;
+                    AnalyticsTracker tracker5 = org.conscrypt.a_2.m(fragment, "requireActivity(...)");
+                    if (tracker5 != null) {
+                        tracker5.logScreenView(AnalyticsEvents.singSetting, null);
+                    }
+                    VolumeSettingFragment volumeSettingFragment = new VolumeSettingFragment();
+                    FragmentManager supportFragmentManager2 = fragment.requireActivity().getSupportFragmentManager();
+                    volumeSettingFragment.sessionState = new FragmentHolder(fragment);
+                    volumeSettingFragment.show(supportFragmentManager2, volumeSettingFragment.getTag());
+                    return;
+                }
+                return;
+            default:
+                if (fragment.binding != null) {
+                    // Each pending change is logged at most once and its flag is cleared: two
+                    // key-up taps followed by this tap log a single singKey event with the final
+                    // key, and tapping again without a new change logs nothing.
+                    if (fragment.isFooterVisible) {
+                        AnalyticsTracker tracker6 = org.conscrypt.a_2.m(fragment, "requireActivity(...)");
+                        if (tracker6 != null) {
+                            tracker6.logScreenView(AnalyticsEvents.singKey, BundleKt.bundleOf(new Pair("key", Integer.valueOf(fragment.getViewModel().getSongSetKey()))));
+                        }
+                        fragment.isFooterVisible = false;
+                    }
+                    if (fragment.isHeaderVisible) {
+                        AnalyticsTracker tracker7 = org.conscrypt.a_2.m(fragment, "requireActivity(...)");
+                        if (tracker7 != null) {
+                            tracker7.logScreenView(AnalyticsEvents.singTempo, BundleKt.bundleOf(new Pair("tempo", Integer.valueOf(fragment.getViewModel().getSongSetTempo()))));
+                        }
+                        fragment.isHeaderVisible = false;
+                    }
+                    fragment.getViewModel();
+                    fragment.getSongRepository();
+                    // the user may have opted out of the earphone status dialog
+                    Boolean booleanValue = new PreferenceStore().getBooleanValue(PrefKey.HIDE_EARPHONE_STATUS_DIALOG);
+                    // A stored true skips the earphone dialog and loads the song directly; false
+                    // or a missing value opens the dialog instead, with a FragmentHolder pointing
+                    // back to the fragment.
+                    if (booleanValue != null && booleanValue.booleanValue()) {
+                        String songNo = fragment.getArgs().getSongNo();
+                        // If the arguments carry no song number, nothing is loaded.
+                        if (songNo != null) {
+                            SongSetViewModel viewModel7 = fragment.getViewModel();
+                            ContentService userSession = fragment.getUserSession();
+                            viewModel7.loadSong(songNo, userSession);
+                            return;
+                        }
+                        return;
+                    }
+                    EarphoneStatusDialog earphoneStatusDialog = new EarphoneStatusDialog();
+                    FragmentManager supportFragmentManager3 = fragment.requireActivity().getSupportFragmentManager();
+                    earphoneStatusDialog.statusChecker = new FragmentHolder(fragment);
+                    earphoneStatusDialog.show(supportFragmentManager3, earphoneStatusDialog.getTag());
+                    return;
+                }
+                return;
+        }
+    }
+}

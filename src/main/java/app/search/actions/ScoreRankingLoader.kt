@@ -1,0 +1,28 @@
+/*
+ * Fetches the song's score ranking and posts its average to songSetKeyFlow. An error posts null,
+ * so observers see a cleared value rather than an old one.
+ */
+package app.search.actions
+
+import app.model.ErrorResult
+import app.model.SuccessResult
+import app.remote.RankingApi
+import app.remote.ScoreRankingRepository
+import jp.co.renbezo.karaokejoysound.entity.ScoreRankingSongAverage
+import kotlinx.coroutines.CoroutineScope
+
+class ScoreRankingLoader(
+    private val repository: RankingApi,
+    private val songId: String,
+    private val viewModel: SongSetViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The cast throws if the repository is not a ScoreRankingRepository.
+        val result = (repository as ScoreRankingRepository).fetchRawRanking(songId)
+        if (result is SuccessResult<*>) {
+            viewModel.songSetKeyFlow.postValue((result.data as ScoreRankingSongAverage).average)
+        } else if (result is ErrorResult<*>) {
+            viewModel.songSetKeyFlow.postValue(null)
+        }
+    }
+}

@@ -1,0 +1,155 @@
+/*
+ * Holds the song detail screen's state: key, tempo and selected song are read from the
+ * SavedStateHandle, while LiveData fields carry plan, loading and lookup results to the UI.
+ * updatePlan sets plan-dependent flags and, for non-standard plans, launches a data load. loadSong
+ * checks storage and then launches the song fetch. Both jobs run in viewModelScope, so they are
+ * cancelled when the view model is cleared.
+ */
+package app.search.actions;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.google.android.gms.internal.play_billing.i2_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp;
+import jp.co.renbezo.karaokejoysound.entity.Song;
+
+import app.common.Closeables;
+import app.model.PlanType;
+import app.model.ProgressState;
+import app.remote.BonusTimeRepositoryImpl;
+import app.remote.ContentService;
+import app.remote.SubscriptionManager;
+import app.util.AppHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+
+public final class SongSetViewModel extends ViewModel {
+    public Song song;
+    public Float cachedValue;
+    public final MutableLiveData keyDisplay;
+    public final MutableLiveData keyFlow;
+    public final MutableLiveData keyLiveData;
+    public final MutableLiveData loadingStatus;
+    public final MutableLiveData ownedFlag;
+    public final MutableLiveData planLiveData;
+    public final SavedStateHandle savedState;
+    public final MutableLiveData songLiveData;
+    public final MutableLiveData songSetKeyFlow;
+    public final MutableLiveData tempoFlow;
+    public final MutableLiveData tempoLiveData;
+    public final MutableLiveData errorFlow = i2_2.d(null);
+    public PlanType currentPlan = PlanType.FREE;
+
+    public SongSetViewModel(SavedStateHandle savedStateHandle) {
+        this.savedState = savedStateHandle;
+        this.keyLiveData = new MutableLiveData();
+        this.songLiveData = new MutableLiveData();
+        this.songSetKeyFlow = i2_2.d(null);
+        MutableLiveData mutableLiveData = new MutableLiveData();
+        mutableLiveData.setValue(Boolean.FALSE);
+        this.ownedFlag = mutableLiveData;
+        this.tempoLiveData = new MutableLiveData();
+        this.tempoFlow = i2_2.d(null);
+        MutableLiveData mutableLiveData2 = i2_2.d(null);
+        // keyFlow and keyDisplay are the same LiveData object, so a post to one is seen through
+        // the other.
+        this.keyFlow = mutableLiveData2;
+        this.keyDisplay = mutableLiveData2;
+        MutableLiveData mutableLiveData3 = new MutableLiveData();
+        // Loading status starts as cancelled, the same value loadSong posts before each attempt.
+        mutableLiveData3.setValue(ProgressState.cancelled);
+        this.loadingStatus = mutableLiveData3;
+        MutableLiveData mutableLiveData4 = new MutableLiveData();
+        mutableLiveData4.setValue(Boolean.FALSE);
+        this.planLiveData = mutableLiveData4;
+        new MutableLiveData(new ArrayList());
+    }
+
+    public final void updatePlan(BonusTimeRepositoryImpl searchRepository, SubscriptionManager subscriptionManager, String songNo) {
+        PlanType currentPlan = subscriptionManager.getCurrentPlan();
+        this.currentPlan = currentPlan;
+        if (songNo != null) {
+            boolean z = false;
+            // planLiveData becomes true only on the FREE plan when the song number appears in the
+            // first list of the song set map; any other plan, a null or empty map, or a missing
+            // entry posts false, and a null songNo posts nothing.
+            if (currentPlan == PlanType.FREE) {
+                AppHelper.canAddPlayHistory(songNo);
+                JoysoundPlusApp joysoundPlusApp = JoysoundPlusApp.instance;
+                Intrinsics.checkNotNull(joysoundPlusApp);
+                Map songSetMap2 = Closeables.getSongSetMap(joysoundPlusApp);
+                if (songSetMap2 != null && !songSetMap2.values().isEmpty() && ((List) CollectionsKt.first((Iterable) songSetMap2.values())).contains(songNo)) {
+                    z = true;
+                }
+            } else {
+                z = false;
+            }
+            this.planLiveData.postValue(Boolean.valueOf(z));
+        }
+        // Standard monthly and yearly plans skip the data load and clear keyFlow if it holds a
+        // value; every other plan launches LaunchLoadDataCoroutine in viewModelScope.
+        if (currentPlan != PlanType.STANDARD_MONTHLY && currentPlan != PlanType.STANDARD_YEARLY) {
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LaunchLoadDataCoroutine(searchRepository, this, null), 3, null);
+            return;
+        }
+        if (this.keyFlow.getValue() != null) {
+            this.keyFlow.postValue(null);
+        }
+    }
+
+    public final void loadSong(String songNo, ContentService client) {
+        // Each attempt first posts cancelled; if storage is short, retrying is posted and no fetch
+        // starts, so observers learn the storage outcome through this LiveData.
+        this.loadingStatus.postValue(ProgressState.cancelled);
+        if (!AppHelper.hasEnoughStorage()) {
+            this.loadingStatus.postValue(ProgressState.retrying);
+            return;
+        }
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new SongScoreHistoryLauncher(songNo, client, this, null), 3, null);
+    }
+
+    public final jp.co.renbezo.karaokejoysound.ui.data.Song getSelectedSong() {
+        return (jp.co.renbezo.karaokejoysound.ui.data.Song) this.savedState.get("SONG");
+    }
+
+    /**
+     * Returns 0 when no key is stored, the same fallback the key reset in DetailClickListener
+     * uses.
+     */
+    public final int getSongSetKey() {
+        Integer num = (Integer) this.savedState.get("SONG_SET_KEY");
+        if (num != null) {
+            return num.intValue();
+        }
+        return 0;
+    }
+
+    public final int getSongSetTempo() {
+        Integer num = (Integer) this.savedState.get("SONG_SET_TEMPO");
+        if (num != null) {
+            return num.intValue();
+        }
+        return 0;
+    }
+
+    /**
+     * Key and tempo are written without a range check; DetailClickListener applies the bounds
+     * before calling these setters.
+     */
+    public final void setSongSetKey(int i) {
+        this.savedState.d(Integer.valueOf(i), "SONG_SET_KEY");
+    }
+
+    public final void setSongSetTempo(int i) {
+        this.savedState.d(Integer.valueOf(i), "SONG_SET_TEMPO");
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Sends a new nickname to the repository and sets the view model's stateData to success, or to an
+ * error carrying the failure.
+ */
+package app.settings
+
+import app.model.ErrorResponse
+import app.model.SuccessResponse
+import app.remote.SongRemoteRepository
+
+internal suspend fun submitInput(
+    repository: SongRemoteRepository,
+    input: String,
+    presenter: SettingsViewModel
+) {
+    when (val result = repository.updateNickname(input)) {
+        is app.model.SuccessResult -> {
+            presenter.stateData.value = SuccessResponse
+        }
+        is app.model.ErrorResult -> {
+            presenter.stateData.value = ErrorResponse(result.error)
+        }
+        else -> {
+        }
+    }
+}

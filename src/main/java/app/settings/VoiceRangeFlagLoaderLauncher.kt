@@ -1,0 +1,31 @@
+/*
+ * Fetches center info on the IO dispatcher into ToggleStateViewModel. Success stores the data in
+ * errorState and sets enabledState to false; failure only sets enabledState to true and leaves
+ * errorState as it was.
+ */
+package app.settings
+
+import app.model.ErrorResult
+import app.model.SuccessResult
+import app.remote.ContentService
+import app.remote.SongRemoteRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun loadVoiceRangeFlag(
+    api: ContentService,
+    state: ToggleStateViewModel
+) {
+    withContext(Dispatchers.IO) {
+        when (val result = (api as SongRemoteRepository).fetchMyCenterInfo()) {
+            is SuccessResult -> {
+                state.errorState.g(result.data)
+                state.enabledState.g(false)
+            }
+
+            is ErrorResult -> {
+                state.enabledState.g(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Calls fetchUserInfo on the IO dispatcher and reports the outcome through loadingState of
+ * ToggleStateViewModel.
+ */
+package app.settings
+
+import app.model.ErrorResponse
+import app.model.ErrorResult
+import app.model.LoadingResponse
+import app.model.SuccessResult
+import app.remote.ContentService
+import app.remote.SongRemoteRepository
+import jp.co.renbezo.karaokejoysound.entity.VoiceRange
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun loadVoiceRange(
+    api: ContentService,
+    state: ToggleStateViewModel
+) {
+    withContext(Dispatchers.IO) {
+        when (val result = (api as SongRemoteRepository).fetchUserInfo()) {
+            is SuccessResult -> {
+                state.loadingState.g(LoadingResponse)
+                // The returned data is not read. On every success, errorState receives a
+                // VoiceRange with no low or high note and a range of 0.
+                state.errorState.g(
+                    VoiceRange(
+                        lowNote = null,
+                        highNote = null,
+                        range = 0
+                    )
+                )
+            }
+
+            is ErrorResult -> {
+                // On failure, errorState keeps its previous value.
+                state.loadingState.g(ErrorResponse(result.error))
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Enumerates the three stub kinds: blocking, future and asynchronous.
+ */
+package grpc.future;
+
+public enum StubType {
+  BLOCKING,
+  FUTURE,
+  ASYNC
+}

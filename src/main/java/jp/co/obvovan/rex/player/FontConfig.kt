@@ -1,0 +1,34 @@
+/*
+ * Deserializable font settings that map each family name to a string array, plus a list of
+ * directories.
+ */
+package jp.co.obvovan.rex.player
+
+import n4.x_2
+
+@x_2(ignoreUnknown = true)
+public data class FontConfig(
+    public val families: Map<String, Array<String>>,
+
+    public val directories: Array<String> = arrayOf()
+) {
+    /**
+     * The generated data-class equality would compare the arrays by identity, so the directories
+     * array is compared element by element here and hashed to match.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as FontConfig
+
+        if (families != other.families) return false
+        if (!directories.contentEquals(other.directories)) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return families.hashCode() * 31 + directories.contentHashCode()
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Records whether grading progress has matched, failed to match, or is still undecided.
+ */
+package jp.co.obvovan.rex.rexplayer
+
+internal enum class GraderProgressType {
+    /**
+     * すでにマッチしている
+     */
+    MATCHED,
+
+    /**
+     * だめ
+     */
+    UNMATCHED,
+
+    /**
+     * マッチするか未定
+     */
+    UNDECIDED
+}

@@ -1,0 +1,46 @@
+/*
+ * Turns the plain URI strings into arrays of texture sources once, at construction, so each
+ * background group is held as TextureSource entries under its own JsonKey name.
+ */
+package jp.co.obvovan.rex.rexplayer.reource
+
+import json.JsonKey
+
+class RexPlayerResourceConstants(
+        @field:JsonKey("audio_uri")
+        val audioUri: String,
+        @field:JsonKey("lyrics_uri")
+        val lyricsUri: String,
+        backgroundBaseUri: String,
+        backgroundBasePatternUri: String,
+        backgroundImageUri: String,
+        backgroundSlideshowUris: Array<String>
+) {
+    /**
+     * The base texture comes first with no wrap, and the pattern texture follows with wrap set to
+     * repeat.
+     */
+    @field:JsonKey("background_base_sources")
+    val backgroundBaseSources = arrayOf(
+            TextureSource(backgroundBaseUri),
+            TextureSource(backgroundBasePatternUri, "repeat")
+    )
+
+    @field:JsonKey("background_image_sources")
+    val backgroundImageSources = arrayOf(
+            TextureSource(backgroundImageUri)
+    )
+
+    /**
+     * Keeps the slideshow order, and an empty URI array gives an empty source array.
+     */
+    @field:JsonKey("background_slideshow_sources")
+    val backgroundSlideshowSources = backgroundSlideshowUris.map {
+        TextureSource(it)
+    }.toTypedArray()
+
+    data class TextureSource(
+            val uri: String,
+            val wrap: String? = null
+    )
+}

@@ -1,0 +1,17 @@
+/*
+ * Five required Int counts: rainbow, gold, silver, bronze and none.
+ */
+package jp.co.renbezo.karaokejoysound.entity
+
+import ue.m_2
+
+@m_2(generateAdapter = true)
+data class MedalCount (
+
+    val rainbow: Int,
+    val gold: Int,
+    val silver: Int,
+    val bronze: Int,
+    val none: Int
+
+)

@@ -1,0 +1,16 @@
+package jp.co.renbezo.karaokejoysound.entity
+
+import moshi.Json
+import moshi.JsonClass
+
+/*
+    ランキングデータ
+ */
+
+@JsonClass(generateAdapter = true)
+data class RankingList(
+    val hitCount: String,
+    val updateDate: String,
+    @Json(name = "genreRankingList")
+    val contentsList: List<Song>
+)

@@ -1,0 +1,13 @@
+/*
+ * Holds an app id, a hit count and an optional untyped selection list.
+ */
+package jp.co.renbezo.karaokejoysound.entity
+
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class SGAppInfo(
+    val aplId: String,
+    val hitCount: String,
+    val selectionList: List<Any>?
+)

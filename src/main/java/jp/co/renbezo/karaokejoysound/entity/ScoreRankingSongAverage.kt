@@ -1,0 +1,12 @@
+/*
+ * Holds a song's average score, which may be absent.
+ */
+package jp.co.renbezo.karaokejoysound.entity
+
+import ue.Json
+import ue.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ScoreRankingSongAverage(
+    @Json(name="average_score") val average: Float?
+)

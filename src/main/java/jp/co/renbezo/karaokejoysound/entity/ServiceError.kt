@@ -1,0 +1,36 @@
+/*
+ * Holds an error reply in which every field is nullable, so a partial error body can still be
+ * represented, along with a ready-made fallback instance.
+ */
+package jp.co.renbezo.karaokejoysound.entity
+
+import app.model.ErrorCode
+import ue.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ServiceError(
+    val timestamp: String?,
+    val status: Int?,
+    val error: String?,
+    val message: String?,
+    val code: String?,
+    val detail: String?,
+    val path: String?,
+    val type: ErrorCode?
+)
+{
+    companion object
+    {
+        // DEFAULT fills every field: status -1, message "unknown error", type ErrorCode.UNKNOWN,
+        // with empty strings for the remaining text fields.
+        val DEFAULT = ServiceError(
+            timestamp = "",
+            status = -1,
+            error = "",
+            message = "unknown error",
+            code = "",
+            detail= "",
+            path = "",
+            type = ErrorCode.UNKNOWN)
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Models one page of played MDSong entries with paging counts and a has_more flag.
+ */
+package jp.co.renbezo.karaokejoysound.entity
+
+import ue.Json
+import ue.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class SongsPlayHistories(
+        val data: List<MDSong>,
+        val results: Int,
+        val page: Int,
+        val pages: Int,
+        @Json(name = "has_more") val hasMore: Boolean
+)

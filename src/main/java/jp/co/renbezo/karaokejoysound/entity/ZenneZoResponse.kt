@@ -1,0 +1,12 @@
+/*
+ * Response carrying a hit count kept as a String and an untyped list.
+ */
+package jp.co.renbezo.karaokejoysound.entity
+
+import ue.m_2
+
+@m_2(generateAdapter = true)
+data class ZenneZoResponse(
+    val hitCount: String,
+    val upList: List<*>
+)

@@ -1,0 +1,15 @@
+/*
+ * Holds a scored performance: song number, float score, optional integer rank and a result string.
+ */
+package jp.co.renbezo.karaokejoysound.service.mycen.params
+
+import ue.j_2
+import ue.m_2
+
+@m_2(generateAdapter = true)
+public data class AddSongsScoreHistoryRequestBody(
+  @j_2(name = "sel_song_no") public val selSongNo: String,
+  public val score: Float,
+  public val rank: Int?,
+  public val result: String
+)

@@ -1,0 +1,13 @@
+/*
+ * Holds the list of song numbers sent under the single key "sel_song_nos".
+ */
+package jp.co.renbezo.karaokejoysound.service.mycen.params
+
+import ue.j_2
+import ue.m_2
+
+@m_2(generateAdapter = true)
+data class PutPlaylistSongRequestBody(
+  @j_2(name = "sel_song_nos")
+  val selSongNos: List<String>,
+)

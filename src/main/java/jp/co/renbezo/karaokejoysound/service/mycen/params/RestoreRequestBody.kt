@@ -1,0 +1,15 @@
+/*
+ * Holds a user id and a password, both required and sent under "user_id" and "pin".
+ */
+package jp.co.renbezo.karaokejoysound.service.mycen.params
+
+import ue.j_2
+import ue.m_2
+
+@m_2(generateAdapter = true)
+data class RestoreRequestBody(
+  @j_2(name = "user_id")
+  val userId: String,
+  @j_2(name = "pin")
+  val password: String,
+)

@@ -1,0 +1,11 @@
+/*
+ * Holds one required nickname, which its adapter reads and writes under the key "nickname".
+ */
+package jp.co.renbezo.karaokejoysound.service.mycen.params
+
+import ue.m_2
+
+@m_2(generateAdapter = true)
+data class UpdateNicknameRequestBody(
+  val nickname: String,
+)

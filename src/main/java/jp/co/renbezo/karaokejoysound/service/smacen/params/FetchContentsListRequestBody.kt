@@ -1,0 +1,12 @@
+/*
+ * Wraps the list of SelSongNoLinkReqListItem entries sent under JSON key selSongNoLinkReqList.
+ */
+package jp.co.renbezo.karaokejoysound.service.smacen.params
+
+import moshi.Json
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class FetchContentsListRequestBody(
+    @Json(name = "selSongNoLinkReqList") val list: List<SelSongNoLinkReqListItem>,
+)

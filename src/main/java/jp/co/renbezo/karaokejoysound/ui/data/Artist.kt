@@ -1,0 +1,17 @@
+/*
+ * Pairs an artist id with its name; the empty companion allows extension functions.
+ */
+package jp.co.renbezo.karaokejoysound.ui.data
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import ue.m_2
+
+@m_2(generateAdapter = true)
+@Parcelize
+data class Artist(
+    val artistId: String,
+    val artistName: String
+) : Parcelable {
+    companion object
+}

@@ -1,0 +1,16 @@
+/*
+ * Links an artist's id and name to a group artist id; Parcelize makes it Parcelable.
+ */
+package jp.co.renbezo.karaokejoysound.ui.data
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import ue.m_2
+
+@m_2(generateAdapter = true)
+@Parcelize
+data class ArtistInfo(
+    val artistId: String,
+    val groupArtistId: String,
+    val artistName: String
+) : Parcelable

@@ -1,0 +1,15 @@
+/*
+ * Pairs a group artist id with its name; both are required and Parcelable.
+ */
+package jp.co.renbezo.karaokejoysound.ui.data
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import ue.m_2
+
+@m_2(generateAdapter = true)
+@Parcelize
+data class GroupArtist(
+    val groupArtistId: String,
+    val groupArtistName: String
+) : Parcelable

@@ -1,0 +1,14 @@
+/*
+ * Wraps an optional AmazonInfo, so the Amazon details may be absent.
+ */
+package jp.co.renbezo.karaokejoysound.ui.data
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import ue.m_2
+
+@m_2(generateAdapter = true)
+@Parcelize
+data class OutsideUrlInfo(
+    val amazonInfo: AmazonInfo?
+) : Parcelable

@@ -1,0 +1,78 @@
+/*
+ * Shows the genre search screen: a header whose title is the genre search string and whose back
+ * arrow navigates up, and a list with one row per SearchGenre value in declaration order. Row
+ * handling is delegated to SearchCallbacks. Each resume logs a searchGenre screen view tagged with
+ * TAG.
+ */
+package jp.co.renbezo.karaokejoysound.ui.search.home.genre
+
+import app.ranking2.MixedListAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import app.search.SearchCallbacks
+import com.google.android.gms.internal.play_billing.f3_2
+import app.lockstate.StartupBaseFragment
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
+import jp.co.renbezo.karaokeplus.R
+import jp.co.renbezo.karaokeplus.databinding.FragmentSearchGenreBinding
+
+class SearchGenreFragment : StartupBaseFragment() {
+    private var binding: FragmentSearchGenreBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = FragmentSearchGenreBinding.inflate(inflater, container, false)
+            .also {
+                // Inside run, it is the binding and unqualified adapter belongs to the list view.
+                it.searchGenreList.run {
+                    it.viewTitleHeader.tvMainTitle.text = getText(R.string.search_genre_title)
+                    it.viewTitleHeader.btnArrow.setOnClickListener {
+                        findNavController().navigateUp()
+                    }
+
+                    // The rows come straight from SearchGenre.values(), so adding an enum constant
+                    // adds a row at its declared position.
+                    adapter = MixedListAdapter(
+                        SearchGenre.values().map { it.genre.title },
+                        SearchCallbacks(
+                            this@SearchGenreFragment,
+                            0
+                        )
+                    )
+                }
+            }
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // The adapter is detached from the list before the binding is dropped, so the list no
+        // longer holds the adapter and the callbacks it was built with.
+        binding!!.searchGenreList.adapter = null
+        binding = null
+    }
+
+    // region override method
+    override fun onResume() {
+        super.onResume()
+
+        // The safe call skips logging entirely when this lookup returns null.
+        f3_2.w(requireActivity())?.run {
+            this.logScreen(AnalyticsHelper.ScreenType.searchGenre, TAG)
+        }
+    }
+
+    // endregion
+
+    companion object {
+        const val TAG = "SearchGenreFragment"
+        const val DEFAULT_INDEX = 0
+    }
+}

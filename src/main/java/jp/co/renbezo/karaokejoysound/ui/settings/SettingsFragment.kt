@@ -1,0 +1,281 @@
+/*
+ * Builds the main settings screen. Score-ranking join and visibility toggles, slide and
+ * result-sound toggles, a voice-range area, a bonus-time countdown and links to the other settings
+ * screens are all bound to SettingsViewModel. LiveData observers push view-model state into the
+ * toggles. Click listeners send user changes back, and turning a ranking option off first needs
+ * confirmation in a dialog. Ranking settings are fetched from BonusTimeRepository when the view is
+ * created, on each resume and on retry. Each resume also reloads the slide and sound settings and
+ * the plan, and the countdown ticks are cancelled on pause.
+ */
+package jp.co.renbezo.karaokejoysound.ui.settings
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.ToggleButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.internal.play_billing.f3_2
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
+import jp.co.renbezo.karaokeplus.R
+import jp.co.renbezo.karaokeplus.databinding.FragmentSettingsBinding
+import app.remote.BonusTimeRepository
+import app.settings.SettingsViewModel
+import app.countdown.CountdownView
+import app.playback.BuildType
+import app.lockstate.UnlockedFragment
+import ra.AppSettingsRepository
+
+class SettingsFragment : UnlockedFragment() {
+
+    private val viewModel: SettingsViewModel by viewModels()
+
+    private var binding: FragmentSettingsBinding? = null
+    /**
+     * Created in onCreateView and used again in onDestroyView, so it exists for the whole life of
+     * each view.
+     */
+    private lateinit var joinToggleAlertDialog: AlertDialog
+    private var joinScoreRankingCache: Boolean? = null
+    private lateinit var visibleToggleAlertDialog: AlertDialog
+    /**
+     * Assigned in onCreateView; onPause relies on it already being set.
+     */
+    private lateinit var bonusTime: CountdownView
+
+    private fun getAppContainer(): AppSettingsRepository =
+        (requireActivity().application as JoysoundPlusApp).appSettingsRepository
+
+    private fun getSettingsRepository(): BonusTimeRepository =
+        (requireActivity().application as JoysoundPlusApp).bonusTimeRepository
+
+    /**
+     * Back press closes the whole activity rather than popping this screen; it returns false only
+     * when the fragment is not attached.
+     */
+    override fun isBackHandled(): Boolean {
+        val activity = activity ?: return false
+        activity.finish()
+        return true
+    }
+
+    override fun getRootLayout(): ConstraintLayout  = binding!!.root
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentSettingsBinding.inflate(inflater, container, false)
+
+        val nicknameLabel = binding!!.nicknameView
+        val joinScoreRankingToggle = binding!!.joinScoreRankingToggle
+        // Dims and disables the nickname row whenever the user is not joined to the ranking, so
+        // the nickname can only be edited while joined.
+        viewModel.rankingJoin.observe(viewLifecycleOwner) { joined ->
+            joinScoreRankingToggle.isChecked = joined
+            setViewEnabled(this, nicknameLabel, joined)
+        }
+        val visibleScoreRankingToggle = binding!!.visibleScoreRankingToggle
+        val rankingNicknameInfoText = binding!!.nicknameInfoTextView
+        // The description text follows the visibility setting, for example hidden when false and
+        // join when true.
+        viewModel.rankingVisible.observe(viewLifecycleOwner) { sSetting ->
+            visibleScoreRankingToggle.isChecked = sSetting
+            rankingNicknameInfoText.setText(
+                if (sSetting) {
+                    R.string.ranking_nickname_description_join
+                } else {
+                    R.string.ranking_nickname_description_hidden
+                }
+            )
+        }
+        val backgroundSlideToggle = binding!!.backgroundSlideToggle
+        viewModel.slideChecked.observe(viewLifecycleOwner) {
+            backgroundSlideToggle.isChecked = it
+        }
+        val resultSoundToggle = binding!!.resultSoundToggle
+        viewModel.resultSoundChecked.observe(viewLifecycleOwner) {
+            resultSoundToggle.isChecked = it
+        }
+
+        // スコア登録をオフにしたら、アラートダイアログ表示
+        joinToggleAlertDialog = AlertDialog.Builder(requireContext())
+            .setTitle(R.string.settings_un_join_score_ranking_alert_title)
+            .setMessage(R.string.settings_un_join_score_ranking_alert_message)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                viewModel.joinChange(this, joinScoreRankingToggle.isChecked)
+            }
+            .setNegativeButton(R.string.cancel) { _, _ ->
+                joinScoreRankingToggle.isChecked = true
+            }
+            .create()
+            .apply { setCanceledOnTouchOutside(false) }
+        // A ToggleButton flips its checked state before the click listener runs, so !isChecked
+        // means the user has just turned it off. In that case the dialog decides: OK sends the new
+        // false state, and Cancel sets the toggle back to true. Turning it on is sent at once.
+        joinScoreRankingToggle.setOnClickListener {
+            if (it is ToggleButton) {
+                if (!it.isChecked) {
+                    joinToggleAlertDialog.show()
+                } else {
+                    viewModel.joinChange(this, joinScoreRankingToggle.isChecked)
+                }
+            }
+        }
+        visibleScoreRankingToggle.setOnClickListener {
+            if (it is ToggleButton) {
+                if (!it.isChecked) {
+                    visibleToggleAlertDialog.show()
+                } else {
+                    viewModel.rankingVisibleChange(this, visibleScoreRankingToggle.isChecked)
+                }
+            }
+        }
+        // The dialog is built after the listener above, which is fine because that listener reads
+        // the lateinit property only when it is clicked.
+        visibleToggleAlertDialog = AlertDialog.Builder(requireContext())
+            .setTitle(R.string.settings_hidden_score_ranking_alert_title)
+            .setMessage(R.string.settings_hidden_score_ranking_alert_message)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                viewModel.rankingVisibleChange(this, visibleScoreRankingToggle.isChecked)
+            }
+            .setNegativeButton(R.string.cancel) { _, _ ->
+                visibleScoreRankingToggle.isChecked = true
+            }
+            .create()
+            .apply { setCanceledOnTouchOutside(false) }
+        // Slide and sound changes are sent immediately, with no confirmation.
+        backgroundSlideToggle.setOnClickListener {
+            viewModel.slideSettingChange(this, backgroundSlideToggle.isChecked)
+        }
+        resultSoundToggle.setOnClickListener {
+            viewModel.soundSettingChange(this, resultSoundToggle.isChecked)
+        }
+        val soundRangeAreaView = binding!!.voiceRangeAreaView
+        // GONE removes the voice-range area from the layout entirely, not just from sight.
+        viewModel.voiceRangeVisible.observe(viewLifecycleOwner) { visible ->
+            if (visible) {
+                soundRangeAreaView.visibility = View.VISIBLE
+            } else {
+                soundRangeAreaView.visibility = View.GONE
+            }
+        }
+        // ボーナスタイムエリア
+        bonusTime = CountdownView(
+            binding!!.viewBonusTime.root, binding!!.viewBonusTime.bonusTimeRemaining
+        ) {
+            // Whenever CountdownView invokes this callback, the plan is refreshed from the app's
+            // ranking and billing repositories.
+            viewModel.updatePlan(
+                (requireActivity().application as JoysoundPlusApp).scoreRankingRepository,
+                (requireActivity().application as JoysoundPlusApp).billingRepository
+            )
+        }
+
+        bonusTime.show(
+            requireActivity(),
+            findNavController()
+        )
+        viewModel.voiceRangeEnabled.observe(viewLifecycleOwner) { enabled ->
+            soundRangeAreaView.isEnabled = enabled
+        }
+        binding!!.nicknameView.setOnClickListener {
+            findNavController().navigate(SettingsFragmentDirections.actionGoToNickname())
+        }
+        binding!!.bluetoothSettingView.setOnClickListener {
+            findNavController().navigate(SettingsFragmentDirections.actionGoToBluetoothSetting())
+        }
+        val voiceRangeView = binding!!.voiceRangeView
+        // マイ声音域
+        voiceRangeView.setOnClickListener {
+            findNavController().navigate(SettingsFragmentDirections.actionGoToVoiceRange())
+        }
+        binding!!.mypageIdPasswordView.setOnClickListener {
+            findNavController().navigate(SettingsFragmentDirections.actionGoToIdPassword())
+        }
+        binding!!.mypageRestoreView.setOnClickListener {
+            findNavController().navigate(SettingsFragmentDirections.actionGoToRestore())
+        }
+        binding!!.mypageDeleteView.setOnClickListener {
+            findNavController().navigate(SettingsFragmentDirections.actionGoToDelete())
+        }
+        val rankingFetchErrorView = binding!!.rankingFetchErrorView
+        // While the ranking fetch has failed, the error view is shown and the join toggle is
+        // locked, so a setting that was never loaded cannot be changed. The retry button below
+        // fetches again.
+        viewModel.rankingFetchError.observe(viewLifecycleOwner) { failed ->
+            rankingFetchErrorView.visibility = if (failed) View.VISIBLE else View.GONE
+            joinScoreRankingToggle.isEnabled = !failed
+        }
+        this.binding!!.rankingFetchRetryButton.setOnClickListener {
+            viewModel.fetchRankingSettings(getSettingsRepository())
+        }
+        this.binding!!.performanceSettingView.setOnClickListener {
+            findNavController().navigate(SettingsFragmentDirections.actionGoToPerformanceSetting())
+        }
+        BuildType.values()
+        // On first display this fetch is followed by the one in onResume, so the settings are
+        // requested twice.
+        viewModel.fetchRankingSettings(getSettingsRepository())
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dialogs showing when the view is torn down are hidden so they do not stay on screen.
+        // errorLive is reset because LiveData redelivers its last value, and a new view's
+        // observers would otherwise receive the old error.
+        if (joinToggleAlertDialog.isShowing) joinToggleAlertDialog.hide()
+        if (visibleToggleAlertDialog.isShowing) visibleToggleAlertDialog.hide()
+        viewModel.errorLive.value = null
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.fetchRankingSettings(getSettingsRepository())
+        getAppContainer().apply {
+            viewModel.apply {
+                // Reloads the slide and sound settings from AppSettingsRepository on every resume,
+                // so changes made on other screens appear when the user returns.
+                slideSetting.value = getSlideSetting()
+                resultSoundSetting.value = getSoundSetting()
+                updatePlan(
+                    (requireActivity().application as JoysoundPlusApp).scoreRankingRepository,
+                    (requireActivity().application as JoysoundPlusApp).billingRepository
+                )
+            }
+        }
+        // Sends the setting screen event only when f3_2.w returns a non-null object.
+        f3_2.w(requireActivity())
+            ?.sendScreen(AnalyticsHelper.ScreenType.setting, this::class.java.simpleName)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Stops the countdown ticks while the screen is not in the foreground.
+        bonusTime.cancelTick()
+    }
+
+
+    companion object {
+        /**
+         * Enabled state and alpha change together: 1.0 when enabled and 0.2 when disabled, so a
+         * disabled row looks faded as well as ignoring clicks.
+         */
+        private fun setViewEnabled(fragment: SettingsFragment, view: TextView, isEnabled: Boolean) {
+            view.isEnabled = isEnabled
+            view.alpha = if (isEnabled) {
+                1.0f
+            } else {
+                0.2f
+            }
+        }
+
+    }
+}

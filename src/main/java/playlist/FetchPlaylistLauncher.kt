@@ -1,0 +1,33 @@
+/*
+ * Runs a search-by-artist continuation on the IO dispatcher and applies its result to the view
+ * model. It returns early when the view model reports both a cached playlist and staleness.
+ */
+package playlist
+
+import app.remote.SearchByArtistContinuation
+import app.remote.SuggestRepository
+import app.remote.SongRepository
+import app.ranking2.SortSpinnerItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun fetchPlaylistLauncher(
+    model: PlaylistViewModel,
+    source: SongRepository,
+    songId: String,
+    sort: SortSpinnerItem,
+    page: Int,
+) {
+    withContext(Dispatchers.IO) {
+        // Both checks must hold to skip; a cached but non-stale playlist is refetched.
+        if (PlaylistViewModel.hasCachedPlaylist(model)
+            && PlaylistViewModel.isStale(model)) {
+            return@withContext
+        }
+        // Throws ClassCastException if the repository is not a SuggestRepository.
+        val repository = source as SuggestRepository
+        PlaylistViewModel.applyResult(model,
+            repository.execute(
+                SearchByArtistContinuation(repository, songId, sort.sort, sort.page, page, null)))
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Runs a group-artist search continuation on the IO dispatcher and passes its result to the view
+ * model's applyResult. It returns early only when both hasCachedPlaylist and isStale report true.
+ */
+package playlist
+
+import app.remote.SearchByGroupArtistContinuation
+import app.remote.SuggestRepository
+import app.remote.SongRepository
+import app.ranking2.SortSpinnerItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun updatePlaylistLauncher(
+    viewModel: PlaylistViewModel,
+    songRepository: SongRepository,
+    keyword: String,
+    sort: SortSpinnerItem,
+    page: Int,
+) {
+    withContext(Dispatchers.IO) {
+        // Without a cached playlist, the search always runs, whatever isStale returns.
+        if (PlaylistViewModel.hasCachedPlaylist(viewModel)
+            && PlaylistViewModel.isStale(viewModel)) {
+            return@withContext
+        }
+        // Throws ClassCastException if the repository is not a SuggestRepository.
+        val repository = songRepository as SuggestRepository
+        PlaylistViewModel.applyResult(viewModel,
+            repository.execute(
+                SearchByGroupArtistContinuation(repository, keyword, sort.sort, sort.page, page, null)))
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Fetches the raw ranking for a contents ID and passes its average to state through k; an error
+ * passes null instead, so state still receives a value.
+ */
+package ranking.board
+
+import app.model.ErrorResult
+import app.model.SuccessResult
+import repository.RankingRepository
+import repository.RankingRepositoryImpl
+
+suspend fun scoreAverage(repository: RankingRepository,
+                         contentsId: String,
+                         viewModel: ScoreViewModel) {
+    val r = (repository as RankingRepositoryImpl).fetchRawRanking(contentsId)
+    if (r is SuccessResult) {
+        viewModel.state.k(r.data.average)
+    } else if (r is ErrorResult) {
+        viewModel.state.k(null)
+    }
+}

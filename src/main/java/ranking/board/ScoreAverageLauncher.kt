@@ -1,0 +1,15 @@
+/*
+ * Runs scoreAverage on Dispatchers.IO and suspends until it returns, mirroring loadSong for the
+ * average score.
+ */
+package ranking.board
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import repository.RankingRepository
+
+suspend fun scoreAverageLaunch(repository: RankingRepository, contentsId: String, viewModel: ScoreViewModel) {
+    withContext(Dispatchers.IO, {
+        scoreAverage(repository, contentsId, viewModel)
+    })
+}

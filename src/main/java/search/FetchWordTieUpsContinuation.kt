@@ -1,0 +1,20 @@
+/*
+ * Fetches a keyword tie-up result page, using rows saved in the database when available.
+ */
+package search
+
+import app.ranking.SortOrder
+import app.remote.SongRepository
+
+internal suspend fun TieUpSearchViewModel.fetchWordTieUpsContinuation(
+    repository: SongRepository,
+    keyword: String,
+    sortOrder: SortOrder,
+    startIndex: Int
+) {
+    // Goes to the repository when the flag is unset or restoreFromDb returns false.
+    if (savedStateHandle.get<Boolean>("IS_USED_DB") != true || !restoreFromDb()) {
+        val response = repository.searchByWord(keyword, sortOrder.filter, sortOrder.order, startIndex)
+        onTieUpResponse(response)
+    }
+}

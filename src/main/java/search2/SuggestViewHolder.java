@@ -1,0 +1,21 @@
+/*
+ * Holds a row's TitleHeaderBinding and passes its root view to RecyclerView, so the adapter can
+ * set the word text on bind.
+ */
+package search2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ranking.TitleHeaderBinding;
+
+/**
+ * サジェストビューホルダー.
+ */
+public final class SuggestViewHolder extends RecyclerView.ViewHolder {
+    public final TitleHeaderBinding binding;
+
+    public SuggestViewHolder(TitleHeaderBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

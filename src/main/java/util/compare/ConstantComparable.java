@@ -1,0 +1,21 @@
+/*
+ * Makes every subclass comparable, with a result that never depends on which instance is compared.
+ */
+package util.compare;
+
+import qi.j_2;
+
+import y.h_2;
+
+public abstract class ConstantComparable implements Comparable {
+    public final int compareOther(Object other) {
+        // The cast throws ClassCastException for any argument that is not a ConstantComparable.
+        j_2.x((ConstantComparable) other, "other");
+        return h_2.a(2, 2);
+    }
+
+    @Override // java.lang.Comparable
+    public final int compareTo(Object other) {
+        return compareOther(other);
+    }
+}
