@@ -2,12 +2,11 @@ package favorites;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
-
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 /**
- * View holder that wraps the given view and adds nothing to BaseViewHolder.
+ * View holder that wraps the given view and adds nothing to ViewHolder.
  */
-public final class EmptyViewHolder extends BaseViewHolder {
+public final class EmptyViewHolder extends ViewHolder {
     public EmptyViewHolder(View view) {
         super(view);
     }

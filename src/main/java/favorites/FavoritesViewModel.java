@@ -4,8 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import stdlib.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * ViewModel exposing two MutableLiveData holders, favoriteSongs and errors, which start with no
  * value; the SavedStateHandle is only null-checked and is not kept.
@@ -15,6 +14,6 @@ public final class FavoritesViewModel extends ViewModel {
     public final MutableLiveData errors = new MutableLiveData();
 
     public FavoritesViewModel(SavedStateHandle savedStateHandle) {
-        Checks.checkNotNullParameter(savedStateHandle, "handle");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "handle");
     }
 }

@@ -1,10 +1,9 @@
 /*
- * Joins the indexed queue contract with ServiceSpec and adds no methods.
+ * Joins the indexed queue contract with Disposable and adds no methods.
  */
 package service;
 
-import app.disposable.ServiceSpec;
-
-public abstract interface CompositeService extends IndexedQueue, ServiceSpec {
+import io.reactivex.disposables.Disposable;
+public abstract interface CompositeService extends IndexedQueue, Disposable {
     // (no additional methods)
 }

@@ -1,10 +1,9 @@
 /*
- * Joins the indexed queue contract with QueueSpec and adds no methods.
+ * Joins the indexed queue contract with SimpleQueue and adds no methods.
  */
 package service;
 
-import app.stream.QueueSpec;
-
-public abstract interface QueueService extends IndexedQueue, QueueSpec {
+import io.reactivex.internal.fuseable.SimpleQueue;
+public abstract interface QueueService extends IndexedQueue, SimpleQueue {
     // (no additional methods)
 }

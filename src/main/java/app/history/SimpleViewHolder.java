@@ -5,9 +5,8 @@ package app.history;
 
 import android.view.View;
 
-import h2.j1_2;
-
-public final class SimpleViewHolder extends j1_2 {
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+public final class SimpleViewHolder extends ViewHolder {
     public SimpleViewHolder(View view) {
         super(view);
     }

@@ -1,7 +1,6 @@
 package app.playback
 
-import qe.a_2
-
+import com.google.gson.reflect.TypeToken as a_2
 /**
  * Type token capturing a map from long keys to lists of strings.
  */

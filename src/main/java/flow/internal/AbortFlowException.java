@@ -1,18 +1,17 @@
 /*
  * Signals, as a cancellation, that a flow should stop because no more elements are needed, and
- * carries the f_2 it concerns.
+ * carries the FlowCollector it concerns.
  */
 package flow.internal;
 
 import java.util.concurrent.CancellationException;
 
-import vl.f_2;
-
+import kotlinx.coroutines.flow.FlowCollector;
 public final class AbortFlowException extends CancellationException {
 
-    public final transient f_2 flow;
+    public final transient FlowCollector flow;
 
-    public AbortFlowException(f_2 flow) {
+    public AbortFlowException(FlowCollector flow) {
         super("Flow was aborted, no more elements needed");
         this.flow = flow;
     }

@@ -3,8 +3,7 @@
  */
 package app.karaoke.model;
 
-import json.Json;
-
+import com.squareup.moshi.Json;
 public enum PlaybackSetting {
     @Json(name = "GUIDE")
     GUIDE,

@@ -3,9 +3,8 @@
  */
 package app.kotlin.descriptor
 
-import app.kotlin.types.ResolvedType
-import app.kotlin.types.SimpleType
-
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ResolvedType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 object IsClassifierTypeCheck : (ResolvedType) -> Boolean {
     override fun invoke(type: ResolvedType): Boolean {
         return type is SimpleType

@@ -3,9 +3,8 @@
  */
 package app.kotlin.descriptor
 
-import app.kotlin.model.CallableDescriptor
-import app.kotlin.types.KotlinType
-
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 object ReturnTypeGetter : (CallableDescriptor) -> KotlinType {
     override fun invoke(descriptor: CallableDescriptor): KotlinType {
         return descriptor.returnType!!

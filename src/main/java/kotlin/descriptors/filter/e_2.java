@@ -3,9 +3,8 @@
  */
 package kotlin.descriptors.filter;
 
-import fl.j_2;
-import fl.s_2;
-
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 public interface e_2 {
-    boolean a(j_2 classDescriptor, s_2 member);
+    boolean a(ClassDescriptor classDescriptor, SimpleFunctionDescriptor member);
 }

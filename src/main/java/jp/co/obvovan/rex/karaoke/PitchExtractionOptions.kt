@@ -4,8 +4,7 @@
  */
 package jp.co.obvovan.rex.karaoke
 
-import n4.x_2
-
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties as x_2
 @x_2(ignoreUnknown = true)
 data class PitchExtractionOptions(
     var channelCount: Int = 1,

@@ -4,8 +4,7 @@
  */
 package jp.co.obvovan.rex.player
 
-import n4.x_2
-
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties as x_2
 @x_2(ignoreUnknown = true)
 public data class FontConfig(
     public val families: Map<String, Array<String>>,

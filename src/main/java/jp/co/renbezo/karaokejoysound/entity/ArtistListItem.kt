@@ -3,8 +3,7 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import moshi.JsonClass
-
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ArtistListItem(
     val artistId: Int,

@@ -4,9 +4,8 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import ue.j_2
-import ue.m_2
-
+import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.JsonClass as m_2
 @m_2(generateAdapter = true)
 data class MDPlaylistSong(
     val id: Int,

@@ -6,13 +6,12 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import json.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
-
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 class ScoreRankingProfileJsonAdapter(moshi: Moshi) : JsonAdapter<ScoreRankingProfile>() {
 
     private val options = Options.of("nickname", "participating_in_ranking" )

@@ -3,9 +3,8 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import moshi.Json
-import moshi.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ScoreRankingRawData(
     @Json(name = "user_id")

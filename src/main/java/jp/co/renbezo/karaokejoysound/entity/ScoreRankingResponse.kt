@@ -4,9 +4,8 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import ue.Json
-import ue.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ScoreRankingResponse(
     val nickname: String?,

@@ -3,9 +3,8 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import ue.Json
-import ue.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ScoreRankingSongAverage(
     @Json(name="average_score") val average: Float?

@@ -3,8 +3,7 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import ue.JsonClass
-
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class SearchArtistListResponse(
     val hitCount: String,

@@ -5,8 +5,7 @@
 package jp.co.renbezo.karaokejoysound.entity
 
 import app.model.ErrorCode
-import ue.JsonClass
-
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ServiceError(
     val timestamp: String?,

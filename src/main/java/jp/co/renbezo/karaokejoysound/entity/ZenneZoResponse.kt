@@ -3,8 +3,7 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import ue.m_2
-
+import com.squareup.moshi.JsonClass as m_2
 @m_2(generateAdapter = true)
 data class ZenneZoResponse(
     val hitCount: String,

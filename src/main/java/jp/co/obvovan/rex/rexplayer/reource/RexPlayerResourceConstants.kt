@@ -4,8 +4,7 @@
  */
 package jp.co.obvovan.rex.rexplayer.reource
 
-import json.JsonKey
-
+import com.fasterxml.jackson.annotation.JsonProperty as JsonKey
 class RexPlayerResourceConstants(
         @field:JsonKey("audio_uri")
         val audioUri: String,

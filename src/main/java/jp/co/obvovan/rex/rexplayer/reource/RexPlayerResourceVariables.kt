@@ -6,8 +6,7 @@ package jp.co.obvovan.rex.rexplayer.reource
 
 import jp.co.obvovan.rex.rexplayer.Viewport
 
-import json.JsonKey
-
+import com.fasterxml.jackson.annotation.JsonProperty as JsonKey
 /**
  * Volumes start at 1.0 and the key at 0, while the nullable flags and viewports start as null.
  */

@@ -5,8 +5,7 @@ package jp.co.renbezo.karaokejoysound.ui.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ue.m_2
-
+import com.squareup.moshi.JsonClass as m_2
 @m_2(generateAdapter = true)
 @Parcelize
 data class GroupArtist(

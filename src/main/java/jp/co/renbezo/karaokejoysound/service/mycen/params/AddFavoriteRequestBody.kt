@@ -3,9 +3,8 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import ue.j_2
-import ue.m_2
-
+import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.JsonClass as m_2
 @m_2(generateAdapter = true)
 data class AddFavoriteRequestBody(
     @j_2(name = "sel_song_no") val selSongNo: String,

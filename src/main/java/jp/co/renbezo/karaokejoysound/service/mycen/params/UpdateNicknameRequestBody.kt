@@ -3,8 +3,7 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import ue.m_2
-
+import com.squareup.moshi.JsonClass as m_2
 @m_2(generateAdapter = true)
 data class UpdateNicknameRequestBody(
   val nickname: String,

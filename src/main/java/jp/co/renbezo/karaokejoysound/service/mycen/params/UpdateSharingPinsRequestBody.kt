@@ -3,8 +3,7 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import moshi.JsonClass
-
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class UpdateSharingPinsRequestBody(
     val pin: String,

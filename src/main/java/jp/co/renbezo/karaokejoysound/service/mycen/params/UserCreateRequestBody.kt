@@ -3,9 +3,8 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import moshi.Json
-import moshi.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class UserCreateRequestBody(
     @Json(name = "device_name") val deviceName: String,

@@ -3,9 +3,8 @@
  */
 package jp.co.renbezo.karaokejoysound.service.smacen.params
 
-import moshi.Json
-import moshi.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class FetchContentsListRequestBody(
     @Json(name = "selSongNoLinkReqList") val list: List<SelSongNoLinkReqListItem>,

@@ -1,0 +1,83 @@
+/*
+ * Two-argument coroutine body that handles the ApiResult of a voice-range submission in
+ * DebugAddVoiceRangeFragment. invoke builds a fresh instance through create, which keeps the
+ * fragment and view and stores the result, then runs invokeSuspend at once without suspending.
+ * Success and error both hide binding.i and show a message; success also starts a follow-up
+ * coroutine on the fragment's view model.
+ */
+package app.debug;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.ViewModelKt;
+import com.google.android.gms.internal.ads.os;
+
+import app.model.ApiResult;
+import app.model.ErrorResult;
+import app.model.SuccessResult;
+import jp.co.renbezo.karaokejoysound.ui.debug.DebugAddVoiceRangeFragment;
+import app.remote.ContentService;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+public final class VoiceRangeSubmitContinuation extends SuspendLambda implements dj.c_2 {
+    public final DebugAddVoiceRangeFragment fragment;
+    public final View view;
+    public Object result;
+
+    public VoiceRangeSubmitContinuation(DebugAddVoiceRangeFragment debugAddVoiceRangeFragment, View view, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = debugAddVoiceRangeFragment;
+        this.view = view;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        VoiceRangeSubmitContinuation voiceRangeSubmitContinuation = new VoiceRangeSubmitContinuation(this.fragment, this.view, continuation);
+        voiceRangeSubmitContinuation.result = obj;
+        return voiceRangeSubmitContinuation;
+    }
+
+    @Override
+    public final Object invoke(Object apiResult, Object continuation) {
+        VoiceRangeSubmitContinuation voiceRangeSubmitContinuation = (VoiceRangeSubmitContinuation) create((ApiResult) apiResult, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        voiceRangeSubmitContinuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ka.b0_2.p(obj);
+        ApiResult apiResult = (ApiResult) this.result;
+        // On success the order is: hide binding.i with visibility 8 (View.GONE), show the fixed
+        // message through ua.l_2.f, then hand a new VoiceRangeLauncher, built from the fragment's
+        // ContentService and view model, to qi.j_2.C0.
+        if (apiResult instanceof SuccessResult) {
+            os binding = this.fragment.binding;
+            qi.j_2.u(binding);
+            ((FrameLayout) binding.i).setVisibility(8);
+            ua.l_2.f(this.view, "登録しました", -1).g();
+            DebugTopViewModel viewModel = this.fragment.getViewModel();
+            ContentService appComponent = this.fragment.getAppComponent();
+            viewModel.getClass();
+            qi.j_2.C0(ViewModelKt.f(viewModel), null, new VoiceRangeLauncher(appComponent, viewModel, null), 3);
+        } else if (apiResult instanceof ErrorResult) {
+            os binding = this.fragment.binding;
+            qi.j_2.u(binding);
+            ((FrameLayout) binding.i).setVisibility(8);
+            String str = ((ErrorResult) apiResult).error.message;
+            // A null error message is replaced by the fixed failure text before display.
+            if (str == null) {
+                str = "声域情報の登録に失敗しました";
+            }
+            ua.l_2.f(this.view, str, -1).g();
+        }
+        // Results that are neither SuccessResult nor ErrorResult reach this point with no change
+        // to the screen.
+        return Unit.INSTANCE;
+    }
+}

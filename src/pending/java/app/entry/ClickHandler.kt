@@ -1,0 +1,103 @@
+/*
+ * Handles dialog button clicks, with the action picked by the index fixed at construction. For
+ * each index, owner is cast to a specific fragment type, so pairing an index with the wrong
+ * fragment throws ClassCastException. Index 0 clears a preference flag and terminates the app.
+ * Index 1 logs an analytics event, deletes the stored user identity and posts a delayed task.
+ * Index 2 calls the fragment's controller. Any other index logs an event and resets the voice
+ * range.
+ */
+package app.entry
+
+import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.ViewModelKt as h1_2
+import app.core.BaseFragment
+import app.model.SuccessResponse
+import app.playback.AnalyticsEvents
+import app.playback.PrefKey
+import app.playback.PreferenceStore
+import app.remote.SongRemoteRepository
+import bitmap.BitmapScaler
+import com.google.android.gms.internal.play_billing.f3_2
+import drawable.DrawableUtil
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import jp.co.renbezo.karaokejoysound.ui.entry.EntryFragment
+import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment
+import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageRestoreFragment
+import jp.co.renbezo.karaokejoysound.ui.settings.SettingsVoiceRangeFragment
+import kotlinx.coroutines.launch
+import kotlin.collections.MapsKt as MapUtils
+import tasks.DelayedTask
+import kotlin.Pair as Pair2
+class ClickHandler(val owner: BaseFragment, val index: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (index) {
+            0 -> {
+                val fragment = owner as EntryFragment
+                val application = fragment.requireActivity().application
+                val preferences = (application as JoysoundPlusApp).getSharedPreferences("encrypted_prefs_alert", 0)
+                val editor = preferences.edit()
+                editor.remove("key_reinitialized")
+                // commit writes synchronously, which matters because the process is killed two
+                // lines later; an asynchronous write could be lost.
+                editor.commit()
+                dialog.dismiss()
+                // finishAffinity closes this task's activity stack first, and killProcess then
+                // ends the process itself.
+                fragment.requireActivity().finishAffinity()
+                android.os.Process.killProcess(android.os.Process.myPid())
+            }
+            1 -> {
+                val fragment = owner as SettingsMypageDeleteFragment
+                val activity = fragment.requireActivity()
+                // The logger may be null, in which case no analytics event is sent and the
+                // deletion still goes ahead.
+                val logger = f3_2.w(activity)
+                logger?.let {
+                    // The event is built before the preference keys are removed below, so the uuid
+                    // it reads is the one about to be deleted.
+                    it.logScreenView(
+                        AnalyticsEvents.tapApprovalForDeleteMyPageId, MapUtils.mapOf(
+                            Pair2("user_id", ((fragment.requireActivity().application as JoysoundPlusApp).getUserRepository() as SongRemoteRepository).getStoredUser()?.userId),
+                            Pair2("uuid", PreferenceStore().preferences.getString("user_uuid", null))
+                        )
+                    )
+                }
+                (fragment.requireActivity().application as JoysoundPlusApp).getUserRepository()
+                // Removes the stored user id, uuid and PIN, so the identity cannot be read back
+                // from preferences afterwards.
+                PreferenceStore().let {
+                    it.removeValue(PrefKey.USER_ID)
+                    it.removeValue(PrefKey.USER_UUID)
+                    it.removeValue(PrefKey.USER_PIN)
+                }
+                DrawableUtil.setFlag(fragment.requireContext(), false)
+                val mainHandler = Handler(Looper.getMainLooper())
+                // DelayedTask(1) runs on the main thread about 200 ms after this click.
+                mainHandler.postDelayed(DelayedTask(1), 200L)
+            }
+            2 -> {
+                val fragment = owner as SettingsMypageRestoreFragment
+                BitmapScaler.findController(fragment).r()
+            }
+            else -> {
+                // Every index other than 0, 1 and 2 lands here.
+                val fragment = owner as SettingsVoiceRangeFragment
+                val activity = fragment.requireActivity()
+                val logger = f3_2.w(activity)
+                logger?.let {
+                    it.logScreenView(AnalyticsEvents.resetVocalRange, null)
+                }
+                val viewModel = fragment.getViewModel()
+                val repository = fragment.getAppServices()
+                val successResponse = SuccessResponse
+                // The loading state is set to success before the reset coroutine is launched in
+                // the scope taken from the view model.
+                viewModel.loadingState.g(successResponse)
+                val scope = h1_2.f(viewModel)
+                scope.launch { viewModel.resetVoiceRange(repository) }
+            }
+        }
+    }
+}

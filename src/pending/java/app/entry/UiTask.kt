@@ -1,0 +1,174 @@
+/*
+ * Runs one of several UI actions, chosen by index, with owner cast to the type that action needs,
+ * much like ClickHandler. Most branches are short: starting the entry flow, finishing an activity,
+ * hiding a header, relaunching a replay, redrawing views, selecting a search category and showing
+ * an error toast. The last branch is a long-running clock loop for a ReplayTrack. It advances the
+ * playback time about once per millisecond and dispatches the track's events under the track's
+ * lock until the thread is interrupted or the track is unloaded.
+ */
+package app.entry
+
+import android.content.Intent
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import app.karaoke.model.SearchCategory
+import app.model.KaraokeStatus
+import app.playback.AppStorage
+import app.playback.ReplayTrack
+import app.ranking.TitleHeaderBinding
+import app.remote.SongRemoteRepository
+import bitmap.BitmapScaler
+import jp.co.renbezo.karaokeplus.R
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import jp.co.renbezo.karaokejoysound.ui.entry.EntryFragment
+import jp.co.renbezo.karaokejoysound.ui.information.AppInfoFragment
+import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
+import jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity
+import jp.co.renbezo.karaokejoysound.ui.karaoke.view.PentagonView2
+import jp.co.renbezo.karaokejoysound.ui.karaoke.view.ElriVikView
+import jp.co.renbezo.karaokejoysound.ui.search.home.lyric.SearchLyricFragment
+import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListFragment
+import androidx.navigation.ActionOnlyNavDirections as NavAction
+import search.SearchPlaylistFragment
+import wire.codec.ArtistCompanion
+
+class UiTask(val index: Int, val owner: Any) : Runnable {
+    override fun run() {
+        when (index) {
+            0 -> {
+                val fragment = this.owner as EntryFragment
+                val application = fragment.requireActivity().application
+                // Nothing happens while the key is flagged as reinitialized.
+                if ((application as JoysoundPlusApp).isKeyReinitialized()) return
+                val viewModel = fragment.getViewModel()
+                val userRepository = JoysoundPlusApp.instance!!.getUserRepository() as SongRemoteRepository
+                // A user with no stored record is sent to the terms of service. Otherwise the
+                // config and billing repositories are assigned to the view model before start() is
+                // called.
+                if (userRepository.getStoredUser() == null) {
+                    fragment.getViewModel().loading.j(true)
+                    BitmapScaler.findController(fragment).p(NavAction(R.id.action_entry_to_terms_of_service))
+                } else {
+                    fragment.getViewModel().loading.j(true)
+                    val app = fragment.requireActivity().application as JoysoundPlusApp
+                    val configRepository = app.configRepository
+                    viewModel.configRepository = configRepository
+                    val entryViewModel = fragment.getViewModel()
+                    val repository = (fragment.requireActivity().application as JoysoundPlusApp).getBillingRepository()
+                    entryViewModel.billingRepository = repository
+                    fragment.getViewModel().start()
+                }
+            }
+            1 -> {
+                val fragment = this.owner as AppInfoFragment
+                val activity = fragment.getActivity()
+                activity?.let {
+                    it.finish()
+                }
+            }
+            2 -> {
+                (this.owner as TitleHeaderBinding).root.setVisibility(4)
+            }
+            3 -> {
+                val activity = this.owner as ScoreResultActivity
+                val info = activity.karaokeInfo
+                // The saved replay volume setting is decoded into the info only when karaokeInfo
+                // is present; the relaunch happens either way.
+                if (info != null) {
+                    val volumeSetting = AppStorage.instance.read(activity, "VOLUME_SETTING_KEY_REPLAY")
+                    info.volumeInfo = ArtistCompanion.decode(volumeSetting)
+                }
+                val joysoundPlusApp = JoysoundPlusApp.instance!!
+                val intent = Intent(joysoundPlusApp, KaraokeActivity::class.java)
+                intent.putExtra("karaoke_info", activity.karaokeInfo)
+                // KaraokeActivity is started in REPLAY mode with the same info, song file and
+                // event data as this result screen.
+                intent.putExtra("karaoke_status", KaraokeStatus.REPLAY)
+                intent.putExtra("song_file_path", activity.songFilePath)
+                intent.putExtra("event_data_uri", activity.eventDataUri)
+                activity.startActivity(intent)
+                activity.finish()
+                // Calling this right after finish applies the open animations to the switch.
+                activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
+            }
+            4 -> {
+                (this.owner as PentagonView2).invalidate()
+            }
+            5 -> {
+                (this.owner as ElriVikView).requestRender()
+            }
+            6 -> {
+                val fragment = this.owner as SearchLyricFragment
+                val overlay = fragment.overlayFragment
+                if (overlay != null && overlay.isAdded()) {
+                    overlay.select(SearchCategory.LYRIC)
+                }
+            }
+            7 -> {
+                val fragment = this.owner as SearchMusicListFragment
+                // The binding must still exist when this runs; `!!` throws if it has been cleared.
+                val binding = fragment.binding!!
+                val adapter = (binding.listView as RecyclerView).adapter
+                adapter?.d()
+            }
+            8 -> {
+                val fragment = this.owner as SearchPlaylistFragment
+                // A duration of 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.playlist_error_get_playlist_info), 0).show()
+            }
+            else -> {
+                val track = this.owner as ReplayTrack
+                // Only the first run of the loop on a track sees 0 and starts the clock at now. A
+                // later run resumes from currentTime: with currentTime 5000 and now 100000,
+                // startMillis becomes 95000, so the time carries on from 5000.
+                val andIncrement = track.counter.getAndIncrement()
+                while (true) {
+                    val currentThread = Thread.currentThread()
+                    // The loop ends when the thread is interrupted or the track's loaded flag is
+                    // cleared.
+                    if (currentThread.isInterrupted || !track.loaded.get()) break
+                    val now = System.currentTimeMillis()
+                    if (track.ready) {
+                        track.startMillis = if (andIncrement == 0) now else now - track.currentTime.toLong()
+                        track.ready = false
+                    }
+                    track.currentTime = (now - track.startMillis).toInt()
+                    // filterByType acts as a seek request. For example, a seekPosition of 30000
+                    // sets startMillis to now − 30000 and currentTime to 30000, and startTime is
+                    // reset to 0.
+                    if (track.filterByType) {
+                        // The seek position is read as an unsigned value
+                        val seek = track.seekPosition.toLong() and 0xffffffffL
+                        track.startMillis = now - seek
+                        track.currentTime = seek.toInt()
+                        track.startTime = 0
+                    }
+                    try {
+                        val lock = track.lock
+                        lock.lock()
+                        try {
+                            // Events are dispatched only when not recording. The seek flag is
+                            // cleared inside the lock after dispatch, so it is used for exactly
+                            // one tick.
+                            if (track.mode != KaraokeStatus.RECORDING) {
+                                track.dispatchTechnicEvents()
+                                track.dispatchControl()
+                                track.updateLevel()
+                                track.dispatchDetectedEvents()
+                                if (track.filterByType) track.filterByType = false
+                            }
+                        } finally {
+                            lock.unlock()
+                        }
+                        // An interrupt during this 1 ms pause ends run() at once.
+                        Thread.sleep(1L)
+                    } catch (e: InterruptedException) {
+                        return
+                    }
+                    // Stores this tick's time as startTime, where the next tick finds it.
+                    track.startTime = track.currentTime
+                }
+            }
+        }
+    }
+}

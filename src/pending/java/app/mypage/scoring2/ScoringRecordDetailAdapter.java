@@ -1,0 +1,140 @@
+/*
+ * Builds and fills the rows of the scoring record list. g inflates a row, looks up each required
+ * child view, wraps them in a ListItemBinding and a ScoringRecordViewHolder, and wires the three
+ * click targets. f then writes one ScoreRecord's date, rank and score into a row and shows or
+ * hides its remove label. The items list and the fragment holder are shared with
+ * ScoringRecordClickListener2, which reads both when a row is tapped.
+ */
+package app.mypage.scoring2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ranking.ListItemBinding;
+
+import com.google.android.material.datepicker.l_2;
+
+import dates.DateFormatter;
+
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.renbezo.karaokeplus.R;
+
+import qi.j_2;
+
+import scoring.ScoreRecord;
+
+import androidx.viewbinding.ViewBindings;
+public final class ScoringRecordDetailAdapter extends Adapter {
+    public final FragmentHolder fragmentHolder;
+    public final List items;
+    /**
+     * Is read only when a row is bound, so after changing it the rows must be bound again before
+     * the remove labels change.
+     */
+    public boolean isRemoveVisible;
+
+    public ScoringRecordDetailAdapter(ArrayList arrayList, FragmentHolder fragmentHolder) {
+        j_2.x(arrayList, "dataList");
+        this.items = arrayList;
+        this.fragmentHolder = fragmentHolder;
+    }
+
+    @Override // h2.i0_2
+    public final void f(ViewHolder recyclerHolder, int i) {
+        ScoringRecordViewHolder scoringRecordViewHolder = (ScoringRecordViewHolder) recyclerHolder;
+        ScoreRecord scoreRecord = (ScoreRecord) this.items.get(i);
+        boolean z = this.isRemoveVisible;
+        j_2.x(scoreRecord, "data");
+        ListItemBinding listItemBinding = scoringRecordViewHolder.binding;
+        int bindingType = listItemBinding.bindingType;
+        View view = listItemBinding.itemView;
+        // Clears any scroll offset that a recycled row view kept from the item it showed before.
+        view.scrollTo(0, 0);
+        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden label takes no space in the layout.
+        listItemBinding.removeText.setVisibility(z ? 0 : 8);
+        String str = scoreRecord.date;
+        // A null date, rank or score leaves that text view as it was, which in a recycled row
+        // means the previous item's text.
+        if (str != null) {
+            // Reads the stored timestamp as an ISO 8601 string with a zone offset and shows it as
+            // year/month/day with hours and minutes.
+            listItemBinding.dateText.setText(DateFormatter.format(str, "yyyy-MM-dd'T'HH:mm:ssX", "yyyy/MM/dd HH:mm"));
+        }
+        Integer num = scoreRecord.rank;
+        if (num != null) {
+            // The rank number is turned into a string and put into the unit_rank_args resource
+            // text.
+            listItemBinding.rankText.setText(view.getResources().getString(R.string.unit_rank_args, String.valueOf(num.intValue())));
+        }
+        String str2 = scoreRecord.scoreText;
+        if (str2 != null) {
+            listItemBinding.scoreText.setText(str2);
+        }
+    }
+
+    @Override // h2.i0_2
+    public final ViewHolder g(RecyclerView recyclerView, int i) {
+        j_2.x(recyclerView, "parent");
+        // Inflates with attachToRoot set to false, so the parent only supplies layout parameters
+        // and the RecyclerView adds the row itself.
+        View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_scoring_record_detail_list_item, recyclerView, false);
+        // i2 always holds the id being looked up, so if a lookup fails, the exception below names
+        // the view that was missing.
+        int i2 = R.id.scoring_record_detail_list_item_date;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.f(viewInflate, i2);
+        if (appCompatTextView != null) {
+            i2 = R.id.scoring_record_detail_list_item_main;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.f(viewInflate, i2);
+            if (constraintLayout != null) {
+                i2 = R.id.scoring_record_detail_list_item_rank;
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.f(viewInflate, i2);
+                if (appCompatTextView2 != null) {
+                    i2 = R.id.scoring_record_detail_list_item_remove;
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.f(viewInflate, i2);
+                    if (appCompatTextView3 != null) {
+                        i2 = R.id.scoring_record_detail_list_item_remove_icon;
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.f(viewInflate, i2);
+                        if (appCompatImageView != null) {
+                            i2 = R.id.scoring_record_detail_list_item_score;
+                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.f(viewInflate, i2);
+                            if (appCompatTextView4 != null) {
+                                i2 = R.id.scoring_record_detail_list_item_score_unit;
+                                // The score unit view must exist, but it is only checked and is
+                                // not kept in the binding.
+                                if (((AppCompatTextView) ViewBindings.f(viewInflate, i2)) != null) {
+                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) viewInflate;
+                                    ListItemBinding listItemBinding = new ListItemBinding(constraintLayout2, appCompatTextView, constraintLayout, appCompatTextView2, appCompatTextView3, appCompatImageView, appCompatTextView4);
+                                    ScoringRecordViewHolder scoringRecordViewHolder = new ScoringRecordViewHolder(listItemBinding);
+                                    // Tapping the row body loads that record's scoring result.
+                                    constraintLayout2.setOnClickListener(new ScoringRecordClickListener2(this, scoringRecordViewHolder, 0));
+                                    appCompatImageView.setOnClickListener(new l_2(13, listItemBinding));
+                                    // Tapping the remove label starts removal of that row's
+                                    // record.
+                                    appCompatTextView3.setOnClickListener(new ScoringRecordClickListener2(this, scoringRecordViewHolder, 1));
+                                    return scoringRecordViewHolder;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when one of the required child views is absent from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i2)));
+    }
+
+    @Override // h2.i0_2
+    public final int a() {
+        // Counts the adapter's own items list, which is the same list f indexes into.
+        return this.items.size();
+    }
+}

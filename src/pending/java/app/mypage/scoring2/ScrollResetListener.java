@@ -1,0 +1,35 @@
+/*
+ * Listens for two RecyclerView callbacks and, while scrollToTopEnabled is false, answers both by
+ * calling i0(0) on the same list.
+ */
+package app.mypage.scoring2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
+import qi.j_2;
+
+// Keeps the list at its first position while the flag is off.
+public final class ScrollResetListener extends OnScrollListener {
+    /**
+     * Defaults to false, so the reset runs until someone sets this to true.
+     */
+    public boolean scrollToTopEnabled;
+
+    @Override // h2.x0_2
+    public final void a(int i, RecyclerView recyclerView) {
+        j_2.x(recyclerView, "recyclerView");
+        if (!this.scrollToTopEnabled) {
+            // Runs on every call of either callback while the flag is off, not just once.
+            recyclerView.i0(0);
+        }
+    }
+
+    @Override // h2.x0_2
+    public final void b(RecyclerView recyclerView, int i, int i2) {
+        j_2.x(recyclerView, "recyclerView");
+        if (!this.scrollToTopEnabled) {
+            recyclerView.i0(0);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+/*
+ * Shows a two-entry history menu inside a LoadingDialog. onCreateView inflates the layout, binds
+ * the cancel and remove rows and fills each row from the matching HistoryMenuItem constant. If
+ * either row is missing it throws, naming that row's ID.
+ */
+package app.playlist
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ranking.HistoryMenuBinding
+import app.ranking.MenuItemBinding
+import app.ranking2.ClickHandler
+import app.ui.BaseFragment
+import app.ui.LoadingDialog
+import androidx.viewbinding.ViewBindings as ViewLookup
+import jp.co.renbezo.karaokeplus.R
+
+class HistoryMenuDialog : BaseFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return LoadingDialog(requireContext())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_history_menu, container, false)
+        // The ID starts as the cancel row's and changes to the remove row's only when cancel was
+        // found but remove was not.
+        var missingId = R.id.history_menu_item_cancel
+        val cancelView = ViewLookup.findChildViewById(view, R.id.history_menu_item_cancel)
+        if (cancelView != null) {
+            val cancel = MenuItemBinding.bind(cancelView)
+            val removeView = ViewLookup.findChildViewById(view, R.id.history_menu_item_remove)
+            if (removeView != null) {
+                val remove = MenuItemBinding.bind(removeView)
+                val binding = HistoryMenuBinding(view as ConstraintLayout, cancel, remove, 0)
+                // Rows are paired with HistoryMenuItem.values() by index, so the first constant
+                // fills the remove row and the second the cancel row; a third constant would
+                // overrun this two-element list.
+                val items = listOf(remove, cancel)
+
+                // メニュー項目の順に表示内容とクリック処理を設定する
+                HistoryMenuItem.values().forEachIndexed { index, menuItem ->
+                    val item = items[index]
+                    item.icon.setImageResource(menuItem.iconRes)
+                    item.label.setText(menuItem.labelRes)
+                    item.view.setOnClickListener(ClickHandler(this, 8, menuItem))
+                }
+
+                return binding.root
+            }
+            missingId = R.id.history_menu_item_remove
+        }
+        // Reached only when a row lookup returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,152 @@
+/*
+ * One adapter class serves three unrelated lists, and the constructor used decides which. viewType
+ * 0 shows name strings with a SearchCallbacks in extra, 1 shows PlaylistSelection texts with a
+ * DialogOwnerRef in extra, and 2 shows ScoreRankingItem rows. a(), g() and f() all switch on the
+ * same viewType, so the casts in f() hold only because g() of the same instance created the
+ * matching holder.
+ */
+package app.ranking2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.z50;
+
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.renbezo.karaokeplus.R;
+
+import app.playlist.DialogOwnerRef;
+import app.playlist.PlaylistSelection;
+import app.search.SearchCallbacks;
+import app.ranking.NameListItemBinding;
+import app.ranking.RankingHolder;
+import app.mypage.PlaylistHeaderViewHolder;
+import app.request.LayoutViewHolder;
+import app.request.ScoringData;
+import app.karaoke.model.ScoreRankingItem;
+import views.JsonReaderOptions;
+
+public final class MixedListAdapter extends Adapter {
+    public final List items;
+    /**
+     * Its meaning depends on viewType. For ranking lists it is read as ScoringData in f() and
+     * stays null unless assigned after construction, because that constructor never sets it.
+     */
+    public Object extra;
+    /**
+     * The type is fixed per adapter instance, not per row, so every row of one instance uses the
+     * same layout and holder class.
+     */
+    public final int viewType;
+    public MixedListAdapter(ArrayList<String> arrayList, SearchCallbacks holderCallBack) {
+        super();
+        qi.j_2.x(arrayList, "nameList");
+        this.viewType = 0;
+        this.items = arrayList;
+        this.extra = holderCallBack;
+    }
+    public MixedListAdapter(List<PlaylistSelection> list, DialogOwnerRef dialogOwnerRef) {
+        super();
+        this.viewType = 1;
+        this.items = list;
+        this.extra = dialogOwnerRef;
+    }
+    public MixedListAdapter(ArrayList<ScoreRankingItem> arrayList) {
+        super();
+        qi.j_2.x(arrayList, "rankingList");
+        this.viewType = 2;
+        this.items = arrayList;
+    }
+    @Override
+    public final int a() {
+        // Every case returns the item count, so the size never depends on the view type.
+        switch (this.viewType) {
+            case 0:
+                return this.items.size();
+            case 1:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+    @Override
+    public final ViewHolder g(RecyclerView viewGroup, int i) {
+        ViewHolder holder;
+        switch (this.viewType) {
+            case 0:
+                qi.j_2.x(viewGroup, "parent");
+                NameListItemBinding nameBinding = NameListItemBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_name_list_item, viewGroup, false));
+                NameViewHolder nameViewHolder = new NameViewHolder(nameBinding);
+                // The click handler gets this adapter, the code 1 and the holder, while playlist
+                // rows use 18, so one ClickHandler class serves several adapters.
+                nameBinding.root.setOnClickListener(new ClickHandler(this, 1, nameViewHolder));
+                holder = nameViewHolder;
+                break;
+            case 1:
+                qi.j_2.x(viewGroup, "parent");
+                // Playlist rows bind through JsonReaderOptions, and its root is cast to
+                // LinearLayout only to attach the click handler.
+                JsonReaderOptions playlistBinding = JsonReaderOptions.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                PlaylistHeaderViewHolder playlistHeaderViewHolder = new PlaylistHeaderViewHolder(playlistBinding);
+                ((LinearLayout) playlistBinding.root).setOnClickListener(new ClickHandler(this, 18, playlistHeaderViewHolder));
+                holder = playlistHeaderViewHolder;
+                break;
+            default:
+                qi.j_2.x(viewGroup, "parent");
+                z50 rankingBinding = z50.a(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_ranking_scoring_list_item, viewGroup, false));
+                Context applicationContext = viewGroup.getContext();
+                qi.j_2.w(applicationContext, "getContext(...)");
+                // The ranking holder receives the parent's context in addition to the binding
+                // built from the inflated ranking layout.
+                holder = new LayoutViewHolder(applicationContext, rankingBinding);
+                break;
+        }
+        return holder;
+    }
+    @Override
+    public final void f(ViewHolder holder, int i) {
+        switch (this.viewType) {
+            case 0: {
+                NameViewHolder nameViewHolder2 = (NameViewHolder) holder;
+                // Name rows hold plain strings, which are written unchanged into the title view.
+                String _value = (String) this.items.get(i);
+                qi.j_2.x(_value, "name");
+                nameViewHolder2.binding.title.setText(_value);
+                break;
+            }
+            case 1: {
+                PlaylistHeaderViewHolder playlistHeaderViewHolder = (PlaylistHeaderViewHolder) holder;
+                String str = ((PlaylistSelection) this.items.get(i)).text;
+                qi.j_2.x(str, "text");
+                ((AppCompatTextView) playlistHeaderViewHolder.binding.text).setText(str);
+                break;
+            }
+            default: {
+                LayoutViewHolder layoutViewHolder = (LayoutViewHolder) holder;
+                ScoringData scoringData = (ScoringData) this.extra;
+                ScoreRankingItem scoreRankingItem = (ScoreRankingItem) this.items.get(i);
+                qi.j_2.x(scoreRankingItem, "item");
+                RankingHolder rankingHolder = layoutViewHolder.helper;
+                // Colors are applied only when extra holds ScoringData. Otherwise applyColors is
+                // skipped and the row keeps whatever colors it already had.
+                if (scoringData != null) {
+                    rankingHolder.applyColors(scoringData);
+                }
+                // isMyRank goes to both the name and the rank call, so the user's own row can be
+                // styled in both places.
+                rankingHolder.setNameText(scoreRankingItem.displayName, scoreRankingItem.isMyRank);
+                rankingHolder.setRankIcon(scoreRankingItem.displayRank, scoreRankingItem.isMyRank);
+                rankingHolder.setUnitText(scoreRankingItem.score);
+                break;
+            }
+        }
+    }
+}

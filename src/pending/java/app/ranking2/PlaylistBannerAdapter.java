@@ -1,0 +1,168 @@
+/*
+ * Serves two lists, and the constructor decides which. viewType 0 shows PlaylistItem names using a
+ * Context and a DialogOwnerRef, and viewType 1 shows banner images from BannerInfo using a
+ * lifecycle observer and a BannerListener. context and listener are typed Object and are cast back
+ * in f() by viewType, so holders from g() and binding in f() must come from the same instance.
+ * Banner rows are resized on every bind to a fraction of the screen width.
+ */
+package app.ranking2;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.renbezo.karaokejoysound.entity.PlaylistItem;
+import jp.co.renbezo.karaokeplus.R;
+
+import banner.BannerViewHolder;
+import app.playlist.DialogOwnerRef;
+import app.heartbeat.AndroidHelpers;
+import app.karaoke.model.BannerInfo;
+import views.JsonReaderOptions;
+import viewbinding.BannerItemBinding;
+import promotions.BannerListener;
+
+public final class PlaylistBannerAdapter extends Adapter {
+    public final List items;
+    /**
+     * Holds a Context for playlist lists and the lifecycle observer for banner lists. The cast in
+     * f() throws ClassCastException if this does not match viewType.
+     */
+    public final Object context;
+    public final int viewType;
+    public final Object listener;
+    public PlaylistBannerAdapter(Context context, ArrayList<PlaylistItem> arrayList, DialogOwnerRef dialogOwnerRef) {
+        super();
+        qi.j_2.x(arrayList, "itemList");
+        this.viewType = 0;
+        this.context = context;
+        this.items = arrayList;
+        this.listener = dialogOwnerRef;
+    }
+    public PlaylistBannerAdapter(LifecycleOwner lifecycleObserver, ArrayList<BannerInfo> arrayList, BannerListener listener) {
+        super();
+        qi.j_2.x(arrayList, "bannerInfoList");
+        this.viewType = 1;
+        this.context = lifecycleObserver;
+        this.items = arrayList;
+        this.listener = listener;
+    }
+    @Override
+    public final int a() {
+        switch (this.viewType) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+    @Override
+    public final ViewHolder g(RecyclerView viewGroup, int i) {
+        ViewHolder holder;
+        switch (this.viewType) {
+            case 0:
+                qi.j_2.x(viewGroup, "parent");
+                JsonReaderOptions playlistBinding = JsonReaderOptions.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                PlaylistItemViewHolder playlistItemViewHolder = new PlaylistItemViewHolder(playlistBinding);
+                ((LinearLayout) playlistBinding.root).setOnClickListener(new ClickHandler(this, 2, playlistItemViewHolder));
+                holder = playlistItemViewHolder;
+                break;
+            default:
+                qi.j_2.x(viewGroup, "parent");
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_banner_list_item, viewGroup, false);
+                // i2 always holds the id currently being looked up, so a failed lookup names that
+                // view. For example, a missing image view reports banner_list_item_banner_image.
+                int i2 = R.id.banner_list_item_banner;
+                CardView appCompatTextView = (CardView) sl.z_2.f(inflate, R.id.banner_list_item_banner);
+                if (appCompatTextView != null) {
+                    i2 = R.id.banner_list_item_banner_image;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) sl.z_2.f(inflate, R.id.banner_list_item_banner_image);
+                    if (appCompatImageView != null) {
+                        // The root is cast to ConstraintLayout, so the banner layout's top view
+                        // must be of that type.
+                        BannerItemBinding bannerBinding = new BannerItemBinding((ConstraintLayout) inflate, appCompatTextView, appCompatImageView, 12);
+                        BannerViewHolder bannerViewHolder = new BannerViewHolder(bannerBinding);
+                        // Banner clicks use the code 23, which separates them from the playlist
+                        // code 2 within the same ClickHandler class.
+                        bannerBinding.getRoot().setOnClickListener(new ClickHandler(this, 23, bannerViewHolder));
+                        holder = bannerViewHolder;
+                        break;
+                    }
+                }
+                // This point is reached only when a lookup returned null, because the success path
+                // breaks out of the switch before it.
+                String resourceName = inflate.getResources().getResourceName(i2);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return holder;
+    }
+    @Override
+    public final void f(ViewHolder holder, int i) {
+        switch (this.viewType) {
+            case 0: {
+                PlaylistItemViewHolder playlistItemViewHolder = (PlaylistItemViewHolder) holder;
+                Context context = (Context) this.context;
+                PlaylistItem item = (PlaylistItem) this.items.get(i);
+                qi.j_2.x(context, "context");
+                qi.j_2.x(item, "item");
+                JsonReaderOptions tvMyPlaylistName = playlistItemViewHolder.binding;
+                ((AppCompatTextView) tvMyPlaylistName.text).setText(item.name);
+                ((AppCompatTextView) tvMyPlaylistName.text).setTypeface(j0.q_2.a(context, item.id == 0 ? R.font.roboto_bold : R.font.roboto_regular));
+                break;
+            }
+            default: {
+                BannerViewHolder bannerViewHolder2 = (BannerViewHolder) holder;
+                LifecycleOwner observer = (LifecycleOwner) this.context;
+                BannerInfo bannerInfo = (BannerInfo) this.items.get(i);
+                qi.j_2.x(observer, "lifecycleObserver");
+                qi.j_2.x(bannerInfo, "bannerInfo");
+                BannerItemBinding bannerItemBinding = bannerViewHolder2.binding;
+                Context context2 = bannerItemBinding.getRoot().getContext();
+                Resources resources;
+                DisplayMetrics it;
+                int i2;
+                // If the context, resources or display metrics are missing, the width falls back
+                // to 0, and the banner is then set to 0 pixels wide.
+                if (context2 != null && (resources = context2.getResources()) != null && (it = resources.getDisplayMetrics()) != null) {
+                    i2 = it.widthPixels;
+                } else {
+                    i2 = 0;
+                }
+                // The banner width is a fraction of the screen width.
+                ViewGroup.LayoutParams layoutParams = ((CardView) bannerItemBinding.banner).getLayoutParams();
+                TypedValue typedValue = new TypedValue();
+                Resources resources2 = bannerItemBinding.getRoot().getResources();
+                if (resources2 != null) {
+                    resources2.getValue(R.dimen.banner_width_percent, typedValue, true);
+                }
+                // The dimension is used directly as a fraction, not divided by 100. A 1080-pixel
+                // screen with a value of 0.9 gives 972 pixels, and the int cast drops any
+                // fractional pixel.
+                layoutParams.width = (int) (typedValue.getFloat() * ((float) i2));
+                AppCompatImageView appCompatImageView = (AppCompatImageView) bannerItemBinding.bannerImage;
+                qi.j_2.w(appCompatImageView, "bannerListItemBannerImage");
+                // The banner URL is passed to loadImage with dummy_image_empty as the drawable
+                // argument.
+                AndroidHelpers.loadImage(observer, appCompatImageView, bannerInfo.imageUrl, R.drawable.dummy_image_empty);
+                break;
+            }
+        }
+    }
+}

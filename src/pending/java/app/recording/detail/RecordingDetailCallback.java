@@ -1,0 +1,38 @@
+/*
+ * Turns the outcome of a background repository call into a DeleteResponse posted to the view
+ * model's resultState. An error carries the ServiceError mapped by ErrorMapper, while success
+ * carries the message resource ID given at construction.
+ */
+package app.recording.detail;
+
+import app.karaoke.model.DeleteResponse;
+
+import app.remote.BillingResultCallback;
+
+import jp.co.renbezo.karaokejoysound.entity.ServiceError;
+
+import nf.ErrorMapper;
+
+import kotlin.jvm.internal.Intrinsics;
+public final class RecordingDetailCallback implements BillingResultCallback {
+    public final int messageResId;
+    public final RecordingDetailViewModel viewModel;
+
+    public RecordingDetailCallback(RecordingDetailViewModel recordingDetailViewModel, int i) {
+        this.viewModel = recordingDetailViewModel;
+        this.messageResId = i;
+    }
+
+    @Override
+    public final void onError(ServiceError serviceError) {
+        Intrinsics.checkNotNullParameter(serviceError, "error");
+        // An error response sets the error flag to true and carries no message resource ID.
+        this.viewModel.resultState.k(new DeleteResponse(true, ErrorMapper.map(serviceError), (Integer) null, (String) null, 12));
+    }
+
+    @Override
+    public final void onSuccess() {
+        // A success response sets the error flag to false and carries no error text.
+        this.viewModel.resultState.k(new DeleteResponse(false, (String) null, Integer.valueOf(this.messageResId), (String) null, 11));
+    }
+}

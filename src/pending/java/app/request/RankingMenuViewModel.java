@@ -1,0 +1,39 @@
+/*
+ * Keeps the ranking menu's selection in a saved state handle so it survives recreation, and starts
+ * ranking fetches that are each handed this view model.
+ */
+package app.request;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.MutableLiveData;
+import app.remote.ScoreRankingRepository;
+import app.ranking2.BonusTimeRepository;
+
+import qi.j_2;
+
+public final class RankingMenuViewModel extends ViewModel {
+
+    public final MutableLiveData liveData;
+
+    public final SavedStateHandle savedState;
+
+    public RankingMenuViewModel(SavedStateHandle handle) {
+        j_2.x(handle, "handle");
+        this.savedState = handle;
+        this.liveData = new MutableLiveData();
+    }
+
+    public final BonusTimeRepository getMenuItem() {
+        BonusTimeRepository bonusTimeRepository = (BonusTimeRepository) this.savedState.b("MENU_ITEM");
+        // With no MENU_ITEM saved yet the weekly item is returned, so callers never get null.
+        return bonusTimeRepository == null ? BonusTimeRepository.WEEKLY : bonusTimeRepository;
+    }
+
+    public final void fetchRanking(ScoreRankingRepository scoreRankingRepository, String rankType, BonusTimeRepository bonusTimeRepository) {
+        // Each call creates a new FetchLauncher holding the repository, rank type, menu item and
+        // this view model, and passes it to j_2.C0 along with ViewModelKt.f(this).
+        j_2.C0(ViewModelKt.f(this), null, new FetchLauncher(scoreRankingRepository, rankType, bonusTimeRepository, this, null), 3);
+    }
+}

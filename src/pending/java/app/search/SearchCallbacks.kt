@@ -1,0 +1,335 @@
+/*
+ * Routes playlist, sort, song-tap and name-entry callbacks from several screens through one class,
+ * where the integer kind picks the branch and each branch casts owner to the fragment type it
+ * expects. A kind and owner pair that does not match fails that cast at runtime. Most branches
+ * post a toast or other runnable to the main looper and log an analytics event through the owner's
+ * activity. Sort branches update the owner's view model and reload, and song-tap branches navigate
+ * to the song detail screen. onClear for kind 1 opens a playlist dialog with a fresh kind 0
+ * instance, so the dialog's later callbacks land in the kind 0 branches for the same detail
+ * fragment.
+ */
+package app.search
+
+import analytics.AnalyticsEvents
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.google.android.gms.internal.play_billing.f3_2
+import app.nav.ActionSearchZenneZoToSearchMusicDetail
+import directions.NavActions
+import jp.co.obvovan.rex.components.a_2
+import jp.co.renbezo.karaokejoysound.MainActivity
+import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
+import jp.co.renbezo.karaokejoysound.ui.data.Song
+import jp.co.renbezo.karaokejoysound.ui.search.home.zennezo.SearchZenneZoActivity
+import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchType
+import jp.co.renbezo.karaokejoysound.ui.search.music.GroupArtistSearchType
+import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListFragment
+import jp.co.renbezo.karaokejoysound.ui.search.music.TieUpSearchType
+import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
+import app.ranking2.ListItem
+import app.ranking2.ListItemListener
+import listing.PageActionListener
+import listing.PlaylistAddListener
+import listing.PlaylistItemListener
+import app.ranking2.SongClickListener
+import app.ranking2.SortSpinnerItem
+import app.search.coroutine.SearchLyricFragment2
+import app.search.actions.MessageToast
+import app.search.actions.PlaylistAddToast
+import app.search.actions.PurchaseTransitions
+import mypage.MyPageMessageToast
+import mypage.PlaylistFragment
+import app.mypage.SearchResultItem
+import navhost.NavHostUtils
+import zennezo.ZenneZoFragment
+import app.playlist.AddSongType
+import app.playlist.PlaylistActionListener
+import app.playlist.PlaylistDialogFragment
+import app.playlist.PlaylistSelection
+import ranking.RankingGenre
+import app.ranking3.RankingGenreFragment
+import search.SearchPlaylistFragment
+import kotlin.collections.MapsKt as MapUtils
+/**
+ * Listener shared by several fragments; [kind] picks the behaviour used for [owner].
+ */
+class SearchCallbacks(val owner: Fragment, val kind: Int) :
+    PlaylistAddListener,
+    PlaylistActionListener,
+    ListItemListener,
+    PageActionListener,
+    SongClickListener,
+    PlaylistItemListener {
+    /**
+     * Kinds 0 and 1 ignore this. Other kinds treat owner as the playlist screen: they post an a_2
+     * runnable built from the owner, the constant 14 and the item, then log a playlist creation
+     * tagged with the my-page source label.
+     */
+    override fun onPlaylistAdd(playlistItem: PlaylistItem) {
+        when (kind) {
+            0 -> {}
+            1 -> {}
+            else -> {
+                // Posting to the main looper makes the runnable run on the UI thread, whichever
+                // thread delivered this callback.
+                val handler = Handler(Looper.getMainLooper())
+                val owner = owner as PlaylistFragment
+                handler.post(a_2(owner, 14, playlistItem))
+                // activity is null once the fragment is detached, and then the event is skipped
+                // instead of throwing.
+                owner.activity?.let { activity ->
+                    f3_2.w(activity)?.logEvent(
+                        AnalyticsEvents.playlistCreate,
+                        MapUtils.fromPairs("create_from" to "マイページ")
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onConfirm() {
+        when (kind) {
+            // Only kind 1 reacts, by sending the detail fragment's nav controller to the purchase
+            // destination for the playlist transition. Every other kind does nothing.
+            1 -> NavHostUtils.findController(owner as SearchMusicDetailFragment).navigate(
+                PurchaseTransitions.createTransition(PurchaseTransition.PLAYLIST)
+            )
+        }
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onClear() {
+        when (kind) {
+            1 -> {
+                val owner = owner as SearchMusicDetailFragment
+                val defaultFlag = SearchMusicDetailFragment.DEFAULT_FLAG
+                // Without a song title the method returns early and no dialog is shown.
+                val songName = owner.args.songTitle ?: return
+                val defaultIndex = PlaylistDialogFragment.DEFAULT_INDEX
+                val addType = AddSongType.ADD_SONG
+                val fragment = PlaylistDialogFragment()
+                fragment.type = addType
+                fragment.songTitle = songName
+                val fragmentManager = owner.requireActivity().supportFragmentManager
+                // The dialog gets a new listener with kind 0, so its callbacks are handled by the
+                // kind 0 branches for this same detail fragment rather than the kind 1 branches.
+                val listener = SearchCallbacks(owner, 0)
+                fragment.showWithCallback(fragmentManager, listener)
+            }
+        }
+    }
+
+    override fun onSelectionChanged(newPlaylist: PlaylistSelection) {
+    }
+
+    override fun onPlaylistItemAdded(playlistItem: PlaylistItem) {
+        // Kind 0, the listener that onClear hands to the dialog, logs both a playlist creation and
+        // a song add. Kind 1 logs only the song add. Both post a toast whose last argument is the
+        // kind, and other kinds do nothing.
+        when (kind) {
+            0 -> {
+                val handler = Handler(Looper.getMainLooper())
+                val owner = owner as SearchMusicDetailFragment
+                handler.post(PlaylistAddToast(owner, playlistItem, 0))
+                owner.activity?.let { activity ->
+                    f3_2.w(activity)?.logEvent(
+                        AnalyticsEvents.playlistCreate,
+                        MapUtils.fromPairs("create_from" to "曲詳細")
+                    )
+                }
+                owner.activity?.let { activity ->
+                    f3_2.w(activity)?.logEvent(
+                        AnalyticsEvents.playlistAddSong,
+                        MapUtils.fromPairs("add_from" to "曲詳細")
+                    )
+                }
+            }
+            1 -> {
+                val handler = Handler(Looper.getMainLooper())
+                val owner = owner as SearchMusicDetailFragment
+                handler.post(PlaylistAddToast(owner, playlistItem, 1))
+                owner.activity?.let { activity ->
+                    f3_2.w(activity)?.logEvent(
+                        AnalyticsEvents.playlistAddSong,
+                        MapUtils.fromPairs("add_from" to "曲詳細")
+                    )
+                }
+            }
+            else -> {}
+        }
+    }
+
+    override fun onItemSelected(selected: ListItem) {
+        when (kind) {
+            0 -> {
+                val owner = owner as PlaylistFragment
+                val defaultSortIndex = PlaylistFragment.DEFAULT_SORT_INDEX
+                // This is a reference check: handing back the same item object is a no-op. The
+                // cast below throws if selected is not a SearchResultItem.
+                if (owner.viewModel.selectedItem === selected) return
+                owner.viewModel.select(selected as SearchResultItem)
+            }
+            1 -> {
+                val owner = owner as SearchMusicListFragment
+                val resetValue = SearchMusicListFragment.RESET_VALUE
+                // The identity check stops a repeat report of the current sort item from logging
+                // again and refetching.
+                if (owner.viewModel.sortItem === selected) return
+                val rawKeyword = owner.searchKeyword
+                // A keyword of exactly "WebView" is reported under its own fixed label. Any other
+                // keyword is reported unchanged.
+                val analyticsKeyword = when (rawKeyword == "WebView") {
+                    true -> "アプリ外"
+                    false -> owner.searchKeyword
+                }
+                // Two specific source keywords map to one fixed label. Otherwise the search type
+                // decides, and artist and group-artist searches share a label. The when has no
+                // else branch, so adding a new search type subtype breaks compilation here until
+                // it is handled.
+                val analyticsSearchObject = when {
+                    analyticsKeyword == "お気に入り_アーティスト" ||
+                    analyticsKeyword == "曲詳細" -> "すべて"
+                    else -> when (owner._searchType) {
+                        is ArtistSearchType -> "歌手名_曲一覧"
+                        is TieUpSearchType -> "番組名_曲一覧"
+                        is GroupArtistSearchType -> "歌手名_曲一覧"
+                    }
+                }
+                f3_2.w(owner.requireActivity())?.logEvent(
+                    AnalyticsEvents.searchSort,
+                    MapUtils.fromPairs(
+                        "search_content" to analyticsKeyword,
+                        "search_object" to analyticsSearchObject,
+                        "sort_content" to selected.title
+                    )
+                )
+                // The new sort is stored first, then page resets to 1 and isAllLoaded clears, so
+                // the fetchSongs call that follows starts again from the first page.
+                owner.viewModel.savedState.put(selected as SortSpinnerItem, "SORT_SPINNER_ITEM")
+                owner.page = 1
+                owner.isAllLoaded = false
+                owner.fetchSongs()
+            }
+            else -> {
+                val owner = owner as SearchPlaylistFragment
+                val defaultSortIndex = SearchPlaylistFragment.DEFAULT_SORT_INDEX
+                // Unlike the other branches, this one uses structural equality. A null stored
+                // value means no sort has been saved yet, so the first selection always goes
+                // through.
+                val currentSelectedItem = owner.viewModel.savedState.get("SORT_SPINNER_ITEM") as ListItem?
+                if (currentSelectedItem != null && currentSelectedItem == selected) return
+                // The first selection, made while initialized is still false, is not logged. The
+                // flag is set right after, so only later changes are logged.
+                if (owner.initialized) {
+                    f3_2.w(owner.requireActivity())?.logEvent(
+                        AnalyticsEvents.searchSort,
+                        MapUtils.fromPairs(
+                            "search_content" to owner.keyword,
+                            "search_object" to owner.genreName,
+                            "sort_content" to selected.title
+                        )
+                    )
+                }
+                owner.initialized = true
+                owner.viewModel.savedState.put(selected, "SORT_SPINNER_ITEM")
+                // The new sort is saved before the reload so that the results and the sort label
+                // both follow the selection just made.
+                owner.reloadResults()
+                owner.updateSortLabel()
+            }
+        }
+    }
+
+    override fun onDismiss() {
+    }
+
+    override fun onSongClick(song: Song) {
+        when (kind) {
+            0 -> {
+                val owner = owner as RankingGenreFragment
+                val defaultPageState = RankingGenreFragment.INITIAL_STATE
+                // The genre is read from the arguments under RANKING_GENRE_BUNDLE_KEY. A missing
+                // or differently typed value makes the cast throw. Logging happens before
+                // navigation, so songs with no selSongNo are still logged.
+                f3_2.w(owner.requireActivity())?.logEvent(
+                    AnalyticsEvents.tapRankingSong,
+                    MapUtils.fromPairs(
+                        "ranking_category" to
+                            (owner.requireArguments()
+                                .getSerializable("RANKING_GENRE_BUNDLE_KEY") as RankingGenre).category.label
+                    )
+                )
+                // Songs whose selSongNo is null are logged but not opened.
+                song.selSongNo?.let {
+                    NavHostUtils.findController(owner).navigate(
+                        NavActions.searchMusicDetail(it)
+                    )
+                }
+            }
+            1 -> {
+                val owner = owner as SearchLyricFragment2
+                val defaultMode = SearchLyricFragment2.DEFAULT_MODE
+                // Same navigation as kind 0 but with no analytics event. A null selSongNo does
+                // nothing.
+                song.selSongNo?.let {
+                    NavHostUtils.findController(owner).navigate(
+                        NavActions.searchMusicDetail(it)
+                    )
+                }
+            }
+            else -> {
+                val owner = owner as ZenneZoFragment
+                val defaultPosition = ZenneZoFragment.DEFAULT_POSITION
+                val songNo = song.selSongNo
+                if (songNo != null) {
+                    val activity = owner.requireActivity()
+                    // The action depends on the hosting activity. MainActivity uses the shared
+                    // detail action, and SearchZenneZoActivity uses its own action with both
+                    // optional arguments set to null. Any other host yields null, and then nothing
+                    // is navigated.
+                    val direction = when (activity) {
+                        is MainActivity -> NavActions.searchMusicDetail(songNo)
+                        is SearchZenneZoActivity -> ActionSearchZenneZoToSearchMusicDetail(songNo, null, null)
+                        else -> null
+                    }
+                    direction?.let {
+                        NavHostUtils.findController(owner).navigate(it)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Kinds 0 and 1 post a detail-screen toast carrying the message and the kind, and only kind 1
+     * also logs an add-song error. Every other kind posts the my-page toast against the playlist
+     * screen, with 0 as its last argument.
+     */
+    override fun onNameEntered(message: String) {
+        when (kind) {
+            0 -> {
+                val handler = Handler(Looper.getMainLooper())
+                handler.post(MessageToast(owner as SearchMusicDetailFragment, message, 0))
+            }
+            1 -> {
+                val handler = Handler(Looper.getMainLooper())
+                val owner = owner as SearchMusicDetailFragment
+                handler.post(MessageToast(owner, message, 1))
+                owner.activity?.let { activity ->
+                    f3_2.w(activity)?.logEvent(
+                        AnalyticsEvents.playlistAddSongError,
+                        MapUtils.fromPairs("add_from" to "曲詳細")
+                    )
+                }
+            }
+            else -> {
+                val handler = Handler(Looper.getMainLooper())
+                handler.post(MyPageMessageToast(owner as PlaylistFragment, message, 0))
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+/*
+ * Handles two kinds of click on SettingsMypageDeleteFragment, chosen by the action code given at
+ * construction. Action 0 goes back through the fragment's navigation controller. Any other code
+ * opens a confirmation alert: ClickHandler(fragment, 1) handles its positive button and
+ * DialogClickListener(15) handles its negative button. The alert appears only while the fragment
+ * has an activity.
+ */
+package app.settings;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.entry.ClickHandler;
+import kotlin.jvm.internal.Intrinsics;
+import app.nav.DialogClickListener;
+import app.router.FragmentNavigator;
+import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment;
+import jp.co.renbezo.karaokeplus.R;
+
+public final class MypageDeleteClickListener implements View.OnClickListener {
+    /**
+     * 0 selects back navigation, and every other value, not just 1, selects the delete alert.
+     */
+    public final int action;
+    public final SettingsMypageDeleteFragment fragment;
+
+    public MypageDeleteClickListener(SettingsMypageDeleteFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        SettingsMypageDeleteFragment fragment = this.fragment;
+        switch (action) {
+            case 0:
+                int backValue = SettingsMypageDeleteFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentNavigator.findNavController(fragment).navigateUp();
+                return;
+            default:
+                int deleteValue = SettingsMypageDeleteFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+
+                AlertDialog.Builder builder;
+                // getActivity returns null when the fragment is detached. builder then stays null,
+                // every later step is skipped, and the click does nothing.
+                FragmentActivity activity = fragment.getActivity();
+
+                if (activity != null) {
+                    builder = new AlertDialog.Builder(activity);
+                } else {
+                    builder = null;
+                }
+
+                if (builder != null) {
+                    builder.setMessage(R.string.settings_mypage_delete_alert_message);
+                    builder.setTitle(R.string.settings_mypage_delete_alert_title);
+
+                    ClickHandler clickHandler = new ClickHandler(fragment, 1);
+
+                    builder.setPositiveButton(
+                            R.string.settings_mypage_delete_alert_button_positive,
+                            clickHandler
+                    );
+
+                    DialogClickListener dialogClickListener = new DialogClickListener(15);
+
+                    builder.setNegativeButton(
+                            R.string.settings_mypage_delete_alert_button_negative,
+                            dialogClickListener
+                    );
+                }
+
+                if (builder != null) {
+                    // The alert is not cancelable, so a back press or an outside touch cannot
+                    // dismiss it, and the user must pick one of the two buttons.
+                    builder.setCancelable(false);
+                }
+
+                if (builder != null) {
+                    builder.create();
+                }
+
+                if (builder != null) {
+                    builder.show();
+                }
+
+                return;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+/*
+ * Coroutine body that puts a received nickname into the settings fragment's nickname input and
+ * moves the cursor to its end. create stores the incoming value in text on a fresh instance, and
+ * invoke builds one and runs it at once.
+ */
+package app.settings;
+
+import android.widget.EditText;
+
+import app.score.ResultKt;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import jp.co.renbezo.karaokejoysound.ui.settings.SettingsNicknameFragment;
+
+import k.AppConfig;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+public final class NicknameSetContinuation extends SuspendLambda implements dj.c_2 {
+    public final SettingsNicknameFragment fragment;
+    public Object text;
+
+    public NicknameSetContinuation(SettingsNicknameFragment settingsNicknameFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = settingsNicknameFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        NicknameSetContinuation nicknameSetContinuation = new NicknameSetContinuation(this.fragment, continuation);
+        // The value stays here until invokeSuspend reads it.
+        nicknameSetContinuation.text = obj;
+        return nicknameSetContinuation;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NicknameSetContinuation) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.p(obj);
+        // Cast to String, so a value of any other type fails here.
+        String str = (String) this.text;
+        AppConfig binding = this.fragment.binding;
+        Intrinsics.u(binding);
+        ((EditText) binding.nicknameInput).setText(str);
+        AppConfig binding2 = this.fragment.binding;
+        Intrinsics.u(binding2);
+        ((EditText) binding2.nicknameInput).setSelection(str.length());
+        return Unit.a;
+    }
+}

@@ -1,0 +1,518 @@
+/*
+ * Routes WebView callbacks for three different owners through one client, choosing the behaviour
+ * by the mode fixed at construction and casting target to the owner type for that mode. Mode 2
+ * serves an in-app web page fragment. In that mode, http and https links load in place, mailto
+ * links open a prefilled inquiry email, and the app's own link schemes are parsed into actions
+ * that open pages, settings or navigation destinations. Mode 0 serves a rewarded ad page: its gmsg
+ * messages and load errors go to the host's listener and to notifyResult, and other links open
+ * outside the app. Mode 1 only handles a lost render process, and every other mode and callback
+ * pair falls back to the base WebViewClient.
+ */
+package app.webclient;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import ads.rewarded.RewardedAdListener;
+import ads.rewarded.RewardedAds;
+
+import app.ads.AdsInitializer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import app.navigation.actions.ActionWebViewToPlanModal;
+import app.app.navigation.actions.ActionWebViewToSearchGroup;
+import app.app.navigation.actions.ActionWebViewToSearchKeyword;
+import app.navigation.actions.ActionWebViewToSearchMusicList;
+import app.app.navigation.actions.ActionWebViewToSearchPlaylist;
+import app.app.navigation.actions.WebActionSwitchMap;
+import app.error.ErrorMapper;
+import app.graphics.BitmapScaler;
+import app.karaoke.model.WebAction;
+import app.logging.AdLog;
+import app.logging.DisplayUtils;
+import app.mypage.MypageMenuItem;
+import app.playback.PrefKey;
+import app.playback.PreferenceStore;
+import app.heartbeat.AndroidHelpers;
+import app.ads.remote.RemoteEvents;
+import kotlin.Pair;
+import com.google.android.gms.internal.ads.fu0;
+import com.google.android.gms.internal.ads.ha_2;
+import com.google.android.gms.internal.ads.wt0;
+
+import java.util.Objects;
+
+import jp.co.renbezo.karaokejoysound.ui.data.Artist;
+import jp.co.renbezo.karaokejoysound.ui.data.GroupArtist;
+import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre;
+import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchTarget;
+import jp.co.renbezo.karaokejoysound.ui.search.music.GroupArtistSearchTarget;
+import jp.co.renbezo.karaokejoysound.ui.web.WebViewFragment;
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper$PurchaseTransition;
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper$ScreenType;
+import jp.co.renbezo.karaokeplus.R;
+
+public final class MultiWebViewClient extends WebViewClient {
+
+    /**
+     * Selects which callbacks get custom handling; only 0, 1 and 2 have branches, so any other
+     * value behaves exactly like a plain WebViewClient.
+     */
+    public final int mode;
+    /**
+     * Owner whose type must match mode: an AdHost for 0, a wt0 for 1 and a WebViewFragment for 2.
+     * Each branch casts it without a check, so a mismatched pair throws ClassCastException the
+     * first time that branch runs.
+     */
+    public final Object target;
+
+    public MultiWebViewClient(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        // Starts false, so a null request, a null URL, or an http or https link all end in false
+        // and load normally.
+        boolean z = false;
+        switch (this.mode) {
+            case 2:
+                Uri url;
+                String queryParameter;
+                // The request and its URL are both null-checked, so a callback without a request
+                // yields false instead of throwing.
+                if (webResourceRequest != null) {
+                    url = webResourceRequest.getUrl();
+                } else {
+                    url = null;
+                }
+                if (url != null) {
+                    queryParameter = url.toString();
+                } else {
+                    queryParameter = null;
+                }
+                if (queryParameter != null) {
+                    WebViewFragment webViewFragment = (WebViewFragment) this.target;
+                    int id = WebViewFragment.ID;
+
+                    // Plain web links are left to the WebView itself
+                    if (!queryParameter.startsWith("http://")) {
+                        if (!queryParameter.startsWith("https://")) {
+                            if (queryParameter.startsWith("mailto:")) {
+                                // Only the inquiry page may open the mail composer
+                                String string = webViewFragment.getResources().getString(MypageMenuItem.INQUIRY.stringRes);
+                                AdsInitializer mypageBinding = webViewFragment.adsInitializer;
+
+                                // Compares the text in the fragment's inquiry view with the
+                                // inquiry menu label. On any other page a mailto link returns
+                                // false and is left to the WebView.
+                                if (!((AppCompatTextView) mypageBinding.inquiryView).getText().equals(string)) {
+                                    return false;
+                                }
+                                Context context = webViewFragment.requireContext();
+
+                                // The recipient is fixed; the address inside the mailto link is
+                                // never read.
+                                String email = "support@mail.example";
+                                // Template lines for the user to fill in, ending with a separator
+                                // and a note, which are later joined with blank lines between
+                                // them.
+                                String[] bodyLines = {"■内容", "■曲名　※楽曲に対するご意見の場合必須", "■歌手名　※楽曲に対するご意見の場合必須", "■返信用アドレス", "----------", "以下の情報は調査に必要な情報のため変更しないでください。変更された場合は正しい回答を出来かねる場合がございます。"};
+                                // Six diagnostic lines that follow the template: the two stored
+                                // user ids, the OS name and release, the app version and the
+                                // device model.
+                                String[] deviceInfo = new String[6];
+                                PreferenceStore preferenceStore = new PreferenceStore();
+                                PrefKey idKey = PrefKey.USER_UUID;
+                                // Each id is read from a fresh PreferenceStore by its literal key.
+                                // A missing value becomes an empty suffix, so the line reads
+                                // "myPageId: " rather than containing null.
+                                String userId = preferenceStore.preferences.getString("user_id", null);
+                                deviceInfo[0] = "myPageId: ".concat(userId == null ? "" : userId);
+                                PreferenceStore preferenceStore2 = new PreferenceStore();
+                                PrefKey uuidKey = PrefKey.USER_UUID;
+                                String userUuid = preferenceStore2.preferences.getString("user_uuid", null);
+                                deviceInfo[1] = "uuid: ".concat(userUuid != null ? userUuid : "");
+                                deviceInfo[2] = "os: Android";
+                                deviceInfo[3] = "osVer: Android " + Build.VERSION.RELEASE;
+                                deviceInfo[4] = "appVer: 3.3.8";
+                                deviceInfo[5] = "device: " + Build.MODEL;
+                                // Body layout: template lines separated by blank lines, one more
+                                // blank line, then the device lines separated by single newlines.
+                                // Control then reaches z = true, so the WebView does not also
+                                // follow the mailto link.
+                                AndroidHelpers.composeEmail(context, new String[]{email}, "【お問い合わせ】分析採点SampleKaraoke(Android)", String.join("\n\n", bodyLines) + "\n\n" + String.join("\n", deviceInfo));
+                            } else {
+                                // Only the two custom schemes are parsed; any other scheme, such
+                                // as tel: or intent:, returns false and is left to the WebView.
+                                if (!queryParameter.startsWith("xgi-js-karaokeplus://") && !queryParameter.startsWith("jkr://")) {
+                                    return false;
+                                }
+                                AnalyticsHelper$ScreenType screenType = null;
+                                String str2 = null; String str3 = null;
+                                // parseAction yields a WebAction or null. Null maps to -1, which
+                                // reaches default and returns false, and so does any action that
+                                // the switch map does not list.
+                                WebAction action = ErrorMapper.parseAction(queryParameter);
+                                // Dispatch the app's own deep link scheme
+                                switch (action == null ? -1 : WebActionSwitchMap.$SwitchMap$app$karaoke$model$WebAction[action.ordinal()]) {
+                                    // Both actions take an id from the link and pass it to
+                                    // openUrl. A link without an id opens nothing but is still
+                                    // reported as handled.
+                                    case 1: case 2:
+                                        String extractId = ErrorMapper.extractId(queryParameter);
+                                        if (extractId != null) AndroidHelpers.openUrl(webViewFragment.requireContext(), extractId);
+                                        break;
+                                    case 3:
+                                        Context context2 = webViewFragment.requireContext();
+                                        // Opens the system application details screen for the
+                                        // package named in the URI, through the helper rather than
+                                        // a direct startActivity.
+                                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:jp.co.renbezo.karaokeplus"));
+                                        intent.addFlags(268435456);
+                                        AndroidHelpers.startActivitySafely(context2, intent);
+                                        break;
+                                    case 4:
+                                        // The inquiry page and, in case 8, the notice page take
+                                        // their title and URL from resources and a screen type,
+                                        // then open inside the fragment through openPage.
+                                        str2 = webViewFragment.getResources().getString(R.string.side_menu_inquiry);
+                                        str3 = webViewFragment.getResources().getString(R.string.url_inquiry);
+                                        screenType = AnalyticsHelper$ScreenType.contact;
+                                        webViewFragment.openPage(str2, str3, screenType);
+                                        break;
+                                    case 5:
+                                        // Questionnaire and generic page actions open the
+                                        // extracted URL with an empty title. A link with nothing
+                                        // extractable is still consumed.
+                                        String extractQuestionnaireId = ErrorMapper.extractQuestionnaireId(queryParameter);
+                                        if (extractQuestionnaireId != null)
+                                            webViewFragment.openPage("", extractQuestionnaireId, AnalyticsHelper$ScreenType.webviewQuestionnaireAddmypageid);
+                                        break;
+                                    case 6:
+                                        String extractId3 = ErrorMapper.extractId(queryParameter);
+                                        if (extractId3 != null)
+                                            webViewFragment.openPage("", extractId3, AnalyticsHelper$ScreenType.none);
+                                        break;
+                                    case 7:
+                                        // parsePurchase yields a pair. When the first element is
+                                        // "web", the plan modal opens with the WEB transition and
+                                        // the second element, for example ("web", "abc") gives
+                                        // ActionWebViewToPlanModal(WEB, "abc"). Any other first
+                                        // element opens it with TAB and null.
+                                        Pair parsePurchase = ErrorMapper.parsePurchase(queryParameter);
+                                        if (parsePurchase != null) {
+                                            if (Objects.equals(parsePurchase.first, "web")) {
+                                                NavController navController = BitmapScaler.getNavController(webViewFragment);
+                                                AnalyticsHelper$PurchaseTransition analyticsHelper$PurchaseTransition = AnalyticsHelper$PurchaseTransition.WEB;
+                                                String str4 = (String) parsePurchase.second;
+                                                navController.navigate(new ActionWebViewToPlanModal(analyticsHelper$PurchaseTransition, str4));
+                                                break;
+                                            } else {
+                                                NavController navController2 = BitmapScaler.getNavController(webViewFragment);
+                                                AnalyticsHelper$PurchaseTransition analyticsHelper$PurchaseTransition2 = AnalyticsHelper$PurchaseTransition.TAB;
+                                                navController2.navigate(new ActionWebViewToPlanModal(analyticsHelper$PurchaseTransition2, null));
+                                                break;
+                                            }
+                                        } else
+                                            break;
+                                    case 8:
+                                        str2 = webViewFragment.getResources().getString(R.string.notice);
+                                        str3 = webViewFragment.getResources().getString(R.string.url_notice);
+                                        screenType = AnalyticsHelper$ScreenType.notice;
+                                        webViewFragment.openPage(str2, str3, screenType);
+                                        break;
+                                    case 9:
+                                        // The newly added songs screen is reached through a fixed
+                                        // destination id instead of a typed action class.
+                                        BitmapScaler.getNavController(webViewFragment).navigate((NavDirections) new ActionOnlyNavDirections(R.ViewIds.action_web_view_to_search_newly_songs));
+                                        break;
+                                    case 10:
+                                        // Cases 10 and 11 differ only in the search target. Case
+                                        // 10 wraps the id as a GroupArtist and case 11 as an
+                                        // Artist, each with an empty name, the source label
+                                        // "WebView" and false, before opening the music list.
+                                        String extractArtistId = ErrorMapper.extractArtistId(queryParameter);
+                                        if (extractArtistId == null) break;
+                                        GroupArtist owner = new GroupArtist(extractArtistId, "");
+                                        GroupArtistSearchTarget searchTarget = new GroupArtistSearchTarget(owner, "WebView", false);
+                                        NavController navController3 = BitmapScaler.getNavController(webViewFragment);
+                                        navController3.navigate((NavDirections) new ActionWebViewToSearchMusicList(searchTarget, null));
+                                        break;
+                                    case 11:
+                                        String extractArtistId2 = ErrorMapper.extractArtistId(queryParameter);
+                                        if (extractArtistId2 != null) {
+                                            Artist artist = new Artist(extractArtistId2, "");
+                                            ArtistSearchTarget searchTarget2 = new ArtistSearchTarget(artist, "WebView", false);
+                                            NavController navController4 = BitmapScaler.getNavController(webViewFragment);
+                                            navController4.navigate((NavDirections) new ActionWebViewToSearchMusicList(searchTarget2, null));
+                                            break;
+                                        } else break;
+                                    case 12: case 13:
+                                        // Cases 12 and 13 both open the playlist search with only
+                                        // the id set. Case 22 uses the same extractor but opens
+                                        // the group search instead.
+                                        String extractPlaylistId = ErrorMapper.extractPlaylistId(queryParameter);
+                                        if (extractPlaylistId != null) BitmapScaler.getNavController(webViewFragment).navigate(new ActionWebViewToSearchPlaylist(extractPlaylistId, null, null));
+                                        break;
+                                    case 14:
+                                        Uri parse2 = Uri.parse(queryParameter);
+                                        // The keyword comes from the link's query, so a link
+                                        // ending in ?keyword=abc opens keyword search for "abc".
+                                        // Without a keyword nothing opens, but the link is still
+                                        // consumed.
+                                        String queryParameter2 = parse2 != null ? parse2.getQueryParameter("keyword") : null;
+                                        if (queryParameter2 != null)
+                                            BitmapScaler.getNavController(webViewFragment).navigate(new ActionWebViewToSearchKeyword(queryParameter2));
+                                        break;
+                                    case 15:
+                                        // Cases 15 to 21 each open one fixed genre in the genre
+                                        // search.
+                                        webViewFragment.openGenreSearch(SearchGenre.ANIME);
+                                        break;
+                                    case 16:
+                                        webViewFragment.openGenreSearch(SearchGenre.VOCALOID);
+                                        break;
+                                    case 17:
+                                        webViewFragment.openGenreSearch(SearchGenre.WESTERN_MUSIC);
+                                        break;
+                                    case 18:
+                                        webViewFragment.openGenreSearch(SearchGenre.MOVIE_MUSICAL);
+                                        break;
+                                    case 19:
+                                        webViewFragment.openGenreSearch(SearchGenre.TV_RADIO);
+                                        break;
+                                    case 20:
+                                        webViewFragment.openGenreSearch(SearchGenre.K_POP);
+                                        break;
+                                    case 21:
+                                        webViewFragment.openGenreSearch(SearchGenre.ENKA);
+                                        break;
+                                    case 22:
+                                        String extractPlaylistId2 = ErrorMapper.extractPlaylistId(queryParameter);
+                                        if (extractPlaylistId2 != null) BitmapScaler.getNavController(webViewFragment).navigate(new ActionWebViewToSearchGroup(extractPlaylistId2, null));
+                                        break;
+                                    case 23:
+                                        BitmapScaler.getNavController(webViewFragment).navigate((NavDirections) new ActionOnlyNavDirections(R.ViewIds.action_web_view_to_nickname_register_dialog));
+                                        break;
+                                    // An unmapped action returns false without reaching z = true,
+                                    // so the WebView itself tries to load the custom-scheme URL.
+                                    default:
+                                        return false;
+                                }
+                            }
+                            // Reached after the mail composer opens or after any listed custom
+                            // action, so these URLs are never loaded by the WebView.
+                            z = true;
+                        }
+                    }
+                }
+                return z;
+            default:
+                // The base implementation forwards to the String overload below, which is where
+                // mode 0 actually handles its links.
+                return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+        }
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        int i = this.mode;
+        if (i != 0) {
+            super.onReceivedError(webView, webResourceRequest, webResourceError);
+            return;
+        }
+        AdHost host = (AdHost) this.target;
+        // The listener field is read again before each call, and a null listener skips that
+        // notification. A RemoteException is only logged, so the second call still runs.
+        RewardedAdListener rewardedAdListener = host.listener;
+        if (rewardedAdListener != null) {
+            try {
+                rewardedAdListener.onEvent(RemoteEvents.create(0x1, null, null));
+            } catch (RemoteException e) {
+                AdLog.error("#007 Could not call remote method.", e);
+            }
+        }
+        RewardedAdListener rewardedAdListener2 = host.listener;
+        if (rewardedAdListener2 != null) {
+            try {
+                rewardedAdListener2.onErrorCode(0);
+            } catch (RemoteException e2) {
+                AdLog.error("#007 Could not call remote method.", e2);
+            }
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 returns true for everything except URLs under the host's base URL, so the
+                // ad page itself loads while every message and link is consumed here.
+                Context context = ((AdHost) this.target).context;
+                // The ad page itself is loaded normally; everything else is handled here
+                if (str.startsWith(((AdHost) this.target).getBaseUrl())) {
+                    return false;
+                } else if (str.startsWith("gmsg://noAdLoaded")) {
+                    // No ad available: the listener gets event 0x3 and error code 3, then
+                    // notifyResult receives 0, the same value a resize without a usable height
+                    // produces.
+                    RewardedAdListener rewardedAdListener = ((AdHost) this.target).listener;
+                    if (rewardedAdListener != null) {
+                        try {
+                            rewardedAdListener.onEvent(RemoteEvents.create(0x3, null, null));
+                        } catch (RemoteException e) {
+                            AdLog.error("#007 Could not call remote method.", e);
+                        }
+                    }
+                    RewardedAdListener rewardedAdListener2 = ((AdHost) this.target).listener;
+                    if (rewardedAdListener2 != null) {
+                        try {
+                            rewardedAdListener2.onErrorCode(3);
+                        } catch (RemoteException e) {
+                            AdLog.error("#007 Could not call remote method.", e);
+                        }
+                    }
+                    ((AdHost) this.target).notifyResult(0);
+                } else if (str.startsWith("gmsg://scriptLoadFailed")) {
+                    // A script load failure sends the same event and error code pair as
+                    // onReceivedError, and additionally calls notifyResult with 0.
+                    RewardedAdListener rewardedAdListener3 = ((AdHost) this.target).listener;
+                    if (rewardedAdListener3 != null) {
+                        try {
+                            rewardedAdListener3.onEvent(RemoteEvents.create(0x1, null, null));
+                        } catch (RemoteException e2) {
+                            AdLog.error("#007 Could not call remote method.", e2);
+                        }
+                    }
+                    RewardedAdListener rewardedAdListener4 = ((AdHost) this.target).listener;
+                    if (rewardedAdListener4 != null) {
+                        try {
+                            rewardedAdListener4.onErrorCode(0);
+                        } catch (RemoteException e2) {
+                            AdLog.error("#007 Could not call remote method.", e2);
+                        }
+                    }
+                    ((AdHost) this.target).notifyResult(0);
+                } else if (str.startsWith("gmsg://adResized")) {
+                    // The listener hears about the resize before the height is parsed, so it is
+                    // told even when the height turns out to be unusable.
+                    RewardedAdListener rewardedAdListener5 = ((AdHost) this.target).listener;
+                    if (rewardedAdListener5 != null) {
+                        try {
+                            rewardedAdListener5.onAdResized();
+                        } catch (RemoteException e3) {
+                            AdLog.error("#007 Could not call remote method.", e3);
+                        }
+                    }
+                    String queryParameter = Uri.parse(str).getQueryParameter("height");
+                    int height = 0;
+                    if (!TextUtils.isEmpty(queryParameter)) {
+                        try {
+                            DisplayUtils displayUtils = RewardedAds.INSTANCE.displayUtils;
+                            height = DisplayUtils.dp(context, Integer.parseInt(queryParameter));
+                        } catch (NumberFormatException e4) {
+                        }
+                    }
+                    ((AdHost) this.target).notifyResult(height);
+                } else if (!str.startsWith("gmsg://")) {
+                    // A click on the ad: notify the listener and open the link outside the app
+                    RewardedAdListener rewardedAdListener6 = ((AdHost) this.target).listener;
+                    // Both listener calls share one try, so a RemoteException from the first skips
+                    // the second.
+                    if (rewardedAdListener6 != null) {
+                        try {
+                            rewardedAdListener6.onAdLoaded();
+                            ((AdHost) this.target).listener.onAdClosed();
+                        } catch (RemoteException e5) {
+                            AdLog.error("#007 Could not call remote method.", e5);
+                        }
+                    }
+                    // The processor is set on the host by AdUrlLoadTask. When it is present, the
+                    // clicked URI is passed through it with the context; if that throws ha_2, the
+                    // unprocessed URI is kept and a code is logged.
+                    if (((AdHost) this.target).urlProcessor != null) {
+                        Uri parse = Uri.parse(str);
+                        try {
+                            parse = ((AdHost) this.target).urlProcessor.a(parse, context, null, null);
+                        } catch (ha_2 e6) {
+                            AdLog.logCode(0x5);
+                        }
+                        str = parse.toString();
+                    }
+                    // The possibly rewritten URL opens through a VIEW intent from the host's
+                    // context, outside the ad WebView.
+                    Intent intent = new Intent("android.intent.action.VIEW");
+
+                    intent.setData(Uri.parse(str));
+                    context.startActivity(intent);
+                }
+                return true;
+            default:
+                return super.shouldOverrideUrlLoading(webView, str);
+        }
+    }
+
+    @Override
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        int i = this.mode;
+        // In mode 2 the fragment refreshes its loading state after the base call, both here when a
+        // page starts and below when it finishes. Other modes only call the base.
+        if (i == 2) {
+            super.onPageStarted(webView, str, bitmap);
+            int id = WebViewFragment.ID;
+            ((WebViewFragment) this.target).updateLoadingState();
+            return;
+        }
+        super.onPageStarted(webView, str, bitmap);
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        int i = this.mode;
+        if (i == 2) {
+            super.onPageFinished(webView, str);
+            int id = WebViewFragment.ID;
+            ((WebViewFragment) this.target).updateLoadingState();
+            return;
+        }
+        super.onPageFinished(webView, str);
+    }
+
+    @Override
+    public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
+        int i = this.mode;
+        // Mode 1 handles a crashed or killed renderer itself. Returning true tells the platform
+        // the loss was handled, instead of letting it end the app.
+        if (i == 1) {
+            renderProcessGoneDetail.toString();
+            String.valueOf(webView);
+            wt0 wt0Var = (wt0) this.target;
+            // Only when wt0Var.a() is this same WebView is field b reset to a new fu0(null); any
+            // other WebView leaves b alone.
+            if (wt0Var.a() == webView) {
+                wt0Var.b = new fu0(null);
+            }
+            // A WebView whose render process is gone cannot be reused, so it is destroyed in every
+            // case before returning.
+            webView.destroy();
+            return true;
+        } else {
+            return super.onRenderProcessGone(webView, renderProcessGoneDetail);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+/*
+ * One checked-change listener class that serves two radio groups, with mode choosing the behavior.
+ * Mode 0 turns a pick on the favorites page into a selectOption call with the matching option, and
+ * any other mode sends a sing-guide analytics event from the music detail screen. target and
+ * binding hold different types per mode, so the constructor arguments must match the mode.
+ */
+package favorites;
+
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import app.playback.AnalyticsEvents;
+import app.playback.AnalyticsTracker;
+import app.ranking.ResultDialogBinding;
+import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment;
+import layouts.PlaylistFragmentBinding;
+import org.conscrypt.a_2;
+import kotlin.jvm.internal.Intrinsics;
+public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    /**
+     * Mode 0 expects target to be a PlaylistFragmentBinding and binding a MyPageFavoriteFragment;
+     * any other mode expects a SearchMusicDetailFragment and a ResultDialogBinding, and a
+     * mismatched pair fails at the casts with ClassCastException.
+     */
+    public final int mode;
+    public final Object target;
+    public final Object binding;
+
+    public RadioCheckedListener(Object obj, int i, Object obj2) {
+        this.mode = i;
+        this.target = obj;
+        this.binding = obj2;
+    }
+
+    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        switch (this.mode) {
+            case 0: {
+                PlaylistFragmentBinding playlistBinding = (PlaylistFragmentBinding) this.target;
+                MyPageFavoriteFragment favoriteFragment = (MyPageFavoriteFragment) this.binding;
+                Intrinsics.checkNotNullParameter(playlistBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(favoriteFragment, "this$0");
+                // The checked id is compared with each button's view id; an id that matches
+                // neither, such as -1 when RadioGroup clears its selection, changes nothing.
+                if (i == ((AppCompatRadioButton) playlistBinding.firstOptionButton).getId()) {
+                    favoriteFragment.selectOption(favoriteFragment.firstOption);
+                } else if (i == ((AppCompatRadioButton) playlistBinding.secondOptionButton).getId()) {
+                    favoriteFragment.selectOption(favoriteFragment.secondOption);
+                }
+                return;
+            }
+            default: {
+                SearchMusicDetailFragment fragment = (SearchMusicDetailFragment) this.target;
+                ResultDialogBinding dialogBinding = (ResultDialogBinding) this.binding;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogBinding, "$this_with");
+                // No event is tracked while the fragment's musicDetail is null.
+                if (fragment.musicDetail != null) {
+                    AnalyticsTracker tracker;
+                    AnalyticsEvents singGuide;
+                    if (i == ((AppCompatRadioButton) dialogBinding.singGuideNoneButton).getId()) {
+                        // The tracker comes from a_2.m; if it returns null, the method returns
+                        // without tracking anything.
+                        tracker = a_2.m(fragment, "requireActivity(...)");
+                        if (tracker == null) {
+                            return;
+                        }
+                        singGuide = AnalyticsEvents.singGuideNone;
+                    } else if (i == ((AppCompatRadioButton) dialogBinding.singGuideMelodyButton).getId()) {
+                        tracker = a_2.m(fragment, "requireActivity(...)");
+                        if (tracker == null) {
+                            return;
+                        }
+                        singGuide = AnalyticsEvents.singGuidemelody;
+                    } else {
+                        // An id that matches none of the three sing-guide buttons returns without
+                        // tracking.
+                        if (i != ((AppCompatRadioButton) dialogBinding.singGuideVocalButton).getId()) {
+                            return;
+                        }
+                        tracker = a_2.m(fragment, "requireActivity(...)");
+                        if (tracker == null) {
+                            return;
+                        }
+                        singGuide = AnalyticsEvents.singGuidevocal;
+                    }
+                    // Exactly one event is sent per matched button, always with a null second
+                    // argument.
+                    tracker.track(singGuide, null);
+                }
+                return;
+            }
+        }
+    }
+}

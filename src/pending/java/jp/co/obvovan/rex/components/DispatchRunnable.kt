@@ -1,0 +1,1091 @@
+/*
+ * Packs one deferred piece of work into a Runnable so it can be handed to a thread, executor or
+ * handler and run later. Each instance holds an integer task type plus two untyped values, target
+ * and payload, and run() picks a branch by the type and casts both values to the types that branch
+ * expects. The branches cover recording-database lookups, inserts and deletes reported through
+ * listeners, starting karaoke playback and WAV recording from a fetched response, and composing a
+ * score screenshot. The rest are small screen updates: ranking labels, search pagers, toasts and
+ * playlist navigation. Callers must pair each type with matching target and payload types, since a
+ * mismatch fails with ClassCastException.
+ */
+package jp.co.obvovan.rex.components
+
+import android.app.ActivityOptions
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Shader
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.Space
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.fragment.app.FragmentContainerView
+import background.BackgroundSettings
+import bindings.PitchHitBinding
+import bindings.SettingsHelper
+import com.google.android.gms.internal.ads.do0
+import com.google.android.gms.internal.ads.z50
+import com.google.android.gms.internal.play_billing.f3_2
+import common.AppUtils
+import crash.CrashLogger
+import editbinding.PlaylistNameBinding
+import eventparams.EventParams
+import files.FileUtils
+import app.heartbeat.AndroidHelpers
+import java.io.File
+import java.io.RandomAccessFile
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.JobKt as JobHelpers
+import jp.co.obvovan.rex.rexplayer.RexPlayerViewModel
+import jp.co.obvovan.rex.view.RexGLRenderer
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
+import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
+import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
+import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSearchSongFragment
+import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment
+import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListFragment
+import jp.co.renbezo.karaokejoysound.ui.search.SearchFragment
+import jp.co.renbezo.karaokejoysound.ui.search.home.genre.result.SearchGenreResultFragment
+import jp.co.renbezo.karaokejoysound.ui.search.home.lyric.SearchLyricFragment
+import jp.co.renbezo.karaokejoysound.ui.search.home.lyric.pager.SearchLyricPagerFragment
+import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListFragment
+import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment
+import jp.co.renbezo.karaokejoysound.ui.search.result.pager.SearchResultPagerFragment
+import jp.co.renbezo.karaokejoysound.util.KaraokePlayer
+import jp.co.renbezo.karaokeplus.R
+import app.karaoke.playback.GetFMEResponse
+import karaoke.KaraokeDialogClickListener
+import app.karaoke.playback.KaraokeFragment
+import karaoke.KaraokePlayerCallback
+import karaoke.KaraokeWorker
+import app.karaoke.playback.PitchHitInfoWithCount
+import app.karaoke.playback.PostToHandlerTask
+import app.karaoke.playback.ScoreResultFragment
+import karaoke.ScoreSummaryState
+import app.karaoke.playback.ScreenshotShareHandler
+import karaokeactivity.KaraokeActivityHelpers
+import karaokelaunch.KaraokeLaunchHelpers
+import app.model.ErrorCode
+import karaokestate.KaraokeEndType
+import karaokestate.KaraokeNextAction
+import app.model.KaraokeStatus
+import app.model.RepeatMode
+import karaokestate.SongMedal
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import logging.DebugLog
+import navigation.NavigationHelpers
+import playlisthome.PlaylistListFragment
+import playlistname.PlaylistNameFragment
+import app.recording.RecInfo
+import app.recording.RecListInfo
+import recsearch.RecSearchListener
+import recsearch.RecSearchResult
+import recsong.RecListComparator
+import recsong.RecListSelectors
+import recsong.RecSongFindListener
+import recsong.RecSongSaveListener
+import results.GenreSearchMoreResult
+import results.GenreSearchResult
+import results.RankingProgress
+import rexcallback.RenderRequest
+import rexcallback.RexCallback
+import screens.DialogNextClickListener
+import screens.PlaylistItemDirection
+import searchresult.SearchResultListFragment
+import searchresult.SearchType
+import services.AnalyticsEvent
+import services.DebugSettingKey
+import services.Preferences
+import services.SettingKey
+import services.SettingStore
+import services.WavRecorder
+import songlist.SongListBinding
+
+/**
+ * 各種コールバック・UIアップデートを実行するクラス
+ */
+class DispatchRunnable : Runnable {
+    /** タスクタイプ */
+    val taskType: Int
+
+    /** 実行主体 */
+    val target: Any?
+
+    /** 実行対象 */
+    val payload: Any?
+
+    /**
+     * コンストラクタ
+     */
+    constructor(target: Any?, taskType: Int, payload: Any?) {
+        // General constructor: the caller chooses the task type, and the meaning of target and
+        // payload depends on that type as decoded in run().
+        this.taskType = taskType
+        this.target = target
+        this.payload = payload
+    }
+
+    /**
+     * コンストラクタ
+     */
+    constructor(fragment: ScoreResultFragment, callback: ScreenshotShareHandler) {
+        // Shortcut for the score screenshot task: fixes type 11 and stores the share handler as
+        // target and the result fragment as payload, the order branch 11 casts them back in.
+        taskType = 11
+        this.target = callback
+        this.payload = fragment
+    }
+
+    /**
+     * 処理を行う。
+     *
+     */
+    override fun run() {
+        // Every branch casts target and payload without checks, so a wrong pairing throws here.
+        // Branches that query the database must not run on the main thread, while branches that
+        // touch views, dialogs or toasts must run on the main thread, so the scheduler must match
+        // the type.
+        when (taskType) {
+            // Type 0 forwards to MultimediaComponentBase.invokeCallback with the callback first
+            // and the component second.
+            0 -> MultimediaComponentBase.invokeCallback(target as RexCallback, payload as MultimediaComponentBase)
+            // Type 1 hands the render request to the renderer's static runner.
+            1 -> RexGLRenderer.runRenderRequest(target as RexGLRenderer, payload as RenderRequest)
+            // Type 2 finds the newest usable recording of one song: it keeps only rows whose
+            // songNo equals the payload and whose recordDate is set, sorts them, and reports the
+            // first.
+            2 -> {
+                val listener = target as RecSongFindListener
+                val selSongNo = payload as String
+                try {
+                    val recInfoList = AppUtils.database().recDao().getAll()
+                    val filterRecLists: MutableList<RecListInfo> = ArrayList<RecListInfo>()
+                    for (recInfo in recInfoList) {
+                        // Rows without a recordDate are skipped, so a song whose only rows lack a
+                        // date is reported as not found.
+                        if (recInfo.songNo == selSongNo && recInfo.recordDate != null) {
+                            filterRecLists.add(recInfo)
+                        }
+                    }
+                    // The comparator is built with mode 1 and the recorded-date selector; after
+                    // sorting, the element at index 0 is what the listener receives.
+                    filterRecLists.sortWith(
+                        RecListComparator(
+                            1, RecListSelectors.forRecorded
+                        )
+                    )
+                    // An empty filtered list gives onFound(null), so listeners must handle a null
+                    // result as "no recording".
+                    listener.onFound(
+                        filterRecLists.firstOrNull()
+                    )
+                } catch (e: Exception) {
+                    e.message
+                    DebugLog.error()
+                    // Any database or comparator exception is reported as a bare onError with no
+                    // details passed on.
+                    listener.onError()
+                }
+            }
+            // Type 3 lists every recording of one song for the search screen and publishes the
+            // result to the listener's view model state instead of calling back directly.
+            3 -> {
+                val listener = target as RecSearchListener
+                val selSongNo = payload as String
+
+                val searchComponent = listener.viewModel
+                try {
+                    val recInfoList = AppUtils.database().recDao().getAll()
+                    val filterRecList: MutableList<RecListInfo> = ArrayList<RecListInfo>()
+                    for (recInfo in recInfoList) {
+                        // Unlike type 2, rows with a null recordDate are kept here, so this list
+                        // can hold entries that type 2 would ignore.
+                        if (recInfo.songNo == selSongNo) {
+                            filterRecList.add(recInfo)
+                        }
+                    }
+                    // Sorted with mode 0 and the all-rows selector, so the order can differ from
+                    // the type 2 lookup.
+                    filterRecList.sortWith(
+                        RecListComparator(
+                            0, RecListSelectors.forAll
+                        )
+                    )
+                    // postValue is the LiveData call that may be used off the main thread;
+                    // observers receive the value later on the main thread. The success result
+                    // carries the flags false, true and the list.
+                    searchComponent.state.postValue(RecSearchResult(
+                        false, true, filterRecList
+                    ))
+                } catch (e: Exception) {
+                    e.toString()
+                    // error
+                    searchComponent.state.postValue(RecSearchResult(
+                        true, false, null
+                    ))
+                }
+            }
+            // Type 4 saves a batch of recordings: target is the list of rows to insert and payload
+            // is the listener.
+            4 -> {
+                val recInfoList = target as ArrayList<RecInfo>
+                val listener = payload as RecSongSaveListener
+
+                var errorFlag = false
+                // Each insert has its own try, so one failed row does not stop the rest; the rows
+                // that succeed stay saved even when the listener is told about an error.
+                for (recInfo in recInfoList) {
+                    try {
+                        AppUtils.database().recDao().insert(recInfo)
+                    } catch (e: Exception) {
+                        e.toString()
+                        errorFlag = true
+                    }
+                }
+                // A single error result is sent if any insert failed. An empty list performs no
+                // inserts and reports success.
+                if (errorFlag) {
+                    listener.onError(AppUtils.createServiceError(ErrorCode.REC_SONG_SAVE_DB_ERROR, null))
+                } else {
+                    listener.onSuccess()
+                }
+            }
+            // Type 5 deletes one recording, both its database row and its file, matched by id
+            // against a full table read.
+            5 -> {
+                val recListInfo = target as RecListInfo
+                val listener = payload as RecSongSaveListener
+                try {
+                    val recInfoList = AppUtils.database().recDao().getAll()
+                    for (recInfo in recInfoList) {
+                        // Matching is by id only; if no row matches, nothing is deleted and
+                        // onSuccess is still called.
+                        if (recInfo.id == recListInfo.id) {
+                            // 該当レコードをトランザクション内で削除する
+                            val dao = AppUtils.database().recDao()
+                            val id = recInfo.id
+                            val database = dao.database
+                            // This check throws when the delete runs on the main thread (the usual
+                            // Room rule), and the outer catch turns that into onError.
+                            database.assertNotMainThread()
+                            val deleteStatement = dao.deleteStatement
+                            // The prepared delete statement is borrowed from the DAO and must be
+                            // returned; the outer finally does that even when the delete throws.
+                            val statement = deleteStatement.acquire()
+                            // Argument index 1 binds the row id to the statement's single
+                            // placeholder.
+                            statement.bindLong(1, id.toLong())
+                            try {
+                                database.beginTransaction()
+                                try {
+                                    statement.executeUpdateDelete()
+                                    // Marking the transaction successful before endTransaction is
+                                    // what commits the delete; without it the delete would be
+                                    // rolled back.
+                                    database.setTransactionSuccessful()
+                                } finally {
+                                    database.endTransaction()
+                                }
+                            } finally {
+                                deleteStatement.release(statement)
+                            }
+                            // The file is removed only after the row delete has committed, so a
+                            // failed database delete leaves the file in place.
+                            FileUtils.deleteFile(recListInfo.filePath)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.toString()
+                    listener.onError(AppUtils.createServiceError(ErrorCode.REC_SONG_SAVE_DB_ERROR, null))
+                    // The early return keeps onSuccess from also firing after an error has been
+                    // reported.
+                    return
+                }
+                listener.onSuccess()
+            }
+            // Type 6 puts focus on the playlist name field and asks for the soft keyboard.
+            6 -> {
+                val demoMovieDialog = target as PlaylistNameBinding
+                val demoMovieFragment = payload as PlaylistNameFragment
+                val e_text = demoMovieDialog.playlistNameEdittext as EditText
+                e_text.requestFocus()
+                val imm =
+                    demoMovieFragment.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                imm?.showSoftInput(e_text, InputMethodManager.SHOW_IMPLICIT)
+            }
+            // Type 7 ends the current karaoke screen: it stops the engine and saves play history
+            // first, then either moves on to the next playlist song or closes.
+            7 -> {
+                val fragment = target as KaraokeFragment
+                val playlistKaraokeInfo = payload as KaraokeInfo?
+                fragment.getViewModel().stop()
+                fragment.getViewModel().saveHistory(
+                    (fragment.requireActivity().application as JoysoundPlusApp).historyStore,
+                    fragment.getPlaySource()
+                )
+                val karaokeActivity = fragment.activity as KaraokeActivity?
+                if (playlistKaraokeInfo != null && (karaokeActivity != null)) {
+                    val intent =
+                        Intent(JoysoundPlusApp.instance!!, KaraokeActivity::class.java)
+                    intent.putExtra("karaoke_info", playlistKaraokeInfo)
+                    intent.putExtra("karaoke_status", KaraokeStatus.RECORDING)
+
+                    karaokeActivity.startActivity(intent)
+                    karaokeActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
+                    karaokeActivity.finish()
+                } else {
+                    val activity = fragment.activity as KaraokeActivity?
+                    if (activity != null) {
+                        // Without a next song, the activity is closed through the shared finish
+                        // helper with end type NONE, a null argument and the value 60.
+                        KaraokeActivityHelpers.finishKaraoke(
+                            activity,
+                            KaraokeEndType.NONE,
+                            null,
+                            60
+                        )
+                    }
+                }
+            }
+            // Type 8 shows the pitch-hit badge with its count and picks the artwork and text
+            // offset from the judgement type.
+            8 -> {
+                val karaokeFragment = target as KaraokeFragment
+                val pitchHitInfoWithCount = payload as PitchHitInfoWithCount
+                val binding: PitchHitBinding =
+                    karaokeFragment.getBinding().pitchHitLayout as PitchHitBinding
+                if (null != karaokeFragment.pitchHitJob) {
+                    // Any earlier badge job is cancelled first, so a job started for an older hit
+                    // cannot act on the badge shown now.
+                    JobHelpers.cancel(karaokeFragment.pitchHitJob!!)
+                }
+                binding.root.visibility = View.VISIBLE
+                // Both count and pitchHitInfo are unwrapped with !!, so the payload must carry
+                // both or this branch throws.
+                binding.countText.text = pitchHitInfoWithCount.count!!.toString()
+                val pitchHitInfo = pitchHitInfoWithCount.pitchHitInfo!!
+                // 判定の種類（列挙の順番）ごとに表示位置と画像を切り替える
+                when (pitchHitInfo.type.ordinal) {
+                    // The ordinal picks the layout: 3 and 2 use a vertical text offset of 8dp, 1
+                    // uses 6dp and 0 uses 4dp, all with -2dp horizontally, and each uses a
+                    // different interval_match image. Other ordinals leave the previous image and
+                    // position in place.
+                    3 -> {
+                        karaokeFragment.adjustTextPosition(
+                            binding.countText,
+                            null,
+                            karaokeFragment.dpToPx(-2.0f).toFloat(),
+                            karaokeFragment.dpToPx(8.0f).toFloat(),
+                            null
+                        )
+                        binding.hitImage.setImageResource(R.drawable.interval_match01)
+                    }
+                    2 -> {
+                        karaokeFragment.adjustTextPosition(
+                            binding.countText,
+                            null,
+                            karaokeFragment.dpToPx(-2.0f).toFloat(),
+                            karaokeFragment.dpToPx(8.0f).toFloat(),
+                            null
+                        )
+                        binding.hitImage.setImageResource(R.drawable.interval_match02)
+                    }
+                    1 -> {
+                        karaokeFragment.adjustTextPosition(
+                            binding.countText,
+                            null,
+                            karaokeFragment.dpToPx(-2.0f).toFloat(),
+                            karaokeFragment.dpToPx(6.0f).toFloat(),
+                            null
+                        )
+                        binding.hitImage.setImageResource(R.drawable.interval_match03)
+                    }
+                    0 -> {
+                        karaokeFragment.adjustTextPosition(
+                            binding.countText,
+                            null,
+                            karaokeFragment.dpToPx(-2.0f).toFloat(),
+                            karaokeFragment.dpToPx(4.0f).toFloat(),
+                            null
+                        )
+                        binding.hitImage.setImageResource(R.drawable.interval_match04)
+                    }
+                }
+                // A main-looper Handler is created so the launched task can post its view work
+                // back to the UI thread.
+                val uiHandler = Handler(Looper.getMainLooper())
+                // The new job is kept in pitchHitJob, so the next hit can cancel it at the top of
+                // this branch.
+                karaokeFragment.pitchHitJob = GlobalScope.launch(
+                    block = PostToHandlerTask(uiHandler, binding, null)
+                )
+            }
+            // Type 9 shows the player error dialog, whose OK button goes through
+            // DialogNextClickListener with code 1 and the optional next action.
+            9 -> {
+                val karaokeFragment = target as KaraokeFragment
+                val karaokeEventListener = payload as KaraokeNextAction?
+
+                val alertDialog = do0(karaokeFragment.requireContext())
+                alertDialog.s(R.string.karaoke_rex_player_error_title)
+                alertDialog.p(R.string.karaoke_rex_player_error_message)
+                alertDialog.r(R.string.ok,
+                    DialogNextClickListener(karaokeFragment, 1, karaokeEventListener)
+                )
+                alertDialog.o()
+                val dialog = alertDialog.e()
+                // Tapping outside is disabled, so the dialog can only be closed through its button
+                // and the listener always runs.
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.show()
+            }
+            // Type 10 handles the fetched playback response: on error it shows a dialog, otherwise
+            // it prepares the engine, the optional recording file, the audio player, the lyrics
+            // file and the visual player in that order.
+            10 -> {
+                val response = target as GetFMEResponse
+                val karaokeFragment = payload as KaraokeFragment
+
+                if (response.isError) {
+                    val alertDialog = do0(karaokeFragment.requireContext())
+                    alertDialog.s(R.string.karaoke_error_title)
+                    alertDialog.p(R.string.karaoke_error_message)
+                    // The error dialog's OK routes through KaraokeDialogClickListener with code 7;
+                    // outside taps are disabled below as in type 9.
+                    alertDialog.r(R.string.ok, KaraokeDialogClickListener(karaokeFragment, 7))
+                    alertDialog.o()
+                    val dialog = alertDialog.e()
+                    dialog.setCanceledOnTouchOutside(false)
+                    dialog.show()
+                } else {
+                    // The event data path is resolved only when the argument is non-empty;
+                    // otherwise effectType stays null.
+                    val fileName = karaokeFragment.arguments?.getString("event_data_uri")
+                    val effectType =
+                        if (!fileName.isNullOrEmpty()) {
+                            AndroidHelpers.resolveEventDataUri(fileName!!)
+                        } else {
+                            null
+                        }
+                    // If the fragment has lost its activity, the branch stops here before any
+                    // engine state is touched.
+                    val activity = karaokeFragment.activity ?: return
+                    val app = activity.application as JoysoundPlusApp
+                    app.getAppSetting()
+
+                    // Performance falls back to 3 when no value is stored; 3 is also the default
+                    // case in both tables used later.
+                    val performanceValue = SettingStore().getInt(SettingKey.PERFORMANCE) ?: 3
+
+                    DebugLog.debug()
+                    val engine = karaokeFragment.getViewModel()
+                    val fme = response.fme!!
+                    val fragmentActivity = karaokeFragment.requireActivity()
+                    var songFilePath = karaokeFragment.arguments?.getString("song_file_path")
+                    DebugLog.debug()
+                    // A latch with count 2 is assigned before the first worker thread starts, so
+                    // that thread sees the new latch rather than an old one.
+                    engine.prepareLatch = CountDownLatch(2)
+                    // Worker mode 0 is started for every successful response; mode 1 is started
+                    // later only in recording status.
+                    Thread(KaraokeWorker(engine, 0)).start()
+                    DebugLog.debug()
+                    val isRecording: Boolean
+                    // In recording status the engine's WAV recorder is set up and a second worker
+                    // is started; otherwise the song file and event data are loaded for playback.
+                    if (engine._karaokeStatus == KaraokeStatus.RECORDING) {
+                        val recorder = engine.wavRecorder
+                        if (recorder != null) {
+                            recorder.sampleRate = 48000
+                            recorder.channels = 1
+                            val bitsPerSample = recorder.bitsPerSample
+                            // Format is fixed at 48000 Hz mono, so block align is bytes per
+                            // sample; for 16-bit samples, blockAlign = 16 / 8 = 2 and byteRate =
+                            // 48000 * 2 = 96000.
+                            recorder.blockAlign = (bitsPerSample / 8).toShort()
+                            recorder.byteRate = 48000 * recorder.blockAlign
+                            try {
+                                // A random UUID makes the name unique in the external cache
+                                // directory, so the delete check below normally finds nothing to
+                                // remove.
+                                val recordingFileName = "karaoke_recording_" + UUID.randomUUID() + ".wav"
+                                val newFile = File(recorder.context.externalCacheDir, recordingFileName)
+                                recorder.file = newFile
+                                newFile.path
+                                val file = recorder.file
+                                // A leftover file with the same name is removed so createNewFile
+                                // starts from an empty file.
+                                if (file != null && file.exists()) {
+                                    recorder.file?.delete()
+                                }
+                            } catch (e: Exception) {
+                                CrashLogger.log(e)
+                            }
+                            try {
+                                recorder.file?.createNewFile()
+                            } catch (e: Exception) {
+                                CrashLogger.log(e)
+                            }
+                            try {
+                                // Mode "rw" opens for reading and writing and creates the file if
+                                // needed; the header is written through this handle starting at
+                                // offset 0.
+                                recorder.randomAccessFile = RandomAccessFile(recorder.file, "rw")
+                            } catch (e: Exception) {
+                                CrashLogger.log(e)
+                            }
+                            // WAVヘッダを書き込む
+                            try {
+                                // Header fields are written in the RIFF/WAVE layout order: RIFF id
+                                // and size, WAVE tag, fmt id and size, audio format, channels,
+                                // sample rate, byte rate, block align, bits per sample, then data
+                                // id and size. Changing the order corrupts the header.
+                                recorder.randomAccessFile?.seek(0L)
+                                recorder.randomAccessFile?.write(recorder.riffChunkId)
+                                recorder.randomAccessFile?.write(WavRecorder.intToBytes(recorder.riffChunkSize))
+                                recorder.randomAccessFile?.write(recorder.waveFormat)
+                                recorder.randomAccessFile?.write(recorder.fmtChunkId)
+                                recorder.randomAccessFile?.write(WavRecorder.intToBytes(recorder.fmtChunkSize))
+                                recorder.randomAccessFile?.write(recorder.audioFormat)
+                                val channelsFile = recorder.randomAccessFile
+                                if (channelsFile != null) {
+                                    val channels = recorder.channels
+                                    // Channels, block align and bits per sample are 16-bit fields,
+                                    // written low byte first: for one channel the bytes are 1 then
+                                    // 0.
+                                    channelsFile.write(
+                                        byteArrayOf(channels.toByte(), (channels.toInt() shr 8).toByte())
+                                    )
+                                }
+                                recorder.randomAccessFile?.write(WavRecorder.intToBytes(recorder.sampleRate))
+                                recorder.randomAccessFile?.write(WavRecorder.intToBytes(recorder.byteRate))
+                                val blockAlignFile = recorder.randomAccessFile
+                                if (blockAlignFile != null) {
+                                    val blockAlign = recorder.blockAlign
+                                    blockAlignFile.write(
+                                        byteArrayOf(blockAlign.toByte(), (blockAlign.toInt() shr 8).toByte())
+                                    )
+                                }
+                                recorder.randomAccessFile?.write(
+                                    byteArrayOf(bitsPerSample.toByte(), (bitsPerSample.toInt() shr 8).toByte())
+                                )
+                                recorder.randomAccessFile?.write(recorder.dataChunkId)
+                                recorder.randomAccessFile?.write(WavRecorder.intToBytes(recorder.dataChunkSize))
+                            } catch (e: Exception) {
+                                CrashLogger.log(e)
+                            }
+                            // recorder.file is unwrapped with !!, so if creating the file failed
+                            // above, this line throws rather than continuing without a path.
+                            val recordedFile = recorder.file!!
+                            val absolutePath = recordedFile.absolutePath
+                            recorder.songFilePath = absolutePath
+                        }
+                        val recordingThread = Thread(KaraokeWorker(engine, 1))
+                        engine.recordingThread = recordingThread
+                        recordingThread.start()
+                        // During recording the player reads from the recorder's path, and the
+                        // local songFilePath is cleared so startPlayer gets an empty song path.
+                        engine.playFilePath = engine.wavRecorder!!.songFilePath
+                        isRecording = true
+                        songFilePath = ""
+                    } else {
+                        if (songFilePath != null) {
+                            engine.playFilePath = songFilePath
+                        } else {
+                            songFilePath = ""
+                        }
+                        // Outside recording, effectType is required; if the event_data_uri
+                        // argument was empty, effectType is null and this !! throws.
+                        engine.eventDataPath = effectType!!
+                        engine._karaokeEventManager.load(fragmentActivity, effectType)
+                        isRecording = false
+                    }
+                    val player = KaraokePlayer(fragmentActivity)
+                    engine._karaokePlayerEngine = player
+                    player.create(isRecording)
+                    val debugFileName = "karaoke_player_decode_debug_" + UUID.randomUUID() + ".wav"
+                    val debugSavePath = "${fragmentActivity.externalCacheDir}/$debugFileName"
+                    engine._karaokePlayerEngine.setDebugSavePath(debugSavePath)
+                    // API 1 is chosen when AAudio is not recommended, otherwise 0.
+                    val api = if (!engine._karaokePlayerEngine.isAAudioRecommended()) 1 else 0
+                    engine._karaokePlayerEngine.setAPI(api)
+                    engine._karaokePlayerEngine.setDefaultStreamValues(fragmentActivity)
+                    engine._karaokePlayerEngine.setMicrophoneVolume(
+                        engine._karaokeInfo.volumeSetting.micVolume / 100.0f
+                    )
+                    engine._karaokePlayerEngine.setListener(KaraokePlayerCallback(engine))
+                    engine._karaokePlayerEngine.setLoopbackOn(true)
+                    // The player is configured and left paused here; startPlayer below begins the
+                    // actual stream.
+                    engine._karaokePlayerEngine.pause()
+                    // With the debug plan on and a debug string present, the performance value
+                    // indexes a comma list: 1→[0], 2→[1], 4→[3], 5→[4], anything else→[2]. For
+                    // "800,900,1000,1100,1200" and value 4 the result is 1100, passed on as 1.1f.
+                    val debugPlan = SettingsHelper(6).getDebugPlan() ?: false
+                    val debugPerformanceValue =
+                        SettingsHelper(6).getDebugString(DebugSettingKey.DEBUG_PERFORMANCE_VALUE)
+                    val performance: Int =
+                        if (debugPlan && debugPerformanceValue != null) {
+                            // The debug string must have at least five comma-separated integers
+                            // for every index to work; otherwise indexing or toInt throws.
+                            val values = debugPerformanceValue.split(",")
+                            when (performanceValue) {
+                                1 -> values[0]
+                                2 -> values[1]
+                                4 -> values[3]
+                                5 -> values[4]
+                                else -> values[2]
+                            }.toInt()
+                        } else {
+                            // Without the debug plan, the same value picks one of five integer
+                            // resources, again with 3 as the default.
+                            fragmentActivity.resources.getInteger(
+                                when (performanceValue) {
+                                    1 -> R.integer.performance_value_1
+                                    2 -> R.integer.performance_value_2
+                                    4 -> R.integer.performance_value_4
+                                    5 -> R.integer.performance_value_5
+                                    else -> R.integer.performance_value_3
+                                }
+                            )
+                        }
+                    // The chosen integer is divided by 1000, so a resource value of 1000 reaches
+                    // the player as 1.0f.
+                    engine._karaokePlayerEngine.startPlayer(fme.audioSource, songFilePath, performance / 1000.0f)
+                    engine.setMusicVolume(engine._karaokeInfo.volumeSetting.musicVolume)
+                    (fragmentActivity.application as JoysoundPlusApp).getAppSetting()
+                    val micOffset = SettingStore().getInt(SettingKey.MIC_OFFSET) ?: 0
+                    // The stored mic offset is in thousandths and defaults to 0; for example 120
+                    // becomes 0.12f.
+                    engine._karaokePlayerEngine.setOffset(micOffset / 1000.0f)
+
+                    // 先頭30文字を末尾に回してからBase64デコードする
+                    val encodedTelop = fme.encodedTelop
+                    // The text must be at least 30 characters or substring throws. For a
+                    // 40-character value, characters 30 to 39 come first and characters 0 to 29
+                    // follow.
+                    val telopHead = encodedTelop.substring(30)
+                    val telopTail = encodedTelop.substring(0, 30)
+                    val rotatedTelop = telopHead + telopTail
+                    val telop =
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            String(Base64.getDecoder().decode(rotatedTelop), Charsets.UTF_8)
+                        } else {
+                            String(android.util.Base64.decode(rotatedTelop, android.util.Base64.DEFAULT), Charsets.UTF_8)
+                        }
+                    // The decoded text is always written to the same telop.rext cache file,
+                    // replacing the previous song's file, and is passed on as a file Uri string.
+                    val telopFile = File(fragmentActivity.cacheDir, "telop.rext")
+                    telopFile.writeText(telop, Charsets.UTF_8)
+
+                    // The list holds five slots, each possibly null, when content info is present,
+                    // and stays empty otherwise; the player receives it as an array.
+                    val pictureList = ArrayList<String?>()
+                    val contentsResponse = engine.contentsResponse
+                    if (contentsResponse != null) {
+                        val contentsInfo = contentsResponse.contentsInfo
+                        if (contentsInfo != null) {
+                            val pictures = contentsInfo.pictures
+                            pictureList.add(pictures.picture1)
+                            pictureList.add(pictures.picture2)
+                            pictureList.add(pictures.picture3)
+                            pictureList.add(pictures.picture4)
+                            pictureList.add(pictures.picture5)
+                        }
+                    }
+                    val model = engine._rexPlayerViewModel
+                    val orientation = engine.screenOrientation
+                    // An orientation of 0 is replaced by 1 before it reaches the view model.
+                    model.setScreenOrientation(if (orientation != 0) orientation else 1)
+                    (fragmentActivity.application as JoysoundPlusApp).getAppSetting()
+                    model.setBackgroundMode(
+                        if (BackgroundSettings.isSlideshowEnabled()) RexPlayerViewModel.BackgroundMode.SLIDESHOW
+                        else RexPlayerViewModel.BackgroundMode.OFF
+                    )
+                    val audioSource = fme.audioSource
+                    val telopUri = Uri.fromFile(telopFile).toString()
+                    // The visual player starts with the audio source, the lyrics file Uri, the
+                    // player option, an empty string and the picture array.
+                    model.startPlayer(audioSource, telopUri, fme.playerOption, "", pictureList.toTypedArray())
+                }
+            }
+            // Type 11 builds the score screenshot: the result view is drawn over a tiled pattern
+            // with the title bar stamped on top, and the final bitmap goes to the callback.
+            11 -> {
+                val captureScreenCallback = target as RexCallback
+                val fragment = payload as ScoreResultFragment
+
+                val scrollView = fragment.getBinding().resultView as LinearLayout
+                val buttonLayout = fragment.getBinding().resultTitle as LinearLayoutCompat
+
+                // The names are crossed over: leftMargin is used as the y position (half of the
+                // title's top), and topMargin as the x position that centres the title. For a
+                // 1080-wide view and a 600-wide title, x = 240.
+                val leftMargin = buttonLayout.top / 2
+                val topMargin = (scrollView.width - buttonLayout.width) / 2
+                // The footer space height is left out of every bitmap, so for a 1080x2000 view
+                // with a 200px footer all full-size bitmaps are 1080x1800.
+                val dminHeight = (fragment.getBinding().footerSpace as Space).height
+
+                val scrollBitmap = Bitmap.createBitmap(
+                    scrollView.width,
+                    scrollView.height
+                        - dminHeight,
+                    Bitmap.Config.ARGB_8888
+                )
+                val backgroundBitmap =
+                    Bitmap.createBitmap(
+                        scrollView.width,
+                        scrollView.height
+                        - dminHeight,
+                        Bitmap.Config.ARGB_8888
+                    )
+                val buttonLayoutBitmap =
+                    Bitmap.createBitmap(
+                        buttonLayout.width,
+                        buttonLayout.height,
+                        Bitmap.Config.ARGB_8888
+                    )
+
+                val bitmap = BitmapFactory.decodeResource(
+                    fragment.resources,
+                    R.drawable.pattern_diagonal_dark
+                )
+                val drawable = BitmapDrawable(
+                    fragment.resources, bitmap
+                )
+                // Bounds match the cropped size and both axes repeat, so the pattern tiles across
+                // the whole background instead of stretching.
+                drawable.setBounds(
+                    0,
+                    0,
+                    scrollView.width,
+                    scrollView.height
+                            - dminHeight
+                )
+
+                drawable.setTileModeXY(
+                    Shader.TileMode.REPEAT,
+                    Shader.TileMode.REPEAT
+                )
+
+                val scrollViewCanvas = Canvas(scrollBitmap)
+                // Drawing the view into a bitmap of reduced height clips its lower part, which
+                // removes the footer area.
+                scrollView.draw(scrollViewCanvas)
+
+                val backgroundCanvas = Canvas(backgroundBitmap)
+                drawable.draw(backgroundCanvas)
+
+                val buttonLayoutCropCanvas =
+                    Canvas(buttonLayoutBitmap)
+                buttonLayout.draw(buttonLayoutCropCanvas)
+
+                // The separately drawn title bitmap is painted over the view capture at the
+                // computed offsets.
+                scrollViewCanvas.drawBitmap(
+                    buttonLayoutBitmap,
+                    topMargin.toFloat(),
+                    leftMargin.toFloat(),
+                    null
+                )
+
+                // The view capture is laid over the patterned background, so areas of the view
+                // that are not opaque show the pattern, and the background bitmap is what the
+                // callback receives.
+                backgroundCanvas.drawBitmap(scrollBitmap, 0f, 0f, null)
+                captureScreenCallback.invoke(backgroundBitmap)
+            }
+            // Type 12 reacts to the score summary state: it chooses which ranking list to load and
+            // toggles the m text view in the ranking layout.
+            12 -> {
+                val summaryResult = target as ScoreSummaryState
+                val captureFragment = payload as ScoreResultFragment
+
+                if (!summaryResult.isFailed) {
+                    // A registered score loads the player's own ranking; otherwise the general
+                    // ranking for the same score id is loaded.
+                    if (summaryResult.isRegistered) {
+                        captureFragment.getRankingViewModel().loadMyRanking(captureFragment.getScoreResult().scoreId)
+                    } else {
+                        captureFragment.getRankingViewModel().loadRanking(captureFragment.getScoreResult().scoreId)
+                    }
+                    ((captureFragment.getBinding().rankingLayout as z50).m as AppCompatTextView).visibility =
+                        View.GONE
+                } else {
+                    ((captureFragment.getBinding().rankingLayout as z50).m as AppCompatTextView).visibility =
+                        View.VISIBLE
+                    // On failure the m view is shown and the general ranking is still loaded.
+                    captureFragment.getRankingViewModel().loadRanking(captureFragment.getScoreResult().scoreId)
+                }
+            }
+            // Type 13 updates the ranking panel: it shows the q button while loading, and
+            // afterwards fills the total count, score and rank labels.
+            13 -> {
+                val summaryProgress = target as RankingProgress
+                val fragment = payload as ScoreResultFragment
+
+                if (summaryProgress.isLoading) {
+                    ((fragment.getBinding().rankingLayout as z50).q as AppCompatImageButton).visibility =
+                        View.VISIBLE
+                } else {
+                    ((fragment.getBinding().rankingLayout as z50).q as AppCompatImageButton).visibility =
+                        View.GONE
+                    ((fragment.getBinding().rankingLayout as z50).p as AppCompatTextView).text =
+                        String.format("%,d", fragment.getRankingViewModel().totalCount!!)
+
+                    val response = summaryProgress.response
+                    if (null != response) {
+                        // The local score gets three decimals, so 92.5 shows as "92.500".
+                        var dScore =
+                            String.format("%.3f", fragment.getScoreResult().scoreDetail.totalScore)
+
+                        val myRanking = response.myRanking
+                        if (null != myRanking) {
+                            val myScore = myRanking.score
+                            // The stored ranking score replaces the local one only when it is
+                            // higher: with local 92.5 and stored "95.123", "95.123" is shown
+                            // unchanged.
+                            if (myScore.toFloat() > fragment.getScoreResult().scoreDetail.totalScore) {
+                                dScore = myScore
+                            }
+                        }
+
+                        ((fragment.getBinding().rankingLayout as z50).o as AppCompatTextView).text = dScore
+
+                        // Without a myRanking entry the shown rank is one past the list size: 49
+                        // rankers give rank 50. With an entry, the rank is the list size itself.
+                        var uYourRuningNumber: Int = response.rankers.size
+                        if (myRanking == null) {
+                            uYourRuningNumber++
+                        }
+
+                        ((fragment.getBinding().rankingLayout as z50).n as AppCompatTextView).text =
+                            fragment.requireActivity().resources.getString(
+                                R.string.ranking_scoring_your_rank_text,
+                                String.format("%,d", uYourRuningNumber)
+                            )
+                    }
+                }
+            }
+            // Type 14 opens the given playlist item through the navigation controller of the list
+            // fragment.
+            14 -> {
+                val karaokeFragment = target as PlaylistListFragment
+                val mPlaylistItem = payload as PlaylistItem
+                NavigationHelpers.findNavController(karaokeFragment)
+                    .navigate(PlaylistItemDirection(mPlaylistItem))
+            }
+            // Type 15 shows the item count with the 曲 suffix: a 12-item list shows "12曲".
+            15 -> {
+                val binding =
+                    target as SongListBinding
+                val list = payload as List<*>
+                binding.songCountText.text = String.format("%s曲", list.size)
+            }
+            // Type 16 detaches the adapter from the hosted result pager, only while the owning
+            // fragment is still added.
+            16 -> {
+                val fragment = target as PlaylistSearchSongFragment
+                val mContainerView = payload as FragmentContainerView
+                if (fragment.isAdded) {
+                    val pager =
+                        mContainerView.getFragment<SearchResultPagerFragment>()
+                            .pagerBinding!!
+                    // Setting the adapter to null releases the pager's pages; the pager binding is
+                    // unwrapped with !! and must exist.
+                    pager.viewPager.adapter = null
+                }
+            }
+            // Type 17 starts playlist playback: it applies volume and launch settings, saves
+            // history, logs an analytics event, then opens KaraokeActivity.
+            17 -> {
+                val playlistSongFragment = target as PlaylistSongFragment
+                val playlistKaraokeInfo = payload as KaraokeInfo
+                val context = playlistSongFragment.requireContext()
+                // The saved volume preference is parsed into the song info only when the volume
+                // setting is enabled; otherwise the info keeps its own values.
+                if (KaraokeLaunchHelpers.isVolumeSettingEnabled(context)) {
+                    val volume = Preferences.store.getString(playlistSongFragment.requireContext(),
+                        "VOLUME_SETTING_KEY")
+                    playlistKaraokeInfo.volumeSetting = AppUtils.parseVolumeSetting(volume)
+                }
+                KaraokeLaunchHelpers.applyKaraokeInfo(playlistKaraokeInfo,
+                    playlistSongFragment.requireActivity())
+                val intent =
+                    Intent(JoysoundPlusApp.instance!!, KaraokeActivity::class.java)
+                intent.putExtra("karaoke_info", playlistKaraokeInfo)
+                intent.putExtra("karaoke_status", KaraokeStatus.RECORDING)
+                // History is saved before the activity starts, with the play source and the
+                // playlist item's id.
+                KaraokeLaunchHelpers.savePlaylistHistory(
+                    (playlistSongFragment.requireActivity().application as JoysoundPlusApp).historyStore,
+                    playlistSongFragment.getPlaySource(),
+                    playlistSongFragment._playlistItem.id)
+                val activity = playlistSongFragment.activity
+                if (activity != null) {
+                    // The event is logged only when the fragment is attached and f3_2.w returns a
+                    // non-null object.
+                    val firebaseManager = f3_2.w(activity)
+                    if (firebaseManager != null) {
+                        val event = AnalyticsEvent.playlistPlay
+                        firebaseManager.logEvent(event, EventParams.of(
+                            Pair(
+                                "play_type", if (true == playlistSongFragment.getPlaylistViewModel().isContinuous
+                                    .value
+                            ) "連続" else "単曲"
+                            ),
+                            Pair(
+                                "play_from", "再生ボタン"
+                            ),
+                            Pair("guide",
+                                if (true == playlistKaraokeInfo.guideMuted) "OFF" else "ON"),
+                            Pair(
+                                "shuffle", if (true != playlistSongFragment.getPlaylistViewModel().isShuffle.value)
+                                "OFF" else "ON"
+                            ), Pair("repeat", when (playlistSongFragment.getPlaylistViewModel().repeatMode.value) {
+                                // Repeat mode ALL and ONE map to their labels; any other value,
+                                // including null, logs OFF.
+                                RepeatMode.ALL -> "全曲"
+                                RepeatMode.ONE -> "1曲"
+                                else -> "OFF"
+                            }), Pair("score",
+                                if (true != playlistKaraokeInfo.scoreEnabled) "OFF" else "ON")))
+                    }
+                }
+
+                // The activity opens with the same open_enter and open_exit animation used in type
+                // 7.
+                playlistSongFragment.startActivity(intent,
+                    ActivityOptions.makeCustomAnimation(playlistSongFragment.requireContext(),
+                        R.anim.open_enter, R.anim.open_exit).toBundle())
+                // The view model is told playback started only after startActivity has been
+                // called.
+                playlistSongFragment.getPlaylistViewModel().onPlayStarted()
+            }
+            // Type 18 is the search-screen version of type 16 and clears the result pager's
+            // adapter while the fragment is added.
+            18 -> {
+                val fragment = target as SearchFragment
+                val mContainerView = payload as FragmentContainerView
+                val binding: SearchResultPagerFragment
+                if (fragment.isAdded) {
+                    binding = mContainerView.getFragment<SearchResultPagerFragment>()
+                    val pager = binding.pagerBinding!!
+                    pager.viewPager.adapter = null
+                }
+            }
+            // Type 19 hands the genre fragment's search condition and the SearchGenre type to the
+            // hosted result pager; searchCondition must be non-null.
+            19 -> {
+                val searchGenreResultFragment = target as SearchGenreResultFragment
+                val mContainerView = payload as FragmentContainerView
+                if (searchGenreResultFragment.isAdded) {
+                    mContainerView.getFragment<SearchResultPagerFragment>()
+                        .setSearchCondition(searchGenreResultFragment.searchCondition!!)
+                    mContainerView.getFragment<SearchResultPagerFragment>().searchType = SearchType.SearchGenre
+                }
+            }
+            // Type 20 shows the first page of genre results and then clears the loading state.
+            20 -> {
+                val searchGenreResultFragment =
+                    target as SearchGenreResultFragment
+                searchGenreResultFragment.showResults((payload as GenreSearchResult).items)
+                searchGenreResultFragment.setLoading(false)
+            }
+            // Type 21 shows the items of a further-page genre result and then clears the loading
+            // state.
+            21 -> {
+                val searchGenreResultFragment = target as SearchGenreResultFragment
+                searchGenreResultFragment.showResults((payload as GenreSearchMoreResult).items)
+                searchGenreResultFragment.setLoading(false)
+            }
+            // Type 22 clears the lyric pager's adapter, the same as types 16 and 18 but for
+            // SearchLyricPagerFragment.
+            22 -> {
+                val fragmentSearchLyricFragment = target as SearchLyricFragment
+                val mContainerView = payload as FragmentContainerView
+                val binding: SearchLyricPagerFragment
+                if (fragmentSearchLyricFragment.isAdded) {
+                    binding = mContainerView.getFragment<SearchLyricPagerFragment>()
+                    val pager = binding.pagerBinding!!
+                    pager.viewPager.adapter = null
+                }
+            }
+            // Type 23 shows the payload as a short toast; the message may be null.
+            23 -> {
+                val searchMusicListFragment = target as SearchMusicListFragment
+                val errorMessage =
+                    payload as String?
+                Toast.makeText(searchMusicListFragment.requireContext(),
+                    errorMessage,
+                    Toast.LENGTH_SHORT).show()
+            }
+            // Type 24 passes the song selected in the detail screen to the ranking list fragment,
+            // only while that fragment is added.
+            24 -> {
+                val mainContainerView = target as FragmentContainerView
+                val fragment = payload as SearchMusicDetailFragment
+                val rankingScoringListFragment = mainContainerView.getFragment<RankingScoringListFragment>()
+                if (rankingScoringListFragment.isAdded) {
+                    val selSongNo = fragment.getViewModel().getSelSongNo()
+                    if (selSongNo != null) {
+                        // The song number is the first argument and the key SEL_SONG_NO the
+                        // second, matching the argument order savedState.put uses here.
+                        rankingScoringListFragment.getViewModel().savedState.put(selSongNo,
+                            "SEL_SONG_NO")
+                        val userId =
+                            rankingScoringListFragment.rankingScoringMenuHelper.getSelectedRankingTerm()
+                        // Loading needs both a song number and a selected ranking term; if either
+                        // is null, only the saved state, or nothing, changes.
+                        if (userId != null) {
+                            rankingScoringListFragment.getViewModel().loadRanking(
+                                (rankingScoringListFragment.requireActivity().application as JoysoundPlusApp)
+                                    .getMemberId(),
+                                selSongNo,
+                                userId
+                            )
+                        }
+                    }
+                }
+            }
+            // Type 25 stores the medal in the ranking fragment's saved state under SONG_MEDAL,
+            // only while that fragment is added.
+            25 -> {
+                val mainContainerView = target as FragmentContainerView
+                val songMedal = payload as SongMedal
+                val rankingScoringListFragment = mainContainerView.getFragment<RankingScoringListFragment>()
+                if (rankingScoringListFragment.isAdded) {
+                    rankingScoringListFragment.getViewModel().savedState.put(songMedal,
+                        "SONG_MEDAL")
+                }
+            }
+            // Type 26 is the same toast as type 23, shown from the search result list fragment.
+            26 -> {
+                val musicSearchListView = target as SearchResultListFragment
+                val errorMessage =
+                    payload as String?
+                Toast.makeText(musicSearchListView.requireContext(),
+                    errorMessage,
+                    Toast.LENGTH_SHORT).show()
+            }
+            else -> KaraokePlayer.dispatchMessage(target as String?, payload as KaraokePlayer)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Pairs a required remaining recording count with a required RecSong list.
+ */
+package jp.co.renbezo.karaokejoysound.entity
+
+import com.squareup.moshi.JsonClass as m_2
+@m_2(generateAdapter = true)
+data class MyPageRecViewData(
+    val remainingRecordingCount: Int,
+    val recSongs: List<RecSong>
+)

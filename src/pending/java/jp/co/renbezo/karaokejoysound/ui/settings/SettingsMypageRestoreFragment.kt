@@ -1,0 +1,160 @@
+/*
+ * Builds the restore screen, where an ID and a password are entered. onCreateView resolves the two
+ * text fields, progress_view, the restore button, the scroll container and the title header. It
+ * stores them in an AdsInitializer held in binding and attaches text watchers, click handlers and
+ * a collector on viewModel.resultFlow. updateRestoreButton enables the restore button only while
+ * neither field is empty according to TextChecks.isEmptyText. Both it and onResume dereference
+ * binding, so they must run between onCreateView and onDestroyView.
+ */
+package jp.co.renbezo.karaokejoysound.ui.settings
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ScrollView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import com.google.android.gms.internal.play_billing.AnalyticsLookup
+import startup.AdsInitializer
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
+import jp.co.renbezo.karaokeplus.R
+import app.settings.MypageRestoreTextWatcher
+import app.settings.SingleStateViewModel
+import app.ads.AdLimitDialogBinding
+import app.lockstate.LockedFragment
+import search.ClickHandler
+import listeners.HeaderClickListener
+import textutil.TextChecks
+import androidx.viewbinding.ViewBindings as ViewFinder
+class SettingsMypageRestoreFragment : LockedFragment() {
+
+    /**
+     * Non-null only from the end of onCreateView until onDestroyView; every binding!! in this
+     * class depends on that.
+     */
+    private var binding: AdsInitializer? = null
+
+    /**
+     * Scoped to the fragment through viewModels, so the same instance is used across view
+     * recreation.
+     */
+    private val viewModel by viewModels<SingleStateViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_settings_mypage_restore, container, false)
+        // missingId is advanced before each lookup, so the exception at the end names the first
+        // view that was not found. For example, if restore_button is absent, the message names
+        // restore_button.
+        var missingId = R.id.mypage_id_text
+        val mypageIdText = ViewFinder.findChildViewById(view, R.id.mypage_id_text) as EditText?
+        if (mypageIdText != null) {
+            missingId = R.id.mypage_password_text
+            val mypagePasswordText = ViewFinder.findChildViewById(view, R.id.mypage_password_text) as EditText?
+            if (mypagePasswordText != null) {
+                missingId = R.id.progress_view
+                val progressView = ViewFinder.findChildViewById(view, R.id.progress_view) as FrameLayout?
+                if (progressView != null) {
+                    missingId = R.id.restore_button
+                    val restoreButton = ViewFinder.findChildViewById(view, R.id.restore_button) as Button?
+                    if (restoreButton != null) {
+                        missingId = R.id.settings_mypage_restore_contents
+                        val contents =
+                            ViewFinder.findChildViewById(view, R.id.settings_mypage_restore_contents) as ScrollView?
+                        if (contents != null) {
+                            missingId = R.id.view_title_header
+                            val titleHeader = ViewFinder.findChildViewById(view, R.id.view_title_header)
+                            if (titleHeader != null) {
+                                val header = AdLimitDialogBinding.bind(titleHeader)
+                                return AdsInitializer(
+                                    view as ConstraintLayout,
+                                    mypageIdText,
+                                    mypagePasswordText,
+                                    progressView,
+                                    restoreButton,
+                                    contents,
+                                    header,
+                                    23
+                                ).apply {
+                                    // Assigned before the also block runs, so anything wired there
+                                    // that calls back into the fragment finds binding set.
+                                    binding = this
+                                }.also {
+                                    ((it.header as AdLimitDialogBinding).values as AppCompatTextView).text =
+                                        resources.getText(R.string.settings_mypage_restore_title)
+                                    ((it.header as AdLimitDialogBinding).details as AppCompatImageView)
+                                        .setOnClickListener(HeaderClickListener(1, this))
+                                    (it.mypageIdText as EditText)
+                                        .addTextChangedListener(MypageRestoreTextWatcher(this, 0))
+                                    (it.mypagePasswordText as EditText)
+                                        .addTextChangedListener(MypageRestoreTextWatcher(this, 1))
+
+                                    (it.restoreButton as Button)
+                                        .setOnClickListener(ClickHandler(this, 28, it.root))
+
+                                    // Every resultFlow emission hides progress_view, whatever the
+                                    // result. Collection runs only while the lifecycle is at least
+                                    // STARTED.
+                                    viewModel.resultFlow.flowWithLifecycle(lifecycle)
+                                        .onEach {
+                                            it.root.findViewById<View>(R.id.progress_view).visibility = View.GONE
+                                        }
+                                        .launchIn(lifecycleScope)
+                                }.root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // 必須ビューが見つからない場合は例外
+        val resourceName = view.resources.getResourceName(missingId)
+        // Reached only when a lookup above returned null; the name comes from missingId as last
+        // assigned.
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    // IDとパスワードが両方入力されている時のみ復元ボタンを有効にする
+    fun updateRestoreButton() {
+        (binding!!.restoreButton as Button).isEnabled =
+            !TextChecks.isEmptyText((binding!!.mypageIdText as EditText).text.toString()) &&
+            !TextChecks.isEmptyText((binding!!.mypagePasswordText as EditText).text.toString())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val activity = requireActivity()
+
+        // trackerOf may return null, in which case no screen view is recorded.
+        AnalyticsLookup.trackerOf(activity)
+            ?.trackScreen(ScreenType.restore, "SettingsMypageRestoreFragment")
+
+        // If the password field already has focus, it keeps it. Otherwise, for example on first
+        // display, the ID field takes focus and the keyboard is requested for it.
+        if (!(binding!!.mypagePasswordText as EditText).isFocused) {
+            (binding!!.mypageIdText as EditText).requestFocus()
+            val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            // SHOW_IMPLICIT asks the system to show the keyboard without forcing it, so the
+            // request may be ignored.
+            imm.showSoftInput(binding!!.mypageIdText as EditText, InputMethodManager.SHOW_IMPLICIT)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // After this, updateRestoreButton or onResume would throw through binding!! until the next
+        // onCreateView.
+        binding = null
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Permissive implementation of the b_2, e_2 and g_2 contracts: its member test accepts every
+ * member, and each collection query returns the shared EmptyList.a. There are three separate instances,
+ * a, b and c, so identity comparisons can tell them apart even though they behave the same.
+ */
+package kotlin.descriptors.filter;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
+import java.util.Collection;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
+public final class a_2 implements b_2, e_2, g_2 {
+    public static final a_2 a = new a_2();
+    public static final a_2 b = new a_2();
+    public static final a_2 c = new a_2();
+
+    @Override
+    public boolean a(ClassDescriptor classDescriptor, SimpleFunctionDescriptor member) {
+        Intrinsics.x(classDescriptor, "classDescriptor");
+        return true;
+    }
+
+    @Override
+    public Collection b(ClassDescriptor classDescriptor) {
+        Intrinsics.x(classDescriptor, "classDescriptor");
+        return EmptyList.a;
+    }
+
+    @Override
+    public Collection c(qk.f_2 name, ClassDescriptor classDescriptor) {
+        Intrinsics.x(name, "name");
+        Intrinsics.x(classDescriptor, "classDescriptor");
+        return EmptyList.a;
+    }
+
+    @Override
+    public Collection d(ClassDescriptor classDescriptor) {
+        return EmptyList.a;
+    }
+
+    @Override
+    public Collection e(ClassDescriptor classDescriptor) {
+        Intrinsics.x(classDescriptor, "classDescriptor");
+        return EmptyList.a;
+    }
+}

@@ -1,0 +1,128 @@
+/*
+ * Handles the callbacks of one playlist's menu and of the delete confirmation dialog it opens. A
+ * menu instance (mode other than 0) acts on selections: it adds a song, opens the edit screen, or
+ * shows a delete confirmation. That confirmation dialog gets a new instance in mode 0, which
+ * reacts only to onConfirm by starting deletion of the playlist through the fragment's song view
+ * model. The remaining callbacks have no effect.
+ */
+package playlist.ui;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+import app.entry.LoadEvent;
+import app.nav.ActionMypageToPlaylistEdit;
+import app.playback.AnalyticsEvents;
+import app.playback.AnalyticsScreen;
+import app.playback.AnalyticsTracker;
+import app.playlist.AddSongType;
+import app.playlist.PlaylistActionListener;
+import app.playlist.PlaylistDialogFragment;
+import app.playlist.PlaylistSelection;
+import app.util.DateFormatter;
+
+import com.google.android.gms.internal.play_billing.f3_2;
+
+import jp.co.renbezo.karaokejoysound.entity.PlaylistItem;
+import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment;
+
+public final class PlaylistItemListener implements PlaylistActionListener {
+
+    // 0: callback of the delete confirmation dialog, otherwise: callback of the playlist menu
+    public final int mode;
+    public final PlaylistSongFragment fragment;
+    public final PlaylistItem playlistItem;
+
+    public PlaylistItemListener(PlaylistSongFragment fragment, PlaylistItem playlistItem, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.playlistItem = playlistItem;
+    }
+
+    @Override
+    public void onConfirm() {
+        switch (mode) {
+            case 0: {
+                PlaylistDetailViewModel viewModel = fragment.getSongViewModel();
+                // The id is read from the stored playlistItem at confirm time. deletePlaylistState
+                // receives REQUESTING before the DeletePlaylistLauncher for that id is handed to
+                // qi.j_2.C0.
+                int playlistId = playlistItem.id;
+                viewModel.deletePlaylistState.j(LoadEvent.REQUESTING);
+                qi.j_2.C0(ViewModelKt.f(viewModel), null, new DeletePlaylistLauncher(viewModel, playlistId, null), 3);
+                return;
+            }
+            // Menu instances ignore confirmation; only the dialog instance deletes.
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onNameEntered(String message) {
+        qi.j_2.x(message, "message");
+    }
+
+    @Override
+    public void onCancel() {}
+
+    @Override
+    public void onDismiss() {}
+
+    @Override
+    public void onSelectionChanged(PlaylistSelection selection) {
+        // The dialog instance never acts on selections, so the confirmation dialog cannot trigger
+        // menu actions.
+        if (mode == 0) {
+            return;
+        }
+
+        // Cases follow PlaylistSelection ordinals: 0 adds a song with an empty argument, 1 opens
+        // editing and 2 asks for delete confirmation. Any other ordinal does nothing.
+        switch (selection.ordinal()) {
+            case 0:
+                fragment.addSong("");
+                break;
+            case 1:
+
+                // Get the activity to access the AnalyticsTracker
+                FragmentActivity activity = fragment.requireActivity();
+
+                AnalyticsTracker tracker = f3_2.w(activity);
+
+                // With no tracker the screen view is simply not logged, and navigation still runs.
+                // Navigation uses fragment._playlistItem rather than this listener's playlistItem.
+                if (tracker != null) {
+                    AnalyticsScreen playlistEdit = AnalyticsEvents.playlistEdit;
+                    tracker.logScreenView(playlistEdit, sb.r_2.c(new pi.j_2("edit_from", "リスト三点")));
+                }
+
+                // Navigate to the playlist edit screen
+                y4.n_2.v(fragment).p(new ActionMypageToPlaylistEdit(fragment._playlistItem));
+
+                break;
+            case 2:
+                PlaylistDialogFragment dialog = DateFormatter.newDialog(AddSongType.DELETE_CONFIRM, playlistItem.name, null);
+                FragmentManager fragmentManager = fragment.requireActivity().a.a();
+                qi.j_2.w(fragmentManager, "getSupportFragmentManager(...)");
+                // The dialog shows the playlist name. Its mode-0 listener keeps the same fragment
+                // and playlistItem, so confirming deletes this very playlist.
+                dialog.showWithCallback(fragmentManager, new PlaylistItemListener(fragment, playlistItem, 0));
+                break;
+        }
+    }
+
+    @Override
+    public void onItemAdded(PlaylistItem playlistItem) {
+        qi.j_2.x(playlistItem, "playlistItem");
+    }
+
+    @Override
+    public void onItemRemoved(PlaylistItem playlistItem) {
+        qi.j_2.x(playlistItem, "playlistItem");
+    }
+
+    @Override
+    public void onClear() {}
+
+}

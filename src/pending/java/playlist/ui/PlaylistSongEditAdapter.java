@@ -1,0 +1,135 @@
+/*
+ * Binds playlist songs into editable rows. g inflates the row layout, checks that every required
+ * child view is present, and wraps them in a binding held by a PlaylistSongEditViewHolder. It also
+ * attaches a ClickHandler built from that holder and this adapter. f later fills the holder's
+ * texts and jacket image from the item at the given position. Every image load uses the single
+ * lifecycleOwner given at construction.
+ */
+package playlist.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.heartbeat.AndroidHelpers;
+import app.ranking2.ClickHandler;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem;
+import jp.co.renbezo.karaokeplus.R;
+
+public final class PlaylistSongEditAdapter extends h2.i0_2 {
+    /**
+     * Kept by reference, so a and f read its current size and contents. f casts each element to
+     * PlaylistSongItem, so every element must be one.
+     */
+    public final List items;
+    public final androidx.lifecycle.z_2 lifecycleOwner;
+    public final BindingHolder listener;
+
+    public PlaylistSongEditAdapter(androidx.lifecycle.z_2 lifecycleOwner, ArrayList itemList, BindingHolder listener) {
+        qi.j_2.x(itemList, "itemList");
+        this.lifecycleOwner = lifecycleOwner;
+        this.items = itemList;
+        this.listener = listener;
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void f(ViewHolder holder, int i10) {
+        // The cast assumes the holder was created by g of this adapter, and i10 must be a valid
+        // index into items.
+        PlaylistSongEditViewHolder viewHolder = (PlaylistSongEditViewHolder)holder;
+        PlaylistSongItem item = (PlaylistSongItem)this.items.get(i10);
+        androidx.lifecycle.z_2 lifecycleOwner = this.lifecycleOwner;
+
+        qi.j_2.x(lifecycleOwner, "lifecycleObserver");
+        qi.j_2.x(item, "playlistSongItem");
+
+        android.support.v4.media.d_2 binding = viewHolder.binding;
+        ((AppCompatTextView) binding.g).setText(item.songName);
+        ((AppCompatTextView) binding.e).setText(item.artistName);
+        ((AppCompatTextView) binding.h).setText(item.tieup);
+
+        AppCompatImageView jacketImage = (AppCompatImageView) binding.f;
+        qi.j_2.w(jacketImage, "playlistSongItemJacketImage");
+        // A null imageUrl is passed on as an empty string, with jacket_empty given as the drawable
+        // alongside it.
+        String imageUrl = item.imageUrl;
+        AndroidHelpers.loadImage(lifecycleOwner, jacketImage, imageUrl == null ? "" : imageUrl, R.drawable.jacket_empty);
+    }
+
+    @Override
+    public final ViewHolder g(RecyclerView parent, int i10) {
+        qi.j_2.x(parent, "parent");
+
+        // Inflated with attachToRoot false, so the parent only supplies layout parameters and the
+        // row is attached later.
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_playlist_item_song_edit, parent, false);
+        // id is moved to the next view before each lookup, so a null result falls through to the
+        // throw with id naming that view. Example: if the artist text is absent, id holds
+        // playlist_song_item_artist and the message ends with that resource name.
+        int id = R.ViewIds.playlist_menu_button;
+
+        AppCompatImageButton menuButton = (AppCompatImageButton) sl.z_2.f(root, R.ViewIds.playlist_menu_button);
+        if (menuButton != null) {
+            id = R.ViewIds.playlist_song_delete_button;
+
+            AppCompatImageButton deleteButton = (AppCompatImageButton) sl.z_2.f(root, R.ViewIds.playlist_song_delete_button);
+            if (deleteButton != null) {
+                id = R.ViewIds.playlist_song_item_artist;
+
+                AppCompatTextView artistText = (AppCompatTextView) sl.z_2.f(root, R.ViewIds.playlist_song_item_artist);
+                if (artistText != null) {
+                    id = R.ViewIds.playlist_song_item_jacket_image;
+
+                    AppCompatImageView jacketImage = (AppCompatImageView) sl.z_2.f(root, R.ViewIds.playlist_song_item_jacket_image);
+                    if (jacketImage != null) {
+                        id = R.ViewIds.playlist_song_item_music_title;
+
+                        AppCompatTextView songText = (AppCompatTextView) sl.z_2.f(root, R.ViewIds.playlist_song_item_music_title);
+                        if (songText != null) {
+                            id = R.ViewIds.playlist_song_item_tieup;
+
+                            AppCompatTextView tieupText = (AppCompatTextView) sl.z_2.f(root, R.ViewIds.playlist_song_item_tieup);
+                            if (tieupText != null) {
+                                id = R.ViewIds.playlist_song_jacket_container;
+
+                                CardView jacketContainer = (CardView) sl.z_2.f(root, R.ViewIds.playlist_song_jacket_container);
+                                if (jacketContainer != null) {
+                                    // Reached only when all seven looked-up views were found; they
+                                    // go into the binding together with the root.
+                                    android.support.v4.media.d_2 binding = new android.support.v4.media.d_2((ConstraintLayout) root, menuButton, deleteButton, artistText, jacketImage, songText, tieupText, jacketContainer, 15);
+                                    // The holder is created before the listener is wired, so the
+                                    // ClickHandler can carry it along with this adapter.
+                                    PlaylistSongEditViewHolder holder = new PlaylistSongEditViewHolder(binding);
+
+                                    ((AppCompatImageButton) binding.d).setOnClickListener(new ClickHandler(holder, 21, this));
+                                    return (ViewHolder) holder;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only after a failed lookup; the NullPointerException names the missing view and
+        // aborts creating the row.
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

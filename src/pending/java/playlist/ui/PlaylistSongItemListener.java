@@ -1,0 +1,121 @@
+/*
+ * Handles the menu of one playlist song and the delete confirmation dialog that menu opens. A menu
+ * instance acts on selections: it starts playback, asks for delete confirmation, or adds a song
+ * using the song's artist name. The dialog is given a new instance in mode 0, whose onConfirm
+ * removes the song from its playlist through the fragment's song view model. The other callbacks
+ * have no effect.
+ */
+package playlist.ui;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelKt;
+import app.entry.LoadEvent;
+import app.playlist.AddSongType;
+import app.playlist.PlaylistActionListener;
+import app.playlist.PlaylistDialogFragment;
+import app.playlist.PlaylistSelection;
+import app.util.DateFormatter;
+
+import jp.co.renbezo.karaokejoysound.entity.PlaylistItem;
+import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem;
+import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment;
+
+public final class PlaylistSongItemListener implements PlaylistActionListener {
+
+    // 0: callback of the delete confirmation dialog, otherwise: callback of the song menu
+    public final int mode;
+    public final PlaylistSongFragment fragment;
+    public final PlaylistSongItem playlistSongItem;
+
+    public PlaylistSongItemListener(PlaylistSongFragment fragment, PlaylistSongItem playlistSongItem, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.playlistSongItem = playlistSongItem;
+    }
+
+    @Override
+    public void onConfirm() {
+        switch (mode) {
+            case 0: {
+                PlaylistDetailViewModel viewModel = fragment.getSongViewModel();
+                // playlistId and id are nullable Integers unboxed to int. A null one cannot reach
+                // the launcher, because unboxing null throws NullPointerException.
+                Integer playlistId = playlistSongItem.playlistId;
+                qi.j_2.u(playlistId);
+                int playlistIdValue = playlistId;
+                Integer playlistSongId = playlistSongItem.id;
+                qi.j_2.u(playlistSongId);
+                int playlistSongIdValue = playlistSongId;
+                // deleteSongState receives REQUESTING before the DeletePlaylistSongLauncher built
+                // from both ids is handed to qi.j_2.C0.
+                viewModel.deleteSongState.j(LoadEvent.REQUESTING);
+                qi.j_2.C0(ViewModelKt.f(viewModel), null, new DeletePlaylistSongLauncher(viewModel, playlistIdValue, playlistSongIdValue, null), 3);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onNameEntered(String message) {
+        qi.j_2.x(message, "message");
+    }
+
+    @Override
+    public void onCancel() {}
+
+    @Override
+    public void onDismiss() {}
+
+    @Override
+    public void onSelectionChanged(PlaylistSelection selection) {
+        // A mode-0 instance belongs to the confirmation dialog and ignores selections.
+        if (mode == 0) {
+            return;
+        }
+
+        // Ordinals 0 to 2, and any ordinal above 5, do nothing. Ordinal 3 plays the song, 4
+        // confirms deletion and 5 adds a song with the artist name.
+        switch (selection.ordinal()) {
+            case 0:
+            case 1:
+            case 2:
+                break;
+            case 3:
+                PlaylistSongFragment.startPlayback(fragment, playlistSongItem);
+                break;
+            case 4:
+                String songName = playlistSongItem.songName;
+                // A null song name is replaced by an empty string before the dialog is built.
+                if (songName == null) songName = "";
+                PlaylistDialogFragment dialog = DateFormatter.newDialog(AddSongType.DELETE_CONFIRM, songName, null);
+                FragmentManager fragmentManager = fragment.requireActivity().a.a();
+                qi.j_2.w(fragmentManager, "getSupportFragmentManager(...)");
+                // The new listener keeps the same fragment and song, so confirming deletes exactly
+                // this entry.
+                dialog.showWithCallback(fragmentManager, new PlaylistSongItemListener(fragment, playlistSongItem, 0));
+                break;
+            case 5:
+                String artistName = playlistSongItem.artistName;
+                // A null artist name is passed to addSong as an empty string.
+                if (artistName == null) artistName = "";
+                fragment.addSong(artistName);
+                break;
+        }
+    }
+
+    @Override
+    public void onItemAdded(PlaylistItem playlistItem) {
+        qi.j_2.x(playlistItem, "playlistItem");
+    }
+
+    @Override
+    public void onItemRemoved(PlaylistItem playlistItem) {
+        qi.j_2.x(playlistItem, "playlistItem");
+    }
+
+    @Override
+    public void onClear() {}
+
+}

@@ -1,0 +1,53 @@
+/*
+ * Handles clicks for a RankingBoardFragment, one listener per kind: kind 0 calls q on the object
+ * n_2.v returns for the fragment, and any other kind passes a direction built from the stored song
+ * number to p.
+ */
+package ranking.board;
+
+import android.view.View;
+
+import app.nav.RankingBoardFragmentDirections;
+
+import jp.co.renbezo.karaokejoysound.ui.ranking.board.RankingBoardFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+import y4.n_2;
+
+public final class RankingBoardClickListener implements View.OnClickListener {
+    // 0 navigates back, any other value opens the selected song.
+    public final int kind;
+    public final RankingBoardFragment fragment;
+
+    public RankingBoardClickListener(RankingBoardFragment rankingBoardFragment, int i) {
+        this.kind = i;
+        this.fragment = rankingBoardFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.fragment;
+        switch (i) {
+            case 0:
+                RankingBoardFragment rankingBoardFragment = (RankingBoardFragment) obj;
+                int i2 = RankingBoardFragment.initMarker;
+                Intrinsics.x(rankingBoardFragment, "this$0");
+                n_2.v(rankingBoardFragment).q();
+                return;
+            default:
+                RankingBoardFragment rankingBoardFragment2 = (RankingBoardFragment) obj;
+                int i3 = RankingBoardFragment.initMarker;
+                Intrinsics.x(rankingBoardFragment2, "this$0");
+                // The number comes from the view model's saved state under the key SEL_SONG_NO,
+                // not from this listener.
+                String str = (String) rankingBoardFragment2.getViewModel().savedStateHandle.b("SEL_SONG_NO");
+                // With no number stored, the click is ignored instead of navigating with null.
+                if (str != null) {
+                    n_2.v(rankingBoardFragment2).p(RankingBoardFragmentDirections.actionForSong(str));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+/*
+ * Holds artist search results for a screen and fills artistResult from one of two sources. A
+ * network ApiResult arrives through access$onSearchResponse, and cached rows arrive through
+ * access$restoreFromDb; both build an ArtistItemResponse and pass it to artistResult.k. The
+ * restore path needs dbManager assigned beforehand and reads the hit count and scroll position
+ * saved in savedStateHandle. The response path always sets the scroll position to 0.
+ */
+package search;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.MutableLiveData;
+import java.util.List;
+
+import app.model.ApiResult;
+import app.model.ErrorResult;
+import app.model.SuccessResult;
+import helpers.BitmapScaler;
+import jp.co.renbezo.karaokejoysound.entity.SearchArtistListResponse;
+import jp.co.renbezo.karaokejoysound.ui.data.Artist;
+import kotlin.jvm.internal.Intrinsics;
+import settings.UserSettings;
+import app.karaoke.model.ScreenDataStore;
+
+public final class ArtistSearchViewModel extends ViewModel {
+    public final MutableLiveData artistResult;
+    /**
+     * Must be assigned before access$restoreFromDb runs; while it is null, that method throws
+     * through throwUninitializedPropertyAccessException.
+     */
+    public SearchResultSource dbManager;
+    public final SavedStateHandle savedStateHandle;
+    public final UserSettings userSettings;
+
+    public ArtistSearchViewModel(SavedStateHandle handle) {
+        Intrinsics.checkNotNullParameter(handle, "handle");
+        this.savedStateHandle = handle;
+        this.artistResult = new MutableLiveData();
+        this.userSettings = BitmapScaler.getUserSettings();
+    }
+
+    public static final void access$onSearchResponse(ArtistSearchViewModel artistSearchViewModel, ApiResult response) {
+        artistSearchViewModel.getClass();
+        if (response instanceof SuccessResult) {
+            MutableLiveData mutableLiveData = artistSearchViewModel.artistResult;
+            // A hitCount string that is not a valid int makes Integer.parseInt throw
+            // NumberFormatException, and nothing is passed to artistResult.
+            String hitCount = ((SearchArtistListResponse) ((SuccessResult) response).data).hitCount;
+            // Mask 9 forces isError to false and the scroll position to 0, so a fresh response
+            // always starts at position 0.
+            mutableLiveData.k(new ArtistItemResponse(false, true, Integer.parseInt(hitCount), 0, Artist.Companion.fromResponseList(((SearchArtistListResponse) ((SuccessResult) response).data).artistList), 9));
+        } else if (response instanceof ErrorResult) {
+            // Mask 30 replaces the null list with EmptyList.INSTANCE and zeroes isListUpdated and
+            // both counts while isError stays true. An ApiResult that is neither a success nor an
+            // error passes nothing on.
+            artistSearchViewModel.artistResult.k(new ArtistItemResponse(true, false, 0, 0, null, 30));
+        }
+    }
+
+    public static final boolean access$restoreFromDb(ArtistSearchViewModel artistSearchViewModel) {
+        ScreenDataStore screenDataStore = artistSearchViewModel.dbManager;
+        if (screenDataStore == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dbManager");
+            throw null;
+        }
+        // An empty store yields false before anything is loaded or passed on.
+        if (screenDataStore.count() <= 0) {
+            return false;
+        }
+        ScreenDataStore screenDataStore2 = artistSearchViewModel.dbManager;
+        if (screenDataStore2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dbManager");
+            throw null;
+        }
+        // The load key is "playlist" when getPlaylistSelection returns non-null and "default"
+        // otherwise.
+        List<Artist> loadItems = screenDataStore2.loadItems(Artist.class, artistSearchViewModel.userSettings.getPlaylistSelection() != null ? "playlist" : "default");
+        if (loadItems.isEmpty()) {
+            return false;
+        }
+        artistSearchViewModel.savedStateHandle.d(Boolean.FALSE, "IS_USED_DB");
+        MutableLiveData mutableLiveData = artistSearchViewModel.artistResult;
+        // HIT_COUNT and SCROLL_TO_POSITION must both come back from savedStateHandle.b as non-null
+        // Integers. A missing value fails checkNotNull, and by then IS_USED_DB has already been
+        // passed to savedStateHandle.d.
+        Integer num = (Integer) artistSearchViewModel.savedStateHandle.b("HIT_COUNT");
+        Intrinsics.checkNotNull(num);
+        int intValue = num.intValue();
+        Integer num2 = (Integer) artistSearchViewModel.savedStateHandle.b("SCROLL_TO_POSITION");
+        Intrinsics.checkNotNull(num2);
+        // Mask 1 forces only isError to false, so the saved scroll position is kept, unlike in the
+        // response path.
+        mutableLiveData.k(new ArtistItemResponse(false, true, intValue, num2.intValue(), loadItems, 1));
+        return true;
+    }
+}

@@ -1,0 +1,120 @@
+/*
+ * Pager adapter whose set of pages depends on the pageKind chosen at construction. Kind 0 shows
+ * the entries of MyPageTab.pages, kind 1 shows one page per RankingType, kind 2 shows one page per
+ * SearchLyricCategory, and any other kind shows a single ZenneZoCategory page. getItemCount and
+ * createFragment switch on the same value, so a position in range for the count indexes the
+ * matching list or enum array. Each fragment gets its page value through its arguments bundle, not
+ * through its constructor.
+ */
+package tabs;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.c0_2;
+
+import app.mypage.PlaylistFragment;
+import app.mypage.scoring.ScoringRecordFragment;
+import app.mypage2.MyPageRecordingFragment;
+import favorites.MyPageFavoriteFragment;
+import app.history.MyPageHistoryFragment;
+import app.ranking3.RankingGenreFragment;
+import app.ranking3.RankingType;
+import app.search.coroutine.SearchLyricCategory;
+import app.search.coroutine.SearchLyricFragment2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import zennezo.ZenneZoCategory;
+import zennezo.ZenneZoFragment;
+
+public final class TabPagerAdapter extends FragmentStateAdapter {
+    /**
+     * Set once; every later call to getItemCount and createFragment switches on it.
+     */
+    public final int pageKind;
+
+    public TabPagerAdapter(Fragment fragment, int kind) {
+        super(fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        this.pageKind = kind;
+    }
+
+    @Override // app.ui.callback.PagerAdapterBase
+    public int getItemCount() {
+        switch (this.pageKind) {
+            case 0:
+                return MyPageTab.pages.size();
+            case 1:
+                return RankingType.values().length;
+            case 2:
+                return SearchLyricCategory.values().length;
+            default:
+                // Every kind other than 0, 1 and 2 reports exactly one page, negative kinds
+                // included.
+                return 1;
+        }
+    }
+
+    @Override // app.ui.callback.PagerAdapterBase
+    public Fragment createFragment(int position) {
+        switch (this.pageKind) {
+            case 0:
+                // The position picks an entry from MyPageTab.pages, and the branch is then chosen
+                // by that entry's ordinal. Tab order therefore follows the list, not the ordinal
+                // order; for example, if the list began with the entry of ordinal 4, position 0
+                // would yield PlaylistFragment.
+                int ordinal = ((MyPageTab) MyPageTab.pages.get(position)).ordinal();
+                if (ordinal == 0) {
+                    return new ScoringRecordFragment();
+                }
+                if (ordinal == 1) {
+                    return new MyPageHistoryFragment();
+                }
+                if (ordinal == 2) {
+                    return new MyPageRecordingFragment();
+                }
+                if (ordinal != 3) {
+                    if (ordinal == 4) {
+                        return new PlaylistFragment();
+                    }
+                    // Ordinals outside 0 to 4 end here with c0_2 thrown, and no fragment is
+                    // returned.
+                    throw new c0_2(20, 0);
+                }
+                return new MyPageFavoriteFragment();
+            case 1: {
+                // A position past the end of the RankingType array throws
+                // ArrayIndexOutOfBoundsException.
+                RankingType page = RankingType.values()[position];
+                Intrinsics.checkNotNullParameter(page, "page");
+                Fragment rankingGenreFragment = new RankingGenreFragment();
+                Bundle bundle = new Bundle();
+                // The ranking enum travels in the fragment's arguments under this key; the lyric
+                // and newly-songs branches below use their own keys.
+                bundle.putSerializable("RANKING_GENRE_BUNDLE_KEY", page);
+                rankingGenreFragment.setArguments(bundle);
+                return rankingGenreFragment;
+            }
+            case 2: {
+                SearchLyricCategory category = SearchLyricCategory.values()[position];
+                Intrinsics.checkNotNullParameter(category, "category");
+                Fragment searchLyricFragment = new SearchLyricFragment2();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("SEARCH_LYRIC_CATEGORY_BUNDLE_KEY", category);
+                searchLyricFragment.setArguments(bundle);
+                return searchLyricFragment;
+            }
+            default: {
+                // This branch reports a count of 1, so while positions stay within that count only
+                // the first ZenneZoCategory value is reached.
+                ZenneZoCategory category = ZenneZoCategory.values()[position];
+                Intrinsics.checkNotNullParameter(category, "category");
+                Fragment zenneZoFragment = new ZenneZoFragment();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("SEARCH_NEWLY_SONGS_CATEGORY_BUNDLE_KEY", category);
+                zenneZoFragment.setArguments(bundle);
+                return zenneZoFragment;
+            }
+        }
+    }
+}
