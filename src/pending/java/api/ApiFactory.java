@@ -18,13 +18,12 @@ import app.ranking.RankingHolder;
 
 import retrofit2.Retrofit.Builder;
 import retrofit2.Retrofit;
-import com.squareup.moshi.Moshi.Builder;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.squareup.moshi.Moshi;
-import app.json.JsonMapperConfig;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 public abstract class ApiFactory {
     /**
@@ -297,12 +296,12 @@ public abstract class ApiFactory {
         // str is definitely assigned on every path through both switches, so the base URL is
         // always one of the literals above.
         serviceBuilder.setBaseUrl(str);
-        // The mapper is configured through a policy builder holding a single JsonMapperConfig(6)
+        // The mapper is configured through a policy builder holding a single KotlinJsonAdapterFactory
         // before it backs the converter.
-        Builder policyBuilder = new Builder();
-        policyBuilder.add(new JsonMapperConfig(6));
-        Moshi jsonMapper = new Moshi(policyBuilder);
-        MoshiConverterFactory converterFactory = new MoshiConverterFactory(jsonMapper);
+        Moshi.Builder policyBuilder = new Moshi.Builder();
+        policyBuilder.add(new KotlinJsonAdapterFactory());
+        Moshi jsonMapper = policyBuilder.build();
+        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(jsonMapper);
         // The JSON converter is registered before build(), the last call, so the returned factory
         // is built with it in place.
         serviceBuilder.converterFactories.add(converterFactory);

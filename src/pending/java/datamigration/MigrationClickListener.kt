@@ -17,7 +17,7 @@ import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.startup.DataMigrationFragment
 import java.text.SimpleDateFormat
 import androidx.navigation.NavBackStackEntry as q_2
-import y4.n_2
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * 各種ボタンのクリックイベントリスナ関数まとめたクラス
@@ -72,9 +72,9 @@ class MigrationClickListener(val fragment: DataMigrationFragment, val action: In
                 }
             }
             else -> {
-                val singing: q_2? = n_2.v(fragment).k()
+                val singing: q_2? = NavHostFragment.findNavController(fragment).k()
                 singing?.b()?.d(MigrationResult.FINISH_MIGRATION, "RESULT_DATA_MIGRATION")
-                n_2.v(fragment).r()
+                NavHostFragment.findNavController(fragment).r()
             }
         }
     }

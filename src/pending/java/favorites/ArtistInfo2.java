@@ -9,9 +9,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.karaoke.model.MultiParcelCreator;
-import org.conscrypt.a_2;
+import com.google.android.gms.internal.play_billing.i2_2;
 import kotlin.jvm.internal.Intrinsics;
-import support.NavArgsSupport;
+import text.ToStringHelper;
 
 public final class ArtistInfo2 extends BaseParcelable {
     public static final Parcelable.Creator<ArtistInfo2> CREATOR = new MultiParcelCreator(10);
@@ -44,7 +44,7 @@ public final class ArtistInfo2 extends BaseParcelable {
         // The hash starts from artistId's hash times 31, folds artistName in through a_2.f with
         // multiplier 31, then adds the count, since Integer.hashCode of an int is the int itself.
         int hash = this.artistId.hashCode() * 31;
-        int combined = a_2.f(this.artistName, hash, 31);
+        int combined = i2_2.f(this.artistName, hash, 31);
         return Integer.hashCode(this.favoriteSongs) + combined;
     }
 
@@ -55,7 +55,7 @@ public final class ArtistInfo2 extends BaseParcelable {
         sb.append(", artistName=");
         sb.append(this.artistName);
         sb.append(", favoriteSongs=");
-        return NavArgsSupport.appendAndClose(sb, this.favoriteSongs, ')');
+        return ToStringHelper.appendAndClose(sb, this.favoriteSongs, ')');
     }
 
     @Override // android.os.Parcelable

@@ -1,16 +1,16 @@
 package favorites;
 
-import layouts.PlaylistFragmentBinding;
+import jp.co.renbezo.karaokeplus.databinding.FragmentMyPageFavoriteBinding;
 
 /**
- * Holds a PlaylistFragmentBinding and a MyPageFavoriteFragment together as given, with no null
+ * Holds a FragmentMyPageFavoriteBinding and a MyPageFavoriteFragment together as given, with no null
  * checks.
  */
 public final class DetailBindings {
-    public final PlaylistFragmentBinding binding;
+    public final FragmentMyPageFavoriteBinding binding;
     public final MyPageFavoriteFragment holder;
 
-    public DetailBindings(PlaylistFragmentBinding playlistFragmentBinding, MyPageFavoriteFragment myPageFavoriteFragment) {
+    public DetailBindings(FragmentMyPageFavoriteBinding playlistFragmentBinding, MyPageFavoriteFragment myPageFavoriteFragment) {
         this.binding = playlistFragmentBinding;
         this.holder = myPageFavoriteFragment;
     }

@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import app.karaoke.model.FavoriteSong2;
 import app.karaoke.model.MultiParcelCreator;
-import format.HashUtil;
+import text.ToStringHelper;
 import kotlin.jvm.internal.Intrinsics;
 public final class FavoriteSongsResponse implements Parcelable {
     public static final Parcelable.Creator<FavoriteSongsResponse> CREATOR = new MultiParcelCreator(12);
@@ -63,7 +63,7 @@ public final class FavoriteSongsResponse implements Parcelable {
         StringBuilder sb = new StringBuilder("FavoriteSongsResponse(isError=");
         sb.append(this.isError);
         sb.append(", songList=");
-        return HashUtil.appendList(sb, this.songList, ')');
+        return ToStringHelper.appendAndClose(sb, this.songList, ')');
     }
 
     @Override // android.os.Parcelable

@@ -14,12 +14,12 @@ import app.playback.AnalyticsEvents;
 import app.playback.AnalyticsTracker;
 import app.ranking.ResultDialogBinding;
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment;
-import layouts.PlaylistFragmentBinding;
-import org.conscrypt.a_2;
+import jp.co.renbezo.karaokeplus.databinding.FragmentMyPageFavoriteBinding;
+import com.google.android.gms.internal.play_billing.f3_2;
 import kotlin.jvm.internal.Intrinsics;
 public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
     /**
-     * Mode 0 expects target to be a PlaylistFragmentBinding and binding a MyPageFavoriteFragment;
+     * Mode 0 expects target to be a FragmentMyPageFavoriteBinding and binding a MyPageFavoriteFragment;
      * any other mode expects a SearchMusicDetailFragment and a ResultDialogBinding, and a
      * mismatched pair fails at the casts with ClassCastException.
      */
@@ -37,15 +37,15 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         switch (this.mode) {
             case 0: {
-                PlaylistFragmentBinding playlistBinding = (PlaylistFragmentBinding) this.target;
+                FragmentMyPageFavoriteBinding playlistBinding = (FragmentMyPageFavoriteBinding) this.target;
                 MyPageFavoriteFragment favoriteFragment = (MyPageFavoriteFragment) this.binding;
                 Intrinsics.checkNotNullParameter(playlistBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(favoriteFragment, "this$0");
                 // The checked id is compared with each button's view id; an id that matches
                 // neither, such as -1 when RadioGroup clears its selection, changes nothing.
-                if (i == ((AppCompatRadioButton) playlistBinding.firstOptionButton).getId()) {
+                if (i == ((AppCompatRadioButton) playlistBinding.myPageFavoriteOrderRegistration).getId()) {
                     favoriteFragment.selectOption(favoriteFragment.firstOption);
-                } else if (i == ((AppCompatRadioButton) playlistBinding.secondOptionButton).getId()) {
+                } else if (i == ((AppCompatRadioButton) playlistBinding.myPageFavoriteOrderArtist).getId()) {
                     favoriteFragment.selectOption(favoriteFragment.secondOption);
                 }
                 return;
@@ -60,15 +60,15 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                     AnalyticsTracker tracker;
                     AnalyticsEvents singGuide;
                     if (i == ((AppCompatRadioButton) dialogBinding.singGuideNoneButton).getId()) {
-                        // The tracker comes from a_2.m; if it returns null, the method returns
+                        // The tracker comes from f3_2.w; if it returns null, the method returns
                         // without tracking anything.
-                        tracker = a_2.m(fragment, "requireActivity(...)");
+                        tracker = f3_2.w(fragment.requireActivity());
                         if (tracker == null) {
                             return;
                         }
                         singGuide = AnalyticsEvents.singGuideNone;
                     } else if (i == ((AppCompatRadioButton) dialogBinding.singGuideMelodyButton).getId()) {
-                        tracker = a_2.m(fragment, "requireActivity(...)");
+                        tracker = f3_2.w(fragment.requireActivity());
                         if (tracker == null) {
                             return;
                         }
@@ -79,7 +79,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                         if (i != ((AppCompatRadioButton) dialogBinding.singGuideVocalButton).getId()) {
                             return;
                         }
-                        tracker = a_2.m(fragment, "requireActivity(...)");
+                        tracker = f3_2.w(fragment.requireActivity());
                         if (tracker == null) {
                             return;
                         }

@@ -9,9 +9,9 @@ import android.view.View;
 
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.result.SearchGenreResultFragment;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y4.n_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class SearchGenreResultFragmentClickListener implements View.OnClickListener {
 
@@ -29,12 +29,12 @@ public final class SearchGenreResultFragmentClickListener implements View.OnClic
         int kind = this.kind;
         SearchGenreResultFragment searchGenreResultFragment = this.fragment;
         // Kind 0 closes the hosting activity; every other kind takes the second branch and calls
-        // n_2.v(fragment).q().
+        // NavHostFragment.findNavController(fragment).q().
         switch (kind) {
             case 0:
                 // Touches the fragment class so it is initialized
                 int closeGuard = SearchGenreResultFragment.initGuard;
-                j_2.x(searchGenreResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchGenreResultFragment, "this$0");
                 Activity activity = searchGenreResultFragment.getActivity();
                 // getActivity() returns null once the fragment is detached, so a late click does
                 // nothing instead of failing.
@@ -45,8 +45,8 @@ public final class SearchGenreResultFragmentClickListener implements View.OnClic
                 return;
             default:
                 int backGuard = SearchGenreResultFragment.initGuard;
-                j_2.x(searchGenreResultFragment, "this$0");
-                n_2.v(searchGenreResultFragment).q();
+                Intrinsics.checkNotNullParameter(searchGenreResultFragment, "this$0");
+                NavHostFragment.findNavController(searchGenreResultFragment).q();
                 return;
         }
     }

@@ -14,12 +14,12 @@ import jp.co.renbezo.karaokejoysound.ui.search.home.genre.result.SearchGenreResu
 
 import jp.co.obvovan.rex.components.DispatchRunnable;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.karaoke.model.History;
 import app.karaoke.model.Suggest;
 
-import result.SearchHistoryType;
+import history.SearchHistoryType;
 
 public final class SearchGenreResultFragmentResultListener implements FragmentResultListener {
 
@@ -40,8 +40,8 @@ public final class SearchGenreResultFragmentResultListener implements FragmentRe
             case 0:
                 // Touches the fragment class so it is initialized
                 int suggestGuard = SearchGenreResultFragment.initGuard;
-                j_2.x(searchGenreResultFragment, "this$0");
-                j_2.x(str, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(searchGenreResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 // An absent or null entry under this key ends the callback with no effect.
                 Suggest suggest = (Suggest) bundle.getParcelable("SEARCH_SUGGEST_LIST_FRAGMENT_RESULT_BUNDLE_KEY");
                 if (suggest != null) {
@@ -54,8 +54,8 @@ public final class SearchGenreResultFragmentResultListener implements FragmentRe
                 return;
             default:
                 int historyGuard = SearchGenreResultFragment.initGuard;
-                j_2.x(searchGenreResultFragment, "this$0");
-                j_2.x(str, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(searchGenreResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 SearchHistoryType searchHistoryType = SearchHistoryType.SEARCH;
                 // History is read from its own key, separate from the suggest key, so a bundle
                 // carrying only a Suggest leaves this branch idle.

@@ -10,7 +10,7 @@ import jp.co.renbezo.karaokejoysound.ui.search.home.genre.result.SearchGenreResu
 
 import app.search2.SearchBar;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import search2.SearchSuggestFragment;
 
@@ -35,7 +35,7 @@ public final class SearchGenreResultFragmentRunnable implements Runnable {
             case 0:
                 // Touches the fragment class so it is initialized
                 int resultGuard = SearchGenreResultFragment.initGuard;
-                j_2.x(searchGenreResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchGenreResultFragment, "this$0");
                 LyricResultFragment lyricResultFragment = searchGenreResultFragment.resultFragment;
                 // A result fragment that was never created or is no longer added is skipped
                 // silently.
@@ -46,7 +46,7 @@ public final class SearchGenreResultFragmentRunnable implements Runnable {
                 return;
             default:
                 int suggestGuard = SearchGenreResultFragment.initGuard;
-                j_2.x(searchGenreResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchGenreResultFragment, "this$0");
                 SearchSuggestFragment searchSuggestFragment = searchGenreResultFragment.suggestFragment;
                 if (searchSuggestFragment != null && searchSuggestFragment.isAdded()) {
                     SearchBar searchBar = searchGenreResultFragment.search;
@@ -57,7 +57,7 @@ public final class SearchGenreResultFragmentRunnable implements Runnable {
                         searchSuggestFragment.updateQuery(searchBar.getQuery());
                         return;
                     } else {
-                        j_2.e1("search");
+                        Intrinsics.throwUninitializedPropertyAccessException("search");
                         throw null;
                     }
                 }

@@ -21,7 +21,7 @@ import jp.co.renbezo.karaokeplus.R
 
 import kotlin.reflect.KFunction3
 
-import y4.BitmapScaler
+import androidx.core.graphics.drawable.toBitmap
 
 import app.karaoke.model.SongKeyRange
 
@@ -60,8 +60,8 @@ internal class PianoKeyRenderer constructor(
      * Both piano images are scaled once to imageWidth x imageHeight here, so each draw only copies
      * them onto a new canvas.
      */
-    private val pianoBitmap = BitmapScaler.scale(context.resources.getDrawable(R.drawable.img_piano2, context.theme), imageWidth, imageHeight)
-    private val disabledPianoBitmap = BitmapScaler.scale(context.resources.getDrawable(R.drawable.img_piano_disable2, context.theme), imageWidth, imageHeight)
+    private val pianoBitmap = context.resources.getDrawable(R.drawable.img_piano2, context.theme).toBitmap(imageWidth, imageHeight)
+    private val disabledPianoBitmap = context.resources.getDrawable(R.drawable.img_piano_disable2, context.theme).toBitmap(imageWidth, imageHeight)
 
     /**
      * Returns false when there is no usable range and only the bare piano is shown. Returns true
@@ -209,7 +209,7 @@ internal class PianoKeyRenderer constructor(
                     KeyDisplayMode.SoundRangePossibleKey -> note.allVoiceRangeDrawableRes
                 }, context.theme)
         // The mark drawable is loaded and scaled on every call, unlike the piano bitmaps.
-        val noteBitmap = BitmapScaler.scale(drawable, noteImageWidth, noteImageHeight)
+        val noteBitmap = drawable.toBitmap(noteImageWidth, noteImageHeight)
         canvas.drawBitmap(noteBitmap, x, y, Paint())
     }
 }

@@ -12,7 +12,7 @@ import app.playback.AnalyticsEvents
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
 import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListFragment
-import sb.MapUtils
+import androidx.core.os.bundleOf
 
 // mode 0 handles an added song; any other mode handles an add error message.
 class AddSongCallback(
@@ -32,7 +32,7 @@ class AddSongCallback(
                 // detached.
                 this.fragment.activity?.let { f3_2.w(it) }?.logScreenView(
                     AnalyticsEvents.playlistAddSong,
-                    MapUtils.toBundle(Pair("add_from", "検索画面"))
+                    bundleOf(Pair("add_from", "検索画面"))
                 )
             }
             else -> {
@@ -42,7 +42,7 @@ class AddSongCallback(
                     Handler(Looper.getMainLooper()).post { this.fragment.showPlaylistError(message) }
                     this.fragment.activity?.let { f3_2.w(it) }?.logScreenView(
                         AnalyticsEvents.playlistAddSongError,
-                        MapUtils.toBundle(Pair("add_from", "検索画面"))
+                        bundleOf(Pair("add_from", "検索画面"))
                     )
                 }
             }

@@ -28,6 +28,6 @@ suspend fun deletePlaylistLauncher(
         val suggestRepository = repository as SuggestRepository
         PlaylistViewModel.applyResult(viewModel,
             suggestRepository.execute(
-                SearchByTieupCoroutine(suggestRepository, keyword, sort.sort, sort.page, page, null)))
+                SearchByTieupCoroutine(suggestRepository, keyword, sort.sortKey, sort.sortOrder, page, null)))
     }
 }

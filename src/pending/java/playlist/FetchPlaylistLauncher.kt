@@ -28,6 +28,6 @@ suspend fun fetchPlaylistLauncher(
         val repository = source as SuggestRepository
         PlaylistViewModel.applyResult(model,
             repository.execute(
-                SearchByArtistContinuation(repository, songId, sort.sort, sort.page, page, null)))
+                SearchByArtistContinuation(repository, songId, sort.sortKey, sort.sortOrder, page, null)))
     }
 }

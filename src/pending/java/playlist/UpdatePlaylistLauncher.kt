@@ -28,6 +28,6 @@ suspend fun updatePlaylistLauncher(
         val repository = songRepository as SuggestRepository
         PlaylistViewModel.applyResult(viewModel,
             repository.execute(
-                SearchByGroupArtistContinuation(repository, keyword, sort.sort, sort.page, page, null)))
+                SearchByGroupArtistContinuation(repository, keyword, sort.sortKey, sort.sortOrder, page, null)))
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.play_billing.i2_2;
 import java.util.Iterator;
 import java.util.List;
 
-import format.HashUtil;
+import text.ToStringHelper;
 import jp.co.renbezo.karaokejoysound.ui.data.Artist;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -96,7 +96,7 @@ public final class ArtistItemResponse implements Parcelable {
                 sb.append(", scrollToPosition=");
                 sb.append(this.scrollToPosition);
                 sb.append(", artistList=");
-                return HashUtil.appendList(sb, this.artistList, ')');
+                return ToStringHelper.appendAndClose(sb, this.artistList, ')');
         }
 
         @Override // android.os.Parcelable

@@ -182,7 +182,7 @@ class ArtistSearchResultFragment : PagingFragment() {
         // GenreSearchParam whose genre label is enabled.
         requireArguments().getParcelable<ResultType>("SEARCH_RESULT_TYPE_BUNDLE_KEY")?.apply {
             binding!!.searchTypeLabel.text = if (this is GenreSearchParam && isGenreLabelEnabled()) {
-                resources.getString(SearchCategory.ARTIST.genreFormat, searchGenre.genre.name, totalCount)
+                resources.getString(SearchCategory.ARTIST.genreFormat, searchGenre.genre.genreName, totalCount)
             } else {
                 resources.getString(SearchCategory.ARTIST.format, totalCount)
             }

@@ -1,7 +1,7 @@
 /*
  * Click listener whose clickType, fixed at construction, decides how the target object is handled.
  * Type 0 restarts paging on a TieUpResultFragment, types 1 to 3 navigate up from one of three
- * settings fragments, and any other type reloads the WebView held by an AdsInitializer. Each
+ * settings fragments, and any other type reloads the WebView held by a FragmentWebviewBinding. Each
  * branch casts the target, so the target must be the type that clickType expects.
  */
 package search;
@@ -9,8 +9,8 @@ package search;
 import android.view.View;
 import android.webkit.WebView;
 
-import ads.AdsInitializer;
-import helpers.BitmapScaler;
+import jp.co.renbezo.karaokeplus.databinding.FragmentWebviewBinding;
+import androidx.navigation.fragment.NavHostFragment;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageRestoreFragment;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsNicknameFragment;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsPerformanceFragment;
@@ -52,29 +52,29 @@ public final class ClickHandler implements View.OnClickListener {
                                 Intrinsics.checkNotNullParameter(settingsMypageRestoreFragment, "this$0");
                                 // Navigation uses the controller found from the fragment itself;
                                 // cases 2 and 3 do the same for their own fragment types.
-                                BitmapScaler.findNavController(settingsMypageRestoreFragment).navigateUp();
+                                NavHostFragment.findNavController(settingsMypageRestoreFragment).navigateUp();
                                 return;
                         case 2:
                                 SettingsNicknameFragment settingsNicknameFragment = (SettingsNicknameFragment) obj;
                                 int nicknameInitialValue = SettingsNicknameFragment.INITIAL_VALUE;
                                 Intrinsics.checkNotNullParameter(settingsNicknameFragment, "this$0");
-                                BitmapScaler.findNavController(settingsNicknameFragment).navigateUp();
+                                NavHostFragment.findNavController(settingsNicknameFragment).navigateUp();
                                 return;
                         case 3:
                                 SettingsPerformanceFragment settingsPerformanceFragment = (SettingsPerformanceFragment) obj;
                                 int performanceInitialValue = SettingsPerformanceFragment.INITIAL_VALUE;
                                 Intrinsics.checkNotNullParameter(settingsPerformanceFragment, "this$0");
-                                BitmapScaler.findNavController(settingsPerformanceFragment).navigateUp();
+                                NavHostFragment.findNavController(settingsPerformanceFragment).navigateUp();
                                 return;
                         // Every clickType other than 0 to 3, negative values included, ends up
                         // here.
                         default:
-                                AdsInitializer adsInitializer = (AdsInitializer) obj;
+                                FragmentWebviewBinding adsInitializer = (FragmentWebviewBinding) obj;
                                 int webViewInitialValue = WebViewFragment.INITIAL_VALUE;
-                                // The target here is an AdsInitializer, and its webView field is
+                                // The target here is a FragmentWebviewBinding, and its webview field is
                                 // cast to WebView before reload is called.
                                 Intrinsics.checkNotNullParameter(adsInitializer, "$this_with");
-                                ((WebView) adsInitializer.webView).reload();
+                                ((WebView) adsInitializer.webview).reload();
                                 return;
                 }
         }

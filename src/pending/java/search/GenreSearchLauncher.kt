@@ -13,7 +13,7 @@ import app.model.ApiResult
 import app.ranking2.SortSpinnerItem
 import app.remote.SearchByGenreTieUpContinuation
 import app.remote.SuggestRepository
-import remote.SuggestRepositoryImpl
+import app.remote.SuggestRepository as SuggestRepositoryImpl
 
 /**
  * Runs the genre search on [Dispatchers.IO], unless results from the database are

@@ -17,7 +17,7 @@ import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
 import jp.co.renbezo.karaokejoysound.ui.search.result.pager.SearchResultPagerFragment
 import kotlin.enums.EnumEntries
 import app.ranking2.PagingFragment
-import paging.SortItem
+import app.ranking2.ListItem as SortItem
 import widget.SpinnerItemSelectedListener
 
 /**

@@ -30,7 +30,7 @@ import jp.co.renbezo.karaokejoysound.ui.search.home.genre.result.SearchGenreResu
 import jp.co.renbezo.karaokejoysound.ui.search.result.SearchResultActivity
 import kotlin.enums.EnumEntries
 import kotlinx.coroutines.launch
-import songlist.SearchSortSpinnerItem
+import app.ranking2.ListItem as SearchSortSpinnerItem
 import app.ranking2.SongListAdapter
 import app.ranking2.SortSpinnerItem
 
@@ -241,7 +241,7 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
             if (searchResultType is GenreSearchParam && isKeywordEmpty()) {
                 searchEmpty.text = this.resources.getString(
                     this.getSearchCategory().genreCountFormat,
-                    searchResultType.searchGenre.genre.displayName,
+                    searchResultType.searchGenre.genre.genreName,
                     countText
                 )
             } else {

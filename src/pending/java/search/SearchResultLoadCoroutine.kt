@@ -6,7 +6,7 @@ package search
 
 import app.remote.RankingSearchRequest
 import app.remote.SongRepository
-import repository.SongRepositoryImpl
+import app.remote.SuggestRepository as SongRepositoryImpl
 import app.ranking2.SortSpinnerItem
 
 suspend fun searchResultLoadCoroutine(

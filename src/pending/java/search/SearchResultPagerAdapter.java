@@ -10,7 +10,7 @@ package search;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import factory.ResultFragmentFactory;
@@ -90,8 +90,8 @@ public final class SearchResultPagerAdapter extends FragmentStateAdapter {
                                 newInstance = tieUpResultFragment;
                                 break;
                         default:
-                                // Ordinals beyond 3 throw c0_2, and the cache is left untouched.
-                                throw new c0_2(20, 0);
+                                // Ordinals beyond 3 throw NoWhenBranchMatchedException, and the cache is left untouched.
+                                throw new NoWhenBranchMatchedException();
                 }
                 // The slot is filled only after a fragment has been built; a branch that throws
                 // leaves the previous entry in place.

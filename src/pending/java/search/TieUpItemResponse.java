@@ -15,7 +15,7 @@ import com.google.android.gms.internal.play_billing.i2_2;
 import java.util.Iterator;
 import java.util.List;
 
-import format.HashUtil;
+import text.ToStringHelper;
 import jp.co.renbezo.karaokejoysound.ui.data.TieUp;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -97,7 +97,7 @@ public final class TieUpItemResponse implements Parcelable {
                 sb.append(", scrollToPosition=");
                 sb.append(this.scrollToPosition);
                 sb.append(", tieUpList=");
-                return HashUtil.appendList(sb, this.tieUpList, ')');
+                return ToStringHelper.appendAndClose(sb, this.tieUpList, ')');
         }
 
         @Override // android.os.Parcelable

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ranking.FragmentSearchResultListBinding
 import app.ranking2.MixedListAdapter
 import app.ranking.SortOrder
-import app.ranking.SpinnerItem
+import app.ranking2.ListItem as SpinnerItem
 import app.search.SearchCallbacks
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.MainActivity

@@ -33,8 +33,8 @@ public final class ObserverWrapper implements SingleObserver {
             try {
                ((lf.b_2) ((uf.a_2) this.payload).c).accept(error);
             } catch (Throwable callbackError) {
-               y4.n_2.T(callbackError);
-               // A failing error callback is sent to y4.n_2.T, and next gets one kf.b_2 holding
+               io.reactivex.exceptions.Exceptions.throwIfFatal(callbackError);
+               // A failing error callback is sent to Exceptions.throwIfFatal, and next gets one kf.b_2 holding
                // both errors; the return stops a second onError.
                next.onError(new kf.b_2(error, callbackError));
                return;
@@ -76,7 +76,7 @@ public final class ObserverWrapper implements SingleObserver {
             try {
                ((lf.b_2) ((uf.a_2) this.payload).c).accept(value);
             } catch (Throwable callbackError) {
-               y4.n_2.T(callbackError);
+               io.reactivex.exceptions.Exceptions.throwIfFatal(callbackError);
                // If the value callback throws, next receives that error instead of the value.
                next.onError(callbackError);
                return;

@@ -11,7 +11,7 @@ package tabs;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.mypage.PlaylistFragment;
 import app.mypage.scoring.ScoringRecordFragment;
@@ -77,9 +77,9 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
                     if (ordinal == 4) {
                         return new PlaylistFragment();
                     }
-                    // Ordinals outside 0 to 4 end here with c0_2 thrown, and no fragment is
+                    // Ordinals outside 0 to 4 end here with NoWhenBranchMatchedException thrown, and no fragment is
                     // returned.
-                    throw new c0_2(20, 0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 return new MyPageFavoriteFragment();
             case 1: {

@@ -15,7 +15,7 @@ import io.reactivex.exceptions.CompositeException;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.functions.ObjectHelper;
-import y4.n_2;
+import io.reactivex.exceptions.Exceptions;
 
 public final class c_2 extends AtomicReference implements SingleObserver, Disposable {
     public final SingleObserver a;
@@ -54,7 +54,7 @@ public final class c_2 extends AtomicReference implements SingleObserver, Dispos
             ObjectHelper.a(obj, "The nextFunction returned a null SingleSource.");
             next = (Single) obj;
         } catch (Throwable th2) {
-            n_2.T(th2);
+            Exceptions.throwIfFatal(th2);
             // If the function fails, downstream gets both the original and the new error together,
             // and nothing is resubscribed.
             downstream.onError(new CompositeException(th, th2));

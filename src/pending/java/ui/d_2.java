@@ -1,5 +1,5 @@
 /*
- * Suspend step whose invokeSuspend hands the result to ResultKt.p and then returns it unchanged.
+ * Suspend step whose invokeSuspend hands the result to ResultKt.throwOnFailure and then returns it unchanged.
  */
 package ui;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda;
 public final class d_2 extends RestrictedSuspendLambda {
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.p(obj);
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 

@@ -4,7 +4,7 @@
  */
 package visibility;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ri.e_2;
 
@@ -36,7 +36,7 @@ public final class PackageVisibility extends Visibility {
     public final Integer a(Visibility visibility) {
         // Returns 0 for this same instance, 1 when the other level is j1_2.c or k1_2.c, and -1 for
         // any other level.
-        j_2.x(visibility, "visibility");
+        Intrinsics.checkNotNullParameter(visibility, "visibility");
         if (this == visibility) {
             return 0;
         }

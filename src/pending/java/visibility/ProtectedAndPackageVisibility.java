@@ -4,7 +4,7 @@
  */
 package visibility;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ri.e_2;
 
@@ -34,9 +34,9 @@ public final class ProtectedAndPackageVisibility extends Visibility {
 
     @Override // sj.p1_2
     public final Integer a(Visibility visibility) {
-        j_2.x(visibility, "visibility");
-        // Equality here goes through j_2.c, whereas the package level compares by identity.
-        if (j_2.c(this, visibility)) {
+        Intrinsics.checkNotNullParameter(visibility, "visibility");
+        // Equality here goes through Intrinsics.areEqual, whereas the package level compares by identity.
+        if (Intrinsics.areEqual(this, visibility)) {
             return 0;
         }
         if (visibility == g1_2.c) {

@@ -77,7 +77,7 @@ import qc.w1_2;
 
 import s8.p_2;
 
-import sl.z_2;
+import androidx.viewbinding.ViewBindings;
 
 import x4.h_2;
 import x4.i_2;
@@ -115,16 +115,16 @@ public final class AdLimitDialogBinding implements y11 {
      */
     public static AdLimitDialogBinding bindKeyTempo(View view) {
         int id = R.id.karaoke_key_tempo_label;
-        AppCompatTextView label = (AppCompatTextView) z_2.f(view, R.id.karaoke_key_tempo_label);
+        AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.karaoke_key_tempo_label);
         if (label != null) {
             id = R.id.karaoke_key_tempo_minus;
-            AppCompatImageView minus = (AppCompatImageView) z_2.f(view, R.id.karaoke_key_tempo_minus);
+            AppCompatImageView minus = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.karaoke_key_tempo_minus);
             if (minus != null) {
                 id = R.id.karaoke_key_tempo_plus;
-                AppCompatImageView plus = (AppCompatImageView) z_2.f(view, R.id.karaoke_key_tempo_plus);
+                AppCompatImageView plus = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.karaoke_key_tempo_plus);
                 if (plus != null) {
                     id = R.id.karaoke_key_tempo_text;
-                    AppCompatTextView text = (AppCompatTextView) z_2.f(view, R.id.karaoke_key_tempo_text);
+                    AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.karaoke_key_tempo_text);
                     if (text != null) {
                         // Kind 12 marks this as the key/tempo binding, and the root view itself
                         // must be a ConstraintLayout or the cast fails.
@@ -143,16 +143,16 @@ public final class AdLimitDialogBinding implements y11 {
      */
     public static AdLimitDialogBinding bindListFixedHeader(View view) {
         int id = R.id.list_fixed_header;
-        ConstraintLayout header = (ConstraintLayout) z_2.f(view, R.id.list_fixed_header);
+        ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.list_fixed_header);
         if (header != null) {
             id = R.id.list_fixed_header_label;
-            AppCompatTextView headerLabel = (AppCompatTextView) z_2.f(view, R.id.list_fixed_header_label);
+            AppCompatTextView headerLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.list_fixed_header_label);
             if (headerLabel != null) {
                 id = R.id.list_fixed_header_sort;
-                ConstraintLayout sort = (ConstraintLayout) z_2.f(view, R.id.list_fixed_header_sort);
+                ConstraintLayout sort = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.list_fixed_header_sort);
                 if (sort != null) {
                     id = R.id.list_fixed_header_sort_spinner;
-                    AppCompatSpinner sortSpinner = (AppCompatSpinner) z_2.f(view, R.id.list_fixed_header_sort_spinner);
+                    AppCompatSpinner sortSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, R.id.list_fixed_header_sort_spinner);
                     if (sortSpinner != null) {
                         return new AdLimitDialogBinding((ConstraintLayout) view, header, headerLabel, sort, sortSpinner, 13);
                     }
@@ -169,16 +169,16 @@ public final class AdLimitDialogBinding implements y11 {
      */
     public static AdLimitDialogBinding bindFreePlanCover(View view) {
         int id = R.id.free_plan_cover_card;
-        CardView card = (CardView) z_2.f(view, R.id.free_plan_cover_card);
+        CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.free_plan_cover_card);
         if (card != null) {
             id = R.id.free_plan_cover_message_1;
-            LinearLayout firstMessage = (LinearLayout) z_2.f(view, R.id.free_plan_cover_message_1);
+            LinearLayout firstMessage = (LinearLayout) ViewBindings.findChildViewById(view, R.id.free_plan_cover_message_1);
             if (firstMessage != null) {
                 id = R.id.free_plan_cover_message_2;
-                LinearLayout secondMessage = (LinearLayout) z_2.f(view, R.id.free_plan_cover_message_2);
+                LinearLayout secondMessage = (LinearLayout) ViewBindings.findChildViewById(view, R.id.free_plan_cover_message_2);
                 if (secondMessage != null) {
                     id = R.id.plan_check_button;
-                    Button planCheckButton = (Button) z_2.f(view, R.id.plan_check_button);
+                    Button planCheckButton = (Button) ViewBindings.findChildViewById(view, R.id.plan_check_button);
                     if (planCheckButton != null) {
                         return new AdLimitDialogBinding((ConstraintLayout) view, card, firstMessage, secondMessage, planCheckButton, 14);
                     }
@@ -195,16 +195,16 @@ public final class AdLimitDialogBinding implements y11 {
      */
     public static AdLimitDialogBinding bindTitleHeader(View view) {
         int id = R.id.title_header_back;
-        AppCompatImageView back = (AppCompatImageView) z_2.f(view, R.id.title_header_back);
+        AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.title_header_back);
         if (back != null) {
             id = R.id.title_header_button;
-            AppCompatTextView button = (AppCompatTextView) z_2.f(view, R.id.title_header_button);
+            AppCompatTextView button = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_header_button);
             if (button != null) {
                 id = R.id.title_header_sub_title;
-                AppCompatTextView subTitle = (AppCompatTextView) z_2.f(view, R.id.title_header_sub_title);
+                AppCompatTextView subTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_header_sub_title);
                 if (subTitle != null) {
                     id = R.id.title_header_title;
-                    AppCompatTextView title = (AppCompatTextView) z_2.f(view, R.id.title_header_title);
+                    AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title_header_title);
                     if (title != null) {
                         return new AdLimitDialogBinding((ConstraintLayout) view, back, button, subTitle, title, 17);
                     }
@@ -222,16 +222,16 @@ public final class AdLimitDialogBinding implements y11 {
     public static AdLimitDialogBinding inflateAdLimitOverDialog(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(R.layout.fragment_ad_limit_over_dialog, group, false);
         int id = R.id.close_button;
-        ImageView closeButton = (ImageView) z_2.f(view, R.id.close_button);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.close_button);
         if (closeButton != null) {
             id = R.id.free_plan_cover_monthly;
-            TextView monthly = (TextView) z_2.f(view, R.id.free_plan_cover_monthly);
+            TextView monthly = (TextView) ViewBindings.findChildViewById(view, R.id.free_plan_cover_monthly);
             if (monthly != null) {
                 id = R.id.show_plan_button;
-                Button showPlanButton = (Button) z_2.f(view, R.id.show_plan_button);
+                Button showPlanButton = (Button) ViewBindings.findChildViewById(view, R.id.show_plan_button);
                 if (showPlanButton != null) {
                     id = R.id.subscription_info_button;
-                    Button subscriptionInfoButton = (Button) z_2.f(view, R.id.subscription_info_button);
+                    Button subscriptionInfoButton = (Button) ViewBindings.findChildViewById(view, R.id.subscription_info_button);
                     if (subscriptionInfoButton != null) {
                         return new AdLimitDialogBinding((ConstraintLayout) view, closeButton, monthly, showPlanButton, subscriptionInfoButton, 11);
                     }

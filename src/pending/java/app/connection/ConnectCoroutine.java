@@ -5,15 +5,17 @@
  */
 package app.connection;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.model.LoadingResponse;
 
-import app.score.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-public final class ConnectCoroutine extends SuspendLambda implements dj.c_2 {
+public final class ConnectCoroutine extends SuspendLambda implements Function2 {
     public final BillingRepository repository;
 
     public ConnectCoroutine(BillingRepository billingRepository, Continuation continuation) {
@@ -28,13 +30,13 @@ public final class ConnectCoroutine extends SuspendLambda implements dj.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConnectCoroutine) create((sl.y_2) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ConnectCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.p(obj);
+        ResultKt.throwOnFailure(obj);
         BillingRepository billingRepository = this.repository;
         // Zeroed first so any count left from earlier attempts does not carry into this load.
         billingRepository.retryCount = 0;
@@ -42,6 +44,6 @@ public final class ConnectCoroutine extends SuspendLambda implements dj.c_2 {
         // The loading response reaches state before load(null) starts, never after it.
         billingRepository.state.g(loadingResponse);
         billingRepository.load(null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,11 +22,11 @@ public final class DelayedConnectTask implements Runnable {
         // Only 0 is special; 1 and 7 alike start the connection.
         switch (i) {
             case 0:
-                Intrinsics.x(billingRepository, "this$0");
+                Intrinsics.checkNotNullParameter(billingRepository, "this$0");
                 billingRepository.load(billingRepository.pending);
                 return;
             default:
-                Intrinsics.x(billingRepository, "this$0");
+                Intrinsics.checkNotNullParameter(billingRepository, "this$0");
                 billingRepository.billingClient.startConnection(billingRepository);
                 return;
         }

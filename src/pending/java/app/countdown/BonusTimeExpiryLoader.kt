@@ -7,7 +7,7 @@ package app.countdown
 
 import app.model.ErrorResult
 import app.model.SuccessResult
-import app.remote.ApiClient
+import app.remote.BonusTimeRepository as ApiClient
 import app.remote.BonusTimeRepositoryImpl
 import app.util.DateFormatter
 import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
@@ -27,11 +27,11 @@ class BonusTimeExpiryLoader(
             is SuccessResult -> {
                 val data = result.data as BonusTimeExpiry
                 val end = data.endDateTime
-                viewModel.expiryLive.k(
+                viewModel.expiryLive.postValue(
                     if (end != null) DateFormatter.diffMillis(data.currentDateTime, end) else null
                 )
             }
-            is ErrorResult -> viewModel.expiryLive.k(null)
+            is ErrorResult -> viewModel.expiryLive.postValue(null)
             else -> {}
         }
     }

@@ -1,10 +1,10 @@
 /*
- * Runs a new BonusTimeExpiryLoader inside withContext on h0_2.b, suspending the caller until the
+ * Runs a new BonusTimeExpiryLoader inside withContext on h0_2.IO, suspending the caller until the
  * load finishes.
  */
 package app.countdown
 
-import app.remote.ApiClient
+import app.remote.BonusTimeRepository as ApiClient
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers as h0_2
 /**
@@ -15,7 +15,7 @@ class BonusTimeLauncher(
     private val viewModel: MyPageViewModel,
 ) {
     suspend operator fun invoke() {
-        withContext(h0_2.b) {
+        withContext(h0_2.IO) {
             BonusTimeExpiryLoader(repository, viewModel)()
         }
     }

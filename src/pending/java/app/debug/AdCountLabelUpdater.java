@@ -1,5 +1,5 @@
 /*
- * Renders the number of ad songs into DebugTopFragment's adCountLabel. create stores the received
+ * Renders the number of ad songs into DebugTopFragment's debugResetAdCountText. create stores the received
  * List on a new instance bound to the fragment, and invoke runs it immediately. invokeSuspend
  * builds the label text and sets it without suspending.
  */
@@ -9,14 +9,14 @@ import java.util.List;
 
 import jp.co.renbezo.karaokejoysound.ui.debug.DebugTopFragment;
 
-import app.ranking.DebugTopBinding;
+import jp.co.renbezo.karaokeplus.databinding.FragmentDebugTopBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import util.Intrinsics;
-import app.score.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public final class AdCountLabelUpdater extends SuspendLambda implements Function2 {
     public Object adSongs;
@@ -46,7 +46,7 @@ public final class AdCountLabelUpdater extends SuspendLambda implements Function
 
         // Cast without a null check, so a null list fails at size() below.
         List songs = (List)this.adSongs;
-        DebugTopBinding binding = this.fragment.binding;
+        FragmentDebugTopBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
 
         StringBuilder sb = new StringBuilder();
@@ -56,7 +56,7 @@ public final class AdCountLabelUpdater extends SuspendLambda implements Function
         sb.append(songs.size() + "曲)");
         String labelText = sb.toString();
 
-        binding.adCountLabel.setText(labelText);
+        binding.debugResetAdCountText.setText(labelText);
 
         return Unit.INSTANCE;
     }

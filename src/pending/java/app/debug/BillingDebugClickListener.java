@@ -1,11 +1,14 @@
 /*
  * One click listener for DebugBillingFragment whose action code, fixed at construction, picks the
  * debug task to run. Codes 0 to 3 hand a launcher, built from the fragment's SubscriptionManager
- * or billingStore and its DebugTopViewModel, to qi.j_2.C0. Any other code posts the stored
+ * or billingStore and its DebugTopViewModel, to BuildersKt.launch. Any other code posts the stored
  * user_uuid to the view model's messages.
  */
 package app.debug;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
@@ -33,15 +36,15 @@ public final class BillingDebugClickListener implements View.OnClickListener {
         DebugBillingFragment debugBillingFragment = this.fragment;
         switch (this.action) {
             case 0: {
-                qi.j_2.x(debugBillingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(debugBillingFragment, "this$0");
                 DebugTopViewModel viewModel = debugBillingFragment.getViewModel();
                 SubscriptionManager purchaseManager = debugBillingFragment.getPurchaseManager();
                 viewModel.getClass();
-                qi.j_2.C0(ViewModelKt.f(viewModel), null, new BillmentMethodLauncher(purchaseManager, viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new BillmentMethodLauncher(purchaseManager, viewModel, null), 3, null);
                 return;
             }
             case 1: {
-                qi.j_2.x(debugBillingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(debugBillingFragment, "this$0");
                 DebugTopViewModel viewModel = debugBillingFragment.getViewModel();
                 SubscriptionManager purchaseManager = debugBillingFragment.getPurchaseManager();
                 viewModel.getClass();
@@ -49,45 +52,45 @@ public final class BillingDebugClickListener implements View.OnClickListener {
                 // and a DEBUG_PLAN string is stored, that string is posted with a fixed prefix and
                 // the method returns. Otherwise, including when no string is stored,
                 // CurrentPlanLauncher runs.
-                if (qi.j_2.c(viewModel.preferences.readDebugMode(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(viewModel.preferences.readDebugMode(), Boolean.TRUE)) {
                     String str = viewModel.preferences.readDebugString(DebugPlanOption.DEBUG_PLAN);
                     if (str != null) {
                         viewModel.messages.g("[現在のプラン状態] \n\nデバッグモードが有効 : ".concat(str));
                         return;
                     }
                 }
-                qi.j_2.C0(ViewModelKt.f(viewModel), null, new CurrentPlanLauncher(purchaseManager, viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new CurrentPlanLauncher(purchaseManager, viewModel, null), 3, null);
                 return;
             }
             case 2: {
-                qi.j_2.x(debugBillingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(debugBillingFragment, "this$0");
                 DebugTopViewModel viewModel = debugBillingFragment.getViewModel();
                 SubscriptionManager purchaseManager = debugBillingFragment.getPurchaseManager();
                 viewModel.getClass();
-                qi.j_2.C0(ViewModelKt.f(viewModel), null, new SongDisplayLauncher(purchaseManager, viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SongDisplayLauncher(purchaseManager, viewModel, null), 3, null);
                 return;
             }
             case 3: {
-                qi.j_2.x(debugBillingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(debugBillingFragment, "this$0");
                 DebugTopViewModel viewModel = debugBillingFragment.getViewModel();
                 viewModel.getClass();
                 // Code 3 passes billingStore, a RecordingRepository, instead of the
                 // SubscriptionManager that the other launchers receive.
                 RecordingRepository recordingRepository = debugBillingFragment.billingStore;
-                qi.j_2.x(recordingRepository, "repository");
-                qi.j_2.C0(ViewModelKt.f(viewModel), null, new DebugLaunchSuspend(recordingRepository, viewModel, null), 3);
+                Intrinsics.checkNotNullParameter(recordingRepository, "repository");
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DebugLaunchSuspend(recordingRepository, viewModel, null), 3, null);
                 return;
             }
             default: {
-                qi.j_2.x(debugBillingFragment, "this$0");
-                vl.c0_2 messageChannel = debugBillingFragment.getViewModel().messages;
+                Intrinsics.checkNotNullParameter(debugBillingFragment, "this$0");
+                MutableStateFlow messageChannel = debugBillingFragment.getViewModel().messages;
                 // A new PreferenceStore is created on each click. When user_uuid is absent, the
                 // fixed fallback text is posted instead, so messages always receives a string.
                 String str2 = new PreferenceStore().sharedPreferences.getString("user_uuid", null);
                 if (str2 == null) {
                     str2 = "端末UUIDが取得出来ませんでした";
                 }
-                messageChannel.g(str2);
+                messageChannel.setValue(str2);
                 return;
             }
         }

@@ -14,8 +14,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import jp.co.renbezo.karaokejoysound.ui.debug.DebugBillingFragment;
 import layout.PlaylistFragmentBinding;
-import util.Intrinsics;
-import app.score.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import kotlin.Unit;
 public final class BillingTextUpdater extends SuspendLambda implements Function2 {
     /**

@@ -8,7 +8,7 @@ import concurrent.CasHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.remote.ApiClient
+import app.remote.BonusTimeRepository as ApiClient
 
 /**
  * IO ディスパッチャ上で [BonusTimeFetchSuspend] を実行する

@@ -8,7 +8,7 @@ package app.debug
 import concurrent.CasHelper
 import jp.co.renbezo.karaokejoysound.service.mycen.CreateBonusTimeResponse
 import kotlinx.coroutines.CoroutineScope
-import app.remote.ApiClient
+import app.remote.BonusTimeRepository as ApiClient
 import app.remote.BonusTimeRepositoryImpl
 import app.model.ErrorResult
 import app.model.SuccessResult

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.score.ResultKt;
+import kotlin.ResultKt;
 
 public final class DebugEventMessageHandler extends SuspendLambda implements Function2 {
     public Object event;

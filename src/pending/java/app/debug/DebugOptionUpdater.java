@@ -1,5 +1,5 @@
 /*
- * Mirrors a Boolean onto DebugTopFragment's debugModeSwitch. create unboxes the value into flag on
+ * Mirrors a Boolean onto DebugTopFragment's debugAdProductionFlag. create unboxes the value into flag on
  * a new instance bound to the same fragment, invoke runs create and invokeSuspend together, and
  * invokeSuspend sets the checked state without suspending.
  */
@@ -7,14 +7,14 @@ package app.debug;
 
 import jp.co.renbezo.karaokejoysound.ui.debug.DebugTopFragment;
 
-import app.ranking.DebugTopBinding;
+import jp.co.renbezo.karaokeplus.databinding.FragmentDebugTopBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import util.Intrinsics;
-import app.score.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public final class DebugOptionUpdater extends SuspendLambda implements Function2 {
     /**
@@ -47,11 +47,11 @@ public final class DebugOptionUpdater extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         boolean flagValue = this.flag;
         DebugTopFragment frag = this.fragment;
-        DebugTopBinding binding = frag.binding;
+        FragmentDebugTopBinding binding = frag.binding;
         // The binding must be non-null when the value arrives.
         Intrinsics.checkNotNull(binding);
 
-        binding.debugModeSwitch.setChecked(flagValue);
+        binding.debugAdProductionFlag.setChecked(flagValue);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Reflects the current PlanType on DebugTopFragment's plan controls. create stores the value on a
  * new instance bound to the same fragment, and invoke runs it at once. invokeSuspend unchecks
- * planToggle for null; otherwise it checks planToggle and then the button matching the plan's
+ * debugPlanToggle for null; otherwise it checks debugPlanToggle and then the button matching the plan's
  * ordinal.
  */
 package app.debug;
@@ -11,14 +11,14 @@ import com.google.android.material.button.MaterialButton;
 import jp.co.renbezo.karaokejoysound.ui.debug.DebugTopFragment;
 
 import app.model.PlanType;
-import app.ranking.DebugTopBinding;
+import jp.co.renbezo.karaokeplus.databinding.FragmentDebugTopBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import util.Intrinsics;
-import app.score.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public final class DebugPlanButtonUpdater extends SuspendLambda implements Function2 {
     public Object plan;
@@ -51,40 +51,40 @@ public final class DebugPlanButtonUpdater extends SuspendLambda implements Funct
         // keep whatever state they had.
         if (planType == null) {
             DebugTopFragment frag = this.fragment;
-            DebugTopBinding binding = frag.binding;
+            FragmentDebugTopBinding binding = frag.binding;
             Intrinsics.checkNotNull(binding);
             boolean checked = false;
-            binding.planToggle.setChecked(checked);
+            binding.debugPlanToggle.setChecked(checked);
 
         } else {
             DebugTopFragment frag = this.fragment;
-            DebugTopBinding binding = frag.binding;
+            FragmentDebugTopBinding binding = frag.binding;
             Intrinsics.checkNotNull(binding);
-            binding.planToggle.setChecked(true);
+            binding.debugPlanToggle.setChecked(true);
 
-            DebugTopBinding planBinding = frag.binding;
+            FragmentDebugTopBinding planBinding = frag.binding;
             Intrinsics.checkNotNull(planBinding);
 
             MaterialButton planButton;
 
-            // Ordinals 0 to 3 map to planButton0 to planButton3; for example, a plan with ordinal
-            // 2 checks planButton2. Any higher ordinal leaves all four buttons as they were while
+            // Ordinals 0 to 3 map to the free, lite, standard-month and standard-year buttons; e.g. ordinal
+            // 2 checks planStandardMonthButton. Any higher ordinal leaves all four buttons as they were while
             // the toggle stays checked. Buttons for other plans are not unchecked here.
             switch(planType.ordinal()) {
                 case 0:
-                    planButton = planBinding.planButton0;
+                    planButton = planBinding.planFreeButton;
                     planButton.setChecked(true);
                     break;
                 case 1:
-                    planButton = planBinding.planButton1;
+                    planButton = planBinding.planLiteButton;
                     planButton.setChecked(true);
                     break;
                 case 2:
-                    planButton = planBinding.planButton2;
+                    planButton = planBinding.planStandardMonthButton;
                     planButton.setChecked(true);
                     break;
                 case 3:
-                    planButton = planBinding.planButton3;
+                    planButton = planBinding.planStandardYearButton;
                     planButton.setChecked(true);
                     break;
             }

@@ -1,5 +1,5 @@
 /*
- * Mirrors a Boolean value onto DebugTopFragment's enabledSwitch. create unboxes the incoming
+ * Mirrors a Boolean value onto DebugTopFragment's debugModeToggle. create unboxes the incoming
  * Boolean into enabled on a new instance bound to the same fragment, invoke runs create and then
  * invokeSuspend immediately, and invokeSuspend sets the switch's checked state without suspending.
  */
@@ -7,14 +7,14 @@ package app.debug;
 
 import jp.co.renbezo.karaokejoysound.ui.debug.DebugTopFragment;
 
-import app.ranking.DebugTopBinding;
+import jp.co.renbezo.karaokeplus.databinding.FragmentDebugTopBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import util.Intrinsics;
-import app.score.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public final class DebugSwitchUpdater extends SuspendLambda implements Function2 {
     public boolean enabled;
@@ -46,11 +46,11 @@ public final class DebugSwitchUpdater extends SuspendLambda implements Function2
         boolean enabledValue = this.enabled;
         DebugTopFragment frag = this.fragment;
 
-        DebugTopBinding binding = frag.binding;
+        FragmentDebugTopBinding binding = frag.binding;
         // Requires a non-null binding at the moment the value arrives.
         Intrinsics.checkNotNull(binding);
 
-        binding.enabledSwitch.setChecked(enabledValue);
+        binding.debugModeToggle.setChecked(enabledValue);
 
         return Unit.INSTANCE;
     }

@@ -14,9 +14,9 @@ import jp.co.renbezo.karaokejoysound.ui.debug.DebugTopFragment;
 
 import app.model.PlanType;
 import app.playback.DebugPlanOption;
-import app.ranking.DebugTopBinding;
+import jp.co.renbezo.karaokeplus.databinding.FragmentDebugTopBinding;
 import app.ranking.RankingHolder;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DebugToggleListener implements CompoundButton.OnCheckedChangeListener {
     /**
@@ -41,13 +41,13 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
                 DebugTopFragment frag = (DebugTopFragment)otherObject;
                 Intrinsics.checkNotNullParameter((Object)frag, "this$0");
 
-                DebugTopBinding debugTopBinding = frag.binding;
+                FragmentDebugTopBinding debugTopBinding = frag.binding;
                 Intrinsics.checkNotNull(debugTopBinding);
                 // 8 and 0 are View.GONE and View.VISIBLE, so the debug panel is hidden when the
                 // switch turns off and shown when it turns on.
                 int visibility = 8;
                 if(isEnabled) visibility = 0;
-                debugTopBinding.debugPanel.setVisibility(visibility);
+                debugTopBinding.debugView.setVisibility(visibility);
 
                 DebugTopViewModel debugTopViewModel = frag.getViewModel();
                 debugTopViewModel.getClass();
@@ -82,9 +82,9 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
                 // so an earlier choice survives the toggle. Turning off hides the section and
                 // passes null to setPlan, which also removes the stored debug_plan key.
                 if (isEnabled) {
-                    DebugTopBinding debugTopBinding = frag.binding;
+                    FragmentDebugTopBinding debugTopBinding = frag.binding;
                     Intrinsics.checkNotNull(debugTopBinding);
-                    debugTopBinding.planSection.setVisibility(0);
+                    debugTopBinding.debugPlanGroup.setVisibility(0);
                     if (frag.getViewModel().planState.getValue() != null) return;
 
                     DebugTopViewModel viewModel = frag.getViewModel();
@@ -92,9 +92,9 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
                     viewModel.setPlan(freePlan);
                     return;
                 } else {
-                    DebugTopBinding debugTopBinding = frag.binding;
+                    FragmentDebugTopBinding debugTopBinding = frag.binding;
                     Intrinsics.checkNotNull(debugTopBinding);
-                    debugTopBinding.planSection.setVisibility(8);
+                    debugTopBinding.debugPlanGroup.setVisibility(8);
                     DebugTopViewModel viewModel = frag.getViewModel();
                     PlanType noPlan = null;
                     viewModel.setPlan(noPlan);

@@ -22,10 +22,10 @@ import app.playback.PrefKey;
 import app.playback.TargetEnvironment;
 import app.remote.BonusTimeRepositoryImpl;
 import concurrent.CasHelper;
-import nav.BitmapScaler;
+import androidx.navigation.fragment.NavHostFragment;
 import storage.StreamUtil;
 import util.Closeables;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DebugTopClickListener implements View.OnClickListener {
     public final DebugTopFragment frag;
@@ -64,7 +64,7 @@ public final class DebugTopClickListener implements View.OnClickListener {
                 // Navigates with a null bundle and null options, so the destination gets no
                 // arguments. The action id must be reachable from the current destination, or
                 // navigate throws.
-                BitmapScaler.findNavController(frag).navigate(actionId, null, null);
+                NavHostFragment.findNavController(frag).navigate(actionId, null, null);
                 break;
             }
             case 2: {
@@ -139,7 +139,7 @@ public final class DebugTopClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((Object)frag, "this$0");
 
                 int actionId = R.id.action_debug_top_to_add_song_score;
-                BitmapScaler.findNavController(frag).navigate(actionId, null, null);
+                NavHostFragment.findNavController(frag).navigate(actionId, null, null);
                 break;
             }
             case 8: {
@@ -147,7 +147,7 @@ public final class DebugTopClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((Object)frag, "this$0");
 
                 int actionId = R.id.action_debug_top_to_add_voice_range;
-                BitmapScaler.findNavController(frag).navigate(actionId, null, null);
+                NavHostFragment.findNavController(frag).navigate(actionId, null, null);
                 break;
             }
             case 9: {

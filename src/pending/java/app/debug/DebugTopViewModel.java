@@ -23,7 +23,7 @@ import jp.co.renbezo.karaokejoysound.entity.PitchHitType;
 import jp.co.renbezo.karaokejoysound.entity.ScoreDetail;
 
 import app.model.PlanType;
-import app.model.ScoreType;
+import app.model.VibratoType;
 import app.playback.DebugPlanOption;
 import app.playback.TargetEnvironment;
 import app.ranking.RankingHolder;
@@ -35,7 +35,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import util.Closeables;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 public final class DebugTopViewModel extends ViewModel {
     /**
@@ -80,55 +81,55 @@ public final class DebugTopViewModel extends ViewModel {
 
     public DebugTopViewModel() {
         Boolean falseValue = false;
-        MutableStateFlow stateFlow = StateFlowKt.create(falseValue);
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(falseValue);
         this.debugModeFlow = stateFlow;
         this.debugModeState = stateFlow;
         Object noValue = null;
-        stateFlow = StateFlowKt.create(noValue);
+        stateFlow = StateFlowKt.MutableStateFlow(noValue);
         this.planFlow = stateFlow;
         this.planState = stateFlow;
-        stateFlow = StateFlowKt.create("");
+        stateFlow = StateFlowKt.MutableStateFlow("");
         this.stringFlow = stateFlow;
         this.stringState = stateFlow;
-        stateFlow = StateFlowKt.create("");
+        stateFlow = StateFlowKt.MutableStateFlow("");
         this.labelFlow = stateFlow;
         this.labelState = stateFlow;
         EmptyList emptyList = EmptyList.INSTANCE;
-        stateFlow = StateFlowKt.create(emptyList);
+        stateFlow = StateFlowKt.MutableStateFlow(emptyList);
         this.adSongsFlow = stateFlow;
         this.adSongsState = stateFlow;
-        stateFlow = StateFlowKt.create(noValue);
+        stateFlow = StateFlowKt.MutableStateFlow(noValue);
 
         this.nullableFlow = stateFlow;
         this.nullableState = stateFlow;
-        stateFlow = StateFlowKt.create(noValue);
+        stateFlow = StateFlowKt.MutableStateFlow(noValue);
         this.nullableFlow2 = stateFlow;
         this.nullableState2 = stateFlow;
-        stateFlow = StateFlowKt.create(noValue);
+        stateFlow = StateFlowKt.MutableStateFlow(noValue);
         this.nullableFlow3 = stateFlow;
         this.nullableState3 = stateFlow;
 
-        stateFlow = StateFlowKt.create("");
+        stateFlow = StateFlowKt.MutableStateFlow("");
         this.textFlow = stateFlow;
         this.textState = stateFlow;
         // Used when debug_storage_threshold was never stored; the constructor applies the same 500
         // fallback below.
         Long defaultThreshold = 500L;
-        stateFlow = StateFlowKt.create(defaultThreshold);
+        stateFlow = StateFlowKt.MutableStateFlow(defaultThreshold);
         this.storageThresholdFlow = stateFlow;
         this.storageThresholdState = stateFlow;
-        stateFlow = StateFlowKt.create(falseValue);
+        stateFlow = StateFlowKt.MutableStateFlow(falseValue);
         this.adProductionFlagFlow = stateFlow;
         this.adProductionFlagState = stateFlow;
         // Initial value only; the constructor replaces it from the stored target before returning.
         TargetEnvironment initialTarget = TargetEnvironment.SPC_TARGET_STG;
-        stateFlow = StateFlowKt.create(initialTarget);
+        stateFlow = StateFlowKt.MutableStateFlow(initialTarget);
         this.spcTargetFlow = stateFlow;
         this.spcTargetState = stateFlow;
 
         RankingHolder preferences = new RankingHolder(6);
         this.preferences = preferences;
-        ScoreDetail dummy = new ScoreDetail("Dummy Data", null, 0.0F, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, 0, 0, 0, ScoreType.TYPE0, 0.0F, 0.0F, emptyList, false, 0, 0, Closeables.listOf(new PitchHitInfo(0, PitchHitType.GOOD, "", 0, 0, null)));
+        ScoreDetail dummy = new ScoreDetail("Dummy Data", null, 0.0F, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0, 0, 0, 0, VibratoType.TYPE0, 0.0F, 0.0F, emptyList, false, 0, 0, CollectionsKt.listOf(new PitchHitInfo(0, PitchHitType.GOOD, "", 0, 0, null)));
         this.dummyScore = dummy;
 
 
@@ -214,7 +215,7 @@ public final class DebugTopViewModel extends ViewModel {
         // Builds the coroutine body from the amount, both repositories and this view model. It is
         // launched in viewModelScope, so it ends when the view model is cleared.
         BonusTimeFetchLaunch launch = new BonusTimeFetchLaunch(debugRepository, amount, repository, this, (Continuation)null);
-        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, launch, 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, launch, 3, null);
     }
 
     public final void setPlan(PlanType plan) {

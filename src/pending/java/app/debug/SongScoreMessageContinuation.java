@@ -5,6 +5,8 @@
  */
 package app.debug;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import jp.co.renbezo.karaokejoysound.ui.debug.DebugAddSongScoreFragment;
@@ -12,7 +14,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-public final class SongScoreMessageContinuation extends SuspendLambda implements dj.c_2 {
+public final class SongScoreMessageContinuation extends SuspendLambda implements Function2 {
     public final DebugAddSongScoreFragment fragment;
     public Object message;
 
@@ -46,7 +48,7 @@ public final class SongScoreMessageContinuation extends SuspendLambda implements
         // The binding is read from the fragment on every run, so the text always goes to the
         // binding current at that moment.
         android.support.v4.media.d_2 binding = this.fragment.binding;
-        qi.j_2.u(binding);
+        Intrinsics.checkNotNull(binding);
         ((TextView) binding.d).setText(str);
         return Unit.INSTANCE;
     }

@@ -6,6 +6,8 @@
  */
 package app.debug;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -17,7 +19,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-public final class SongScoreSubmitContinuation extends SuspendLambda implements dj.c_2 {
+public final class SongScoreSubmitContinuation extends SuspendLambda implements Function2 {
     public final DebugAddSongScoreFragment fragment;
     public final View view;
     public Object result;
@@ -54,12 +56,12 @@ public final class SongScoreSubmitContinuation extends SuspendLambda implements 
         // leaves the screen untouched.
         if (apiResult instanceof SuccessResult) {
             android.support.v4.media.d_2 binding = this.fragment.binding;
-            qi.j_2.u(binding);
+            Intrinsics.checkNotNull(binding);
             ((FrameLayout) binding.h).setVisibility(8);
             ua.l_2.f(this.view, "登録しました", -1).g();
         } else if (apiResult instanceof ErrorResult) {
             android.support.v4.media.d_2 binding = this.fragment.binding;
-            qi.j_2.u(binding);
+            Intrinsics.checkNotNull(binding);
             ((FrameLayout) binding.h).setVisibility(8);
             String str = ((ErrorResult) apiResult).error.message;
             // A null error message falls back to the fixed failure text, so a message is always

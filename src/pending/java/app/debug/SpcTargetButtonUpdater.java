@@ -10,14 +10,14 @@ import com.google.android.material.button.MaterialButton;
 import jp.co.renbezo.karaokejoysound.ui.debug.DebugTopFragment;
 
 import app.playback.TargetEnvironment;
-import app.ranking.DebugTopBinding;
+import jp.co.renbezo.karaokeplus.databinding.FragmentDebugTopBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import util.Intrinsics;
-import app.score.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public final class SpcTargetButtonUpdater extends SuspendLambda implements Function2 {
     public Object target;
@@ -50,24 +50,24 @@ public final class SpcTargetButtonUpdater extends SuspendLambda implements Funct
         int ordinal = target.ordinal();
         DebugTopFragment fragment = this.fragment;
 
-        DebugTopBinding binding;
+        FragmentDebugTopBinding binding;
         MaterialButton spcTargetButton;
 
         // Switching on ordinal ties the buttons to declaration order in TargetEnvironment: ordinal
-        // 0 checks spcTargetButton0 and ordinal 1 checks spcTargetButton1. Any other ordinal
+        // 0 checks spcDev and ordinal 1 checks spcStg. Any other ordinal
         // changes nothing, and the other button is not unchecked here.
         switch(ordinal) {
             case 0:
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                spcTargetButton = binding.spcTargetButton0;
+                spcTargetButton = binding.spcDev;
                 spcTargetButton.setChecked(true);
                 break;
 
             case 1:
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                spcTargetButton = binding.spcTargetButton1;
+                spcTargetButton = binding.spcStg;
                 spcTargetButton.setChecked(true);
                 break;
 

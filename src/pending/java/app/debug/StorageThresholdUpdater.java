@@ -1,5 +1,5 @@
 /*
- * Shows the storage threshold number in DebugTopFragment's storageThresholdText. create unboxes
+ * Shows the storage threshold number in DebugTopFragment's debugStorageText. create unboxes
  * any Number into the long threshold on a new instance. invoke re-boxes its argument as a Long
  * before calling create, then runs invokeSuspend at once, which writes the decimal text.
  */
@@ -7,14 +7,14 @@ package app.debug;
 
 import jp.co.renbezo.karaokejoysound.ui.debug.DebugTopFragment;
 
-import app.ranking.DebugTopBinding;
+import jp.co.renbezo.karaokeplus.databinding.FragmentDebugTopBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import util.Intrinsics;
-import app.score.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public final class StorageThresholdUpdater extends SuspendLambda implements Function2 {
     public long threshold;
@@ -44,7 +44,7 @@ public final class StorageThresholdUpdater extends SuspendLambda implements Func
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         long threshold = this.threshold;
-        DebugTopBinding binding = this.fragment.binding;
+        FragmentDebugTopBinding binding = this.fragment.binding;
 
         Intrinsics.checkNotNull(binding);
         // For example, a threshold of 500 shows as 500, and a negative value keeps its minus sign.
@@ -54,7 +54,7 @@ public final class StorageThresholdUpdater extends SuspendLambda implements Func
         if(thresholdText != null) displayText = thresholdText;
         else displayText = "500";
 
-        binding.storageThresholdText.setText((CharSequence)displayText);
+        binding.debugStorageText.setText((CharSequence)displayText);
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,8 @@
  */
 package app.debug;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.os;
@@ -14,7 +16,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-public final class VoiceRangeMessageContinuation extends SuspendLambda implements dj.c_2 {
+public final class VoiceRangeMessageContinuation extends SuspendLambda implements Function2 {
     public final DebugAddVoiceRangeFragment fragment;
     public Object message;
 
@@ -48,7 +50,7 @@ public final class VoiceRangeMessageContinuation extends SuspendLambda implement
         // The binding is fetched from the fragment at run time rather than captured at
         // construction.
         os binding = this.fragment.binding;
-        qi.j_2.u(binding);
+        Intrinsics.checkNotNull(binding);
         ((TextView) binding.d).setText(str);
         return Unit.INSTANCE;
     }

@@ -6,6 +6,8 @@
  */
 package app.debug;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.os;
@@ -15,7 +17,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-public final class VoiceRangeStatusContinuation extends SuspendLambda implements dj.c_2 {
+public final class VoiceRangeStatusContinuation extends SuspendLambda implements Function2 {
     public final DebugAddVoiceRangeFragment fragment;
     public Object message;
 
@@ -49,7 +51,7 @@ public final class VoiceRangeStatusContinuation extends SuspendLambda implements
         // The binding is fetched from the fragment at run time rather than captured at
         // construction.
         os binding = this.fragment.binding;
-        qi.j_2.u(binding);
+        Intrinsics.checkNotNull(binding);
         ((TextView) binding.h).setText(str);
         return Unit.INSTANCE;
     }

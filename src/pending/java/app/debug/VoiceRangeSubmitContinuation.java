@@ -7,6 +7,9 @@
  */
 package app.debug;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -22,7 +25,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-public final class VoiceRangeSubmitContinuation extends SuspendLambda implements dj.c_2 {
+public final class VoiceRangeSubmitContinuation extends SuspendLambda implements Function2 {
     public final DebugAddVoiceRangeFragment fragment;
     public final View view;
     public Object result;
@@ -55,19 +58,19 @@ public final class VoiceRangeSubmitContinuation extends SuspendLambda implements
         ApiResult apiResult = (ApiResult) this.result;
         // On success the order is: hide binding.i with visibility 8 (View.GONE), show the fixed
         // message through ua.l_2.f, then hand a new VoiceRangeLauncher, built from the fragment's
-        // ContentService and view model, to qi.j_2.C0.
+        // ContentService and view model, to BuildersKt.launch.
         if (apiResult instanceof SuccessResult) {
             os binding = this.fragment.binding;
-            qi.j_2.u(binding);
+            Intrinsics.checkNotNull(binding);
             ((FrameLayout) binding.i).setVisibility(8);
             ua.l_2.f(this.view, "登録しました", -1).g();
             DebugTopViewModel viewModel = this.fragment.getViewModel();
             ContentService appComponent = this.fragment.getAppComponent();
             viewModel.getClass();
-            qi.j_2.C0(ViewModelKt.f(viewModel), null, new VoiceRangeLauncher(appComponent, viewModel, null), 3);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new VoiceRangeLauncher(appComponent, viewModel, null), 3, null);
         } else if (apiResult instanceof ErrorResult) {
             os binding = this.fragment.binding;
-            qi.j_2.u(binding);
+            Intrinsics.checkNotNull(binding);
             ((FrameLayout) binding.i).setVisibility(8);
             String str = ((ErrorResult) apiResult).error.message;
             // A null error message is replaced by the fixed failure text before display.

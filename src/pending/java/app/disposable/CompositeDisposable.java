@@ -66,10 +66,10 @@ public final class CompositeDisposable implements ServiceSpec, mf.a_2 {
                             try {
                                 ((ServiceSpec) value).e();
                             } catch (Throwable throwable) {
-                                // Each failure goes to y4.n_2.T and is kept, and the loop carries
+                                // Each failure goes to Exceptions.throwIfFatal and is kept, and the loop carries
                                 // on, so one failing item does not stop the rest from being
                                 // disposed.
-                                y4.n_2.T(throwable);
+                                io.reactivex.exceptions.Exceptions.throwIfFatal(throwable);
                                 if (errors == null) {
                                     errors = new ArrayList<>();
                                 }
@@ -113,7 +113,7 @@ public final class CompositeDisposable implements ServiceSpec, mf.a_2 {
                         try {
                             disposable.e();
                         } catch (Throwable throwable) {
-                            y4.n_2.T(throwable);
+                            io.reactivex.exceptions.Exceptions.throwIfFatal(throwable);
                             if (errors == null) {
                                 errors = new ArrayList<>();
                             }

@@ -18,7 +18,7 @@ import app.playback.AnalyticsEvents
 import app.playback.PrefKey
 import app.playback.PreferenceStore
 import app.remote.SongRemoteRepository
-import bitmap.BitmapScaler
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.internal.play_billing.f3_2
 import drawable.DrawableUtil
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
@@ -27,7 +27,6 @@ import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageRestoreFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsVoiceRangeFragment
 import kotlinx.coroutines.launch
-import kotlin.collections.MapsKt as MapUtils
 import tasks.DelayedTask
 import kotlin.Pair as Pair2
 class ClickHandler(val owner: BaseFragment, val index: Int) : DialogInterface.OnClickListener {
@@ -58,7 +57,7 @@ class ClickHandler(val owner: BaseFragment, val index: Int) : DialogInterface.On
                     // The event is built before the preference keys are removed below, so the uuid
                     // it reads is the one about to be deleted.
                     it.logScreenView(
-                        AnalyticsEvents.tapApprovalForDeleteMyPageId, MapUtils.mapOf(
+                        AnalyticsEvents.tapApprovalForDeleteMyPageId, mapOf(
                             Pair2("user_id", ((fragment.requireActivity().application as JoysoundPlusApp).getUserRepository() as SongRemoteRepository).getStoredUser()?.userId),
                             Pair2("uuid", PreferenceStore().preferences.getString("user_uuid", null))
                         )
@@ -79,7 +78,7 @@ class ClickHandler(val owner: BaseFragment, val index: Int) : DialogInterface.On
             }
             2 -> {
                 val fragment = owner as SettingsMypageRestoreFragment
-                BitmapScaler.findController(fragment).r()
+                NavHostFragment.findNavController(fragment).r()
             }
             else -> {
                 // Every index other than 0, 1 and 2 lands here.
@@ -91,7 +90,7 @@ class ClickHandler(val owner: BaseFragment, val index: Int) : DialogInterface.On
                 }
                 val viewModel = fragment.getViewModel()
                 val repository = fragment.getAppServices()
-                val successResponse = SuccessResponse
+                val successResponse = SuccessResponse.INSTANCE
                 // The loading state is set to success before the reset coroutine is launched in
                 // the scope taken from the view model.
                 viewModel.loadingState.g(successResponse)

@@ -4,7 +4,7 @@
  */
 package app.entry
 
-import app.remote.ApiHolder
+import app.remote.SongRemoteRepository as ApiHolder
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -15,9 +15,9 @@ import app.karaoke.model.SearchCategory
 import app.model.KaraokeStatus
 import app.playback.AppStorage
 import app.playback.ReplayTrack
-import app.ranking.TitleHeaderBinding
+import app.ranking.RankingInfo as TitleHeaderBinding
 import app.remote.SongRemoteRepository
-import bitmap.BitmapScaler
+import androidx.navigation.fragment.NavHostFragment
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.entry.EntryFragment
@@ -47,7 +47,7 @@ class UiTask(val index: Int, val owner: Any) : Runnable {
                 // called.
                 if (userRepository.getStoredUser() == null) {
                     fragment.getViewModel().loading.j(true)
-                    BitmapScaler.findController(fragment).p(NavAction(R.id.action_entry_to_terms_of_service))
+                    NavHostFragment.findNavController(fragment).p(NavAction(R.id.action_entry_to_terms_of_service))
                 } else {
                     fragment.getViewModel().loading.j(true)
                     val app = fragment.requireActivity().application as JoysoundPlusApp

@@ -10,14 +10,14 @@ import android.os.Parcelable;
 import app.karaoke.model.MultiParcelCreator;
 
 import kotlin.jvm.internal.Intrinsics;
-import w3.ToStringHelper;
+import text.ToStringHelper;
 
 public final class DateInfo extends InfoBase {
     public static final Parcelable.Creator<DateInfo> CREATOR = new MultiParcelCreator(13);
     public final String date;
 
     public DateInfo(String str) {
-        Intrinsics.x(str, "date");
+        Intrinsics.checkNotNullParameter(str, "date");
         this.date = str;
     }
 
@@ -35,7 +35,7 @@ public final class DateInfo extends InfoBase {
         if (!(obj instanceof DateInfo)) {
             return false;
         }
-        if (!Intrinsics.c(this.date, ((DateInfo) obj).date)) {
+        if (!Intrinsics.areEqual(this.date, ((DateInfo) obj).date)) {
             return false;
         }
         return true;
@@ -48,12 +48,12 @@ public final class DateInfo extends InfoBase {
 
     @Override
     public final String toString() {
-        return ToStringHelper.e(new StringBuilder("DateInfo(date="), this.date, ')');
+        return ToStringHelper.appendAndClose(new StringBuilder("DateInfo(date="), this.date, ')');
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.x(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Only the string is written, with no type marker or count, so the matching creator must
         // read back exactly one string.
         parcel.writeString(this.date);

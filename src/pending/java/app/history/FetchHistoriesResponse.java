@@ -6,6 +6,7 @@
  */
 package app.history;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import app.karaoke.model.MultiParcelCreator;
 
 import com.google.android.gms.internal.play_billing.i2_2;
 
-import im.HashUtil;
+import text.ToStringHelper;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ public final class FetchHistoriesResponse implements Parcelable {
     public final int total;
 
     public FetchHistoriesResponse(boolean z, boolean z2, int i, Integer num, List<MDSong> list) {
-        Intrinsics.x(list, "mdSongList");
+        Intrinsics.checkNotNullParameter(list, "mdSongList");
         this.isError = z;
         this.isListUpdated = z2;
         this.total = i;
@@ -63,10 +64,10 @@ public final class FetchHistoriesResponse implements Parcelable {
         if (this.total != fetchHistoriesResponse.total) {
             return false;
         }
-        if (!Intrinsics.c(this.page, fetchHistoriesResponse.page)) {
+        if (!Intrinsics.areEqual(this.page, fetchHistoriesResponse.page)) {
             return false;
         }
-        if (!Intrinsics.c(this.mdSongList, fetchHistoriesResponse.mdSongList)) {
+        if (!Intrinsics.areEqual(this.mdSongList, fetchHistoriesResponse.mdSongList)) {
             return false;
         }
         return true;
@@ -96,12 +97,12 @@ public final class FetchHistoriesResponse implements Parcelable {
         sb.append(", page=");
         sb.append(this.page);
         sb.append(", mdSongList=");
-        return HashUtil.o(sb, this.mdSongList, ')');
+        return ToStringHelper.appendAndClose(sb, this.mdSongList, ')');
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.x(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.isError ? 1 : 0);
         parcel.writeInt(this.isListUpdated ? 1 : 0);
         parcel.writeInt(this.total);
@@ -126,7 +127,7 @@ public final class FetchHistoriesResponse implements Parcelable {
     // Fills in defaults for every argument whose bit is set in the mask.
     public FetchHistoriesResponse(boolean z, boolean z2, int i, Integer num, List list, int i2) {
         // Bits 1, 2, 4, 8 and 16 reset isError, isListUpdated, total, page and the list; e.g. mask
-        // 24 keeps both flags and total but sets page to null and the list to qi.u_2.a.
-        this((i2 & 1) != 0 ? false : z, (i2 & 2) != 0 ? false : z2, (i2 & 4) != 0 ? 0 : i, (i2 & 8) != 0 ? null : num, (i2 & 16) != 0 ? qi.u_2.a : list);
+        // 24 keeps both flags and total but sets page to null and the list to CollectionsKt.emptyList().
+        this((i2 & 1) != 0 ? false : z, (i2 & 2) != 0 ? false : z2, (i2 & 4) != 0 ? 0 : i, (i2 & 8) != 0 ? null : num, (i2 & 16) != 0 ? CollectionsKt.emptyList() : list);
     }
 }

@@ -6,7 +6,7 @@
  */
 package app.history
 
-import app.analytics.AnalyticsEvents
+import app.playback.AnalyticsEvents
 import app.karaoke.model.DeleteResponse
 import com.google.android.gms.internal.play_billing.f3_2
 import com.google.android.material.snackbar.Snackbar

@@ -17,7 +17,7 @@ public final class MusicInfo extends InfoBase {
     public final MDSong mdSong;
 
     public MusicInfo(MDSong mDSong) {
-        Intrinsics.x(mDSong, "mdSong");
+        Intrinsics.checkNotNullParameter(mDSong, "mdSong");
         this.mdSong = mDSong;
     }
 
@@ -35,7 +35,7 @@ public final class MusicInfo extends InfoBase {
         if (!(obj instanceof MusicInfo)) {
             return false;
         }
-        if (!Intrinsics.c(this.mdSong, ((MusicInfo) obj).mdSong)) {
+        if (!Intrinsics.areEqual(this.mdSong, ((MusicInfo) obj).mdSong)) {
             return false;
         }
         return true;
@@ -55,7 +55,7 @@ public final class MusicInfo extends InfoBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.x(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The song writes its own fields with no prefix from this class, so reading must restore
         // an MDSong from the same parcel position.
         this.mdSong.writeToParcel(parcel, i);

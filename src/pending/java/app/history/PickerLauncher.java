@@ -23,7 +23,7 @@ public final class PickerLauncher {
         myPageHistoryFragment.getClass();
         HistoryMenuDialog historyMenuDialog = new HistoryMenuDialog();
         FragmentManager fragmentManager = myPageHistoryFragment.requireActivity().a.a();
-        Intrinsics.w(fragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
         // Attached before the dialog is shown, so the callback is in place from the first moment
         // the dialog is displayed.
         historyMenuDialog.selectionCallback = new PickerCallback(myPageHistoryFragment, i);

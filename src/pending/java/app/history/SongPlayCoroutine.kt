@@ -42,7 +42,7 @@ internal suspend fun HistoryViewModel.deletePlayHistory(
         is ErrorResult -> {
             loadingLiveData.postValue(
                 DeleteResponse(
-                    isError = true, serviceError = ErrorMapper.map(result.errorcode)
+                    isError = true, serviceError = ErrorMapper.toServiceError(result.errorcode)
                 )
             )
         }

@@ -14,7 +14,7 @@ suspend fun bannerFetchCoroutine(viewModel: StartupViewModel) {
     val appConfigResult = viewModel.configRepository.fetchAppConfig()
 
     when (appConfigResult) {
-        is SuccessResult<*> -> {
+        is SuccessResult -> {
             // The cast throws if the success data is not an SPCAppConfigResponse.
             val appConfigResponse = appConfigResult.data as SPCAppConfigResponse
             val bannerList = appConfigResponse.bannerList
@@ -23,7 +23,7 @@ suspend fun bannerFetchCoroutine(viewModel: StartupViewModel) {
                 viewModel.banners.postValue(bannerInfoList)
             }
         }
-        is ErrorResult<*> -> {
+        is ErrorResult -> {
             // Errors are ignored.
         }
     }

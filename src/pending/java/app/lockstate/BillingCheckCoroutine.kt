@@ -12,10 +12,10 @@ import app.model.SuccessResult
 suspend fun billingCheckCoroutine(viewModel: BaseStartupViewModel) {
     val result = checkBillingStatus(viewModel.billingRepository)
     when (result) {
-        is SuccessResult<*> -> {
+        is SuccessResult -> {
             viewModel.billingState.postValue(LoadEvent.SUCCESS)
         }
-        is ErrorResult<*> -> {
+        is ErrorResult -> {
             viewModel.billingState.postValue(LoadEvent.ERROR)
         }
     }

@@ -14,7 +14,7 @@ import app.model.SuccessResult
 import app.remote.ContentService
 import app.remote.SongRemoteRepository
 import app.util.AppHelper
-import sort.UserInfo
+import app.user.UserInfo
 
 internal suspend fun BonusScoreCoroutine(
     repository: ContentService,

@@ -23,7 +23,7 @@ suspend fun launchCheckCoroutine(viewModel: BaseStartupViewModel) {
     val appConfigResult = viewModel.configRepository.fetchAppConfig()
     var isHandled = false
     when (appConfigResult) {
-        is SuccessResult<*> -> {
+        is SuccessResult -> {
             val appConfigResponse = appConfigResult.data as SPCAppConfigResponse
             // first throws NoSuchElementException when the config has no launch_check key, so that
             // entry must be present.
@@ -31,7 +31,7 @@ suspend fun launchCheckCoroutine(viewModel: BaseStartupViewModel) {
                 "launch_check" == it.key
             }
             val raw = launchCheckConfig.value
-            val launchCheck = if (raw != null) JsonMapper(PolicyBuilder()).adapter(
+            val launchCheck = if (raw != null) PolicyBuilder().build().adapter<LaunchCheckData>(
                 LaunchCheckData::class.java,
                 JsonUtil.NO_ANNOTATIONS,
                 null
@@ -87,7 +87,7 @@ suspend fun launchCheckCoroutine(viewModel: BaseStartupViewModel) {
                 )
             }
         }
-        is ErrorResult<*> -> {
+        is ErrorResult -> {
             val error = appConfigResult.error
             val hasNetworkError =
                 error.code === ErrorCode.INTERNET_CONNECTION_ERROR

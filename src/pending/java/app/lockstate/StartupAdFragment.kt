@@ -9,9 +9,9 @@ import com.google.android.gms.ads.AdRequest as LoadRequest
 import com.google.android.gms.ads.AdRequest.Builder as LoadRequestBuilder
 import com.google.android.gms.internal.ads.bs
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
-import remote.BillingDataRepositoryInterface
-import remote.BonusTimeDataRepositoryInterface
-import remote.UserDataRepositoryInterface
+import app.remote.SubscriptionManager as BillingDataRepositoryInterface
+import app.remote.BonusTimeRepository as BonusTimeDataRepositoryInterface
+import app.remote.ContentService as UserDataRepositoryInterface
 import settings.AppSettingsManager
 
 open class StartupAdFragment : LockedFragment() {

@@ -6,7 +6,7 @@ package app.lockstate
 
 import app.model.ErrorResult
 import app.model.SuccessResult
-import app.remote.ApiClient
+import app.remote.BonusTimeRepository as ApiClient
 import app.remote.BonusTimeRepositoryImpl
 
 internal suspend fun UnlockFetchCoroutine(

@@ -4,7 +4,7 @@
  */
 package app.lockstate
 
-import app.remote.ApiClient
+import app.remote.BonusTimeRepository as ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

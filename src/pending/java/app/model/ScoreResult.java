@@ -7,12 +7,12 @@
 package app.model;
 
 import com.google.android.gms.internal.play_billing.i2_2;
+import text.ToStringHelper;
 
 import java.io.Serializable;
 
 import jp.co.renbezo.karaokejoysound.entity.ScoreDetail;
 import kotlin.jvm.internal.Intrinsics;
-import org.conscrypt.a_2;
 
 public final class ScoreResult implements Serializable {
     public final String artistName;
@@ -56,8 +56,8 @@ public final class ScoreResult implements Serializable {
         // isBonusTime is true and 0 otherwise, so two results that differ only in that flag hash
         // exactly one apart.
         int selSongNoHash = this.selSongNo.hashCode() * 31;
-        int songNameHash = a_2.f(this.songName, selSongNoHash, 31);
-        int artistNameHash = a_2.f(this.artistName, songNameHash, 31);
+        int songNameHash = i2_2.f(this.songName, selSongNoHash, 31);
+        int artistNameHash = i2_2.f(this.artistName, songNameHash, 31);
         int scoringTypeHash = (this.scoringType.hashCode() + artistNameHash) * 31;
         int scoreDetailHash = (this.scoreDetail.hashCode() + scoringTypeHash) * 31;
         int bonusTime = this.isBonusTime ? 1 : 0;
@@ -66,7 +66,7 @@ public final class ScoreResult implements Serializable {
 
     @Override
     public String toString() {
-        return i2_2.k(new StringBuilder("ScoreResult(selSongNo=").append(this.selSongNo).append(", songName=").append(this.songName)
+        return ToStringHelper.appendAndClose(new StringBuilder("ScoreResult(selSongNo=").append(this.selSongNo).append(", songName=").append(this.songName)
                 .append(", artistName=").append(this.artistName).append(", scoringType=").append(this.scoringType)
                 .append(", scoreDetail=").append(this.scoreDetail).append(", isBonusTime="), this.isBonusTime, ')');
     }

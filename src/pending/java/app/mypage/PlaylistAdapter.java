@@ -154,26 +154,26 @@ public final class PlaylistAdapter extends Adapter {
         // i10 always holds the ID being looked up, so the exception at the end names the first
         // required view that is missing.
         int i10 = R.id.playlist_count_text;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) sl.z_2.f(viewInflate, R.id.playlist_count_text);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.playlist_count_text);
         if (appCompatTextView != null) {
             i10 = R.id.playlist_list_item;
-            ConstraintLayout constraintLayout = (ConstraintLayout) sl.z_2.f(viewInflate, R.id.playlist_list_item);
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.playlist_list_item);
             if (constraintLayout != null) {
                 i10 = R.id.playlist_list_item_jacket_container;
-                CardView cardView = (CardView) sl.z_2.f(viewInflate, R.id.playlist_list_item_jacket_container);
+                CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.playlist_list_item_jacket_container);
                 if (cardView != null) {
                     i10 = R.id.playlist_list_item_jacket_image;
-                    View viewF = sl.z_2.f(viewInflate, R.id.playlist_list_item_jacket_image);
+                    View viewF = androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.playlist_list_item_jacket_image);
                     if (viewF != null) {
                         d_2 uiStateHolderBindPlaylistJackets = d_2.b(viewF);
                         i10 = R.id.playlist_menu_button;
-                        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) sl.z_2.f(viewInflate, R.id.playlist_menu_button);
+                        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.playlist_menu_button);
                         if (appCompatImageButton != null) {
                             i10 = R.id.playlist_new_text;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) sl.z_2.f(viewInflate, R.id.playlist_new_text);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.playlist_new_text);
                             if (appCompatTextView2 != null) {
                                 i10 = R.id.playlist_title_text;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) sl.z_2.f(viewInflate, R.id.playlist_title_text);
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.playlist_title_text);
                                 if (appCompatTextView3 != null) {
                                     // The holder is final so the listeners can capture it and read
                                     // its position at click time, not a bind-time index.

@@ -9,9 +9,9 @@ import android.view.View;
 
 import app.nav.MypageDirections;
 
-import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper$PurchaseTransition;
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper;
 
-import y4.BitmapScaler;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class PlaylistFragmentClickListener implements View.OnClickListener {
     public final int type;
@@ -36,7 +36,7 @@ public final class PlaylistFragmentClickListener implements View.OnClickListener
                 int i12 = PlaylistFragment.selectedIndex;
                 // Any type other than 0 lands here, so an unexpected type value navigates rather
                 // than doing nothing.
-                BitmapScaler.navController(playlistFragment).navigate(MypageDirections.toPlaylist(AnalyticsHelper$PurchaseTransition.PLAYLIST, 2));
+                NavHostFragment.findNavController(playlistFragment).navigate(MypageDirections.toPlaylist(AnalyticsHelper.PurchaseTransition.PLAYLIST, 2));
                 return;
         }
     }

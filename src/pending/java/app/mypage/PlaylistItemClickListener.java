@@ -22,7 +22,7 @@ import app.nav.ActionMypageToPlaylistSongs;
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem;
 import jp.co.renbezo.karaokeplus.R;
 
-import y4.BitmapScaler;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class PlaylistItemClickListener implements View.OnClickListener {
     public final int type;
@@ -55,14 +55,14 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                         return;
                     }
                     PlaylistDialogFragment playlistDialogFragment = new PlaylistDialogFragment();
-                    playlistDialogFragment.type = AddSongType.NEW_PLAYLIST;
+                    playlistDialogFragment.type = AddSongType.CREATE_PLAYLIST;
                     FragmentManager fragmentManager = playlistFragment.requireActivity().a.a();
-                    // The dialog is typed NEW_PLAYLIST and reports back through SearchCallbacks of
+                    // The dialog is typed CREATE_PLAYLIST and reports back through SearchCallbacks of
                     // type 2 for this fragment.
                     playlistDialogFragment.showWithCallback(fragmentManager, new SearchCallbacks(playlistFragment, 2));
                     return;
                 }
-                BitmapScaler.navController(playlistFragment).navigate(new ActionMypageToPlaylistSongs((PlaylistItem) playlistFragment.playlistItems.get(iD)));
+                NavHostFragment.findNavController(playlistFragment).navigate(new ActionMypageToPlaylistSongs((PlaylistItem) playlistFragment.playlistItems.get(iD)));
                 return;
             default:
                 int iD2 = playlistItemViewHolder.d();

@@ -7,6 +7,7 @@
  */
 package app.mypage;
 
+import kotlinx.coroutines.BuildersKt;
 import app.playlist.AddSongType;
 import app.playlist.PlaylistActionListener;
 import app.playlist.PlaylistDialogFragment;
@@ -31,12 +32,11 @@ import app.playback.AnalyticsEvents;
 import app.playback.AnalyticsTracker;
 
 import kotlin.Pair;
-import ra.DateFormatter;
 
-import sb.MapUtils;
+import kotlin.collections.MapsKt;
 
 import androidx.navigation.NavController;
-import y4.BitmapScaler;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class PlaylistItemListener implements PlaylistActionListener {
     public final PlaylistItem $item;
@@ -59,7 +59,7 @@ public final class PlaylistItemListener implements PlaylistActionListener {
                 // Load status goes to REQUESTING before the delete task is launched, so observers
                 // see the request start before any result from the task.
                 viewModel.loadStatusData.j(LoadEvent.REQUESTING);
-                qi.j_2.C0(ViewModelKt.f(viewModel), null, new DeletePlaylistTask(viewModel, playlistId, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeletePlaylistTask(viewModel, playlistId, null), 3, null);
                 return;
             default:
                 return;
@@ -141,7 +141,7 @@ public final class PlaylistItemListener implements PlaylistActionListener {
                         // The confirmation dialog shows the playlist name. Its callback is a new
                         // type 0 listener for the same item, and that listener performs the
                         // delete.
-                        PlaylistDialogFragment playlistDialogFragmentNewInstance = DateFormatter.newInstance(AddSongType.DELETE_CONFIRM, playlistItem.name, null);
+                        PlaylistDialogFragment playlistDialogFragmentNewInstance = PlaylistDialogFragment.createPlaylistMenu(AddSongType.DELETE_PLAYLIST, playlistItem.name, null);
                         FragmentManager fragmentManager = playlistFragment.requireActivity().a.a();
                         playlistDialogFragmentNewInstance.showWithCallback(fragmentManager, new PlaylistItemListener(playlistFragment, playlistItem, 0));
                         return;
@@ -152,13 +152,13 @@ public final class PlaylistItemListener implements PlaylistActionListener {
                     // Analytics is optional: without a tracker the screen view is not logged, but
                     // navigation to the edit screen still happens.
                     if (tracker != null) {
-                        tracker.logScreenView(AnalyticsEvents.playlistEdit, MapUtils.mapOf(new Pair("edit_from", "マイページ三点")));
+                        tracker.logScreenView(AnalyticsEvents.playlistEdit, MapsKt.mapOf(new Pair("edit_from", "マイページ三点")));
                     }
-                    NavController navControllerBind = BitmapScaler.navController(playlistFragment);
+                    NavController navControllerBind = NavHostFragment.findNavController(playlistFragment);
                     navControllerBind.navigate(new ActionMypageToPlaylistEdit(playlistItem));
                     return;
                 }
-                NavController navControllerBind2 = BitmapScaler.navController(playlistFragment);
+                NavController navControllerBind2 = NavHostFragment.findNavController(playlistFragment);
                 // Ordinal 0 opens song search for this playlist, passing null as the first
                 // argument.
                 navControllerBind2.navigate(new ActionMypageToPlaylistSearchSong(null, playlistItem));

@@ -9,6 +9,7 @@ package app.mypage
 import android.view.View
 import android.widget.Toast
 import app.entry.LoadEvent
+import app.model.PlanType
 import app.playback.AnalyticsEvents
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
@@ -23,7 +24,7 @@ class PlaylistStateHandler(
 		when (type) {
 			0 -> {
 				when (state) {
-					LoadEvent.LOADING -> {
+					LoadEvent.REQUESTING -> {
 						fragment.progress.setShown(true)
 						fragment.binding!!
 							.commErrBinding

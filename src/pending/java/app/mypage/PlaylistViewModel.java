@@ -7,6 +7,7 @@
  */
 package app.mypage;
 
+import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -41,6 +42,6 @@ public final class PlaylistViewModel extends ViewModel {
     public final void applySort(SearchResultItem sortSpinnerItem) {
         this.sortOrder = sortSpinnerItem;
         this.requestStatusData.k(LoadEvent.REQUESTING);
-        qi.j_2.C0(ViewModelKt.f(this), null, new FetchPlaylistsTask(this, sortSpinnerItem, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new FetchPlaylistsTask(this, sortSpinnerItem, null), 3, null);
     }
 }

@@ -29,7 +29,8 @@ import app.karaoke.model.ProductsResponse
 import app.karaoke.model.RecSong2
 import androidx.viewbinding.ViewBindings as z_2
 import app.ranking.CommunicationErrorBinding
-import viewbinding.SingleViewBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding as SingleViewBinding
+import ui.delayedvisibility.ProgressIndicator
 
 class MyPageRecordingFragment : Fragment() {
     private val pageViewModel: PageRecViewModel by viewModels()
@@ -101,34 +102,34 @@ class MyPageRecordingFragment : Fragment() {
 
         // Each child is looked up by ID and cast. A missing one throws at once, so a layout
         // mismatch fails during inflation rather than later.
-        val communicationError = z_2.f(view, R.id.my_page_recording_communication_error) as RelativeLayout?
+        val communicationError = z_2.findChildViewById(view, R.id.my_page_recording_communication_error) as RelativeLayout?
             ?: missingView(R.id.my_page_recording_communication_error)
-        val contents = z_2.f(view, R.id.my_page_recording_contents) as ConstraintLayout?
+        val contents = z_2.findChildViewById(view, R.id.my_page_recording_contents) as ConstraintLayout?
             ?: missingView(R.id.my_page_recording_contents)
-        val empty = z_2.f(view, R.id.my_page_recording_empty) as ConstraintLayout?
+        val empty = z_2.findChildViewById(view, R.id.my_page_recording_empty) as ConstraintLayout?
             ?: missingView(R.id.my_page_recording_empty)
-        val header = z_2.f(view, R.id.my_page_recording_header) as ConstraintLayout?
+        val header = z_2.findChildViewById(view, R.id.my_page_recording_header) as ConstraintLayout?
             ?: missingView(R.id.my_page_recording_header)
-        val list = z_2.f(view, R.id.my_page_recording_list) as RecyclerView?
+        val list = z_2.findChildViewById(view, R.id.my_page_recording_list) as RecyclerView?
             ?: missingView(R.id.my_page_recording_list)
-        val saved = z_2.f(view, R.id.my_page_recording_saved) as AppCompatTextView?
+        val saved = z_2.findChildViewById(view, R.id.my_page_recording_saved) as AppCompatTextView?
             ?: missingView(R.id.my_page_recording_saved)
-        val savedNotes = z_2.f(view, R.id.my_page_recording_saved_notes) as AppCompatTextView?
+        val savedNotes = z_2.findChildViewById(view, R.id.my_page_recording_saved_notes) as AppCompatTextView?
             ?: missingView(R.id.my_page_recording_saved_notes)
         // Typed as View because it is only used to receive a click listener.
-        val savedNotesLink: View = z_2.f(view, R.id.my_page_recording_saved_notes_link) as AppCompatTextView?
+        val savedNotesLink: View = z_2.findChildViewById(view, R.id.my_page_recording_saved_notes_link) as AppCompatTextView?
             ?: missingView(R.id.my_page_recording_saved_notes_link)
-        val communicationErrorView = z_2.f(view, R.id.view_communication_error)
+        val communicationErrorView = z_2.findChildViewById(view, R.id.view_communication_error)
             ?: missingView(R.id.view_communication_error)
         val communicationErrorBinding = CommunicationErrorBinding.bind(communicationErrorView)
-        val freePlanCoverView = z_2.f(view, R.id.view_free_plan_cover)
+        val freePlanCoverView = z_2.findChildViewById(view, R.id.view_free_plan_cover)
             ?: missingView(R.id.view_free_plan_cover)
         // The cover is bound through d_2.a. Its c, e, f and h views are set up below.
         val freePlanCover = d_2.a(freePlanCoverView)
-        val progressView = z_2.f(view, R.id.view_progress_compat)
+        val progressView = z_2.findChildViewById(view, R.id.view_progress_compat)
             ?: missingView(R.id.view_progress_compat)
         val progressLayout = progressView as ConstraintLayout
-        val progressBinding = SingleViewBinding(17, progressLayout)
+        val progressBinding = SingleViewBinding.bind(progressLayout)
         val root = view as ConstraintLayout
 
         // The fields are assigned one by one, and the binding is published only after all of them
@@ -160,7 +161,7 @@ class MyPageRecordingFragment : Fragment() {
         (cover.e as AppCompatTextView).text = resources.getString(R.string.plan_free_recording_message)
         (cover.c as AppCompatTextView).text = resources.getString(R.string.plan_free_recording_bonus_time_notes)
         (cover.h as AppCompatTextView).setOnClickListener(RecordingClickListener(this, 1))
-        binding!!.viewCommunicationError.retryButton.setOnClickListener(RecordingClickListener(this, 2))
+        binding!!.viewCommunicationError.reloadButton.setOnClickListener(RecordingClickListener(this, 2))
         // Progress starts visible. The observers hide it once a listing or free-plan state
         // arrives.
         progress = ProgressIndicator(recordingBinding.viewProgressCompat, R.color.smoke_white).apply { setShown(true) }

@@ -13,16 +13,16 @@ import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
 import app.karaoke.model.CustomerType
-import y4.n_2
+import androidx.navigation.fragment.NavHostFragment
 
 class RecordingClickListener(val fragment: MyPageRecordingFragment, val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
-            0 -> n_2.v(fragment).p(
+            0 -> NavHostFragment.findNavController(fragment).p(
                 NavigationDirections.toWebPage(
                     fragment.resources.getString(R.string.my_page_recording_saved_use_title),
                     fragment.resources.getString(R.string.url_recording_notes), ScreenType.mypageRecordingInfo))
-            1 -> n_2.v(fragment).p(NavigationDirections.toPurchase(PurchaseTransition.MY_PAGE_RECORDING))
+            1 -> NavHostFragment.findNavController(fragment).p(NavigationDirections.toPurchase(PurchaseTransition.MY_PAGE_RECORDING))
             else -> {
                 // Progress is shown first. RecordingObserver hides it when the listing loads or
                 // fails, or at once for free customers.

@@ -9,7 +9,7 @@ import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.PageRecDataSource
 import app.remote.SubscriptionManager
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import kotlinx.coroutines.CoroutineScope
 import app.karaoke.model.ProductsResponse
 
@@ -17,10 +17,10 @@ class RecordingFetchCoroutine(val dataSource: PageRecDataSource, val viewModel: 
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = (dataSource as SubscriptionManager).fetchProducts()
-        if (result is SuccessResult<*>) {
+        if (result is SuccessResult) {
             viewModel.productsState.k(ProductsResponse(products = result.data as List<*>))
         } else if (result is ErrorResult) {
-            viewModel.productsState.k(ProductsResponse(isError = true, error = ErrorMapper.map(result.error)))
+            viewModel.productsState.k(ProductsResponse(isError = true, error = ErrorMapper.toServiceError(result.error)))
         }
     }
 }

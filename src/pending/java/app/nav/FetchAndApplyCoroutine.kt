@@ -4,7 +4,7 @@
  */
 package app.nav
 
-import app.remote.ApiClient
+import app.remote.BonusTimeRepository as ApiClient
 import app.remote.BonusTimeRepositoryImpl
 
 /** Получает результат для [query] и передаёт его в [ListPresenter] */

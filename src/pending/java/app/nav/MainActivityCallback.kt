@@ -21,8 +21,8 @@ import jp.co.renbezo.karaokejoysound.MainActivity
 import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
 import jp.co.renbezo.karaokeplus.R
 import ui.menu.BaseParcelable
-import ui.menu.DrawerLockState
-import util.DateUtils
+import ui.menu.LockState as DrawerLockState
+import app.util.DateFormatter
 
 // Observers of MainActivity; kind selects which value is being observed.
 class MainActivityCallback(
@@ -54,13 +54,13 @@ class MainActivityCallback(
                 }
             }
             1 -> {
-                val result = value as ApiResult<*>?
-                if (result is SuccessResult<*>) {
+                val result = value as ApiResult?
+                if (result is SuccessResult) {
                     // A success logs the bonus start time, parsed with an ISO zone-offset pattern
                     // and reformatted for display. When the start time is missing or does not
                     // parse, an empty string is logged instead.
                     f3_2.w(activity)?.logScreenView(AnalyticsEvents.startBonusTime, mapOf(
-                            "bonustime_start_datetime" to (result.data as BonusTimeExpiry).startDateTime?.let { DateUtils.parse(it, "yyyy-MM-dd'T'HH:mm:ssX")?.let { DateUtils.format(it) } }.orEmpty()
+                            "bonustime_start_datetime" to (result.data as BonusTimeExpiry).startDateTime?.let { DateFormatter.parse(it, "yyyy-MM-dd'T'HH:mm:ssX")?.let { DateFormatter.format(it) } }.orEmpty()
                     ))
                     // After the reset, a repeated delivery of this value matches neither
                     // SuccessResult nor ErrorResult and is ignored.

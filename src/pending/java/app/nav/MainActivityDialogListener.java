@@ -34,13 +34,13 @@ public final class MainActivityDialogListener implements DialogInterface.OnClick
             // default.
             case 0: {
                 int marker = MainActivity.classInitMarker;
-                Intrinsics.x(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.openMenuItem(MypageMenuItem.INQUIRY, false);
                 return;
             }
             default: {
                 int marker = MainActivity.classInitMarker;
-                Intrinsics.x(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 AnalyticsTracker tracker = f3_2.w(mainActivity);
                 // When no tracker comes back the click does nothing; otherwise the event is sent
                 // with null as its second argument.

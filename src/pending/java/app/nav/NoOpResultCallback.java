@@ -18,7 +18,7 @@ public final class NoOpResultCallback implements OnCompleteListener, ValueProvid
     @Override
     public void onResult(Task resultEvent) {
         int initMarker = MainActivity.classInitMarker;
-        Intrinsics.x(resultEvent, "it");
+        Intrinsics.checkNotNullParameter(resultEvent, "it");
     }
 
     @Override

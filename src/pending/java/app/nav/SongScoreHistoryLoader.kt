@@ -11,7 +11,7 @@ import app.model.SuccessResult
 import app.remote.ContentService
 import app.remote.SongRemoteRepository
 import sorting.SongInfo
-import sorting.UserInfo
+import app.user.UserInfo
 
 class SongScoreHistoryLoader(
         private val repository: ContentService,

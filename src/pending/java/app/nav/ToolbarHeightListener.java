@@ -24,7 +24,7 @@ public final class ToolbarHeightListener implements ViewTreeObserver.OnGlobalLay
     public void onGlobalLayout() {
         int initMarker = MainActivity.classInitMarker;
         MainActivity activity = this.activity;
-        Intrinsics.x(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null value means no height has been stored yet, so the first layout pass always
         // writes.
         Integer num = (Integer) activity.getViewModel().toolbarHeight.getValue();

@@ -4,6 +4,8 @@
  */
 package app.playback;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
@@ -13,7 +15,7 @@ import app.purchase.plan.PlanActionHandler;
  * clickable span that invokes the given action when clicked
  */
 public final class ActionClickSpan extends ClickableSpan {
-    public final dj.b_2 action;
+    public final Function1 action;
 
     public ActionClickSpan(PlanActionHandler pollingListener) {
         this.action = pollingListener;
@@ -21,7 +23,7 @@ public final class ActionClickSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        qi.j_2.x(widget, "view");
+        Intrinsics.checkNotNullParameter(widget, "view");
         // The span keeps no state, so each click invokes the action again.
         this.action.invoke(widget);
     }

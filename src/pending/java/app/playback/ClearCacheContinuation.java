@@ -4,10 +4,13 @@
  */
 package app.playback;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Coroutine state machine for {@link PlaylistService#addSongs}.
  */
-public final class ClearCacheContinuation extends vi.c_2 {
+public final class ClearCacheContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -19,7 +22,7 @@ public final class ClearCacheContinuation extends vi.c_2 {
      * Creates the continuation for a call on the given {@link PlaylistService}.
      * @param completion continuation to resume with the result.
      */
-    public ClearCacheContinuation(PlaylistService playlistSettingsRepository, ti.e_2 completion) {
+    public ClearCacheContinuation(PlaylistService playlistSettingsRepository, Continuation completion) {
         super(completion);
         this.repository = playlistSettingsRepository;
     }

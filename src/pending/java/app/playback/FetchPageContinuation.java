@@ -4,10 +4,13 @@
  */
 package app.playback;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Coroutine state machine for {@link PlaylistService#fetchSongItem}.
  */
-public final class FetchPageContinuation extends vi.c_2 {
+public final class FetchPageContinuation extends ContinuationImpl {
 
     public PlaylistService owner;
 
@@ -26,7 +29,7 @@ public final class FetchPageContinuation extends vi.c_2 {
      * Creates the continuation for a call on the given {@link PlaylistService}.
      * @param completion continuation to resume with the result.
      */
-    public FetchPageContinuation(PlaylistService playlistSettingsRepository, ti.e_2 completion) {
+    public FetchPageContinuation(PlaylistService playlistSettingsRepository, Continuation completion) {
         super(completion);
         this.repository = playlistSettingsRepository;
     }

@@ -4,6 +4,8 @@
  */
 package app.playback;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.function.Predicate;
 
 import app.filter.FilterCondition;
@@ -13,7 +15,7 @@ import app.filter.FilterCondition;
  */
 public final class FunctionPredicate implements Predicate {
 
-    public final dj.b_2 condition;
+    public final Function1 condition;
 
     public FunctionPredicate(FilterCondition condition) {
         this.condition = condition;
@@ -21,8 +23,8 @@ public final class FunctionPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        dj.b_2 predicate = this.condition;
-        qi.j_2.x(predicate, "$tmp0");
+        Function1 predicate = this.condition;
+        Intrinsics.checkNotNullParameter(predicate, "$tmp0");
         // The Boolean result is unboxed, so a null return from invoke throws NullPointerException.
         return (Boolean) predicate.invoke(obj);
     }

@@ -5,6 +5,12 @@
  */
 package app.playback;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.io.IOException;
 
 import okhttp3.OkHttpClient;
@@ -13,27 +19,27 @@ import okhttp3.Request;
 /**
  * Coroutine body that runs a blocking OkHttp GET request for {@link #url} and returns the response.
  */
-public final class HttpFetchCoroutine extends vi.i_2 implements dj.c_2 {
+public final class HttpFetchCoroutine extends SuspendLambda implements Function2 {
     public final String url;
 
-    public HttpFetchCoroutine(String url, ti.e_2 completion) {
+    public HttpFetchCoroutine(String url, Continuation completion) {
         super(2, completion);
         this.url = url;
     }
 
     @Override
-    public final ti.e_2 create(Object value, ti.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new HttpFetchCoroutine(this.url, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((HttpFetchCoroutine) create((sl.y_2) p1, (ti.e_2) p2)).invokeSuspend(pi.y_2.a);
+        return ((HttpFetchCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ui.a_2 suspended = ui.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ka.b0_2.p(result);
         try {
             // A new OkHttpClient is built for every call, and the Response is returned without

@@ -20,7 +20,7 @@ import jp.co.renbezo.karaokejoysound.entity.Song
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Log2
+import app.logger.Log2
 import parsing.parseVolumeInfo
 import app.karaoke.model.PlaybackSetting
 import kotlin.jvm.internal.Ref
@@ -61,8 +61,8 @@ internal class KaraokeInfoLauncher(
                 // list counts as having no vocal guide.
                 val hasVocalGuide = item.serviceTypes?.contains("003000952") == true
 
-                Log2.n(*emptyArray<Any>())
-                Log2.n()
+                Log2.debug(*emptyArray<Any>())
+                Log2.debug()
 
                 // The vocal guide service type is used only for single play with the vocal guide selected
                 var karaokeType = "003000951"
@@ -79,7 +79,7 @@ internal class KaraokeInfoLauncher(
                 }
 
                 ("serviceType: $karaokeType")
-                Log2.n()
+                Log2.debug()
 
                 val karaokeMode = holder.isActive
 

@@ -4,6 +4,8 @@
  */
 package app.playback;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 
 import app.model.ApiResult;
@@ -11,7 +13,7 @@ import app.model.ApiResult;
 /**
  * Coroutine state machine for {@link PlaylistService#getPlaylistItems}.
  */
-public final class ListLoadContinuation extends vi.c_2 {
+public final class ListLoadContinuation extends ContinuationImpl {
 
     /**
      * None of items, owner or pageRequest is assigned in this class.
@@ -32,7 +34,7 @@ public final class ListLoadContinuation extends vi.c_2 {
      * Creates the continuation for a call on the given {@link PlaylistService}.
      * @param completion continuation to resume with the result.
      */
-    public ListLoadContinuation(PlaylistService playlistSettingsRepository, ti.e_2 completion) {
+    public ListLoadContinuation(PlaylistService playlistSettingsRepository, Continuation completion) {
         super(completion);
         this.repository = playlistSettingsRepository;
     }

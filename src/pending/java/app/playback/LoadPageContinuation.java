@@ -4,10 +4,13 @@
  */
 package app.playback;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Coroutine state machine for {@link PlaylistService#fetchPlaylistItem}.
  */
-public final class LoadPageContinuation extends vi.c_2 {
+public final class LoadPageContinuation extends ContinuationImpl {
 
     /**
      * Neither owner nor savedValue is assigned in this class.
@@ -26,7 +29,7 @@ public final class LoadPageContinuation extends vi.c_2 {
      * Creates the continuation for a call on the given {@link PlaylistService}.
      * @param completion continuation to resume with the result.
      */
-    public LoadPageContinuation(PlaylistService playlistSettingsRepository, ti.e_2 completion) {
+    public LoadPageContinuation(PlaylistService playlistSettingsRepository, Continuation completion) {
         super(completion);
         this.repository = playlistSettingsRepository;
     }

@@ -11,7 +11,7 @@ package app.playback
 
 import api.MusicSearchAltServiceHolder
 import api.UserServiceHolder
-import app.logging.Log2
+import app.logger.Log2
 import app.model.ApiResult
 import app.model.ErrorResult
 import app.model.SuccessResult
@@ -40,11 +40,11 @@ class PlaylistService {
      * fields. The lookup's list goes straight to toSongItem, which falls back to bare ids when no
      * matching Song comes back.
      */
-    suspend fun fetchSongItem(songName: String, playlistId: Int): ApiResult<PlaylistSongItem> {
+    suspend fun fetchSongItem(songName: String, playlistId: Int): ApiResult {
         when (val playlistSongResult = repository.execute(PostPlaylistSongContinuation(playlistId, songName, repository, null))) {
             is SuccessResult -> {
                 Log2.d(playlistSongResult.data.toString())
-                val playlistSong = playlistSongResult.data
+                val playlistSong = playlistSongResult.data as MDPlaylistSong
                 val songInfos = repository.fetchSongInfos(listOf(songName))
                 return SuccessResult(toSongItem(playlistSong, songInfos))
             }
@@ -61,11 +61,11 @@ class PlaylistService {
      * the song lookup, so the item carries only id and name. Otherwise the single name is looked
      * up and toPlaylistItem builds song entries from the playlist's selSongNos.
      */
-    suspend fun fetchPlaylistItem(playlistName: String, playlistSongName: String?): ApiResult<PlaylistItem> {
+    suspend fun fetchPlaylistItem(playlistName: String, playlistSongName: String?): ApiResult {
         when (val playlistResult = repository.execute(PostPlaylistContinuation(repository, playlistName, playlistSongName, null))) {
             is SuccessResult -> {
                 Log2.d(playlistResult.data.toString())
-                val playlist = playlistResult.data
+                val playlist = playlistResult.data as MDPlaylist
                 return SuccessResult(
                     if (playlistSongName.isNullOrEmpty()) {
                         PlaylistItem(id = playlist.id, name = playlist.name)
@@ -87,7 +87,7 @@ class PlaylistService {
      * Passes songId to deleteSongsPlayHistory; its data is not used, so success is reduced to
      * Unit.
      */
-    suspend fun deleteSong(songId: Int): ApiResult<Unit> {
+    suspend fun deleteSong(songId: Int): ApiResult {
         when (val deleteSongsPlayHistoryResult = repository.deleteSongsPlayHistory(songId)) {
             is SuccessResult -> {
                 Log2.d("deletePlaybackSong SuccessResult")
@@ -105,7 +105,7 @@ class PlaylistService {
      * Passes songId and position to deleteScoreRankingEntry and reports only success or the same
      * error.
      */
-    suspend fun moveSong(songId: Int, position: Int): ApiResult<Unit> {
+    suspend fun moveSong(songId: Int, position: Int): ApiResult {
         when (val scoreRankingEntry = repository.deleteScoreRankingEntry(songId, position)) {
             is SuccessResult -> {
                 Log2.d("movePlaybackSong SuccessResult")
@@ -123,12 +123,12 @@ class PlaylistService {
      * Loads one playlist, then resolves all its selSongNos in a single batch lookup. An empty
      * selSongNos skips the lookup, and toPlaylistItem then gives an empty songItems list.
      */
-    suspend fun getPlaylistItem(playlistId: Int): ApiResult<PlaylistItem> {
+    suspend fun getPlaylistItem(playlistId: Int): ApiResult {
         when (val bonusTimeStatusLoader = repository.execute(BonusTimeStatusLoader(repository, playlistId, null))) {
             is SuccessResult -> {
                 Log2.d(bonusTimeStatusLoader.data.toString())
                 val songs = ArrayList<Song>()
-                val playlist = bonusTimeStatusLoader.data
+                val playlist = bonusTimeStatusLoader.data as MDPlaylist
                 if (playlist.selSongNos.isEmpty()) {
                     return SuccessResult(toPlaylistItem(playlist, emptyList()))
                 } else {
@@ -150,12 +150,12 @@ class PlaylistService {
      * The batch call is made even when the list is empty. Output order follows the order
      * FetchPlaylistSongs returned.
      */
-    suspend fun getPlaylistSongItems(playlistId: Int): ApiResult<List<PlaylistSongItem>> {
+    suspend fun getPlaylistSongItems(playlistId: Int): ApiResult {
         when (val playlistSongs = repository.execute(FetchPlaylistSongs(repository, playlistId, null))) {
             is SuccessResult -> {
                 Log2.d(playlistSongs.data.toString())
                 val songNos = ArrayList<String>()
-                val list = playlistSongs.data
+                val list = playlistSongs.data as List<MDPlaylistSong>
                 for (playlistSong in list) {
                     val selSongNo = playlistSong.selSongNo
                     songNos.add(selSongNo)
@@ -182,12 +182,12 @@ class PlaylistService {
      * serves them all. Repeats are kept, so playlists A [s1,s2] and B [s2] send [s1,s2,s2] in one
      * call. Every toPlaylistItem call receives the whole result and picks its own matches.
      */
-    suspend fun getPlaylistItems(userInfoRequest: UserInfoRequest): ApiResult<List<PlaylistItem>> {
+    suspend fun getPlaylistItems(userInfoRequest: UserInfoRequest): ApiResult {
         when (val userInfo = repository.execute(FetchUserInfoSuspend(repository, userInfoRequest, null))) {
             is SuccessResult -> {
                 Log2.d(userInfo.data.toString())
                 val songNos = ArrayList<String>()
-                val list = userInfo.data
+                val list = userInfo.data as List<MDPlaylist>
                 for (playlist in list) {
                     val selSongNos = playlist.selSongNos
                     songNos.addAll(selSongNos)
@@ -222,7 +222,7 @@ class PlaylistService {
      * Sends the playlist id and every song number in one call to deleteSongsScoreHistories. There
      * is no result per song, so success or failure covers the whole batch.
      */
-    suspend fun addSongs(playlistId: Int, list: List<String>): ApiResult<Unit> {
+    suspend fun addSongs(playlistId: Int, list: List<String>): ApiResult {
         when (val scoreHistories = repository.deleteSongsScoreHistories(playlistId, list)) {
             is SuccessResult -> {
                 Log2.d("addPlaybackSongs SuccessResult")
@@ -240,7 +240,7 @@ class PlaylistService {
      * Passes the new name and playlist id to deleteSongPlayHistory and reports only success or the
      * error.
      */
-    suspend fun renamePlaylist(name: String, playlistId: Int): ApiResult<Unit> {
+    suspend fun renamePlaylist(name: String, playlistId: Int): ApiResult {
         when (val repositoryResult = repository.deleteSongPlayHistory(name, playlistId)) {
             is SuccessResult -> {
                 Log2.d("renamePlaylist SuccessResult")

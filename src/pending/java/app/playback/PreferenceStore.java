@@ -6,6 +6,7 @@
  */
 package app.playback;
 
+import kotlin.jvm.internal.Intrinsics;
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp;
 
 public final class PreferenceStore {
@@ -16,7 +17,7 @@ public final class PreferenceStore {
         // JoysoundPlusApp.instance must already be set before this constructor runs, because the
         // store is built from it.
         JoysoundPlusApp application = JoysoundPlusApp.instance;
-        qi.j_2.u(application);
+        Intrinsics.checkNotNull(application);
         m2.c_2 builder = new m2.c_2(application);
         builder.b();
         this.preferences = m2.b_2.a(application, builder.a());
@@ -57,7 +58,7 @@ public final class PreferenceStore {
     }
 
     public final void putStringValue(PrefKey key, String stringValue) {
-        qi.j_2.x(stringValue, "stringValue");
+        Intrinsics.checkNotNullParameter(stringValue, "stringValue");
         m2.a_2 sharedPref = (m2.a_2) this.preferences.edit();
         sharedPref.putString(key.name, stringValue);
         sharedPref.commit();

@@ -18,7 +18,7 @@ import app.karaoke.playback.KeyedValue
 import app.model.ErrorCode
 import app.recording.RecInfo
 import app.remote.ContentService
-import app.remote.KaraokeDataRepository
+import app.remote.ContentService as KaraokeDataRepository
 import app.remote.PageRecDataSource
 import app.remote.PageRecDataSourceImpl
 import app.remote.ScoreRankingRepository
@@ -36,7 +36,7 @@ class RecordingRepository(
     val voiceService: SongRepository,
     val settings: ContentService
 ) {
-    val service: PageRecDataSource = service
+    val service: PageRecDataSourceImpl = service
 
     /**
      * Returns at once; SongRecordListLoader runs in the given scope without a dispatcher switch.

@@ -4,7 +4,7 @@
  */
 package app.playback
 
-import app.remote.KaraokeDataRepository
+import app.remote.ContentService as KaraokeDataRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

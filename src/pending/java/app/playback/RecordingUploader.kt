@@ -7,7 +7,7 @@ package app.playback
 import app.logging.AppLogging
 import app.model.ErrorResult
 import app.model.SuccessResult
-import app.remote.KaraokeDataRepository
+import app.remote.ContentService as KaraokeDataRepository
 
 class RecordingUploader(
     private val repository: KaraokeDataRepository,

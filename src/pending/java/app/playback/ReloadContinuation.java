@@ -4,12 +4,14 @@
  */
 package app.playback;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.model.ApiResult;
 
 /**
  * Coroutine state machine for {@link PlaylistService#getPlaylistSongItems}.
  */
-public final class ReloadContinuation extends vi.c_2 {
+public final class ReloadContinuation extends ContinuationImpl {
 
     public PlaylistService owner;
 
@@ -28,7 +30,7 @@ public final class ReloadContinuation extends vi.c_2 {
      * Creates the continuation for a call on the given {@link PlaylistService}.
      * @param completion continuation to resume with the result.
      */
-    public ReloadContinuation(PlaylistService playlistSettingsRepository, ti.e_2 completion) {
+    public ReloadContinuation(PlaylistService playlistSettingsRepository, Continuation completion) {
         super(completion);
         this.repository = playlistSettingsRepository;
     }

@@ -12,7 +12,7 @@ import app.model.SuccessResult
 import app.remote.SongRemoteRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Log2
+import app.logger.Log2
 
 internal class ScoreBoolStateLauncher(
     private val holder: SongFetchHolder,
@@ -37,10 +37,10 @@ internal class ScoreBoolStateLauncher(
             when (key) {
                 0 -> {
                     if (result is SuccessResult) {
-                        Log2.n(*emptyArray<Any>())
+                        Log2.debug(*emptyArray<Any>())
                         (viewModel as ScoreViewModel).lyricsState.k(true)
                     } else if (result is ErrorResult) {
-                        Log2.o(*emptyArray<Any>())
+                        Log2.error(*emptyArray<Any>())
                         (viewModel as ScoreViewModel).lyricsState.k(false)
                     }
                 }
@@ -48,9 +48,9 @@ internal class ScoreBoolStateLauncher(
                 else -> {
                     // Any other key, such as 1, only logs the outcome and changes no state.
                     if (result is SuccessResult) {
-                        Log2.n(*emptyArray<Any>())
+                        Log2.debug(*emptyArray<Any>())
                     } else if (result is ErrorResult) {
-                        Log2.o(*emptyArray<Any>())
+                        Log2.error(*emptyArray<Any>())
                     }
                 }
             }

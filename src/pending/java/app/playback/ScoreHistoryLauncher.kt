@@ -13,7 +13,7 @@ import jp.co.renbezo.karaokejoysound.entity.ScoreDetail
 import jp.co.renbezo.karaokejoysound.entity.SongScoreDetailHistory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Log2
+import app.logger.Log2
 
 internal class ScoreHistoryLauncher(
     private val viewModel: StateHolder,
@@ -35,13 +35,13 @@ internal class ScoreHistoryLauncher(
             )
             val state = viewModel.state
             if (result is SuccessResult) {
-                Log2.n(*emptyArray<Any>())
+                Log2.debug(*emptyArray<Any>())
                 state.errorState.k(true)
                 // The result data must be a SongScoreDetailHistory; its scoreId is kept as a
                 // string, so a scoreId of 42 becomes "42".
                 state.currentSongNo = (result.data as SongScoreDetailHistory).scoreId.toString()
             } else if (result is ErrorResult) {
-                Log2.o(*emptyArray<Any>())
+                Log2.error(*emptyArray<Any>())
                 state.errorState.k(false)
             }
         }

@@ -9,7 +9,7 @@ import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.ScoreRankingRepository
 import jp.co.renbezo.karaokejoysound.entity.ScoreRankingSongAverage
-import logging.Log2
+import app.logger.Log2
 
 internal class SongAverageRankingContinuation(
     private val viewModel: StateHolder,
@@ -19,13 +19,13 @@ internal class SongAverageRankingContinuation(
     suspend fun fetch() {
         // recordingService must be non-null and a ScoreRankingRepository, or the !! or the cast
         // throws.
-        val result = (source.recordingService!! as ScoreRankingRepository).fetchRawRanking(songCode)
+        val result = (source.recordingService!! as ScoreRankingRepository).fetchRanking(songCode)
         val state = viewModel.state
         if (result is SuccessResult) {
-            Log2.n(*emptyArray<Any>())
+            Log2.debug(*emptyArray<Any>())
             state.songInfoState.k((result.data as ScoreRankingSongAverage).average)
         } else if (result is ErrorResult) {
-            Log2.o(*emptyArray<Any>())
+            Log2.error(*emptyArray<Any>())
             state.songInfoState.k(-1.0f)
         }
     }

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.config.AppConfig
+import jp.co.renbezo.karaokeplus.databinding.FragmentAdComfirmDialogBinding as AppConfig
 import app.playback.AnalyticsEvents
 import app.playback.TripleActionHolder
 import com.google.android.gms.internal.play_billing.f3_2
@@ -58,29 +58,21 @@ class AdConfirmDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_ad_comfirm_dialog, container, false)
         // 見つからなかったビューのID
         var missingId = R.id.ad_button_frame
-        val adButtonFrame = z_2.f(view, R.id.ad_button_frame) as FrameLayout?
+        val adButtonFrame = z_2.findChildViewById(view, R.id.ad_button_frame) as FrameLayout?
         if (adButtonFrame != null) {
             missingId = R.id.close_button
-            val closeButton = z_2.f(view, R.id.close_button) as ImageView?
+            val closeButton = z_2.findChildViewById(view, R.id.close_button) as ImageView?
             if (closeButton != null) {
                 missingId = R.id.show_ad_button
-                val showAdButton = z_2.f(view, R.id.show_ad_button) as Button?
+                val showAdButton = z_2.findChildViewById(view, R.id.show_ad_button) as Button?
                 if (showAdButton != null) {
                     missingId = R.id.show_plan_button
-                    val showPlanButton = z_2.f(view, R.id.show_plan_button) as Button?
+                    val showPlanButton = z_2.findChildViewById(view, R.id.show_plan_button) as Button?
                     if (showPlanButton != null) {
                         missingId = R.id.subscription_info_button
-                        val subscriptionInfoButton = z_2.f(view, R.id.subscription_info_button) as Button?
+                        val subscriptionInfoButton = z_2.findChildViewById(view, R.id.subscription_info_button) as Button?
                         if (subscriptionInfoButton != null) {
-                            _binding = AppConfig(
-                                view as ConstraintLayout,
-                                adButtonFrame,
-                                closeButton,
-                                showAdButton,
-                                showPlanButton,
-                                subscriptionInfoButton,
-                                7
-                            )
+                            _binding = AppConfig.bind(view)
 
                             // The four buttons share one listener type and differ only in the
                             // index passed along with this fragment.

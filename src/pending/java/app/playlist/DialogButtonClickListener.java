@@ -6,6 +6,8 @@
  */
 package app.playlist;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -46,7 +48,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 2: {
                 PlaylistActionListener listener = playlistDialogFragment.callback;
                 if (listener == null) {
-                    qi.j_2.e1("_listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("_listener");
                     // throw null raises a NullPointerException, so without a callback the confirm
                     // path never reaches dismiss.
                     throw null;
@@ -57,7 +59,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             }
             case 3: {
                 AdLimitDialogBinding binding = playlistDialogFragment.binding;
-                qi.j_2.u(binding);
+                Intrinsics.checkNotNull(binding);
                 PlaylistSortViewModel viewModel = playlistDialogFragment.getViewModel();
                 Context context = playlistDialogFragment.requireContext();
                 // The name is read from the input field's EditText at click time; an empty field
@@ -67,8 +69,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 // This branch does not dismiss the dialog; a handler built with action 1 on this
                 // fragment goes along with the name, song title and context.
                 PlaylistItemHandler handler = new PlaylistItemHandler(playlistDialogFragment, 1);
-                qi.j_2.C0(ViewModelKt.getViewModelScope(viewModel), null,
-                        new CreatePlaylistCoroutine(viewModel, name, songTitle, handler, context, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
+                        new CreatePlaylistCoroutine(viewModel, name, songTitle, handler, context, null), 3, null);
                 return;
             }
             case 4:
@@ -77,7 +79,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             default: {
                 PlaylistActionListener listener = playlistDialogFragment.callback;
                 if (listener == null) {
-                    qi.j_2.e1("_listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("_listener");
                     throw null;
                 }
                 listener.onCancel();

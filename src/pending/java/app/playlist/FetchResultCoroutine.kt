@@ -13,7 +13,7 @@ import app.remote.ContentService
 suspend fun fetchResult(repository: ContentService, songId: String, resultHolder: ResultHolder) {
     when (val result = repository.updateNickname(songId)) {
         is SuccessResult -> {
-            resultHolder.events.post(LoadingResponse)
+            resultHolder.events.post(LoadingResponse.INSTANCE)
         }
 
         is ErrorResult -> {

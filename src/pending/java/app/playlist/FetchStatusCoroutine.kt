@@ -8,7 +8,7 @@ package app.playlist
 import app.api.Failure
 import app.api.Success
 import app.playlists.PlaylistFetchArgs
-import app.state.RequestState
+import app.entry.LoadEvent as RequestState
 
 suspend fun fetchStatusCoroutine(viewModel: PlaylistSortViewModel, extract: PlaylistFetchArgs) {
     when (val result = viewModel.events.getPlaylistItems(extract.request)) {

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ranking.HistoryMenuBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentHistoryMenuBinding as HistoryMenuBinding
 import app.ranking.MenuItemBinding
 import app.ranking2.ClickHandler
 import app.ui.BaseFragment
@@ -36,7 +36,7 @@ class HistoryMenuDialog : BaseFragment() {
             val removeView = ViewLookup.findChildViewById(view, R.id.history_menu_item_remove)
             if (removeView != null) {
                 val remove = MenuItemBinding.bind(removeView)
-                val binding = HistoryMenuBinding(view as ConstraintLayout, cancel, remove, 0)
+                val binding = HistoryMenuBinding.bind(view)
                 // Rows are paired with HistoryMenuItem.values() by index, so the first constant
                 // fills the remove row and the second the cancel row; a third constant would
                 // overrun this two-element list.
@@ -46,8 +46,8 @@ class HistoryMenuDialog : BaseFragment() {
                 HistoryMenuItem.values().forEachIndexed { index, menuItem ->
                     val item = items[index]
                     item.icon.setImageResource(menuItem.iconRes)
-                    item.label.setText(menuItem.labelRes)
-                    item.view.setOnClickListener(ClickHandler(this, 8, menuItem))
+                    item.text.setText(menuItem.labelRes)
+                    item.root.setOnClickListener(ClickHandler(this, 8, menuItem))
                 }
 
                 return binding.root

@@ -5,6 +5,7 @@
  */
 package app.playlist;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.karaoke.model.VolumeChannel;
@@ -29,7 +30,7 @@ public final class ItemStepClickListener implements View.OnClickListener {
                 // volumeMap must already hold an entry for this channel, and that entry is read as
                 // a Number.
                 Object obj = volumeSettingDialogFragment.volumeMap.get(volumeChannel);
-                qi.j_2.u(obj);
+                Intrinsics.checkNotNull(obj);
                 int intValue = ((Number) obj).intValue();
                 // Volume stays within 0..100: from 99 a click gives 100, and at 100 nothing is
                 // called.
@@ -40,7 +41,7 @@ public final class ItemStepClickListener implements View.OnClickListener {
             }
             default: {
                 Object obj = volumeSettingDialogFragment.volumeMap.get(volumeChannel);
-                qi.j_2.u(obj);
+                Intrinsics.checkNotNull(obj);
                 int intValue = ((Number) obj).intValue();
                 if (intValue > 0) {
                     volumeSettingDialogFragment.setPartVolume(volumeChannel, intValue - 1);

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 import app.karaoke.model.MultiParcelCreator;
 import app.karaoke.model.SongKeyRange;
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyRangeResponse implements Parcelable {
     public static final Parcelable.Creator<KeyRangeResponse> CREATOR = new MultiParcelCreator(4);
@@ -35,7 +35,7 @@ public final class KeyRangeResponse implements Parcelable {
             return false;
         }
         KeyRangeResponse keyRangeResponse = (KeyRangeResponse) obj;
-        return this.isError == keyRangeResponse.isError && j_2.c(this.songKeyRange, keyRangeResponse.songKeyRange);
+        return this.isError == keyRangeResponse.isError && Intrinsics.areEqual(this.songKeyRange, keyRangeResponse.songKeyRange);
     }
 
     @Override

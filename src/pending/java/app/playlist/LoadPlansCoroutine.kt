@@ -9,10 +9,11 @@ import app.model.ErrorResult
 import app.model.SuccessResult
 import app.network.toServiceError
 import app.remote.PageRecDataSource
+import app.remote.SubscriptionManager
 
 suspend fun loadPlans(repository: PageRecDataSource, viewModel: SavedStateViewModel) {
     // Uses postValue because launchLoadPlans runs this off the main thread.
-    when (val result = repository.connectBilling()) {
+    when (val result = (repository as SubscriptionManager).connectBilling()) {
         is SuccessResult -> {
             viewModel.liveData.postValue(ProductsResponse(plans = result.data))
         }

@@ -42,27 +42,27 @@ class MusicDetailMenuDialog : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_music_detail_menu, container, false)
         // 見つからなかったビューのID
         var missingId = R.id.music_detail_menu_item_add_to_favorite
-        val addToFavoriteView = z_2.f(view, R.id.music_detail_menu_item_add_to_favorite)
+        val addToFavoriteView = z_2.findChildViewById(view, R.id.music_detail_menu_item_add_to_favorite)
         if (addToFavoriteView != null) {
             val addToFavorite = MenuItemBinding.bind(addToFavoriteView)
-            val addToPlaylistView = z_2.f(view, R.id.music_detail_menu_item_add_to_playlist)
+            val addToPlaylistView = z_2.findChildViewById(view, R.id.music_detail_menu_item_add_to_playlist)
             if (addToPlaylistView != null) {
                 val addToPlaylist = MenuItemBinding.bind(addToPlaylistView)
                 missingId = R.id.music_detail_menu_item_cancel
-                val cancelView = z_2.f(view, R.id.music_detail_menu_item_cancel)
+                val cancelView = z_2.findChildViewById(view, R.id.music_detail_menu_item_cancel)
                 if (cancelView != null) {
                     val cancel = MenuItemBinding.bind(cancelView)
                     missingId = R.id.music_detail_menu_item_dynamic_link
-                    val dynamicLinkView = z_2.f(view, R.id.music_detail_menu_item_dynamic_link)
+                    val dynamicLinkView = z_2.findChildViewById(view, R.id.music_detail_menu_item_dynamic_link)
                     if (dynamicLinkView != null) {
                         val dynamicLink = MenuItemBinding.bind(dynamicLinkView)
                         missingId = R.id.music_detail_menu_item_get_from_amazon
-                        val getFromAmazonView = z_2.f(view, R.id.music_detail_menu_item_get_from_amazon)
+                        val getFromAmazonView = z_2.findChildViewById(view, R.id.music_detail_menu_item_get_from_amazon)
                         if (getFromAmazonView != null) {
                             val getFromAmazon = MenuItemBinding.bind(getFromAmazonView)
                             missingId = R.id.music_detail_menu_item_search_songs_by_artist
                             val searchSongsByArtistView =
-                                z_2.f(view, R.id.music_detail_menu_item_search_songs_by_artist)
+                                z_2.findChildViewById(view, R.id.music_detail_menu_item_search_songs_by_artist)
                             if (searchSongsByArtistView != null) {
                                 val searchSongsByArtist = MenuItemBinding.bind(searchSongsByArtistView)
 

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
-import app.core.AnalyticsEvent
+import app.playback.AnalyticsEvents as AnalyticsEvent
 import app.navigation.WebPageDirections
 import com.google.android.gms.internal.ads.xx
 import com.google.android.gms.internal.play_billing.f3_2

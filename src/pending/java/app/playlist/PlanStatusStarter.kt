@@ -1,5 +1,5 @@
 /*
- * Runs PlanStatusLoader.load inside withContext(h0_2.b), so the caller suspends until loading has
+ * Runs PlanStatusLoader.load inside withContext(h0_2.IO), so the caller suspends until loading has
  * finished.
  */
 package app.playlist
@@ -16,7 +16,7 @@ class PlanStatusStarter(
     private val viewModel: BlendMode
 ) {
 
-    suspend fun start() = withContext(h0_2.b) {
+    suspend fun start() = withContext(h0_2.IO) {
         PlanStatusLoader(dataSource, viewModel).load()
     }
 }

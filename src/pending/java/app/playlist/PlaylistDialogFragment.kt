@@ -33,7 +33,7 @@ import app.confirm.ConfirmBinding
 import app.instanceid.PlaylistMenuBinding
 import app.layout.AppConfig
 import app.model.PlanType
-import app.progress.ProgressBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding as ProgressBinding
 import app.push.PayloadWrapper
 import app.ranking.CommunicationErrorBinding
 import app.ranking2.MixedListAdapter
@@ -54,6 +54,18 @@ import ui.delayedvisibility.ProgressIndicator
 class PlaylistDialogFragment : DialogFragment() {
     companion object {
         const val DEFAULT_INDEX: Int = 0
+
+        /**
+         * A dialog of the given type; the name is the playlist's (or the song's, for a song
+         * deletion) and the subtitle the menu's second title.
+         */
+        @JvmStatic
+        fun createPlaylistMenu(type: AddSongType, playlistName: String?, subtitle: String?): PlaylistDialogFragment =
+            PlaylistDialogFragment().also {
+                it.type = type
+                it.playlistName = playlistName
+                it.subtitle = subtitle
+            }
     }
 
     /**
@@ -123,26 +135,26 @@ class PlaylistDialogFragment : DialogFragment() {
         val root = inflater.inflate(R.layout.fragment_playlist_dialog, container, false)
 
         // Bind the dialog layout by hand, failing on the first required view that is missing.
-        val closeButton = z_2.f(root, R.id.close_button) as AppCompatImageView?
+        val closeButton = z_2.findChildViewById(root, R.id.close_button) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.close_button))
 
         // The add-song panel's children are looked up inside addSongView, not root, because the
         // menu panel reuses the playlist_recycler_view id.
-        val addSongView = z_2.f(root, R.id.layout_playlist_add_song)
+        val addSongView = z_2.findChildViewById(root, R.id.layout_playlist_add_song)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_playlist_add_song))
-        val addSongTitle = z_2.f(addSongView, R.id.playlist_add_song_title) as TextView?
+        val addSongTitle = z_2.findChildViewById(addSongView, R.id.playlist_add_song_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.playlist_add_song_title))
-        val addSongRecycler = z_2.f(addSongView, R.id.playlist_recycler_view) as RecyclerView?
+        val addSongRecycler = z_2.findChildViewById(addSongView, R.id.playlist_recycler_view) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.playlist_recycler_view))
-        val communicationErrorView = z_2.f(addSongView, R.id.view_communication_error)
+        val communicationErrorView = z_2.findChildViewById(addSongView, R.id.view_communication_error)
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.view_communication_error))
         val communicationError = CommunicationErrorBinding.bind(communicationErrorView)
-        val freePlanCoverView = z_2.f(addSongView, R.id.view_free_plan_cover)
+        val freePlanCoverView = z_2.findChildViewById(addSongView, R.id.view_free_plan_cover)
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.view_free_plan_cover))
         val freePlanCover = PayloadWrapper.bind(freePlanCoverView)
-        val progressCompatView = z_2.f(addSongView, R.id.view_progress_compat)
+        val progressCompatView = z_2.findChildViewById(addSongView, R.id.view_progress_compat)
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.view_progress_compat))
-        val progressCompat = ProgressBinding(17, progressCompatView as ConstraintLayout)
+        val progressCompat = ProgressBinding.bind(progressCompatView as ConstraintLayout)
         // Groups the add-song panel's views, while the ADD_SONG branch below works through the
         // same locals directly.
         val playlistBanner = AppConfig(
@@ -150,39 +162,39 @@ class PlaylistDialogFragment : DialogFragment() {
             communicationError, freePlanCover, progressCompat, 14
         )
 
-        val deleteConfirmView = z_2.f(root, R.id.layout_playlist_delete_confirm)
+        val deleteConfirmView = z_2.findChildViewById(root, R.id.layout_playlist_delete_confirm)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_playlist_delete_confirm))
-        val cancelButton = z_2.f(deleteConfirmView, R.id.playlist_cancel_button) as AppCompatTextView?
+        val cancelButton = z_2.findChildViewById(deleteConfirmView, R.id.playlist_cancel_button) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + deleteConfirmView.resources.getResourceName(R.id.playlist_cancel_button))
-        val deleteButton = z_2.f(deleteConfirmView, R.id.playlist_delete_button) as Button?
+        val deleteButton = z_2.findChildViewById(deleteConfirmView, R.id.playlist_delete_button) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + deleteConfirmView.resources.getResourceName(R.id.playlist_delete_button))
-        val deleteMessage = z_2.f(deleteConfirmView, R.id.playlist_message) as TextView?
+        val deleteMessage = z_2.findChildViewById(deleteConfirmView, R.id.playlist_message) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + deleteConfirmView.resources.getResourceName(R.id.playlist_message))
         val deleteConfirm = ConfirmBinding(
             deleteConfirmView as ConstraintLayout, cancelButton, deleteButton, deleteMessage, 17
         )
 
-        val menuView = z_2.f(root, R.id.layout_playlist_menu)
+        val menuView = z_2.findChildViewById(root, R.id.layout_playlist_menu)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_playlist_menu))
         // Scoped to menuView, so this finds the menu's own list rather than the add-song list with
         // the same id.
-        val menuRecycler = z_2.f(menuView, R.id.playlist_recycler_view) as RecyclerView?
+        val menuRecycler = z_2.findChildViewById(menuView, R.id.playlist_recycler_view) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + menuView.resources.getResourceName(R.id.playlist_recycler_view))
-        val menuTitle1 = z_2.f(menuView, R.id.playlist_title_1) as TextView?
+        val menuTitle1 = z_2.findChildViewById(menuView, R.id.playlist_title_1) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + menuView.resources.getResourceName(R.id.playlist_title_1))
-        val menuTitle2 = z_2.f(menuView, R.id.playlist_title_2) as TextView?
+        val menuTitle2 = z_2.findChildViewById(menuView, R.id.playlist_title_2) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + menuView.resources.getResourceName(R.id.playlist_title_2))
         val menu = PlaylistMenuBinding(menuView as ConstraintLayout, menuRecycler, menuTitle1, menuTitle2, 17)
 
-        val newPlaylistView = z_2.f(root, R.id.layout_playlist_new)
+        val newPlaylistView = z_2.findChildViewById(root, R.id.layout_playlist_new)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_playlist_new))
-        val freeLiteMessage = z_2.f(newPlaylistView, R.id.playlist_free_lite_message) as AppCompatTextView?
+        val freeLiteMessage = z_2.findChildViewById(newPlaylistView, R.id.playlist_free_lite_message) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + newPlaylistView.resources.getResourceName(R.id.playlist_free_lite_message))
-        val nameEditText = z_2.f(newPlaylistView, R.id.playlist_name_edittext) as EditText?
+        val nameEditText = z_2.findChildViewById(newPlaylistView, R.id.playlist_name_edittext) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + newPlaylistView.resources.getResourceName(R.id.playlist_name_edittext))
-        val newTitle = z_2.f(newPlaylistView, R.id.playlist_new_title) as TextView?
+        val newTitle = z_2.findChildViewById(newPlaylistView, R.id.playlist_new_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + newPlaylistView.resources.getResourceName(R.id.playlist_new_title))
-        val saveButton = z_2.f(newPlaylistView, R.id.playlist_save_button) as Button?
+        val saveButton = z_2.findChildViewById(newPlaylistView, R.id.playlist_save_button) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + newPlaylistView.resources.getResourceName(R.id.playlist_save_button))
         val newPlaylist = PayloadWrapper(
             newPlaylistView as ConstraintLayout, freeLiteMessage, nameEditText, newTitle, saveButton, 15

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.BannerBinding
-import app.databinding.ErrorViewBinding
+import app.ranking.CommunicationErrorBinding as ErrorViewBinding
 import app.layout.PlaylistContentBinding
 import app.model.PlanType
 import app.status.LoadStatus

@@ -5,6 +5,7 @@
  */
 package app.playlist;
 
+import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -27,6 +28,6 @@ public final class PlaylistSortViewModel extends ViewModel {
         // The state turns REQUESTING synchronously before the fetch is handed off, and setValue
         // must be called on the main thread.
         this.requestState.setValue(LoadEvent.REQUESTING);
-        qi.j_2.C0(ViewModelKt.getViewModelScope(this), null, new FetchStatusLauncherCoroutine(this, item, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new FetchStatusLauncherCoroutine(this, item, null), 3, null);
     }
 }

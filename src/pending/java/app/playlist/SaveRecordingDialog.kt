@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.json.JsonReaderOptions
+import jp.co.renbezo.karaokeplus.databinding.FragmentSaveRecordingDialogBinding as JsonReaderOptions
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
@@ -31,11 +31,11 @@ class SaveRecordingDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_save_recording_dialog, container, false)
         // Fails at once with the resource name of contents_view when the layout lacks it, so a
         // layout mismatch shows up at inflate time instead of as a later null.
-        val contentsView = z_2.f(view, R.id.contents_view) as LinearLayout?
+        val contentsView = z_2.findChildViewById(view, R.id.contents_view) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.contents_view)
             )
-        val binding = JsonReaderOptions(view as ConstraintLayout, contentsView, 24)
+        val binding = JsonReaderOptions.bind(view)
         contentsView.setOnClickListener {
             j(false, false)
         }
@@ -77,4 +77,11 @@ class SaveRecordingDialog : DialogFragment() {
         )
     }
 
+    companion object {
+        /** The dialog reads the KaraokeInfo back from its arguments in onViewCreated. */
+        @JvmStatic
+        fun newInstance(karaokeInfo: KaraokeInfo?): SaveRecordingDialog = SaveRecordingDialog().apply {
+            arguments = Bundle().apply { putSerializable("KARAOKE_INFO_BUNDLE_KEY", karaokeInfo) }
+        }
+    }
 }

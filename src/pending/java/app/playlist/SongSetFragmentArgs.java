@@ -7,14 +7,15 @@
  */
 package app.playlist;
 
+import kotlin.jvm.JvmStatic;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.i2_2;
+import text.ToStringHelper;
 
 import java.io.Serializable;
 
-import app.navigation.NavArgsSupport;
+import navargs.NavArgsSupport;
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide;
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey;
 
@@ -29,7 +30,7 @@ public final class SongSetFragmentArgs implements v1.i_2 {
         this.isBonusTime = isBonusTime;
     }
 
-    @cj.b_2
+    @JvmStatic
     public static final SongSetFragmentArgs fromBundle(Bundle bundle) {
         // The presence of songSetKey goes through NavArgsSupport.hasArgument, while the two later
         // entries use Bundle.containsKey directly.
@@ -100,7 +101,7 @@ public final class SongSetFragmentArgs implements v1.i_2 {
 
     @Override
     public final String toString() {
-        return i2_2.k(new StringBuilder("YourBestKeySettingFragmentArgs(songSetKey=").append(this.songSetKey)
+        return ToStringHelper.appendAndClose(new StringBuilder("YourBestKeySettingFragmentArgs(songSetKey=").append(this.songSetKey)
                 .append(", songSetGuide=").append(this.songSetGuide).append(", isBonusTime="), this.isBonusTime, ')');
     }
 }

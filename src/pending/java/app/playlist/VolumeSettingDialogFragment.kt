@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.data.AnalyticsEvents
+import app.playback.AnalyticsEvents
 import app.data.AppStorage
 import app.playback.PrefKey
 import app.playback.PreferenceStore
@@ -34,7 +34,7 @@ import app.dialog.LoadingDialog
 import app.karaoke.model.SongSetTempo
 import app.karaoke.model.VolumeChannel
 import app.karaoke.playback.KaraokeFragment
-import app.log.Logger
+import app.logger.Log2 as Logger
 import app.model.KaraokeStatus
 import app.ranking.VolumeItemBinding
 import app.state.PendingResults
@@ -44,6 +44,7 @@ import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey
+import app.karaoke.model.SongSetKeys
 import jp.co.renbezo.karaokeplus.R
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -131,7 +132,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
         // Throws if called after onDestroyView has cleared the binding.
         val b = binding!!
         val keyItem = b.h as StepItemBinding
-        (keyItem.valueText as AppCompatTextView).text = SongSetKey.fromKey(keyValue).keyName
+        (keyItem.valueText as AppCompatTextView).text = SongSetKeys.findSongSetKey(keyValue).keyName
         (keyItem.raiseButton as AppCompatImageView).isEnabled = keyValue < SongSetKey.SHAPE_6.key
         (keyItem.lowerButton as AppCompatImageView).isEnabled = keyValue > SongSetKey.FLAT_6.key
         playerFragment?.let { fragment ->
@@ -537,7 +538,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
             // The key row always shows its title and the current key name.
             val key = binding!!.h as StepItemBinding
             (key.title as AppCompatTextView).text = getString(R.string.karaoke_key)
-            (key.valueText as AppCompatTextView).text = SongSetKey.fromKey(keyValue).keyName
+            (key.valueText as AppCompatTextView).text = SongSetKeys.findSongSetKey(keyValue).keyName
             // Step buttons get click listeners only while recording a song without scoring;
             // otherwise tapping them does nothing. The tempo row below follows the same rule.
             if (karaokeStatus == KaraokeStatus.RECORDING && !karaokeInfo.scoring) {

@@ -75,25 +75,25 @@ public final class FragmentSearchResultListBinding {
         // parent is passed so layout params can be resolved, while false keeps the returned root
         // detached, leaving attachment to the caller.
         View rootView = inflater.inflate(R.layout.fragment_search_result_music_list, parent, false);
-        int id = R.ViewIds.search_result_music_list;
-        RecyclerView resultList = (RecyclerView) ViewBindings.f(rootView, id);
+        int id = R.id.search_result_music_list;
+        RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (resultList != null) {
-            id = R.ViewIds.search_result_music_list_communication_error;
-            RelativeLayout communicationErrorLayout = (RelativeLayout) ViewBindings.f(rootView, id);
+            id = R.id.search_result_music_list_communication_error;
+            RelativeLayout communicationErrorLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (communicationErrorLayout != null) {
-                id = R.ViewIds.view_communication_error;
-                View view_communication_error = ViewBindings.f(rootView, id);
+                id = R.id.view_communication_error;
+                View view_communication_error = ViewBindings.findChildViewById(rootView, id);
                 if (view_communication_error != null) {
                     // The nested view is bound at once; if its reload button or text is missing,
                     // bind throws its own NullPointerException and the message at the end of this
                     // method is never reached.
                     CommunicationErrorBinding communicationError = CommunicationErrorBinding.bind(view_communication_error);
-                    id = R.ViewIds.view_list_fixed_header;
-                    View view_list_fixed_header = ViewBindings.f(rootView, id);
+                    id = R.id.view_list_fixed_header;
+                    View view_list_fixed_header = ViewBindings.findChildViewById(rootView, id);
                     if (view_list_fixed_header != null) {
                         AdLimitDialogBinding fixedHeader = AdLimitDialogBinding.bindListFixedHeader(view_list_fixed_header);
-                        id = R.ViewIds.view_search_empty;
-                        View view_search_empty = ViewBindings.f(rootView, id);
+                        id = R.id.view_search_empty;
+                        View view_search_empty = ViewBindings.findChildViewById(rootView, id);
                         if (view_search_empty != null) {
                             // The empty-state view must be a ConstraintLayout or the cast throws
                             // ClassCastException; the value 23 is passed through as is.
@@ -120,22 +120,22 @@ public final class FragmentSearchResultListBinding {
     public static FragmentSearchResultListBinding inflateNameList(LayoutInflater inflater,
             ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.fragment_search_result_name_list, parent, false);
-        int id = R.ViewIds.search_result_name_list;
-        RecyclerView resultList = (RecyclerView) ViewBindings.f(rootView, id);
+        int id = R.id.search_result_name_list;
+        RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (resultList != null) {
-            id = R.ViewIds.search_result_name_list_communication_error;
-            RelativeLayout communicationErrorLayout = (RelativeLayout) ViewBindings.f(rootView, id);
+            id = R.id.search_result_name_list_communication_error;
+            RelativeLayout communicationErrorLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (communicationErrorLayout != null) {
-                id = R.ViewIds.view_communication_error;
-                View view_communication_error = ViewBindings.f(rootView, id);
+                id = R.id.view_communication_error;
+                View view_communication_error = ViewBindings.findChildViewById(rootView, id);
                 if (view_communication_error != null) {
                     CommunicationErrorBinding communicationError = CommunicationErrorBinding.bind(view_communication_error);
-                    id = R.ViewIds.view_list_fixed_header;
-                    View view_list_fixed_header = ViewBindings.f(rootView, id);
+                    id = R.id.view_list_fixed_header;
+                    View view_list_fixed_header = ViewBindings.findChildViewById(rootView, id);
                     if (view_list_fixed_header != null) {
                         AdLimitDialogBinding fixedHeader = AdLimitDialogBinding.bindListFixedHeader(view_list_fixed_header);
-                        id = R.ViewIds.view_search_empty;
-                        View view_search_empty = ViewBindings.f(rootView, id);
+                        id = R.id.view_search_empty;
+                        View view_search_empty = ViewBindings.findChildViewById(rootView, id);
                         if (view_search_empty != null) {
                             Log2 searchEmpty = new Log2(23, (ConstraintLayout) view_search_empty);
                             return new FragmentSearchResultListBinding((ConstraintLayout) rootView, resultList, communicationErrorLayout, communicationError, fixedHeader, searchEmpty, 1);

@@ -100,7 +100,7 @@ import tables.EnhancementTable;
 import tuple.Pair2;
 import types.PhraseMatch;
 import types.SimpleType;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp;
 import jp.co.renbezo.karaokeplus.R;

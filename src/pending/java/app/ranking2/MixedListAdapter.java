@@ -7,6 +7,7 @@
  */
 package app.ranking2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -26,13 +27,13 @@ import jp.co.renbezo.karaokeplus.R;
 import app.playlist.DialogOwnerRef;
 import app.playlist.PlaylistSelection;
 import app.search.SearchCallbacks;
-import app.ranking.NameListItemBinding;
+import app.ranking.AnalyticsEvents;
 import app.ranking.RankingHolder;
 import app.mypage.PlaylistHeaderViewHolder;
 import app.request.LayoutViewHolder;
 import app.request.ScoringData;
 import app.karaoke.model.ScoreRankingItem;
-import views.JsonReaderOptions;
+import jp.co.renbezo.karaokeplus.databinding.ViewPlaylistNameListItemBinding;
 
 public final class MixedListAdapter extends Adapter {
     public final List items;
@@ -48,7 +49,7 @@ public final class MixedListAdapter extends Adapter {
     public final int viewType;
     public MixedListAdapter(ArrayList<String> arrayList, SearchCallbacks holderCallBack) {
         super();
-        qi.j_2.x(arrayList, "nameList");
+        Intrinsics.checkNotNullParameter(arrayList, "nameList");
         this.viewType = 0;
         this.items = arrayList;
         this.extra = holderCallBack;
@@ -61,7 +62,7 @@ public final class MixedListAdapter extends Adapter {
     }
     public MixedListAdapter(ArrayList<ScoreRankingItem> arrayList) {
         super();
-        qi.j_2.x(arrayList, "rankingList");
+        Intrinsics.checkNotNullParameter(arrayList, "rankingList");
         this.viewType = 2;
         this.items = arrayList;
     }
@@ -82,8 +83,8 @@ public final class MixedListAdapter extends Adapter {
         ViewHolder holder;
         switch (this.viewType) {
             case 0:
-                qi.j_2.x(viewGroup, "parent");
-                NameListItemBinding nameBinding = NameListItemBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_name_list_item, viewGroup, false));
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
+                AnalyticsEvents nameBinding = AnalyticsEvents.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_name_list_item, viewGroup, false));
                 NameViewHolder nameViewHolder = new NameViewHolder(nameBinding);
                 // The click handler gets this adapter, the code 1 and the holder, while playlist
                 // rows use 18, so one ClickHandler class serves several adapters.
@@ -91,19 +92,19 @@ public final class MixedListAdapter extends Adapter {
                 holder = nameViewHolder;
                 break;
             case 1:
-                qi.j_2.x(viewGroup, "parent");
-                // Playlist rows bind through JsonReaderOptions, and its root is cast to
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
+                // Playlist rows bind through ViewPlaylistNameListItemBinding, and its root is cast to
                 // LinearLayout only to attach the click handler.
-                JsonReaderOptions playlistBinding = JsonReaderOptions.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                ViewPlaylistNameListItemBinding playlistBinding = ViewPlaylistNameListItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
                 PlaylistHeaderViewHolder playlistHeaderViewHolder = new PlaylistHeaderViewHolder(playlistBinding);
-                ((LinearLayout) playlistBinding.root).setOnClickListener(new ClickHandler(this, 18, playlistHeaderViewHolder));
+                ((LinearLayout) playlistBinding.getRoot()).setOnClickListener(new ClickHandler(this, 18, playlistHeaderViewHolder));
                 holder = playlistHeaderViewHolder;
                 break;
             default:
-                qi.j_2.x(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 z50 rankingBinding = z50.a(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_ranking_scoring_list_item, viewGroup, false));
                 Context applicationContext = viewGroup.getContext();
-                qi.j_2.w(applicationContext, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getContext(...)");
                 // The ranking holder receives the parent's context in addition to the binding
                 // built from the inflated ranking layout.
                 holder = new LayoutViewHolder(applicationContext, rankingBinding);
@@ -118,14 +119,14 @@ public final class MixedListAdapter extends Adapter {
                 NameViewHolder nameViewHolder2 = (NameViewHolder) holder;
                 // Name rows hold plain strings, which are written unchanged into the title view.
                 String _value = (String) this.items.get(i);
-                qi.j_2.x(_value, "name");
+                Intrinsics.checkNotNullParameter(_value, "name");
                 nameViewHolder2.binding.title.setText(_value);
                 break;
             }
             case 1: {
                 PlaylistHeaderViewHolder playlistHeaderViewHolder = (PlaylistHeaderViewHolder) holder;
                 String str = ((PlaylistSelection) this.items.get(i)).text;
-                qi.j_2.x(str, "text");
+                Intrinsics.checkNotNullParameter(str, "text");
                 ((AppCompatTextView) playlistHeaderViewHolder.binding.text).setText(str);
                 break;
             }
@@ -133,7 +134,7 @@ public final class MixedListAdapter extends Adapter {
                 LayoutViewHolder layoutViewHolder = (LayoutViewHolder) holder;
                 ScoringData scoringData = (ScoringData) this.extra;
                 ScoreRankingItem scoreRankingItem = (ScoreRankingItem) this.items.get(i);
-                qi.j_2.x(scoreRankingItem, "item");
+                Intrinsics.checkNotNullParameter(scoreRankingItem, "item");
                 RankingHolder rankingHolder = layoutViewHolder.helper;
                 // Colors are applied only when extra holds ScoringData. Otherwise applyColors is
                 // skipped and the row keeps whatever colors it already had.

@@ -7,6 +7,7 @@
  */
 package app.ranking2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
@@ -35,8 +36,8 @@ import banner.BannerViewHolder;
 import app.playlist.DialogOwnerRef;
 import app.heartbeat.AndroidHelpers;
 import app.karaoke.model.BannerInfo;
-import views.JsonReaderOptions;
-import viewbinding.BannerItemBinding;
+import jp.co.renbezo.karaokeplus.databinding.ViewPlaylistNameListItemBinding;
+import jp.co.renbezo.karaokeplus.databinding.ViewBannerListItemBinding;
 import promotions.BannerListener;
 
 public final class PlaylistBannerAdapter extends Adapter {
@@ -50,7 +51,7 @@ public final class PlaylistBannerAdapter extends Adapter {
     public final Object listener;
     public PlaylistBannerAdapter(Context context, ArrayList<PlaylistItem> arrayList, DialogOwnerRef dialogOwnerRef) {
         super();
-        qi.j_2.x(arrayList, "itemList");
+        Intrinsics.checkNotNullParameter(arrayList, "itemList");
         this.viewType = 0;
         this.context = context;
         this.items = arrayList;
@@ -58,7 +59,7 @@ public final class PlaylistBannerAdapter extends Adapter {
     }
     public PlaylistBannerAdapter(LifecycleOwner lifecycleObserver, ArrayList<BannerInfo> arrayList, BannerListener listener) {
         super();
-        qi.j_2.x(arrayList, "bannerInfoList");
+        Intrinsics.checkNotNullParameter(arrayList, "bannerInfoList");
         this.viewType = 1;
         this.context = lifecycleObserver;
         this.items = arrayList;
@@ -78,26 +79,26 @@ public final class PlaylistBannerAdapter extends Adapter {
         ViewHolder holder;
         switch (this.viewType) {
             case 0:
-                qi.j_2.x(viewGroup, "parent");
-                JsonReaderOptions playlistBinding = JsonReaderOptions.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
+                ViewPlaylistNameListItemBinding playlistBinding = ViewPlaylistNameListItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
                 PlaylistItemViewHolder playlistItemViewHolder = new PlaylistItemViewHolder(playlistBinding);
-                ((LinearLayout) playlistBinding.root).setOnClickListener(new ClickHandler(this, 2, playlistItemViewHolder));
+                ((LinearLayout) playlistBinding.getRoot()).setOnClickListener(new ClickHandler(this, 2, playlistItemViewHolder));
                 holder = playlistItemViewHolder;
                 break;
             default:
-                qi.j_2.x(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_banner_list_item, viewGroup, false);
                 // i2 always holds the id currently being looked up, so a failed lookup names that
                 // view. For example, a missing image view reports banner_list_item_banner_image.
                 int i2 = R.id.banner_list_item_banner;
-                CardView appCompatTextView = (CardView) sl.z_2.f(inflate, R.id.banner_list_item_banner);
+                CardView appCompatTextView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.banner_list_item_banner);
                 if (appCompatTextView != null) {
                     i2 = R.id.banner_list_item_banner_image;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) sl.z_2.f(inflate, R.id.banner_list_item_banner_image);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.banner_list_item_banner_image);
                     if (appCompatImageView != null) {
                         // The root is cast to ConstraintLayout, so the banner layout's top view
                         // must be of that type.
-                        BannerItemBinding bannerBinding = new BannerItemBinding((ConstraintLayout) inflate, appCompatTextView, appCompatImageView, 12);
+                        ViewBannerListItemBinding bannerBinding = ViewBannerListItemBinding.bind(inflate);
                         BannerViewHolder bannerViewHolder = new BannerViewHolder(bannerBinding);
                         // Banner clicks use the code 23, which separates them from the playlist
                         // code 2 within the same ClickHandler class.
@@ -120,9 +121,9 @@ public final class PlaylistBannerAdapter extends Adapter {
                 PlaylistItemViewHolder playlistItemViewHolder = (PlaylistItemViewHolder) holder;
                 Context context = (Context) this.context;
                 PlaylistItem item = (PlaylistItem) this.items.get(i);
-                qi.j_2.x(context, "context");
-                qi.j_2.x(item, "item");
-                JsonReaderOptions tvMyPlaylistName = playlistItemViewHolder.binding;
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(item, "item");
+                ViewPlaylistNameListItemBinding tvMyPlaylistName = playlistItemViewHolder.binding;
                 ((AppCompatTextView) tvMyPlaylistName.text).setText(item.name);
                 ((AppCompatTextView) tvMyPlaylistName.text).setTypeface(j0.q_2.a(context, item.id == 0 ? R.font.roboto_bold : R.font.roboto_regular));
                 break;
@@ -131,9 +132,9 @@ public final class PlaylistBannerAdapter extends Adapter {
                 BannerViewHolder bannerViewHolder2 = (BannerViewHolder) holder;
                 LifecycleOwner observer = (LifecycleOwner) this.context;
                 BannerInfo bannerInfo = (BannerInfo) this.items.get(i);
-                qi.j_2.x(observer, "lifecycleObserver");
-                qi.j_2.x(bannerInfo, "bannerInfo");
-                BannerItemBinding bannerItemBinding = bannerViewHolder2.binding;
+                Intrinsics.checkNotNullParameter(observer, "lifecycleObserver");
+                Intrinsics.checkNotNullParameter(bannerInfo, "bannerInfo");
+                ViewBannerListItemBinding bannerItemBinding = bannerViewHolder2.binding;
                 Context context2 = bannerItemBinding.getRoot().getContext();
                 Resources resources;
                 DisplayMetrics it;
@@ -146,7 +147,7 @@ public final class PlaylistBannerAdapter extends Adapter {
                     i2 = 0;
                 }
                 // The banner width is a fraction of the screen width.
-                ViewGroup.LayoutParams layoutParams = ((CardView) bannerItemBinding.banner).getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = ((CardView) bannerItemBinding.bannerListItemBanner).getLayoutParams();
                 TypedValue typedValue = new TypedValue();
                 Resources resources2 = bannerItemBinding.getRoot().getResources();
                 if (resources2 != null) {
@@ -156,8 +157,8 @@ public final class PlaylistBannerAdapter extends Adapter {
                 // screen with a value of 0.9 gives 972 pixels, and the int cast drops any
                 // fractional pixel.
                 layoutParams.width = (int) (typedValue.getFloat() * ((float) i2));
-                AppCompatImageView appCompatImageView = (AppCompatImageView) bannerItemBinding.bannerImage;
-                qi.j_2.w(appCompatImageView, "bannerListItemBannerImage");
+                AppCompatImageView appCompatImageView = (AppCompatImageView) bannerItemBinding.bannerListItemBannerImage;
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "bannerListItemBannerImage");
                 // The banner URL is passed to loadImage with dummy_image_empty as the drawable
                 // argument.
                 AndroidHelpers.loadImage(observer, appCompatImageView, bannerInfo.imageUrl, R.drawable.dummy_image_empty);

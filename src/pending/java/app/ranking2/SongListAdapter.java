@@ -7,6 +7,8 @@
  */
 package app.ranking2;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -33,7 +35,7 @@ public final class SongListAdapter extends Adapter {
 
     public SongListAdapter(LifecycleOwner lifecycleObserver, ArrayList<Song> arrayList, SongClickListener songClickListener, PlaylistItem playlistItem) {
         super();
-        qi.j_2.x(arrayList, "songList");
+        Intrinsics.checkNotNullParameter(arrayList, "songList");
         this.lifecycleObserver = lifecycleObserver;
         this.songList = arrayList;
         this.listener = songClickListener;
@@ -47,7 +49,7 @@ public final class SongListAdapter extends Adapter {
 
     @Override
     public final ViewHolder g(RecyclerView viewGroup, int i) {
-        qi.j_2.x(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         MusicListItemBinding binding = MusicListItemBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_music_list_item, viewGroup, false));
         SongViewHolder songViewHolder = new SongViewHolder(binding);
         binding.root.setOnClickListener(new ClickHandler(songViewHolder, 0, this));
@@ -62,7 +64,7 @@ public final class SongListAdapter extends Adapter {
         List<Song> list = this.songList;
         PlaylistItem playlistItem = this.playlist;
         List<PlaylistSongItem> list2;
-        pi.y_2 unit;
+        Unit unit;
         // A null playlist and a null songItems list both leave unit null, which selects the
         // default binding below.
         if (playlistItem != null && (list2 = playlistItem.songItems) != null) {
@@ -73,7 +75,7 @@ public final class SongListAdapter extends Adapter {
                     // The search is linear over the playlist and stops at the first matching
                     // selSongNo, so a playlist of 50 entries costs up to 50 comparisons per bound
                     // row.
-                    if (qi.j_2.c(it.next().selSongNo, list.get(i).selSongNo)) {
+                    if (Intrinsics.areEqual(it.next().selSongNo, list.get(i).selSongNo)) {
                         z = true;
                         break;
                     }
@@ -85,7 +87,7 @@ public final class SongListAdapter extends Adapter {
             // The menu is always hidden in list rows, and the Boolean tells the holder whether to
             // show the check icon or the plus icon.
             songViewHolder2.bind(observer, list.get(i), false, Boolean.valueOf(z));
-            unit = pi.y_2.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

@@ -7,6 +7,8 @@
  */
 package app.ranking2;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -23,13 +25,13 @@ import jp.co.renbezo.karaokeplus.R;
 
 import app.ranking.MusicListItemBinding;
 import app.heartbeat.AndroidHelpers;
-import dates.DateFormatter;
+import app.util.DateFormatter;
 
 public final class SongViewHolder extends ViewHolder {
     public final MusicListItemBinding binding;
     public SongViewHolder(MusicListItemBinding musicListItemBinding) {
         super(musicListItemBinding.root);
-        qi.j_2.x(musicListItemBinding, "binding");
+        Intrinsics.checkNotNullParameter(musicListItemBinding, "binding");
         this.binding = musicListItemBinding;
     }
 
@@ -46,15 +48,15 @@ public final class SongViewHolder extends ViewHolder {
 
     public void bind(LifecycleOwner lifecycleObserver, Song song, boolean showMenu, Boolean bool) {
         String str;
-        pi.y_2 unit;
-        qi.j_2.x(lifecycleObserver, "lifecycleObserver");
-        qi.j_2.x(song, "song");
+        Unit unit;
+        Intrinsics.checkNotNullParameter(lifecycleObserver, "lifecycleObserver");
+        Intrinsics.checkNotNullParameter(song, "song");
 
         MusicListItemBinding bind = this.binding;
 
         // musicListItemJacketImage
         AppCompatImageView appCompatImageView = bind.jacketImage;
-        qi.j_2.w(appCompatImageView, "musicListItemJacketImage");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "musicListItemJacketImage");
 
         OutsideUrlInfo outsideUrlInfo = song.outsideUrlInfo;
         AmazonInfo amazonInfo;
@@ -99,7 +101,7 @@ public final class SongViewHolder extends ViewHolder {
                 appCompatImageView2.setVisibility(0);
                 appCompatTextView.setVisibility(8);
             }
-            unit = pi.y_2.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -149,7 +151,7 @@ public final class SongViewHolder extends ViewHolder {
             appCompatTextView5.setVisibility(0);
             // startDate goes to DateFormatter.reformat with the source pattern yyyyMMdd and the
             // target pattern yyyy/MM/dd, and the result fills the string resource.
-            appCompatTextView5.setText(bind.root.getResources().getString(R.string.music_list_item_start_date, DateFormatter.reformat(str5, "yyyyMMdd", "yyyy/MM/dd")));
+            appCompatTextView5.setText(bind.root.getResources().getString(R.string.music_list_item_start_date, DateFormatter.format(str5, "yyyyMMdd", "yyyy/MM/dd")));
         } else {
             appCompatTextView5.setVisibility(8);
         }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ResultHolder
+import jp.co.renbezo.karaokeplus.databinding.ViewHistoryListItemDateBinding as ResultHolder
 import app.history.BindingViewHolder
 import app.history.DateInfo
 import app.history.HistoryListAdapter
@@ -34,8 +34,8 @@ class StickyDateHeaderDecoration(
         while (headerPosition > -1) {
             if (adapter.getItemViewType(headerPosition) == HistoryListAdapter.Type.DATE.ordinal) {
                 val viewHolder =
-                    BindingViewHolder(ResultHolder.inflate(LayoutInflater.from(parent.context), parent))
-                viewHolder.binding.label.text = (adapter.items[headerPosition] as DateInfo).date
+                    BindingViewHolder(ResultHolder.inflate(LayoutInflater.from(parent.context), parent, false))
+                viewHolder.binding.historyListItemDate.text = (adapter.items[headerPosition] as DateInfo).date
                 headerView = viewHolder.itemView
                 break
             }

@@ -31,7 +31,7 @@ import jp.co.renbezo.karaokejoysound.ui.data.Song
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import layoutbinding.RankingGenreBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentRankingGenreBinding as RankingGenreBinding
 import music.MusicDbManager
 import app.karaoke.model.SearchSongListResponse
 import app.remote.RankingRepository
@@ -81,7 +81,7 @@ class RankingGenreFragment : Fragment() {
                 if (musicList != null) {
                     // The root is cast to ConstraintLayout, so the layout's top-level view must be
                     // one.
-                    val newBinding = RankingGenreBinding(view as ConstraintLayout, errorBinding, errorLayout, musicList, 16)
+                    val newBinding = RankingGenreBinding.bind(view)
                     binding = newBinding
                     // アダプター設定
                     musicList.adapter = SongListAdapter(
@@ -105,7 +105,7 @@ class RankingGenreFragment : Fragment() {
         viewModel.dbManager.close()
         // The adapter is detached before the binding is dropped, so the RecyclerView no longer
         // holds it.
-        binding!!.musicList.adapter = null
+        binding!!.rankingGenreMusicList.adapter = null
         binding = null
     }
 
@@ -137,7 +137,7 @@ class RankingGenreFragment : Fragment() {
                 }
                 // A result that is neither SuccessResult nor ErrorResult posts nothing.
                 val result = model.repository.fetchRanking(rankingType.genre)
-                if (result is SuccessResult<*>) {
+                if (result is SuccessResult) {
                     isFetched = true
                     val rankingList = result.data as RankingList
                     model.uiState.postValue(

@@ -19,8 +19,8 @@ import app.model.SuccessResult
 import app.model.ErrorResult
 import app.model.PlanType
 import app.model.ErrorCode
-import app.repository.BaseRepository
-import app.retrofit.DateUtils
+import app.base.BaseRepository
+import app.util.DateFormatter
 
 class BonusTimeRepositoryImpl(
     private val bonusTimeApiInterface: BonusTimeApi
@@ -55,7 +55,7 @@ class BonusTimeRepositoryImpl(
                     }
                     JoysoundPlusApp.instance!!.firebaseAnalytics.logEvent("bonustime_end", bundleOf(
                         "bonustime_end_datetime" to (result.data.endDateTime?.let {
-                            DateUtils.parseDate(it, "yyyy-MM-dd'T'HH:mm:ssX")?.let { DateUtils.formatDate(it) }
+                            DateFormatter.parse(it, "yyyy-MM-dd'T'HH:mm:ssX")?.let { DateFormatter.format(it) }
                         } ?: "")
                     ))
                 }

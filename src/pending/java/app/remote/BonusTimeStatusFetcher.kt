@@ -4,7 +4,7 @@
 package app.remote
 
 class BonusTimeStatusFetcher(
-    private val apiHolder: ApiHolder,
+    private val apiHolder: SongRemoteRepository,
     private val requestId: Int
 ) {
     suspend operator fun invoke() = apiHolder.userApi.getPlayHistories(

@@ -5,10 +5,11 @@
 package app.remote
 
 import jp.co.renbezo.karaokejoysound.entity.Genre
-import app.model.ApiResult
+import jp.co.renbezo.karaokejoysound.entity.RankingList
+import retrofit2.Response
 
 class DailyRankingRequest(private val repository: RankingRepository, private val genre: Genre, private val genreCode: String?) {
-    suspend operator fun invoke(): ApiResult<*> {
+    suspend operator fun invoke(): Response<RankingList> {
         val apiService = repository.rankingListApiInterface
         val genreChng = if (genre.genreId.isEmpty()) "all" else "genre"
         return apiService.getRankingList(genreChng, genreCode, "daily", 1, 100, 100, "", "0000300", 1)

@@ -8,6 +8,6 @@ import app.user.UserInfo
 
 class FetchPagedResults(private val service: SongRemoteRepository, private val songId: String, private val filter: UserInfo, private val page: Int) {
     suspend operator fun invoke(): Response<jp.co.renbezo.karaokejoysound.entity.ScoreHistoryResponse> {
-        return service.userApi.getScoreHistories(songId, filter.userId, page, 30)
+        return service.userApi.getScoreHistories(songId, filter.value, page, 30)
     }
 }

@@ -15,14 +15,14 @@ import app.model.ErrorResult
 import app.playback.PreferenceStore
 import app.playback.PrefKey
 import app.helper.StreamUtil
-import app.util.DateUtils
+import app.util.DateFormatter
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.runBlocking
 
-class PurchaseHandler(private val kindRef: Ref.ObjectRef<String>, private val repository: SubscriptionManager, private val userId: String, private val continuation: CancellableContinuation<ApiResult<*>>) {
+class PurchaseHandler(private val kindRef: Ref.ObjectRef<String>, private val repository: SubscriptionManager, private val userId: String, private val continuation: CancellableContinuation<ApiResult>) {
 
     fun failWith(error: ServiceError) {
         continuation.resume(ErrorResult(error))
@@ -42,7 +42,7 @@ class PurchaseHandler(private val kindRef: Ref.ObjectRef<String>, private val re
             val app2 = JoysoundPlusApp.instance!!
             app2.getFirebaseAnalytics().setUserProperty("trial_status", "体験中")
             val app3 = JoysoundPlusApp.instance!!
-            app3.getFirebaseAnalytics().setUserProperty("trial_end_date", DateUtils.formatDate(purchase.purchaseTime + 604800000L))
+            app3.getFirebaseAnalytics().setUserProperty("trial_end_date", DateFormatter.formatDate(purchase.purchaseTime + 604800000L))
         }
 
         // The billing data is stored locally before the network submit, with the same kind string.

@@ -11,7 +11,7 @@ import api.RankingService
 
 class RankingRepository(val rankingListApiInterface: RankingService) : BaseRepository() {
 
-    suspend fun fetchDailyRanking(genre: Genre): ApiResult<*> {
+    suspend fun fetchDailyRanking(genre: Genre): ApiResult {
         // An empty genreId becomes a null genre code.
         val genreCode = genre.genreId.ifEmpty { null }
 

@@ -9,7 +9,7 @@ import app.playback.SongInfo
 import app.playback.UserInfo
 
 class RecordingSaveRequest(
-    private val apiHolder: ApiHolder,
+    private val apiHolder: SongRemoteRepository,
     private val recordingType: ScoreGrade,
     private val songInfo: SongInfo,
     private val userInfo: UserInfo,

@@ -7,6 +7,7 @@
  */
 package app.remote
 
+import app.base.BaseRepository
 import app.model.ApiResult
 import app.model.ErrorResult
 import app.model.PeriodType
@@ -19,19 +20,19 @@ import jp.co.renbezo.karaokejoysound.entity.ScoreRankingProfile
 import jp.co.renbezo.karaokejoysound.entity.ScoreRankingRawData
 import jp.co.renbezo.karaokejoysound.entity.ScoreRankingResponse
 
-class ScoreRankingRepository(val apiInterface: RankingApi) {
+class ScoreRankingRepository(val apiInterface: RankingApi) : BaseRepository() {
     /**
      * Returns the network result without any reshaping.
      */
     suspend fun fetchRanking(songId: String): ApiResult {
-        return networkCall(
-            call = { apiInterface.fetchRanking(songId) }
+        return safeApiCall(
+            apiCall = { apiInterface.fetchRanking(songId) }
         )
     }
 
     suspend fun getScoreRanking(songId: String, termType: PeriodType): ApiResult {
-        val response = networkCall(
-            call = { apiInterface.getRanking(songId, termType.name) }
+        val response = safeApiCall(
+            apiCall = { apiInterface.getRanking(songId, termType.term) }
         )
         return when (response) {
             is SuccessResult -> {

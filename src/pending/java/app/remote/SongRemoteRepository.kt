@@ -21,7 +21,7 @@ import app.model.SuccessResult
 import app.model.VibratoType
 import app.playback.PrefKey
 import app.playback.PreferenceStore
-import base.BaseRepository
+import app.base.BaseRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
 import java.net.HttpURLConnection
@@ -55,7 +55,7 @@ import jp.co.renbezo.karaokejoysound.service.mycen.params.UpdateNicknameRequestB
 import jp.co.renbezo.karaokejoysound.service.smacen.params.FetchContentsListRequestBody
 import jp.co.renbezo.karaokejoysound.service.smacen.params.SelSongNoLinkReqListItem
 import query.SongInfo
-import query.UserInfo
+import app.user.UserInfo
 
 /**
  * Both API objects come in through the constructor and are kept as public vals, so calls can be

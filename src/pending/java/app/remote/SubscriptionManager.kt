@@ -39,16 +39,16 @@ import karaoke.catalog.KaraokeConstants
 import api.SubscriptionService
 import app.connection.BillingRepository
 import launch.LaunchPreferences
-import datetime.DateFormatter
+import app.util.DateFormatter
 import offer.OfferPreferences
 import wire.codec.ArtistCompanion
-import qi.j_2
+import app.base.BaseRepository
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class SubscriptionManager(
     val apiService: SubscriptionService,
     val billingRepository: BillingRepository,
-) : j_2(), BufferUsage {
+) : BaseRepository(), PageRecDataSource {
 
     @JvmField
     var currentPlan: PlanType? = null
@@ -158,7 +158,7 @@ class SubscriptionManager(
                 billingRepository.purchaseState.g(ErrorResponse(err))
                 callback.failWith(err)
             } else {
-                billingRepository.purchaseState.g(SuccessResponse)
+                billingRepository.purchaseState.g(SuccessResponse.INSTANCE)
                 // The handler must be registered before launchBillingFlow, because purchase
                 // updates are delivered to the repository's current callback.
                 billingRepository.purchaseCallback = callback

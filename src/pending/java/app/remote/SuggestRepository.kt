@@ -10,7 +10,7 @@ import app.model.ApiResult
 import app.model.ErrorResult
 import app.model.SuccessResult
 import jp.co.renbezo.karaokejoysound.entity.SuggestList
-import qi.BaseRepository
+import app.base.BaseRepository
 
 class SuggestRepository(
     val searchContentsApi: SearchService,

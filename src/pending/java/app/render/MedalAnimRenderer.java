@@ -38,7 +38,7 @@ import kotlin.text.Charsets;
 import jp.co.renbezo.karaokeplus.R;
 import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.io.CloseableKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.TextStreamsKt;
 public final class MedalAnimRenderer {
     /**
@@ -239,7 +239,7 @@ public final class MedalAnimRenderer {
 
     /**
      * Creates a shader object of the given GL type, reads the whole asset text with
-     * Charsets.charset, sets it as the source and compiles it, then returns the shader id.
+     * Charsets.UTF_8, sets it as the source and compiles it, then returns the shader id.
      * Any exception, including the checked IOException from opening the asset, passes through
      * rethrowUnchecked unchanged.
      */
@@ -248,7 +248,7 @@ public final class MedalAnimRenderer {
             int shader = GLES20.glCreateShader(type);
             InputStream stream = this.context.getAssets().open(path);
             Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
-            Charset charset = Charsets.charset;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader reader = new InputStreamReader(stream, charset);
             String source;
             try {

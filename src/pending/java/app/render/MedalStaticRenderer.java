@@ -37,7 +37,7 @@ import kotlin.text.Charsets;
 import jp.co.renbezo.karaokeplus.R;
 import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.io.CloseableKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.TextStreamsKt;
 public final class MedalStaticRenderer {
     public final Context context;
@@ -185,7 +185,7 @@ public final class MedalStaticRenderer {
     }
 
     /**
-     * Creates a shader of the given GL type, reads the asset text with Charsets.charset, sets
+     * Creates a shader of the given GL type, reads the asset text with Charsets.UTF_8, sets
      * and compiles it, and returns its id; any exception, including the checked IOException from
      * open, passes through rethrowUnchecked unchanged.
      */
@@ -194,7 +194,7 @@ public final class MedalStaticRenderer {
             int shader = GLES20.glCreateShader(type);
             InputStream stream = this.context.getAssets().open(path);
             Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
-            Charset charset = Charsets.charset;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader reader = new InputStreamReader(stream, charset);
             String source;
             try {

@@ -4,7 +4,7 @@
  */
 package app.request
 
-import app.ranking2.BonusTimeRepository
+import app.ranking2.RankingMenuItem as BonusTimeRepository
 import app.remote.RankingApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -9,7 +9,7 @@ import app.karaoke.model.GetScoreRankingResponse
 import app.mapper.formatForList
 import app.model.ErrorResult
 import app.model.SuccessResult
-import app.ranking2.BonusTimeRepository
+import app.ranking2.RankingMenuItem as BonusTimeRepository
 import app.remote.RankingApi
 import app.remote.ScoreRankingRepository
 

@@ -9,9 +9,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
 import app.remote.ScoreRankingRepository;
-import app.ranking2.BonusTimeRepository;
+import app.ranking2.RankingMenuItem;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 public final class RankingMenuViewModel extends ViewModel {
 
@@ -20,20 +21,20 @@ public final class RankingMenuViewModel extends ViewModel {
     public final SavedStateHandle savedState;
 
     public RankingMenuViewModel(SavedStateHandle handle) {
-        j_2.x(handle, "handle");
+        Intrinsics.checkNotNullParameter(handle, "handle");
         this.savedState = handle;
         this.liveData = new MutableLiveData();
     }
 
-    public final BonusTimeRepository getMenuItem() {
-        BonusTimeRepository bonusTimeRepository = (BonusTimeRepository) this.savedState.b("MENU_ITEM");
+    public final RankingMenuItem getMenuItem() {
+        RankingMenuItem bonusTimeRepository = (RankingMenuItem) this.savedState.b("MENU_ITEM");
         // With no MENU_ITEM saved yet the weekly item is returned, so callers never get null.
-        return bonusTimeRepository == null ? BonusTimeRepository.WEEKLY : bonusTimeRepository;
+        return bonusTimeRepository == null ? RankingMenuItem.WEEKLY : bonusTimeRepository;
     }
 
-    public final void fetchRanking(ScoreRankingRepository scoreRankingRepository, String rankType, BonusTimeRepository bonusTimeRepository) {
+    public final void fetchRanking(ScoreRankingRepository scoreRankingRepository, String rankType, RankingMenuItem bonusTimeRepository) {
         // Each call creates a new FetchLauncher holding the repository, rank type, menu item and
-        // this view model, and passes it to j_2.C0 along with ViewModelKt.f(this).
-        j_2.C0(ViewModelKt.f(this), null, new FetchLauncher(scoreRankingRepository, rankType, bonusTimeRepository, this, null), 3);
+        // this view model, and passes it to BuildersKt.launch along with ViewModelKt.getViewModelScope(this).
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new FetchLauncher(scoreRankingRepository, rankType, bonusTimeRepository, this, null), 3, null);
     }
 }

@@ -23,10 +23,10 @@ import jp.co.renbezo.karaokejoysound.ui.data.SongMedalHelper;
 import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListFragment;
 import jp.co.renbezo.karaokeplus.R;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavController;
-import y4.BitmapScaler;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class ScoringClickListener implements View.OnClickListener {
 
@@ -50,20 +50,20 @@ public final class ScoringClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int defaultValue = RankingScoringListFragment.DEFAULT_VALUE;
-                j_2.x(rankingScoringListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rankingScoringListFragment, "this$0");
                 FragmentActivity activity = rankingScoringListFragment.requireActivity();
-                j_2.w(activity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 // With no tracker the log is skipped, not failed, and navigation still goes ahead.
                 AnalyticsTracker analyticsTracker = f3_2.w(activity);
                 if (analyticsTracker != null) {
                     analyticsTracker.logScreenView(AnalyticsEvents.helpRule, null);
                 }
-                NavController navController = BitmapScaler.findNavController(rankingScoringListFragment);
+                NavController navController = NavHostFragment.findNavController(rankingScoringListFragment);
                 int navigationDefaults = NavigationDefaults.NONE;
                 String title = rankingScoringListFragment.getResources().getString(R.string.ranking_scoring_use_title);
-                j_2.w(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String url = rankingScoringListFragment.getResources().getString(R.string.url_explanation_of_rules);
-                j_2.w(url, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
                 // The destination is built from the title and rules URL string resources read just
                 // above.
                 navController.navigate(ErrorMapper.of(title, url));
@@ -71,7 +71,7 @@ public final class ScoringClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultValue = RankingScoringListFragment.DEFAULT_VALUE;
-                j_2.x(rankingScoringListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rankingScoringListFragment, "this$0");
                 // The song number is read from saved state at click time, so it reflects the
                 // latest selection rather than one captured when the listener was built.
                 songNo = (String) rankingScoringListFragment.getViewModel().savedState.b("SEL_SONG_NO");
@@ -79,12 +79,12 @@ public final class ScoringClickListener implements View.OnClickListener {
                 // navigation happens.
                 if (songNo != null) {
                     FragmentActivity activity = rankingScoringListFragment.requireActivity();
-                    j_2.w(activity, "requireActivity(...)");
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                     AnalyticsTracker analyticsTracker = f3_2.w(activity);
                     if (analyticsTracker != null) {
                         analyticsTracker.logScreenView(AnalyticsEvents.scoringrankingSeeMore, null);
                     }
-                    NavController navController = BitmapScaler.findNavController(rankingScoringListFragment);
+                    NavController navController = NavHostFragment.findNavController(rankingScoringListFragment);
                     int navigationDefaults = NavigationDefaults.NONE;
                     // The value saved under SONG_MEDAL is cast to ScoreGrade and wrapped, then
                     // travels with the song number as the ranking board destination's arguments.

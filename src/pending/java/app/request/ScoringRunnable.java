@@ -9,7 +9,7 @@ import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListFragme
 
 import app.karaoke.model.ScoreRanking;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScoringRunnable implements Runnable {
 
@@ -27,19 +27,19 @@ public final class ScoringRunnable implements Runnable {
         RankingScoringListFragment rankingScoringListFragment = this.fragment;
         switch (this.action) {
             case 0: {
-                j_2.x(rankingScoringListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rankingScoringListFragment, "this$0");
                 // The field is read when run() executes, not when the runnable was created, so the
                 // ranking stored most recently is the one bound.
                 ScoreRanking scoreRanking = rankingScoringListFragment.rankingScoringData;
-                j_2.u(scoreRanking);
+                Intrinsics.checkNotNull(scoreRanking);
                 RankingScoringListFragment.bindRankingData(rankingScoringListFragment, scoreRanking);
                 return;
             }
             default: {
-                j_2.x(rankingScoringListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rankingScoringListFragment, "this$0");
                 // This branch differs from the one above only in reading the light ranking field.
                 ScoreRanking scoreRanking = rankingScoringListFragment.rankingScoringDataLight;
-                j_2.u(scoreRanking);
+                Intrinsics.checkNotNull(scoreRanking);
                 RankingScoringListFragment.bindRankingData(rankingScoringListFragment, scoreRanking);
                 return;
             }

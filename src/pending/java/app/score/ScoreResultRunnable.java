@@ -51,8 +51,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.content.ContextCompat;
 import content.ServiceNames;
 
-import log.Log2;
-import format.DateFormatter;
+import app.logger.Log2;
 import kotlin.collections.MapsKt;
 /**
  * All fields are final, so each run() sees exactly the values given at construction and the
@@ -175,7 +174,7 @@ public final class ScoreResultRunnable implements Runnable {
                         appCompatTextView.setVisibility(8);
                         AppCompatTextView appCompatTextView2 = (AppCompatTextView) binding.t;
                         appCompatTextView2.setVisibility(8);
-                        SaveRecordingDialog saveRecordingDialog = DateFormatter.newSaveRecordingDialog(scoreResultFragment.getKaraokeInfo());
+                        SaveRecordingDialog saveRecordingDialog = SaveRecordingDialog.newInstance(scoreResultFragment.getKaraokeInfo());
                         // requireActivity throws IllegalStateException if the fragment has lost
                         // its activity, unlike the null-checked getActivity calls around it.
                         FragmentManager fragmentManager = scoreResultFragment.requireActivity().getSupportFragmentManager();

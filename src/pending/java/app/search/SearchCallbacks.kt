@@ -10,7 +10,7 @@
  */
 package app.search
 
-import analytics.AnalyticsEvents
+import app.playback.AnalyticsEvents
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -42,7 +42,7 @@ import app.search.actions.PurchaseTransitions
 import mypage.MyPageMessageToast
 import mypage.PlaylistFragment
 import app.mypage.SearchResultItem
-import navhost.NavHostUtils
+import androidx.navigation.fragment.NavHostFragment
 import zennezo.ZenneZoFragment
 import app.playlist.AddSongType
 import app.playlist.PlaylistActionListener
@@ -51,7 +51,6 @@ import app.playlist.PlaylistSelection
 import ranking.RankingGenre
 import app.ranking3.RankingGenreFragment
 import search.SearchPlaylistFragment
-import kotlin.collections.MapsKt as MapUtils
 /**
  * Listener shared by several fragments; [kind] picks the behaviour used for [owner].
  */
@@ -82,7 +81,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
                 owner.activity?.let { activity ->
                     f3_2.w(activity)?.logEvent(
                         AnalyticsEvents.playlistCreate,
-                        MapUtils.fromPairs("create_from" to "マイページ")
+                        mapOf("create_from" to "マイページ")
                     )
                 }
             }
@@ -93,7 +92,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
         when (kind) {
             // Only kind 1 reacts, by sending the detail fragment's nav controller to the purchase
             // destination for the playlist transition. Every other kind does nothing.
-            1 -> NavHostUtils.findController(owner as SearchMusicDetailFragment).navigate(
+            1 -> NavHostFragment.findNavController(owner as SearchMusicDetailFragment).navigate(
                 PurchaseTransitions.createTransition(PurchaseTransition.PLAYLIST)
             )
         }
@@ -138,13 +137,13 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
                 owner.activity?.let { activity ->
                     f3_2.w(activity)?.logEvent(
                         AnalyticsEvents.playlistCreate,
-                        MapUtils.fromPairs("create_from" to "曲詳細")
+                        mapOf("create_from" to "曲詳細")
                     )
                 }
                 owner.activity?.let { activity ->
                     f3_2.w(activity)?.logEvent(
                         AnalyticsEvents.playlistAddSong,
-                        MapUtils.fromPairs("add_from" to "曲詳細")
+                        mapOf("add_from" to "曲詳細")
                     )
                 }
             }
@@ -155,7 +154,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
                 owner.activity?.let { activity ->
                     f3_2.w(activity)?.logEvent(
                         AnalyticsEvents.playlistAddSong,
-                        MapUtils.fromPairs("add_from" to "曲詳細")
+                        mapOf("add_from" to "曲詳細")
                     )
                 }
             }
@@ -201,7 +200,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
                 }
                 f3_2.w(owner.requireActivity())?.logEvent(
                     AnalyticsEvents.searchSort,
-                    MapUtils.fromPairs(
+                    mapOf(
                         "search_content" to analyticsKeyword,
                         "search_object" to analyticsSearchObject,
                         "sort_content" to selected.title
@@ -227,7 +226,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
                 if (owner.initialized) {
                     f3_2.w(owner.requireActivity())?.logEvent(
                         AnalyticsEvents.searchSort,
-                        MapUtils.fromPairs(
+                        mapOf(
                             "search_content" to owner.keyword,
                             "search_object" to owner.genreName,
                             "sort_content" to selected.title
@@ -257,7 +256,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
                 // navigation, so songs with no selSongNo are still logged.
                 f3_2.w(owner.requireActivity())?.logEvent(
                     AnalyticsEvents.tapRankingSong,
-                    MapUtils.fromPairs(
+                    mapOf(
                         "ranking_category" to
                             (owner.requireArguments()
                                 .getSerializable("RANKING_GENRE_BUNDLE_KEY") as RankingGenre).category.label
@@ -265,7 +264,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
                 )
                 // Songs whose selSongNo is null are logged but not opened.
                 song.selSongNo?.let {
-                    NavHostUtils.findController(owner).navigate(
+                    NavHostFragment.findNavController(owner).navigate(
                         NavActions.searchMusicDetail(it)
                     )
                 }
@@ -276,7 +275,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
                 // Same navigation as kind 0 but with no analytics event. A null selSongNo does
                 // nothing.
                 song.selSongNo?.let {
-                    NavHostUtils.findController(owner).navigate(
+                    NavHostFragment.findNavController(owner).navigate(
                         NavActions.searchMusicDetail(it)
                     )
                 }
@@ -297,7 +296,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
                         else -> null
                     }
                     direction?.let {
-                        NavHostUtils.findController(owner).navigate(it)
+                        NavHostFragment.findNavController(owner).navigate(it)
                     }
                 }
             }
@@ -322,7 +321,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
                 owner.activity?.let { activity ->
                     f3_2.w(activity)?.logEvent(
                         AnalyticsEvents.playlistAddSongError,
-                        MapUtils.fromPairs("add_from" to "曲詳細")
+                        mapOf("add_from" to "曲詳細")
                     )
                 }
             }

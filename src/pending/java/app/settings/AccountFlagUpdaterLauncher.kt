@@ -21,7 +21,7 @@ internal suspend fun updateAccountFlag(
 ) {
     withContext(Dispatchers.IO) {
         when (val result = (api as SongRemoteRepository).joinScoreRanking(flag)) {
-            is SuccessResult -> state.stateData.k(LoadingResponse)
+            is SuccessResult -> state.stateData.k(LoadingResponse.INSTANCE)
             is ErrorResult -> state.stateData.k(ErrorResponse(result.error))
         }
     }

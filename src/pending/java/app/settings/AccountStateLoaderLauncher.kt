@@ -24,13 +24,13 @@ internal suspend fun loadAccountState(
                 // stateData is set.
                 state.joinStatus.k(result.data)
                 state.rankingVisible.k((api as SongRemoteRepository).getUserScoreRankingVisible())
-                state.stateData.k(LoadingResponse)
+                state.stateData.k(LoadingResponse.INSTANCE)
             }
 
             is ErrorResult -> {
                 // A failure reaches stateData as ErrorResponse only when joinStatusView.d()
                 // returns null; otherwise IdleResponse is posted instead.
-                if (state.joinStatusView.d() != null) state.stateData.k(IdleResponse)
+                if (state.joinStatusView.d() != null) state.stateData.k(IdleResponse.INSTANCE)
                 else state.stateData.k(ErrorResponse(result.error))
             }
         }

@@ -2,11 +2,13 @@
  * Click handler for the Bluetooth latency settings screen, where action picks the behaviour.
  * Action 1 opens a picker dialog seeded with the current latency and attaches an observer to its
  * result. Action 2 logs a reset event, stores 0 as the saved latency and passes 0 to the view
- * model's flow. Action 0 and every other value act on the object y4.n_2.v returns for the
+ * model's flow. Action 0 and every other value act on the object NavHostFragment.findNavController returns for the
  * fragment; the latter hands it a web page direction for the latency how-to.
  */
 package app.settings;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,7 +21,6 @@ import app.playback.AnalyticsEvents;
 import app.playback.AnalyticsTracker;
 import app.playback.PrefKey;
 import app.playback.PreferenceStore;
-import app.playback.TrackedEvent;
 
 import app.search.coroutine.CallbackObserver;
 
@@ -28,7 +29,7 @@ import app.ui.home.DispatchLambda;
 import com.google.android.gms.internal.play_billing.f3_2;
 
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsBluetoothFragment;
-import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper$ScreenType;
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper;
 import jp.co.renbezo.karaokeplus.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -50,12 +51,12 @@ public final class BluetoothClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int defaultValue = SettingsBluetoothFragment.DEFAULT_VALUE;
-                Intrinsics.x(settingsBluetoothFragment, "this$0");
-                y4.n_2.v(settingsBluetoothFragment).r();
+                Intrinsics.checkNotNullParameter(settingsBluetoothFragment, "this$0");
+                androidx.navigation.fragment.NavHostFragment.findNavController(settingsBluetoothFragment).r();
                 return;
             case 1:
                 int defaultValue2 = SettingsBluetoothFragment.DEFAULT_VALUE;
-                Intrinsics.x(settingsBluetoothFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsBluetoothFragment, "this$0");
                 // Reads the latency now held in the view model's flow, e.g. 40, and passes it to
                 // the dialog as the "defaultValue" argument.
                 int intValue = ((Number) ((BluetoothLatencyViewModel) settingsBluetoothFragment.viewModelLazy.getValue()).latencyFlowView.getValue()).intValue();
@@ -73,38 +74,38 @@ public final class BluetoothClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int defaultValue3 = SettingsBluetoothFragment.DEFAULT_VALUE;
-                Intrinsics.x(settingsBluetoothFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsBluetoothFragment, "this$0");
                 FragmentActivity requireActivity = settingsBluetoothFragment.requireActivity();
-                Intrinsics.w(requireActivity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 AnalyticsTracker w = f3_2.w(requireActivity);
                 // Without a tracker the event is skipped, but the reset below still runs.
                 if (w != null) {
-                    TrackedEvent tapBluetoothCorrection = AnalyticsEvents.tapBluetoothCorrection;
-                    pi.j_2[] pairs = new pi.j_2[2];
+                    AnalyticsEvents tapBluetoothCorrection = AnalyticsEvents.tapBluetoothCorrection;
+                    Pair[] pairs = new Pair[2];
                     // The logged value is fixed at 0, matching the reset performed just after.
-                    pairs[0] = new pi.j_2("bluetooth_correction", "設定値を0にする");
-                    pairs[1] = new pi.j_2("bluetooth_correction_value", 0);
-                    w.logScreenView(tapBluetoothCorrection, sb.r_2.c(pairs));
+                    pairs[0] = new Pair("bluetooth_correction", "設定値を0にする");
+                    pairs[1] = new Pair("bluetooth_correction_value", 0);
+                    w.logScreenView(tapBluetoothCorrection, MapsKt.mapOf(pairs));
                 }
                 BluetoothLatencyViewModel viewModel = (BluetoothLatencyViewModel) settingsBluetoothFragment.viewModelLazy.getValue();
                 settingsBluetoothFragment.getAppContainer();
                 viewModel.getClass();
-                // The preference is written first, then 0 goes to latencyFlow.g; latencyFlowView
+                // The preference is written first, then 0 goes to latencyFlow.setValue; latencyFlowView
                 // is the same object, so readers of either see one flow.
                 new PreferenceStore().putIntValue(PrefKey.BLUETOOTH_LATENCY, 0);
-                viewModel.latencyFlow.g(0);
+                viewModel.latencyFlow.setValue(0);
                 return;
             default:
                 int defaultValue4 = SettingsBluetoothFragment.DEFAULT_VALUE;
-                Intrinsics.x(settingsBluetoothFragment, "this$0");
-                v1.b0_2 navController = y4.n_2.v(settingsBluetoothFragment);
+                Intrinsics.checkNotNullParameter(settingsBluetoothFragment, "this$0");
+                v1.b0_2 navController = androidx.navigation.fragment.NavHostFragment.findNavController(settingsBluetoothFragment);
                 // Both title and URL come from string resources, so they follow the device
                 // language like other resource text.
                 String string = settingsBluetoothFragment.getResources().getString(R.string.settings_bluetooth_howto);
-                Intrinsics.w(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = settingsBluetoothFragment.getResources().getString(R.string.url_howto_bluetooth_latency);
-                Intrinsics.w(string2, "getString(...)");
-                navController.p(WebPageDirections.create(string, string2, AnalyticsHelper$ScreenType.scoringCorrectionHowto));
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                navController.p(WebPageDirections.create(string, string2, AnalyticsHelper.ScreenType.scoringCorrectionHowto));
                 return;
         }
     }

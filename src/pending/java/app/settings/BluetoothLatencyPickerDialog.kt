@@ -14,7 +14,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import androidx.viewbinding.ViewBindings
-import databinding.MergedViewBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentSettingsBluetoothPickerDialogBinding as MergedViewBinding
 import jp.co.renbezo.karaokeplus.R
 
 class BluetoothLatencyPickerDialog : aa.j_2() {
@@ -51,11 +51,11 @@ class BluetoothLatencyPickerDialog : aa.j_2() {
             missingId = R.id.resist_bluetooth_button
             val button = ViewBindings.findChildViewById<Button>(view, R.id.resist_bluetooth_button)
             if (button != null) {
-                _binding = MergedViewBinding(view as LinearLayout, picker, button, 10)
+                _binding = MergedViewBinding.bind(view)
                 val root = binding.root as LinearLayout
 
                 with(binding) {
-                    val bluetools = primaryView as NumberPicker
+                    val bluetools = bluetoothPicker as NumberPicker
                     val regular = resources.getString(R.string.settings_bluetooth_latency_unit)
 
                     bluetools.minValue = 0
@@ -64,7 +64,7 @@ class BluetoothLatencyPickerDialog : aa.j_2() {
                     // Selects the index of the incoming latency, so 250 gives index 25.
                     bluetools.value = arr.indexOf(latency)
 
-                    (secondaryView as Button).setOnClickListener {
+                    (resistBluetoothButton as Button).setOnClickListener {
                         onSearchItemClicked(bluetools)
                     }
                 }

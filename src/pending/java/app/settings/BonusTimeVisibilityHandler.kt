@@ -7,7 +7,7 @@ package app.settings
 import android.view.View
 import android.widget.LinearLayout
 import app.model.PlanType
-import app.util.millisBetween
+import app.util.DateFormatter
 import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsFragment
 
@@ -52,9 +52,9 @@ class BonusTimeVisibilityHandler private constructor(
                         val end = expiry.endDateTime
                         if (end != null) {
                             // Counts down the milliseconds from the current time to the end; if
-                            // millisBetween returns null, no countdown starts but the layout is
+                            // DateFormatter.diffMillis returns null, no countdown starts but the layout is
                             // still shown.
-                            millisBetween(expiry.currentDateTime, end)?.let {
+                            DateFormatter.diffMillis(expiry.currentDateTime, end)?.let {
                                 fragment.bonusTime.start(it.toLong())
                             }
                         }

@@ -5,9 +5,10 @@
  */
 package app.settings;
 
+import kotlin.jvm.functions.Function2;
 import android.widget.TextView;
 
-import app.score.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsBluetoothFragment;
@@ -19,7 +20,7 @@ import tc.AdsInitializer;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-public final class LatencyUnitContinuation extends SuspendLambda implements dj.c_2 {
+public final class LatencyUnitContinuation extends SuspendLambda implements Function2 {
     public final SettingsBluetoothFragment fragment;
     public int latency;
 
@@ -38,16 +39,16 @@ public final class LatencyUnitContinuation extends SuspendLambda implements dj.c
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LatencyUnitContinuation) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((LatencyUnitContinuation) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.p(obj);
+        ResultKt.throwOnFailure(obj);
         AdsInitializer binding = this.fragment.binding;
-        Intrinsics.u(binding);
+        Intrinsics.checkNotNull(binding);
         ((TextView) binding.latencyText).setText(this.latency + this.fragment.getResources().getString(R.string.settings_bluetooth_latency_unit));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.EditText
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageAccountFragment
-import y4.BitmapScaler
+import androidx.navigation.fragment.NavHostFragment
 
 internal class MypageAccountClickListener(
     private val fragment: SettingsMypageAccountFragment,
@@ -22,7 +22,7 @@ internal class MypageAccountClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                BitmapScaler.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
 
             // Any other action toggles the password field between editing and its saved state

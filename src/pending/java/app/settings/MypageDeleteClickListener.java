@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.entry.ClickHandler;
 import kotlin.jvm.internal.Intrinsics;
 import app.nav.DialogClickListener;
-import app.router.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment;
 import jp.co.renbezo.karaokeplus.R;
 
@@ -39,7 +39,7 @@ public final class MypageDeleteClickListener implements View.OnClickListener {
             case 0:
                 int backValue = SettingsMypageDeleteFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentNavigator.findNavController(fragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             default:
                 int deleteValue = SettingsMypageDeleteFragment.defaultValue;

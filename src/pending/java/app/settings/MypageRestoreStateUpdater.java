@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model.ErrorResponse;
 import app.model.IdleResponse;
 import app.model.LoadingResponse;
-import app.model.Response;
+import app.model.ResponseState;
 import app.model.SuccessResponse;
-import app.score.ResultKt;
+import kotlin.ResultKt;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -57,7 +57,7 @@ public final class MypageRestoreStateUpdater extends SuspendLambda implements Fu
     public final Object invoke(Object obj, Object obj2) {
         // The cast throws ClassCastException for non-Response values. A null value passes the
         // cast, matches no branch below, and is ignored like IdleResponse.
-        MypageRestoreStateUpdater mypageRestoreStateUpdater = (MypageRestoreStateUpdater) create((Response) obj, (Continuation) obj2);
+        MypageRestoreStateUpdater mypageRestoreStateUpdater = (MypageRestoreStateUpdater) create((ResponseState) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         mypageRestoreStateUpdater.invokeSuspend(unit);
         return unit;
@@ -67,7 +67,7 @@ public final class MypageRestoreStateUpdater extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Response state = (Response) this.result;
+        ResponseState state = (ResponseState) this.result;
         if (!(state instanceof IdleResponse)) {
             if (state instanceof SuccessResponse) {
                 AdsInitializer binding = this.fragment.binding;

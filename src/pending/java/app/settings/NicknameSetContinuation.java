@@ -5,9 +5,10 @@
  */
 package app.settings;
 
+import kotlin.jvm.functions.Function2;
 import android.widget.EditText;
 
-import app.score.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsNicknameFragment;
@@ -18,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-public final class NicknameSetContinuation extends SuspendLambda implements dj.c_2 {
+public final class NicknameSetContinuation extends SuspendLambda implements Function2 {
     public final SettingsNicknameFragment fragment;
     public Object text;
 
@@ -37,21 +38,21 @@ public final class NicknameSetContinuation extends SuspendLambda implements dj.c
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NicknameSetContinuation) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((NicknameSetContinuation) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.p(obj);
+        ResultKt.throwOnFailure(obj);
         // Cast to String, so a value of any other type fails here.
         String str = (String) this.text;
         AppConfig binding = this.fragment.binding;
-        Intrinsics.u(binding);
+        Intrinsics.checkNotNull(binding);
         ((EditText) binding.nicknameInput).setText(str);
         AppConfig binding2 = this.fragment.binding;
-        Intrinsics.u(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((EditText) binding2.nicknameInput).setSelection(str.length());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

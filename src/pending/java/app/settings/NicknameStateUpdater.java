@@ -20,14 +20,13 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model.ErrorResponse;
 import app.model.IdleResponse;
 import app.model.LoadingResponse;
-import app.model.Response;
+import app.model.ResponseState;
 import app.model.SuccessResponse;
 import app.playback.AnalyticsEvents;
 import app.playback.AnalyticsTracker;
 import app.playback.UserGroups;
-import app.playback.UserProperty;
-import app.router.FragmentNavigator;
-import app.score.ResultKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.ResultKt;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -59,7 +58,7 @@ public final class NicknameStateUpdater extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NicknameStateUpdater nicknameStateUpdater = (NicknameStateUpdater) create((Response) obj, (Continuation) obj2);
+        NicknameStateUpdater nicknameStateUpdater = (NicknameStateUpdater) create((ResponseState) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         nicknameStateUpdater.invokeSuspend(unit);
         return unit;
@@ -69,7 +68,7 @@ public final class NicknameStateUpdater extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Response state = (Response) this.result;
+        ResponseState state = (ResponseState) this.result;
         if (!(state instanceof IdleResponse)) {
             if (state instanceof SuccessResponse) {
                 AppConfig binding = this.fragment.binding;
@@ -90,13 +89,13 @@ public final class NicknameStateUpdater extends SuspendLambda implements Functio
                 Intrinsics.checkNotNullExpressionValue(activity1, "requireActivity(...)");
                 AnalyticsTracker tracker1 = f3_2.w(activity1);
                 if (tracker1 != null) {
-                    UserProperty registeredNicknameStatus = UserGroups.registeredNicknameStatus;
+                    UserGroups registeredNicknameStatus = UserGroups.registeredNicknameStatus;
                     // Records the registeredNicknameStatus property with a fixed label.
                     tracker1.logEvent(registeredNicknameStatus, "登録");
                 }
                 // Navigation runs whether or not a tracker was found. This branch leaves
                 // progressLayout as it was.
-                FragmentNavigator.findNavController(this.fragment).navigateUp();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
             } else if (state instanceof ErrorResponse) {
                 AppConfig binding = this.fragment.binding;
                 Intrinsics.checkNotNull(binding);

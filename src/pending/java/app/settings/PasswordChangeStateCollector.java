@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageAccountFragment;
 import jp.co.renbezo.karaokeplus.R;
 
-import app.model.ApiResponse;
+import app.model.ResponseState;
 import app.model.ErrorResponse;
 import app.model.IdleResponse;
 import app.model.LoadingResponse;
@@ -39,7 +39,7 @@ public final class PasswordChangeStateCollector extends SuspendLambda implements
     @Override
     public Object invoke(Object value, Object continuation) {
         return ((PasswordChangeStateCollector)
-                this.create((ApiResponse)value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+                this.create((ResponseState)value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class PasswordChangeStateCollector extends SuspendLambda implements
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultKt.throwOnFailure(result);
-        ApiResponse response = (ApiResponse)this.state;
+        ResponseState response = (ResponseState)this.state;
         // Idle leaves the overlay and the account views untouched.
         if (!(response instanceof IdleResponse)) {
             SettingsMypageAccountFragment fragment = this.fragment;

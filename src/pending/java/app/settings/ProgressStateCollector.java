@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageAccountFragment;
 import jp.co.renbezo.karaokeplus.R;
 
-import app.model.ApiResponse;
+import app.model.ResponseState;
 import app.model.ErrorResponse;
 import app.model.IdleResponse;
 import app.model.LoadingResponse;
@@ -38,7 +38,7 @@ public final class ProgressStateCollector extends SuspendLambda implements Funct
 
     @Override
     public Object invoke(Object value, Object continuation) {
-        return ((ProgressStateCollector)this.create((ApiResponse)value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressStateCollector)this.create((ResponseState)value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ProgressStateCollector extends SuspendLambda implements Funct
 
         // Throws any failure carried in the resume result before the state is read.
         ResultKt.throwOnFailure(result);
-        ApiResponse response = (ApiResponse)this.state;
+        ResponseState response = (ResponseState)this.state;
         // Idle is skipped entirely, so the overlay keeps its current visibility.
         if (!(response instanceof IdleResponse)) {
             SettingsMypageAccountFragment fragment = this.fragment;

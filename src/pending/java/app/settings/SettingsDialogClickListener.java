@@ -7,6 +7,8 @@
  */
 package app.settings;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import android.content.DialogInterface;
 import android.widget.ToggleButton;
 
@@ -42,8 +44,8 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         switch (i2) {
             case 0:
                 int defaultValue = SettingsFragment.DEFAULT_VALUE;
-                Intrinsics.x(settingsFragment, "this$0");
-                Intrinsics.x(toggleButton, "$joinToggle");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(toggleButton, "$joinToggle");
                 // Skipped entirely if the dialog outlives the fragment's attachment.
                 if (settingsFragment.isAdded()) {
                     // The cache is set to FALSE whatever the toggle state, before the update is
@@ -55,21 +57,21 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 return;
             default:
                 int defaultValue2 = SettingsFragment.DEFAULT_VALUE;
-                Intrinsics.x(settingsFragment, "this$0");
-                Intrinsics.x(toggleButton, "$visibleToggle");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(toggleButton, "$visibleToggle");
                 // Needed here because requireActivity below throws when the fragment is detached.
                 if (settingsFragment.isAdded()) {
                     // The update uses the toggle's current state, while both analytics records
                     // below always say OFF.
                     settingsFragment.getViewModel().updateRankingVisible(toggleButton.isChecked(), settingsFragment.getSettingsRepository());
                     FragmentActivity requireActivity = settingsFragment.requireActivity();
-                    Intrinsics.w(requireActivity, "requireActivity(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                     AnalyticsTracker w = f3_2.w(requireActivity);
                     if (w != null) {
-                        w.logScreenView(AnalyticsEvents.tapJoinScoreRankingDisplay, sb.r_2.c(new pi.j_2("scoringranking_setting_display", "OFF")));
+                        w.logScreenView(AnalyticsEvents.tapJoinScoreRankingDisplay, MapsKt.mapOf(new Pair("scoringranking_setting_display", "OFF")));
                     }
                     FragmentActivity requireActivity2 = settingsFragment.requireActivity();
-                    Intrinsics.w(requireActivity2, "requireActivity(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                     AnalyticsTracker w2 = f3_2.w(requireActivity2);
                     // Without a tracker neither the event nor the user property is recorded, but
                     // the update above has already been sent.

@@ -13,7 +13,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ToggleButton;
 
-import com.google.android.gms.internal.play_billing.AnalyticsLocator;
+import com.google.android.gms.internal.play_billing.f3_2;
 
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsFragment;
 
@@ -72,14 +72,14 @@ public final class SettingsToggleListener implements View.OnClickListener {
                     // Saves visibility locally through setRankingVisible, which posts the value
                     // read back from the ContentService.
                     toggleListener.fragment.getSettingsViewModel().setRankingVisible(toggleListener.toggle.isChecked(), toggleListener.fragment.getSettingsRepository());
-                    AnalyticsTracker tracker = AnalyticsLocator.getTracker(toggleListener.fragment.requireActivity());
+                    AnalyticsTracker tracker = f3_2.w(toggleListener.fragment.requireActivity());
                     if (tracker != null) {
                         tracker.logEvent(AnalyticsEvents.tapJoinScoreRankingDisplay, MapsKt.mapOf(new Pair<>("scoringranking_setting_display", "ON")));
                     }
 
                     // The tracker is looked up again instead of reused, and each lookup is
                     // null-checked on its own.
-                    tracker = AnalyticsLocator.getTracker(toggleListener.fragment.requireActivity());
+                    tracker = f3_2.w(toggleListener.fragment.requireActivity());
                     if (tracker != null) {
                         // Sets the joinRankingStatus user property to ON alongside the event.
                         tracker.setUserProperty(UserGroups.joinRankingStatus, "ON");
@@ -105,12 +105,12 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 // The toggle is read again here; the two logged events differ only in their ON or
                 // OFF parameter.
                 if (toggleListener.toggle.isChecked()) {
-                    AnalyticsTracker tracker = AnalyticsLocator.getTracker(toggleListener.fragment.requireActivity());
+                    AnalyticsTracker tracker = f3_2.w(toggleListener.fragment.requireActivity());
                     if (tracker != null) {
                         tracker.logEvent(AnalyticsEvents.valueChangedBackgroundSlide, MapsKt.mapOf(new Pair<>("background_setting", "ON")));
                     }
                 } else {
-                    AnalyticsTracker tracker = AnalyticsLocator.getTracker(toggleListener.fragment.requireActivity());
+                    AnalyticsTracker tracker = f3_2.w(toggleListener.fragment.requireActivity());
                     if (tracker != null) {
                         tracker.logEvent(AnalyticsEvents.valueChangedBackgroundSlide, MapsKt.mapOf(new Pair<>("background_setting", "OFF")));
                     }
@@ -126,12 +126,12 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 (new PreferenceStore()).putBoolean(PrefKey.RESULT_SOUND_VALID, checked);
                 viewModel.soundSetting.postValue(AppSettings.isResultSoundEnabled());
                 if (toggleListener.toggle.isChecked()) {
-                    AnalyticsTracker tracker = AnalyticsLocator.getTracker(toggleListener.fragment.requireActivity());
+                    AnalyticsTracker tracker = f3_2.w(toggleListener.fragment.requireActivity());
                     if (tracker != null) {
                         tracker.logEvent(AnalyticsEvents.valueChangedResultSoundSlide, MapsKt.mapOf(new Pair<>("bgmse_setting", "ON")));
                     }
                 } else {
-                    AnalyticsTracker tracker = AnalyticsLocator.getTracker(toggleListener.fragment.requireActivity());
+                    AnalyticsTracker tracker = f3_2.w(toggleListener.fragment.requireActivity());
                     if (tracker != null) {
                         tracker.logEvent(AnalyticsEvents.valueChangedResultSoundSlide, MapsKt.mapOf(new Pair<>("bgmse_setting", "OFF")));
                     }

@@ -12,11 +12,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.play_billing.LiveDataSupport;
 
 import jp.co.renbezo.karaokejoysound.entity.ServiceError;
 
-import app.common.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.ErrorResult;
 import app.model.IdleResponse;
 import app.model.LoadingResponse;
@@ -26,10 +25,13 @@ import app.playback.PreferenceStore;
 import app.playback.PrefKey;
 import app.remote.BonusTimeRepositoryImpl;
 import app.remote.ContentService;
-import app.remote.ContentServiceImpl;
+import app.remote.SongRemoteRepository;
 import app.remote.SubscriptionManager;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SettingsViewModel2 extends ViewModel {
     /**
@@ -70,17 +72,17 @@ public final class SettingsViewModel2 extends ViewModel {
         initialState.setValue(IdleResponse.INSTANCE);
         this.stateData = initialState;
         this.stateView = this.stateData;
-        this.joinStatus = LiveDataSupport.create(null);
+        this.joinStatus = new MutableLiveData(null);
         this.joinStatusView = this.joinStatus;
-        this.rankingVisible = LiveDataSupport.create(null);
+        this.rankingVisible = new MutableLiveData(null);
         this.rankingVisibleView = this.rankingVisible;
-        this.slideSetting = LiveDataSupport.create(null);
+        this.slideSetting = new MutableLiveData(null);
         this.slideSettingView = this.slideSetting;
-        this.soundSetting = LiveDataSupport.create(null);
+        this.soundSetting = new MutableLiveData(null);
         this.soundSettingView = this.soundSetting;
-        this.subscriptionLive = LiveDataSupport.create(null);
+        this.subscriptionLive = new MutableLiveData(null);
         this.subscriptionView = this.subscriptionLive;
-        this.errorLive = LiveDataSupport.create(null);
+        this.errorLive = new MutableLiveData(null);
         this.errorView = this.errorLive;
     }
 
@@ -90,7 +92,7 @@ public final class SettingsViewModel2 extends ViewModel {
         // Only the two standard plans skip the bonus-time load; any other plan, including null,
         // launches BonusTimeLoader.
         if (plan != PlanType.STANDARD_MONTHLY && plan != PlanType.STANDARD_YEARLY) {
-            KotlinHelpers.launch(ViewModelKt.getViewModelScope(this), null, new BonusTimeLoader(bonusTimeRepositoryImpl, this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BonusTimeLoader(bonusTimeRepositoryImpl, this, null));
         } else if (this.errorLive.getValue() != null) {
             this.errorLive.postValue(null);
         }
@@ -103,24 +105,24 @@ public final class SettingsViewModel2 extends ViewModel {
         LoadingResponse loading = LoadingResponse.INSTANCE;
         // Example: on a double tap, the first call sets Loading, so the second finds Loading here
         // and returns without starting a second request.
-        if (KotlinHelpers.areEqual(current, loading)) {
+        if (Intrinsics.areEqual(current, loading)) {
             return;
         }
         this.stateData.setValue(loading);
-        KotlinHelpers.launch(ViewModelKt.getViewModelScope(this), null, new JoinRankingLoader(contentService, this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinRankingLoader(contentService, this, null));
     }
 
     // Ignored while a request is already in progress.
     public final void setJoinRanking(boolean join, ContentService contentService) {
         Object current = this.stateView.getValue();
         LoadingResponse loading = LoadingResponse.INSTANCE;
-        if (KotlinHelpers.areEqual(current, loading)) {
+        if (Intrinsics.areEqual(current, loading)) {
             return;
         }
         // setValue rather than postValue, so a call right after this one sees Loading in the
         // guard.
         this.stateData.setValue(loading);
-        KotlinHelpers.launch(ViewModelKt.getViewModelScope(this), null, new JoinRankingUpdater(contentService, join, this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinRankingUpdater(contentService, join, this, null));
     }
 
     public final void setRankingVisible(boolean visible, ContentService contentService) {
@@ -130,9 +132,9 @@ public final class SettingsViewModel2 extends ViewModel {
         } else {
             new ErrorResult(ServiceError.SAVE_FAILED);
         }
-        // The ContentService must be a ContentServiceImpl, because it is cast here to read the
+        // The ContentService must be a SongRemoteRepository, because it is cast here to read the
         // stored visibility back; any other type throws ClassCastException.
-        this.rankingVisible.postValue(((ContentServiceImpl) contentService).isScoreRankingVisible());
+        this.rankingVisible.postValue(((SongRemoteRepository) contentService).getUserScoreRankingVisible());
     }
 
 }

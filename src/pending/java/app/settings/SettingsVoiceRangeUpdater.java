@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.os;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import app.score.ResultKt;
+import kotlin.ResultKt;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.service.ServiceNames;
 import kotlin.jvm.functions.Function2;

@@ -22,7 +22,7 @@ internal suspend fun loadSharingPins(
         when (val result = (api as SongRemoteRepository).saveSharingPins()) {
             is SuccessResult -> {
                 state.selectedState.g(result.data)
-                state.contentState.g(LoadingResponse)
+                state.contentState.g(LoadingResponse.INSTANCE)
             }
 
             is ErrorResult -> {
@@ -33,7 +33,7 @@ internal suspend fun loadSharingPins(
                 // reaches contentState only when no user is stored.
                 if (user != null) {
                     state.selectedState.g(SharingPins(user.userId, user.pin))
-                    state.contentState.g(LoadingResponse)
+                    state.contentState.g(LoadingResponse.INSTANCE)
                 } else state.contentState.g(ErrorResponse(result.error))
             }
         }

@@ -28,7 +28,7 @@ internal suspend fun updateSharingPins(
                     // errorState still receives LoadingResponse.
                     state.selectedState.g(SharingPins(it, pin))
                 }
-                state.errorState.g(LoadingResponse)
+                state.errorState.g(LoadingResponse.INSTANCE)
             }
 
             is ErrorResult -> {

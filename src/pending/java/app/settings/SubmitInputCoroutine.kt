@@ -15,7 +15,7 @@ internal suspend fun submitInput(
 ) {
     when (val result = repository.updateNickname(input)) {
         is app.model.SuccessResult -> {
-            presenter.stateData.value = SuccessResponse
+            presenter.stateData.value = SuccessResponse.INSTANCE
         }
         is app.model.ErrorResult -> {
             presenter.stateData.value = ErrorResponse(result.error)

@@ -15,10 +15,12 @@ import jp.co.renbezo.karaokejoysound.ui.settings.SettingsVoiceRangeFragment;
 import jp.co.renbezo.karaokeplus.R;
 
 import app.entry.ClickHandler;
-import app.common.KotlinHelpers;
 import app.nav.DialogClickListener;
-import app.navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 import app.remote.ContentService;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class VoiceRangeClickListener implements View.OnClickListener {
 
@@ -37,7 +39,7 @@ public final class VoiceRangeClickListener implements View.OnClickListener {
         switch (this.mode){
             case 0: {
                 VoiceRangeClickListener voiceRangeClickListener = this;
-                NavigationHelper.findNavController(voiceRangeClickListener.fragment).popBackStack();
+                NavHostFragment.findNavController(voiceRangeClickListener.fragment).popBackStack();
 
                 return;
             }
@@ -60,7 +62,7 @@ public final class VoiceRangeClickListener implements View.OnClickListener {
                 ContentService contentService = voiceRangeClickListener.fragment.getAppServices();
                 // Launched in viewModelScope, so the load outlives the fragment's view and is
                 // cancelled when the view model is cleared.
-                KotlinHelpers.launch(ViewModelKt.getViewModelScope(viewModel), null, new VoiceRangeFlagLoaderLauncher(contentService, viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoiceRangeFlagLoaderLauncher(contentService, viewModel, null));
 
                 return;
             }

@@ -21,7 +21,7 @@ internal suspend fun loadVoiceRange(
     withContext(Dispatchers.IO) {
         when (val result = (api as SongRemoteRepository).fetchUserInfo()) {
             is SuccessResult -> {
-                state.loadingState.g(LoadingResponse)
+                state.loadingState.g(LoadingResponse.INSTANCE)
                 // The returned data is not read. On every success, errorState receives a
                 // VoiceRange with no low or high note and a range of 0.
                 state.errorState.g(

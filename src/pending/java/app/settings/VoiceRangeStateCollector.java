@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsVoiceRangeFragment;
 import jp.co.renbezo.karaokeplus.R;
 
-import app.model.ApiResponse;
+import app.model.ResponseState;
 import app.model.ErrorResponse;
 import app.model.IdleResponse;
 import app.model.LoadingResponse;
@@ -39,7 +39,7 @@ public final class VoiceRangeStateCollector extends SuspendLambda implements Fun
     @Override
     public Object invoke(Object value, Object continuation) {
         return ((VoiceRangeStateCollector)
-                this.create((ApiResponse)value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+                this.create((ResponseState)value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class VoiceRangeStateCollector extends SuspendLambda implements Fun
 
         // Throws a failure carried in the resume result before the state is read.
         ResultKt.throwOnFailure(result);
-        ApiResponse response = (ApiResponse)this.state;
+        ResponseState response = (ResponseState)this.state;
         // Idle changes nothing, so the overlay keeps whatever visibility it had.
         if (!(response instanceof IdleResponse)) {
             SettingsVoiceRangeFragment fragment = this.fragment;

@@ -4,6 +4,7 @@
  */
 package app.sync;
 
+import kotlin.jvm.internal.Intrinsics;
 import oc.j_2;
 
 public final class Dependency {
@@ -24,10 +25,10 @@ public final class Dependency {
             return false;
         }
         Dependency dependency = (Dependency) obj;
-        if (!qi.j_2.c(this.mutex, dependency.mutex)) {
+        if (!Intrinsics.areEqual(this.mutex, dependency.mutex)) {
             return false;
         }
-        if (!qi.j_2.c(this.subscriber, dependency.subscriber)) {
+        if (!Intrinsics.areEqual(this.subscriber, dependency.subscriber)) {
             return false;
         }
         return true;

@@ -4,6 +4,8 @@
  */
 package app.sync;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -11,7 +13,7 @@ import app.sync.c_2;
 import app.sync.d_2;
 
 // Holds the state of a suspended call to the owner's b method.
-public final class SuspendStateMachine extends vi.c_2 {
+public final class SuspendStateMachine extends ContinuationImpl {
     public Map map;
     public Iterator iterator;
     public d_2 current;
@@ -22,7 +24,7 @@ public final class SuspendStateMachine extends vi.c_2 {
     public int label;
     public final c_2 owner;
 
-    public SuspendStateMachine(c_2 owner, ti.e_2 continuation) {
+    public SuspendStateMachine(c_2 owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -73,6 +73,7 @@ import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.entity.ServiceError
 import jp.co.renbezo.karaokejoysound.entity.VoiceRange
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey
+import app.karaoke.model.SongSetKeys
 import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
 import jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity
 import jp.co.renbezo.karaokejoysound.ui.karaoke.view.MedalAnimView
@@ -85,8 +86,8 @@ import jp.co.renbezo.karaokejoysound.ui.search.home.lyric.pager.SearchLyricPager
 import jp.co.renbezo.karaokejoysound.ui.search.result.SearchResultFragment
 import jp.co.renbezo.karaokejoysound.ui.search.result.pager.SearchResultPagerFragment
 import jp.co.renbezo.karaokeplus.R
-import log.Log2
-import logging.AppLogging
+import app.logger.Log2
+import app.logging.AppLogging
 import com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispatcher as MediaEventDispatcher
 import com.google.android.exoplayer2.source.MediaSourceEventListener as MediaSourceListener
 import media.ResultHolder
@@ -282,7 +283,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val context: Any?
                                 (activity.getResources().getString(R.string.score_result_my_key_octave_down, abs(offset.shift)))
                         }
                         ((activity.getBinding().keyRange as vi_2).q as AppCompatTextView).text =
-                            (SongSetKey.findSongSetKey(offset.key).keyName)
+                            (SongSetKeys.findSongSetKey(offset.key).keyName)
                         val planType: PlanType = activity.getUserSettings().getPlanType()
                         // For a result that is not unlocked on a FREE or LITE plan, setTextGlow is
                         // called on both the octave and key text views, first with false and then
@@ -363,7 +364,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val context: Any?
                         val textview: TextView = (optionURL.getBinding().keyRange as vi_2).s as AppCompatTextView
                         val resources: Resources = optionURL.requireActivity().getResources()
                         val id: Int? = optionURL.getKaraokeInfo()?.key
-                        textview.setText(resources.getString(R.string.score_result_setting_key, SongSetKey.findSongSetKey(id).keyName))
+                        textview.setText(resources.getString(R.string.score_result_setting_key, SongSetKeys.findSongSetKey(id).keyName))
                         // The recommended key needs both responses, so kind 12 is posted only if
                         // the voice range state is already filled and counts at least 3 songs;
                         // kind 15 makes the same check from the other side.

@@ -17,7 +17,6 @@ import com.google.android.gms.internal.ads.ha_2;
 import com.google.android.gms.internal.ads.hh_2;
 
 import app.logging.AdLog;
-import app.text.ToStringHelper;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -84,7 +83,7 @@ public final class AdUrlLoadTask extends AsyncTask<Void, Void, String> {
 
         // Only the query survives: a base URL B and the query query=x&pubId=y give
         // B#query=x&pubId=y.
-        return ToStringHelper.build(host.getBaseUrl(), "#", uri.getEncodedQuery()); 
+        return host.getBaseUrl() + "#" + uri.getEncodedQuery(); 
     }
 
     @Override

@@ -28,7 +28,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import ads.rewarded.RewardedAdListener;
 import ads.rewarded.RewardedAds;
 
-import app.ads.AdsInitializer;
+import jp.co.renbezo.karaokeplus.databinding.FragmentWebviewBinding;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
@@ -39,7 +39,7 @@ import app.navigation.actions.ActionWebViewToSearchMusicList;
 import app.app.navigation.actions.ActionWebViewToSearchPlaylist;
 import app.app.navigation.actions.WebActionSwitchMap;
 import app.error.ErrorMapper;
-import app.graphics.BitmapScaler;
+import androidx.navigation.fragment.NavHostFragment;
 import app.karaoke.model.WebAction;
 import app.logging.AdLog;
 import app.logging.DisplayUtils;
@@ -61,8 +61,7 @@ import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre;
 import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchTarget;
 import jp.co.renbezo.karaokejoysound.ui.search.music.GroupArtistSearchTarget;
 import jp.co.renbezo.karaokejoysound.ui.web.WebViewFragment;
-import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper$PurchaseTransition;
-import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper$ScreenType;
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper;
 import jp.co.renbezo.karaokeplus.R;
 
 public final class MultiWebViewClient extends WebViewClient {
@@ -115,12 +114,12 @@ public final class MultiWebViewClient extends WebViewClient {
                             if (queryParameter.startsWith("mailto:")) {
                                 // Only the inquiry page may open the mail composer
                                 String string = webViewFragment.getResources().getString(MypageMenuItem.INQUIRY.stringRes);
-                                AdsInitializer mypageBinding = webViewFragment.adsInitializer;
+                                FragmentWebviewBinding mypageBinding = webViewFragment.getBinding();
 
                                 // Compares the text in the fragment's inquiry view with the
                                 // inquiry menu label. On any other page a mailto link returns
                                 // false and is left to the WebView.
-                                if (!((AppCompatTextView) mypageBinding.inquiryView).getText().equals(string)) {
+                                if (!((AppCompatTextView) mypageBinding.webviewTitle).getText().equals(string)) {
                                     return false;
                                 }
                                 Context context = webViewFragment.requireContext();
@@ -162,7 +161,7 @@ public final class MultiWebViewClient extends WebViewClient {
                                 if (!queryParameter.startsWith("xgi-js-karaokeplus://") && !queryParameter.startsWith("jkr://")) {
                                     return false;
                                 }
-                                AnalyticsHelper$ScreenType screenType = null;
+                                AnalyticsHelper.ScreenType screenType = null;
                                 String str2 = null; String str3 = null;
                                 // parseAction yields a WebAction or null. Null maps to -1, which
                                 // reaches default and returns false, and so does any action that
@@ -192,7 +191,7 @@ public final class MultiWebViewClient extends WebViewClient {
                                         // then open inside the fragment through openPage.
                                         str2 = webViewFragment.getResources().getString(R.string.side_menu_inquiry);
                                         str3 = webViewFragment.getResources().getString(R.string.url_inquiry);
-                                        screenType = AnalyticsHelper$ScreenType.contact;
+                                        screenType = AnalyticsHelper.ScreenType.contact;
                                         webViewFragment.openPage(str2, str3, screenType);
                                         break;
                                     case 5:
@@ -201,12 +200,12 @@ public final class MultiWebViewClient extends WebViewClient {
                                         // extractable is still consumed.
                                         String extractQuestionnaireId = ErrorMapper.extractQuestionnaireId(queryParameter);
                                         if (extractQuestionnaireId != null)
-                                            webViewFragment.openPage("", extractQuestionnaireId, AnalyticsHelper$ScreenType.webviewQuestionnaireAddmypageid);
+                                            webViewFragment.openPage("", extractQuestionnaireId, AnalyticsHelper.ScreenType.webviewQuestionnaireAddmypageid);
                                         break;
                                     case 6:
                                         String extractId3 = ErrorMapper.extractId(queryParameter);
                                         if (extractId3 != null)
-                                            webViewFragment.openPage("", extractId3, AnalyticsHelper$ScreenType.none);
+                                            webViewFragment.openPage("", extractId3, AnalyticsHelper.ScreenType.none);
                                         break;
                                     case 7:
                                         // parsePurchase yields a pair. When the first element is
@@ -217,14 +216,14 @@ public final class MultiWebViewClient extends WebViewClient {
                                         Pair parsePurchase = ErrorMapper.parsePurchase(queryParameter);
                                         if (parsePurchase != null) {
                                             if (Objects.equals(parsePurchase.first, "web")) {
-                                                NavController navController = BitmapScaler.getNavController(webViewFragment);
-                                                AnalyticsHelper$PurchaseTransition analyticsHelper$PurchaseTransition = AnalyticsHelper$PurchaseTransition.WEB;
+                                                NavController navController = NavHostFragment.findNavController(webViewFragment);
+                                                AnalyticsHelper.PurchaseTransition analyticsHelper$PurchaseTransition = AnalyticsHelper.PurchaseTransition.WEB;
                                                 String str4 = (String) parsePurchase.second;
                                                 navController.navigate(new ActionWebViewToPlanModal(analyticsHelper$PurchaseTransition, str4));
                                                 break;
                                             } else {
-                                                NavController navController2 = BitmapScaler.getNavController(webViewFragment);
-                                                AnalyticsHelper$PurchaseTransition analyticsHelper$PurchaseTransition2 = AnalyticsHelper$PurchaseTransition.TAB;
+                                                NavController navController2 = NavHostFragment.findNavController(webViewFragment);
+                                                AnalyticsHelper.PurchaseTransition analyticsHelper$PurchaseTransition2 = AnalyticsHelper.PurchaseTransition.TAB;
                                                 navController2.navigate(new ActionWebViewToPlanModal(analyticsHelper$PurchaseTransition2, null));
                                                 break;
                                             }
@@ -233,13 +232,13 @@ public final class MultiWebViewClient extends WebViewClient {
                                     case 8:
                                         str2 = webViewFragment.getResources().getString(R.string.notice);
                                         str3 = webViewFragment.getResources().getString(R.string.url_notice);
-                                        screenType = AnalyticsHelper$ScreenType.notice;
+                                        screenType = AnalyticsHelper.ScreenType.notice;
                                         webViewFragment.openPage(str2, str3, screenType);
                                         break;
                                     case 9:
                                         // The newly added songs screen is reached through a fixed
                                         // destination id instead of a typed action class.
-                                        BitmapScaler.getNavController(webViewFragment).navigate((NavDirections) new ActionOnlyNavDirections(R.ViewIds.action_web_view_to_search_newly_songs));
+                                        NavHostFragment.findNavController(webViewFragment).navigate((NavDirections) new ActionOnlyNavDirections(R.id.action_web_view_to_search_newly_songs));
                                         break;
                                     case 10:
                                         // Cases 10 and 11 differ only in the search target. Case
@@ -250,7 +249,7 @@ public final class MultiWebViewClient extends WebViewClient {
                                         if (extractArtistId == null) break;
                                         GroupArtist owner = new GroupArtist(extractArtistId, "");
                                         GroupArtistSearchTarget searchTarget = new GroupArtistSearchTarget(owner, "WebView", false);
-                                        NavController navController3 = BitmapScaler.getNavController(webViewFragment);
+                                        NavController navController3 = NavHostFragment.findNavController(webViewFragment);
                                         navController3.navigate((NavDirections) new ActionWebViewToSearchMusicList(searchTarget, null));
                                         break;
                                     case 11:
@@ -258,7 +257,7 @@ public final class MultiWebViewClient extends WebViewClient {
                                         if (extractArtistId2 != null) {
                                             Artist artist = new Artist(extractArtistId2, "");
                                             ArtistSearchTarget searchTarget2 = new ArtistSearchTarget(artist, "WebView", false);
-                                            NavController navController4 = BitmapScaler.getNavController(webViewFragment);
+                                            NavController navController4 = NavHostFragment.findNavController(webViewFragment);
                                             navController4.navigate((NavDirections) new ActionWebViewToSearchMusicList(searchTarget2, null));
                                             break;
                                         } else break;
@@ -267,7 +266,7 @@ public final class MultiWebViewClient extends WebViewClient {
                                         // the id set. Case 22 uses the same extractor but opens
                                         // the group search instead.
                                         String extractPlaylistId = ErrorMapper.extractPlaylistId(queryParameter);
-                                        if (extractPlaylistId != null) BitmapScaler.getNavController(webViewFragment).navigate(new ActionWebViewToSearchPlaylist(extractPlaylistId, null, null));
+                                        if (extractPlaylistId != null) NavHostFragment.findNavController(webViewFragment).navigate(new ActionWebViewToSearchPlaylist(extractPlaylistId, null, null));
                                         break;
                                     case 14:
                                         Uri parse2 = Uri.parse(queryParameter);
@@ -277,7 +276,7 @@ public final class MultiWebViewClient extends WebViewClient {
                                         // consumed.
                                         String queryParameter2 = parse2 != null ? parse2.getQueryParameter("keyword") : null;
                                         if (queryParameter2 != null)
-                                            BitmapScaler.getNavController(webViewFragment).navigate(new ActionWebViewToSearchKeyword(queryParameter2));
+                                            NavHostFragment.findNavController(webViewFragment).navigate(new ActionWebViewToSearchKeyword(queryParameter2));
                                         break;
                                     case 15:
                                         // Cases 15 to 21 each open one fixed genre in the genre
@@ -304,10 +303,10 @@ public final class MultiWebViewClient extends WebViewClient {
                                         break;
                                     case 22:
                                         String extractPlaylistId2 = ErrorMapper.extractPlaylistId(queryParameter);
-                                        if (extractPlaylistId2 != null) BitmapScaler.getNavController(webViewFragment).navigate(new ActionWebViewToSearchGroup(extractPlaylistId2, null));
+                                        if (extractPlaylistId2 != null) NavHostFragment.findNavController(webViewFragment).navigate(new ActionWebViewToSearchGroup(extractPlaylistId2, null));
                                         break;
                                     case 23:
-                                        BitmapScaler.getNavController(webViewFragment).navigate((NavDirections) new ActionOnlyNavDirections(R.ViewIds.action_web_view_to_nickname_register_dialog));
+                                        NavHostFragment.findNavController(webViewFragment).navigate((NavDirections) new ActionOnlyNavDirections(R.id.action_web_view_to_nickname_register_dialog));
                                         break;
                                     // An unmapped action returns false without reaching z = true,
                                     // so the WebView itself tries to load the custom-scheme URL.

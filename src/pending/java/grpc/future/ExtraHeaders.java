@@ -6,13 +6,13 @@ package grpc.future;
 
 import xe.g1_2;
 
-import y4.n_2;
+import com.google.common.base.Preconditions;
 
 public final class ExtraHeaders implements xe.g_2 {
   public final g1_2 headers;
 
   public ExtraHeaders(g1_2 headers) {
-    n_2.j(headers, "extraHeaders");
+    Preconditions.checkNotNull(headers, "extraHeaders");
     this.headers = headers;
   }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 import kotlin.collections.AbstractList.Companion;
 import kotlin.collections.AbstractList;
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
 import kotlin.enums.EnumEntries;
 public final class EnumEntriesList extends AbstractList implements EnumEntries, Serializable {
@@ -20,7 +20,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
     public final Enum[] entries;
 
     public EnumEntriesList(Enum[] entries) {
-        j_2.x(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         this.entries = entries;
     }
 
@@ -30,7 +30,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
             return false;
         }
         Enum element2 = (Enum) element;
-        j_2.x(element2, "element");
+        Intrinsics.checkNotNullParameter(element2, "element");
         // An identity check at the element's ordinal rejects constants of other enum types. For
         // entries [A, B, C], B has ordinal 1 and entries[1] == B, so the result is true.
         return ((Enum) ArraysKt.C1(element2.ordinal(), this.entries)) == element2;
@@ -58,7 +58,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
             return -1;
         }
         Enum element2 = (Enum) element;
-        j_2.x(element2, "element");
+        Intrinsics.checkNotNullParameter(element2, "element");
         int ordinal = element2.ordinal();
         if (((Enum) ArraysKt.C1(ordinal, this.entries)) == element2) {
             // The ordinal doubles as the list index once the identity check has passed.
@@ -73,7 +73,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
             return -1;
         }
         Enum element2 = (Enum) element;
-        j_2.x(element2, "element");
+        Intrinsics.checkNotNullParameter(element2, "element");
         // Each enum constant appears once, so the last index always equals the first.
         return indexOf(element2);
     }

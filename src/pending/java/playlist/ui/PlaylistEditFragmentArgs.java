@@ -4,6 +4,8 @@
  */
 package playlist.ui;
 
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 import java.io.Serializable;
@@ -18,7 +20,7 @@ public final class PlaylistEditFragmentArgs implements v1.i_2 {
         this.item = item;
     }
 
-    @cj.b_2
+    @JvmStatic
     public static final PlaylistEditFragmentArgs fromBundle(Bundle bundle) {
         PlaylistItem playlistItem;
 
@@ -54,7 +56,7 @@ public final class PlaylistEditFragmentArgs implements v1.i_2 {
             return false;
         }
         PlaylistEditFragmentArgs that = (PlaylistEditFragmentArgs) other;
-        if (!qi.j_2.c(this.item, that.item)) {
+        if (!Intrinsics.areEqual(this.item, that.item)) {
             return false;
         }
         return true;

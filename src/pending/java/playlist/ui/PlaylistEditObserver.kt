@@ -9,7 +9,7 @@ package playlist.ui
 import android.os.Handler
 import android.os.Looper
 import app.entry.LoadEvent
-import app.navigation.AppLogging
+import androidx.navigation.fragment.NavHostFragment
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistEditFragment
 
@@ -53,7 +53,7 @@ class PlaylistEditObserver(
             val list = playlistEditFragment2.songs
             viewModel.updatePlaylistSongs(safeInt, list)
           } else {
-            AppLogging.controllerOf(playlistEditFragment2).popBack()
+            NavHostFragment.findNavController(playlistEditFragment2).popBack()
           }
         } else if (i2 == 2) {
           val mainHandler = Handler(Looper.getMainLooper())
@@ -65,7 +65,7 @@ class PlaylistEditObserver(
         // Index 1 pops back; index 2 posts PlaylistEditTask 1 on the main looper.
         val i3 = if (state != null) SyncStateSwitchMap.switchMap[state.ordinal] else -1
         if (i3 == 1) {
-          AppLogging.controllerOf(playlistEditFragment3).popBack()
+          NavHostFragment.findNavController(playlistEditFragment3).popBack()
         } else if (i3 == 2) {
           val mainHandler2 = Handler(Looper.getMainLooper())
           mainHandler2.post(PlaylistEditTask(playlistEditFragment3, 1))

@@ -4,6 +4,7 @@
  */
 package playlist.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.Toast;
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistEditFragment;
 import jp.co.renbezo.karaokeplus.R;
@@ -23,7 +24,7 @@ public final class PlaylistErrorToaster implements Runnable {
         PlaylistEditFragment fragment = this.fragment;
         switch(i){
             case 0:
-                qi.j_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // isAdded is checked first because requireContext throws when the fragment is not
                 // attached, so a late run does nothing.
                 if (fragment.isAdded()) {
@@ -32,7 +33,7 @@ public final class PlaylistErrorToaster implements Runnable {
                 }
                 break;
             default:
-                qi.j_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (fragment.isAdded()) {
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.playlist_error_update_playlist_info), 0).show();
                 }

@@ -7,19 +7,21 @@
  */
 package playlist.ui;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
 import app.entry.LoadEvent;
 import app.nav.ActionMypageToPlaylistEdit;
 import app.playback.AnalyticsEvents;
-import app.playback.AnalyticsScreen;
 import app.playback.AnalyticsTracker;
 import app.playlist.AddSongType;
 import app.playlist.PlaylistActionListener;
 import app.playlist.PlaylistDialogFragment;
 import app.playlist.PlaylistSelection;
-import app.util.DateFormatter;
 
 import com.google.android.gms.internal.play_billing.f3_2;
 
@@ -46,10 +48,10 @@ public final class PlaylistItemListener implements PlaylistActionListener {
                 PlaylistDetailViewModel viewModel = fragment.getSongViewModel();
                 // The id is read from the stored playlistItem at confirm time. deletePlaylistState
                 // receives REQUESTING before the DeletePlaylistLauncher for that id is handed to
-                // qi.j_2.C0.
+                // BuildersKt.launch.
                 int playlistId = playlistItem.id;
                 viewModel.deletePlaylistState.j(LoadEvent.REQUESTING);
-                qi.j_2.C0(ViewModelKt.f(viewModel), null, new DeletePlaylistLauncher(viewModel, playlistId, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeletePlaylistLauncher(viewModel, playlistId, null), 3, null);
                 return;
             }
             // Menu instances ignore confirmation; only the dialog instance deletes.
@@ -60,7 +62,7 @@ public final class PlaylistItemListener implements PlaylistActionListener {
 
     @Override
     public void onNameEntered(String message) {
-        qi.j_2.x(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     @Override
@@ -93,18 +95,18 @@ public final class PlaylistItemListener implements PlaylistActionListener {
                 // With no tracker the screen view is simply not logged, and navigation still runs.
                 // Navigation uses fragment._playlistItem rather than this listener's playlistItem.
                 if (tracker != null) {
-                    AnalyticsScreen playlistEdit = AnalyticsEvents.playlistEdit;
-                    tracker.logScreenView(playlistEdit, sb.r_2.c(new pi.j_2("edit_from", "リスト三点")));
+                    AnalyticsEvents playlistEdit = AnalyticsEvents.playlistEdit;
+                    tracker.logScreenView(playlistEdit, MapsKt.mapOf(new Pair("edit_from", "リスト三点")));
                 }
 
                 // Navigate to the playlist edit screen
-                y4.n_2.v(fragment).p(new ActionMypageToPlaylistEdit(fragment._playlistItem));
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).p(new ActionMypageToPlaylistEdit(fragment._playlistItem));
 
                 break;
             case 2:
-                PlaylistDialogFragment dialog = DateFormatter.newDialog(AddSongType.DELETE_CONFIRM, playlistItem.name, null);
+                PlaylistDialogFragment dialog = PlaylistDialogFragment.createPlaylistMenu(AddSongType.DELETE_PLAYLIST, playlistItem.name, null);
                 FragmentManager fragmentManager = fragment.requireActivity().a.a();
-                qi.j_2.w(fragmentManager, "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                 // The dialog shows the playlist name. Its mode-0 listener keeps the same fragment
                 // and playlistItem, so confirming deletes this very playlist.
                 dialog.showWithCallback(fragmentManager, new PlaylistItemListener(fragment, playlistItem, 0));
@@ -114,12 +116,12 @@ public final class PlaylistItemListener implements PlaylistActionListener {
 
     @Override
     public void onItemAdded(PlaylistItem playlistItem) {
-        qi.j_2.x(playlistItem, "playlistItem");
+        Intrinsics.checkNotNullParameter(playlistItem, "playlistItem");
     }
 
     @Override
     public void onItemRemoved(PlaylistItem playlistItem) {
-        qi.j_2.x(playlistItem, "playlistItem");
+        Intrinsics.checkNotNullParameter(playlistItem, "playlistItem");
     }
 
     @Override

@@ -4,6 +4,7 @@
  */
 package playlist.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -17,7 +18,7 @@ public final class PlaylistItemViewModel extends ViewModel {
     public final SavedStateHandle savedState;
 
     public PlaylistItemViewModel(SavedStateHandle savedState) {
-        qi.j_2.x(savedState, "handle");
+        Intrinsics.checkNotNullParameter(savedState, "handle");
         this.savedState = savedState;
         // Instances are created but not retained.
         new PlaylistService();

@@ -6,6 +6,8 @@
  */
 package playlist.ui;
 
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -22,7 +24,7 @@ public final class PlaylistSearchArgs implements v1.i_2 {
         this.item = item;
     }
 
-    @cj.b_2
+    @JvmStatic
     public static final PlaylistSearchArgs fromBundle(Bundle bundle) {
         PlaylistItem item;
         if (!a0.c_2.w(bundle, "bundle", PlaylistSearchArgs.class, "searchWord")) {
@@ -57,10 +59,10 @@ public final class PlaylistSearchArgs implements v1.i_2 {
             return false;
         }
         PlaylistSearchArgs that = (PlaylistSearchArgs) object;
-        if (!qi.j_2.c(this.searchWord, that.searchWord)) {
+        if (!Intrinsics.areEqual(this.searchWord, that.searchWord)) {
             return false;
         }
-        if (!qi.j_2.c(this.item, that.item)) {
+        if (!Intrinsics.areEqual(this.item, that.item)) {
             return false;
         }
         return true;

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSearchSongFragment;
 
-import app.history.SearchHistoryType;
+import history.SearchHistoryType;
 import app.karaoke.model.History;
 import app.karaoke.model.Suggest;
 

@@ -7,6 +7,7 @@
  */
 package playlist.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -56,33 +57,33 @@ public final class PlaylistSongAdapter extends h2.i0_2 {
         // id is moved to the next view before each lookup, so a null result leaves it naming the
         // missing view for the exception. Example: a layout lacking only the play order view
         // passes six checks, then throws with playlist_song_play_order's resource name.
-        int id = R.ViewIds.playlist_menu_button;
+        int id = R.id.playlist_menu_button;
 
-        AppCompatImageButton menuButton = (AppCompatImageButton)sl.z_2.f(root, R.ViewIds.playlist_menu_button);
+        AppCompatImageButton menuButton = (AppCompatImageButton)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_menu_button);
         if (menuButton != null) {
-            id = R.ViewIds.playlist_song_item_artist;
+            id = R.id.playlist_song_item_artist;
 
-            AppCompatTextView artistText = (AppCompatTextView)sl.z_2.f(root, R.ViewIds.playlist_song_item_artist);
+            AppCompatTextView artistText = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_song_item_artist);
             if (artistText != null) {
-                id = R.ViewIds.playlist_song_item_jacket_image;
+                id = R.id.playlist_song_item_jacket_image;
 
-                AppCompatImageView jacketImage = (AppCompatImageView)sl.z_2.f(root, R.ViewIds.playlist_song_item_jacket_image);
+                AppCompatImageView jacketImage = (AppCompatImageView)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_song_item_jacket_image);
                 if (jacketImage != null) {
-                    id = R.ViewIds.playlist_song_item_music_title;
+                    id = R.id.playlist_song_item_music_title;
 
-                    AppCompatTextView songText = (AppCompatTextView)sl.z_2.f(root, R.ViewIds.playlist_song_item_music_title);
+                    AppCompatTextView songText = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_song_item_music_title);
                     if (songText != null) {
-                        id = R.ViewIds.playlist_song_item_tieup;
+                        id = R.id.playlist_song_item_tieup;
 
-                        AppCompatTextView tieupText = (AppCompatTextView)sl.z_2.f(root, R.ViewIds.playlist_song_item_tieup);
+                        AppCompatTextView tieupText = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_song_item_tieup);
                         if (tieupText != null) {
-                            id = R.ViewIds.playlist_song_jacket_container;
+                            id = R.id.playlist_song_jacket_container;
 
-                            CardView jacketContainer = (CardView)sl.z_2.f(root, R.ViewIds.playlist_song_jacket_container);
+                            CardView jacketContainer = (CardView)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_song_jacket_container);
                             if (jacketContainer != null) {
-                                id = R.ViewIds.playlist_song_play_order;
+                                id = R.id.playlist_song_play_order;
 
-                                AppCompatTextView orderText = (AppCompatTextView)sl.z_2.f(root, R.ViewIds.playlist_song_play_order);
+                                AppCompatTextView orderText = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_song_play_order);
                                 if (orderText != null) {
                                     // Reached only when all seven looked-up views were found; they
                                     // go into the binding together with the root.
@@ -123,8 +124,8 @@ public final class PlaylistSongAdapter extends h2.i0_2 {
         androidx.lifecycle.z_2 lifecycleOwner = this.lifecycleOwner;
 
         // Bind data to UI components
-        qi.j_2.x(lifecycleOwner, "lifecycleObserver");
-        qi.j_2.x(item, "playlistSongItem");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleObserver");
+        Intrinsics.checkNotNullParameter(item, "playlistSongItem");
 
         // The play number is the 1-based adapter position: position 0 shows "1" and position 9
         // shows "10". It therefore follows list order, not any field of the item.
@@ -135,7 +136,7 @@ public final class PlaylistSongAdapter extends h2.i0_2 {
         ((AppCompatTextView)binding.i).setText(String.valueOf(position + 1));
 
         AppCompatImageView jacketImage = (AppCompatImageView) binding.e;
-        qi.j_2.w(jacketImage, "playlistSongItemJacketImage");
+        Intrinsics.checkNotNullExpressionValue(jacketImage, "playlistSongItemJacketImage");
         String imageUrl = item.imageUrl;
         // A null imageUrl is passed on as an empty string, with jacket_empty as the accompanying
         // drawable.

@@ -8,6 +8,9 @@
  */
 package playlist.ui;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -49,18 +52,18 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int zero = PlaylistSongFragment.ZERO;
-                qi.j_2.x(playlistSongFragment, "this$0");
-                y4.n_2.v(playlistSongFragment).r();
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
+                androidx.navigation.fragment.NavHostFragment.findNavController(playlistSongFragment).r();
                 return;
             }
             case 1: {
                 int zero = PlaylistSongFragment.ZERO;
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 PlaylistItem playlistItem = playlistSongFragment.playlistItem;
-                // The item must be set before this button works; when it is null, qi.j_2.e1
+                // The item must be set before this button works; when it is null, Intrinsics.throwUninitializedPropertyAccessException
                 // receives the field name and throw null raises a NullPointerException.
                 if (playlistItem == null) {
-                    qi.j_2.e1("_playlistItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("_playlistItem");
                     throw null;
                 }
                 int defaultIndex = PlaylistDialogFragment.DEFAULT_INDEX;
@@ -68,13 +71,13 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
                 // its callback is a PlaylistItemListener given the same item and mode 1.
                 PlaylistDialogFragment newInstance = ra.e_2.G(AddSongType.MENU_PLAYLIST, playlistItem.name, null);
                 FragmentManager supportFragmentManager = playlistSongFragment.requireActivity().a.a();
-                qi.j_2.w(supportFragmentManager, "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 newInstance.showWithCallback(supportFragmentManager, new PlaylistItemListener(playlistSongFragment, playlistItem, 1));
                 return;
             }
             case 2: {
                 int zero = PlaylistSongFragment.ZERO;
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 // Cases 2 and 4 both call addSong and differ only in passing an empty string here
                 // and null there.
                 playlistSongFragment.addSong("");
@@ -82,11 +85,11 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
             }
             case 3: {
                 int zero = PlaylistSongFragment.ZERO;
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 PlaylistSongViewModel2 songViewModel = playlistSongFragment.getSongViewModel();
                 PlaylistItem playlistItem = playlistSongFragment.playlistItem;
                 if (playlistItem == null) {
-                    qi.j_2.e1("_playlistItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("_playlistItem");
                     throw null;
                 }
                 // loadPage sets requestStatus to REQUESTING and then launches the fetch for this
@@ -96,22 +99,22 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
             }
             case 4: {
                 int zero = PlaylistSongFragment.ZERO;
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 playlistSongFragment.addSong(null);
                 return;
             }
             case 5: {
                 int zero = PlaylistSongFragment.ZERO;
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 FragmentActivity requireActivity = playlistSongFragment.requireActivity();
-                qi.j_2.w(requireActivity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 AnalyticsTracker analyticsTracker = f3_2.w(requireActivity);
                 // When no tracker is returned, logging is skipped but navigation below still
                 // happens.
                 if (analyticsTracker != null) {
-                    analyticsTracker.logScreenView(AnalyticsEvents.playlistEdit, sb.r_2.c(new pi.j_2("edit_from", "アイコン")));
+                    analyticsTracker.logScreenView(AnalyticsEvents.playlistEdit, MapsKt.mapOf(new Pair("edit_from", "アイコン")));
                 }
-                v1.b0_2 navController = y4.n_2.v(playlistSongFragment);
+                v1.b0_2 navController = androidx.navigation.fragment.NavHostFragment.findNavController(playlistSongFragment);
                 PlaylistItem playlistItem2 = playlistSongFragment.playlistItem;
                 // The item is checked only after logging, so a missing item still logs the screen
                 // view before throwing.
@@ -119,13 +122,13 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
                     navController.p(new ActionMypageToPlaylistEdit(playlistItem2));
                     return;
                 } else {
-                    qi.j_2.e1("_playlistItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("_playlistItem");
                     throw null;
                 }
             }
             case 6: {
                 int zero = PlaylistSongFragment.ZERO;
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 FragmentActivity activity = playlistSongFragment.getActivity();
                 // Only a MainActivity host receives D(0); with any other host the delayed action
                 // is still posted.
@@ -142,18 +145,18 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
             }
             case 7: {
                 int zero = PlaylistSongFragment.ZERO;
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 MutableLiveData autoScroll = playlistSongFragment.getSongViewModel().isAutoScroll;
                 // The cast and negation need a non-null value; isAutoScroll starts TRUE, so the
                 // first click stores FALSE and the next stores TRUE.
                 Object current = autoScroll.d();
-                qi.j_2.u(current);
+                Intrinsics.checkNotNull(current);
                 autoScroll.j(Boolean.valueOf(!((Boolean) current).booleanValue()));
                 return;
             }
             case 8: {
                 int zero = PlaylistSongFragment.ZERO;
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 MutableLiveData repeatModeData = playlistSongFragment.getSongViewModel().repeatMode;
                 // Index 1 gives ONE, index 3 gives ALL, and any other index or a null value gives
                 // OFF; RepeatModeSwitchMap fixes which constants yield 1 and 3.
@@ -172,33 +175,33 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
             }
             case 9: {
                 int zero = PlaylistSongFragment.ZERO;
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 MutableLiveData scoring = playlistSongFragment.getSongViewModel().isScoring;
                 Object current = scoring.d();
-                qi.j_2.u(current);
+                Intrinsics.checkNotNull(current);
                 scoring.j(Boolean.valueOf(!((Boolean) current).booleanValue()));
                 return;
             }
             case 10: {
                 int zero = PlaylistSongFragment.ZERO;
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 MutableLiveData repeatEnabled = playlistSongFragment.getSongViewModel().repeatEnabled;
                 // repeatEnabled starts FALSE and is separate from the repeatMode value cycled in
                 // case 8.
                 Object current = repeatEnabled.d();
-                qi.j_2.u(current);
+                Intrinsics.checkNotNull(current);
                 repeatEnabled.j(Boolean.valueOf(!((Boolean) current).booleanValue()));
                 return;
             }
             default: {
                 int zero = PlaylistSongFragment.ZERO;
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 MutableLiveData scoringEnabled = playlistSongFragment.getSongViewModel().scoringEnabled;
                 // scoringEnabled starts TRUE, so the first click turns it off;
                 // PlaylistSongDelayedAction reads this same holder through scoringEnabledView for
                 // its "scoring" extra.
                 Object current = scoringEnabled.d();
-                qi.j_2.u(current);
+                Intrinsics.checkNotNull(current);
                 scoringEnabled.j(Boolean.valueOf(!((Boolean) current).booleanValue()));
                 return;
             }

@@ -6,6 +6,8 @@
  */
 package playlist.ui;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +20,7 @@ import jp.co.renbezo.karaokejoysound.MainActivity;
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem;
 import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity;
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment;
-import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper$PurchaseTransition;
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper;
 
 public final class PlaylistSongDelayedAction implements Runnable {
     public final int actionId;
@@ -37,52 +39,52 @@ public final class PlaylistSongDelayedAction implements Runnable {
         switch (action) {
             case 0: {
                 int zero = PlaylistSongFragment.ZERO;
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 // The fragment may have paused during the delay; when it is not resumed, this
                 // action does nothing.
                 if (playlistSongFragment.isResumed()) {
                     BaseViewModel songViewModel = playlistSongFragment.getSongViewModel();
                     ContentService contentService = playlistSongFragment.getContentService();
-                    // The song number comes from the PlaylistSongItem that qi.s_2.T0 takes from
+                    // The song number comes from the PlaylistSongItem that CollectionsKt.first takes from
                     // songList, and it is passed together with the fragment's ContentService.
-                    songViewModel.loadSongInfo(((PlaylistSongItem) qi.s_2.T0(playlistSongFragment.songList)).selSongNo, contentService);
+                    songViewModel.loadSongInfo(((PlaylistSongItem) CollectionsKt.first(playlistSongFragment.songList)).selSongNo, contentService);
                     return;
                 }
                 return;
             }
             case 1: {
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 JoysoundPlusApp joysoundPlusApp = JoysoundPlusApp.instance;
-                qi.j_2.u(joysoundPlusApp);
+                Intrinsics.checkNotNull(joysoundPlusApp);
                 // The intent's Context is JoysoundPlusApp.instance, while startActivity is still
                 // called on the fragment.
                 Intent intent = new Intent(joysoundPlusApp, (Class<?>) PlanModalActivity.class);
                 int zero = PlaylistSongFragment.ZERO;
-                // The "scoring" extra is the result of qi.j_2.c applied to the current d() value
+                // The "scoring" extra is the result of Intrinsics.areEqual applied to the current d() value
                 // of scoringEnabledView and Boolean.TRUE; scoringEnabledView shares its holder
                 // with scoringEnabled.
-                intent.putExtra("scoring", qi.j_2.c(playlistSongFragment.getSongViewModel().scoringEnabledView.d(), Boolean.TRUE));
+                intent.putExtra("scoring", Intrinsics.areEqual(playlistSongFragment.getSongViewModel().scoringEnabledView.d(), Boolean.TRUE));
                 // The plan arguments carry the AD_LIMIT_OVER_DIALOG transition and a null second
                 // value, and toBundle merges them into the intent's extras.
-                intent.putExtras(new PlanModalActivityArgs(AnalyticsHelper$PurchaseTransition.AD_LIMIT_OVER_DIALOG, null).toBundle());
+                intent.putExtras(new PlanModalActivityArgs(AnalyticsHelper.PurchaseTransition.AD_LIMIT_OVER_DIALOG, null).toBundle());
                 playlistSongFragment.startActivity(intent);
                 return;
             }
             case 2: {
                 // Action 2 is identical to action 1: both open the same screen with the same
                 // extras.
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 JoysoundPlusApp joysoundPlusApp2 = JoysoundPlusApp.instance;
-                qi.j_2.u(joysoundPlusApp2);
+                Intrinsics.checkNotNull(joysoundPlusApp2);
                 Intent intent2 = new Intent(joysoundPlusApp2, (Class<?>) PlanModalActivity.class);
                 int zero = PlaylistSongFragment.ZERO;
-                intent2.putExtra("scoring", qi.j_2.c(playlistSongFragment.getSongViewModel().scoringEnabledView.d(), Boolean.TRUE));
-                intent2.putExtras(new PlanModalActivityArgs(AnalyticsHelper$PurchaseTransition.AD_LIMIT_OVER_DIALOG, null).toBundle());
+                intent2.putExtra("scoring", Intrinsics.areEqual(playlistSongFragment.getSongViewModel().scoringEnabledView.d(), Boolean.TRUE));
+                intent2.putExtras(new PlanModalActivityArgs(AnalyticsHelper.PurchaseTransition.AD_LIMIT_OVER_DIALOG, null).toBundle());
                 playlistSongFragment.startActivity(intent2);
                 return;
             }
             default: {
-                qi.j_2.x(playlistSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 FragmentActivity activity = playlistSongFragment.getActivity();
                 // A null activity fails the instanceof test, as does any non-MainActivity host, so
                 // in both cases this action does nothing.

@@ -7,6 +7,7 @@
  */
 package playlist.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -37,7 +38,7 @@ public final class PlaylistSongEditAdapter extends h2.i0_2 {
     public final BindingHolder listener;
 
     public PlaylistSongEditAdapter(androidx.lifecycle.z_2 lifecycleOwner, ArrayList itemList, BindingHolder listener) {
-        qi.j_2.x(itemList, "itemList");
+        Intrinsics.checkNotNullParameter(itemList, "itemList");
         this.lifecycleOwner = lifecycleOwner;
         this.items = itemList;
         this.listener = listener;
@@ -56,8 +57,8 @@ public final class PlaylistSongEditAdapter extends h2.i0_2 {
         PlaylistSongItem item = (PlaylistSongItem)this.items.get(i10);
         androidx.lifecycle.z_2 lifecycleOwner = this.lifecycleOwner;
 
-        qi.j_2.x(lifecycleOwner, "lifecycleObserver");
-        qi.j_2.x(item, "playlistSongItem");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleObserver");
+        Intrinsics.checkNotNullParameter(item, "playlistSongItem");
 
         android.support.v4.media.d_2 binding = viewHolder.binding;
         ((AppCompatTextView) binding.g).setText(item.songName);
@@ -65,7 +66,7 @@ public final class PlaylistSongEditAdapter extends h2.i0_2 {
         ((AppCompatTextView) binding.h).setText(item.tieup);
 
         AppCompatImageView jacketImage = (AppCompatImageView) binding.f;
-        qi.j_2.w(jacketImage, "playlistSongItemJacketImage");
+        Intrinsics.checkNotNullExpressionValue(jacketImage, "playlistSongItemJacketImage");
         // A null imageUrl is passed on as an empty string, with jacket_empty given as the drawable
         // alongside it.
         String imageUrl = item.imageUrl;
@@ -74,7 +75,7 @@ public final class PlaylistSongEditAdapter extends h2.i0_2 {
 
     @Override
     public final ViewHolder g(RecyclerView parent, int i10) {
-        qi.j_2.x(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Inflated with attachToRoot false, so the parent only supplies layout parameters and the
         // row is attached later.
@@ -82,33 +83,33 @@ public final class PlaylistSongEditAdapter extends h2.i0_2 {
         // id is moved to the next view before each lookup, so a null result falls through to the
         // throw with id naming that view. Example: if the artist text is absent, id holds
         // playlist_song_item_artist and the message ends with that resource name.
-        int id = R.ViewIds.playlist_menu_button;
+        int id = R.id.playlist_menu_button;
 
-        AppCompatImageButton menuButton = (AppCompatImageButton) sl.z_2.f(root, R.ViewIds.playlist_menu_button);
+        AppCompatImageButton menuButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_menu_button);
         if (menuButton != null) {
-            id = R.ViewIds.playlist_song_delete_button;
+            id = R.id.playlist_song_delete_button;
 
-            AppCompatImageButton deleteButton = (AppCompatImageButton) sl.z_2.f(root, R.ViewIds.playlist_song_delete_button);
+            AppCompatImageButton deleteButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_song_delete_button);
             if (deleteButton != null) {
-                id = R.ViewIds.playlist_song_item_artist;
+                id = R.id.playlist_song_item_artist;
 
-                AppCompatTextView artistText = (AppCompatTextView) sl.z_2.f(root, R.ViewIds.playlist_song_item_artist);
+                AppCompatTextView artistText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_song_item_artist);
                 if (artistText != null) {
-                    id = R.ViewIds.playlist_song_item_jacket_image;
+                    id = R.id.playlist_song_item_jacket_image;
 
-                    AppCompatImageView jacketImage = (AppCompatImageView) sl.z_2.f(root, R.ViewIds.playlist_song_item_jacket_image);
+                    AppCompatImageView jacketImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_song_item_jacket_image);
                     if (jacketImage != null) {
-                        id = R.ViewIds.playlist_song_item_music_title;
+                        id = R.id.playlist_song_item_music_title;
 
-                        AppCompatTextView songText = (AppCompatTextView) sl.z_2.f(root, R.ViewIds.playlist_song_item_music_title);
+                        AppCompatTextView songText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_song_item_music_title);
                         if (songText != null) {
-                            id = R.ViewIds.playlist_song_item_tieup;
+                            id = R.id.playlist_song_item_tieup;
 
-                            AppCompatTextView tieupText = (AppCompatTextView) sl.z_2.f(root, R.ViewIds.playlist_song_item_tieup);
+                            AppCompatTextView tieupText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_song_item_tieup);
                             if (tieupText != null) {
-                                id = R.ViewIds.playlist_song_jacket_container;
+                                id = R.id.playlist_song_jacket_container;
 
-                                CardView jacketContainer = (CardView) sl.z_2.f(root, R.ViewIds.playlist_song_jacket_container);
+                                CardView jacketContainer = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.playlist_song_jacket_container);
                                 if (jacketContainer != null) {
                                     // Reached only when all seven looked-up views were found; they
                                     // go into the binding together with the root.

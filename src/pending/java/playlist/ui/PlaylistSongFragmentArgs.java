@@ -6,6 +6,8 @@
  */
 package playlist.ui;
 
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -20,7 +22,7 @@ public final class PlaylistSongFragmentArgs implements v1.i_2 {
         this.item = item;
     }
 
-    @cj.b_2
+    @JvmStatic
     public static final PlaylistSongFragmentArgs fromBundle(Bundle bundle) {
         // Fails with IllegalArgumentException whenever a0.c_2.w returns false for the "item" key.
         if (!a0.c_2.w(bundle, "bundle", PlaylistSongFragmentArgs.class, "item")) {
@@ -51,8 +53,8 @@ public final class PlaylistSongFragmentArgs implements v1.i_2 {
             return false;
         } else {
             PlaylistSongFragmentArgs args = (PlaylistSongFragmentArgs)other;
-            // Two args are equal exactly when qi.j_2.c reports their items equal.
-            return !qi.j_2.c(this.item, args.item) ? false : true;
+            // Two args are equal exactly when Intrinsics.areEqual reports their items equal.
+            return !Intrinsics.areEqual(this.item, args.item) ? false : true;
         }
     }
 

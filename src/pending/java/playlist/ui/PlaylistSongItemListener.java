@@ -7,6 +7,8 @@
  */
 package playlist.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelKt;
 import app.entry.LoadEvent;
@@ -14,7 +16,6 @@ import app.playlist.AddSongType;
 import app.playlist.PlaylistActionListener;
 import app.playlist.PlaylistDialogFragment;
 import app.playlist.PlaylistSelection;
-import app.util.DateFormatter;
 
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem;
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem;
@@ -41,15 +42,15 @@ public final class PlaylistSongItemListener implements PlaylistActionListener {
                 // playlistId and id are nullable Integers unboxed to int. A null one cannot reach
                 // the launcher, because unboxing null throws NullPointerException.
                 Integer playlistId = playlistSongItem.playlistId;
-                qi.j_2.u(playlistId);
+                Intrinsics.checkNotNull(playlistId);
                 int playlistIdValue = playlistId;
                 Integer playlistSongId = playlistSongItem.id;
-                qi.j_2.u(playlistSongId);
+                Intrinsics.checkNotNull(playlistSongId);
                 int playlistSongIdValue = playlistSongId;
                 // deleteSongState receives REQUESTING before the DeletePlaylistSongLauncher built
-                // from both ids is handed to qi.j_2.C0.
+                // from both ids is handed to BuildersKt.launch.
                 viewModel.deleteSongState.j(LoadEvent.REQUESTING);
-                qi.j_2.C0(ViewModelKt.f(viewModel), null, new DeletePlaylistSongLauncher(viewModel, playlistIdValue, playlistSongIdValue, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeletePlaylistSongLauncher(viewModel, playlistIdValue, playlistSongIdValue, null), 3, null);
                 return;
             }
             default:
@@ -59,7 +60,7 @@ public final class PlaylistSongItemListener implements PlaylistActionListener {
 
     @Override
     public void onNameEntered(String message) {
-        qi.j_2.x(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     @Override
@@ -89,9 +90,9 @@ public final class PlaylistSongItemListener implements PlaylistActionListener {
                 String songName = playlistSongItem.songName;
                 // A null song name is replaced by an empty string before the dialog is built.
                 if (songName == null) songName = "";
-                PlaylistDialogFragment dialog = DateFormatter.newDialog(AddSongType.DELETE_CONFIRM, songName, null);
+                PlaylistDialogFragment dialog = PlaylistDialogFragment.createPlaylistMenu(AddSongType.DELETE_PLAYLIST, songName, null);
                 FragmentManager fragmentManager = fragment.requireActivity().a.a();
-                qi.j_2.w(fragmentManager, "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                 // The new listener keeps the same fragment and song, so confirming deletes exactly
                 // this entry.
                 dialog.showWithCallback(fragmentManager, new PlaylistSongItemListener(fragment, playlistSongItem, 0));
@@ -107,12 +108,12 @@ public final class PlaylistSongItemListener implements PlaylistActionListener {
 
     @Override
     public void onItemAdded(PlaylistItem playlistItem) {
-        qi.j_2.x(playlistItem, "playlistItem");
+        Intrinsics.checkNotNullParameter(playlistItem, "playlistItem");
     }
 
     @Override
     public void onItemRemoved(PlaylistItem playlistItem) {
-        qi.j_2.x(playlistItem, "playlistItem");
+        Intrinsics.checkNotNullParameter(playlistItem, "playlistItem");
     }
 
     @Override

@@ -4,6 +4,7 @@
  */
 package playlist.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentManager;
 import app.dialog.DialogFactory;
 import app.playlist.AddSongType;
@@ -33,12 +34,12 @@ public final class PlaylistSongMenuHandler {
 
         // A null songName is replaced by an empty string; artistName is passed as is, null
         // included.
-        PlaylistDialogFragment dialogFragment = DialogFactory.create(AddSongType.MENU_PLAYLIST_SONG,
+        PlaylistDialogFragment dialogFragment = DialogFactory.create(AddSongType.MENU_FREE_SEARCH,
             item.songName != null ? item.songName : "", item.artistName);
 
         // requireActivity throws when the fragment is not attached, so this must run while it is.
         FragmentManager fragmentManager = fragment.requireActivity().a.a();
-        qi.j_2.w(fragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
         dialogFragment.showWithCallback(fragmentManager,
             new PlaylistSongItemListener(fragment, item, 1));
     }

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import playlist.ui.PlaylistSongFragmentActions
 import app.date.DateFormatter
-import app.debug.DebugLogger
+import app.logger.Log2 as DebugLogger
 import app.entry.LoadEvent
 import app.karaoke.model.CustomerType
 import app.karaoke.model.ServiceError2
@@ -24,7 +24,7 @@ import app.model.NavEvent
 import app.model.PlanType
 import app.model.ProgressState
 import app.model.RepeatMode
-import app.navigation.AppLogging
+import androidx.navigation.fragment.NavHostFragment
 import app.playback.PlaylistController
 import app.playback.PreferenceStore
 import app.playback.PrefKey
@@ -141,7 +141,7 @@ class PlaylistSongObserver(
           1 -> {
             // Index 1 leaves the screen by popping the navigation back stack, while index 2 stays
             // and shows a short toast.
-            AppLogging.controllerOf(playlistFragment).popBack()
+            NavHostFragment.findNavController(playlistFragment).popBack()
           }
 
           2 -> {
@@ -251,7 +251,7 @@ class PlaylistSongObserver(
             -1, 1 -> R.drawable.icon_playlist_repeat_off
             2 -> R.drawable.icon_playlist_repeat_on
             3 -> R.drawable.icon_playlist_repeat_one
-            else -> throw androidx.fragment.app.c0_2(20, 0)
+            else -> throw NoWhenBranchMatchedException()
           }
         )
         fragment.reload()

@@ -3,10 +3,12 @@
  * playlist. Each state is created once and exposed under a second field that names the same
  * object, so both names always see the same value. updatePlaylistSongs collects the selSongNo of
  * each given item and passes REQUESTING to requestStatus. It then hands an AddSongsLauncher for
- * the playlist id and those numbers to qi.j_2.C0.
+ * the playlist id and those numbers to BuildersKt.launch.
  */
 package playlist.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
@@ -52,7 +54,7 @@ public final class PlaylistSongViewModel extends ViewModel {
     }
 
     public void updatePlaylistSongs(int playlistId, ArrayList newPlaylistSongs) {
-        qi.j_2.x(newPlaylistSongs, "newPlaylistSongs");
+        Intrinsics.checkNotNullParameter(newPlaylistSongs, "newPlaylistSongs");
 
         // Song numbers keep the input order and any duplicates: items with selSongNo A, A, B give
         // [A, A, B]. An empty input still reaches the launcher, with an empty list.
@@ -64,6 +66,6 @@ public final class PlaylistSongViewModel extends ViewModel {
         }
 
         requestStatus.k(LoadEvent.REQUESTING);
-        qi.j_2.C0(ViewModelKt.f(this), null, new AddSongsLauncher(this, playlistId, songNumbers, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new AddSongsLauncher(this, playlistId, songNumbers, null), 3, null);
     }
 }

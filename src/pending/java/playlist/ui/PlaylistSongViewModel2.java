@@ -6,6 +6,8 @@
  */
 package playlist.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
@@ -41,7 +43,7 @@ public final class PlaylistSongViewModel2 extends BaseViewModel {
 
     public PlaylistSongViewModel2(SavedStateHandle handle) {
         super(handle);
-        qi.j_2.x(handle, "handle");
+        Intrinsics.checkNotNullParameter(handle, "handle");
         // All four status holders start at LoadEvent.NONE; requestStatus shares its instance with
         // status rather than with a View-suffixed field.
         LoadEvent loadEvent = LoadEvent.NONE;
@@ -91,6 +93,6 @@ public final class PlaylistSongViewModel2 extends BaseViewModel {
         // REQUESTING is set before the launch, so observers see the request state before the fetch
         // begins; the launcher receives this view model and the playlistId.
         this.requestStatus.j(LoadEvent.REQUESTING);
-        qi.j_2.C0(ViewModelKt.f(this), null, new FetchCountLauncher(this, playlistId, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new FetchCountLauncher(this, playlistId, null), 3, null);
     }
 }

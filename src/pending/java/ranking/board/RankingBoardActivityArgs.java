@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import jp.co.renbezo.karaokejoysound.ui.data.SongMedalHelper;
 
-import a0.NavArgsSupport;
+import navargs.NavArgsSupport;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavArgs;
@@ -56,7 +56,7 @@ public final class RankingBoardActivityArgs implements NavArgs {
             return false;
         }
         RankingBoardActivityArgs rankingBoardActivityArgs = (RankingBoardActivityArgs) obj;
-        if (!Intrinsics.c(this.selSongNo, rankingBoardActivityArgs.selSongNo) || !Intrinsics.c(this.songMedalHelper, rankingBoardActivityArgs.songMedalHelper)) {
+        if (!Intrinsics.areEqual(this.selSongNo, rankingBoardActivityArgs.selSongNo) || !Intrinsics.areEqual(this.songMedalHelper, rankingBoardActivityArgs.songMedalHelper)) {
             return false;
         }
         return true;

@@ -12,7 +12,7 @@ import app.nav.RankingBoardFragmentDirections;
 import jp.co.renbezo.karaokejoysound.ui.ranking.board.RankingBoardFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import y4.n_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class RankingBoardClickListener implements View.OnClickListener {
     // 0 navigates back, any other value opens the selected song.
@@ -32,19 +32,19 @@ public final class RankingBoardClickListener implements View.OnClickListener {
             case 0:
                 RankingBoardFragment rankingBoardFragment = (RankingBoardFragment) obj;
                 int i2 = RankingBoardFragment.initMarker;
-                Intrinsics.x(rankingBoardFragment, "this$0");
-                n_2.v(rankingBoardFragment).q();
+                Intrinsics.checkNotNullParameter(rankingBoardFragment, "this$0");
+                NavHostFragment.findNavController(rankingBoardFragment).q();
                 return;
             default:
                 RankingBoardFragment rankingBoardFragment2 = (RankingBoardFragment) obj;
                 int i3 = RankingBoardFragment.initMarker;
-                Intrinsics.x(rankingBoardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(rankingBoardFragment2, "this$0");
                 // The number comes from the view model's saved state under the key SEL_SONG_NO,
                 // not from this listener.
                 String str = (String) rankingBoardFragment2.getViewModel().savedStateHandle.b("SEL_SONG_NO");
                 // With no number stored, the click is ignored instead of navigating with null.
                 if (str != null) {
-                    n_2.v(rankingBoardFragment2).p(RankingBoardFragmentDirections.actionForSong(str));
+                    NavHostFragment.findNavController(rankingBoardFragment2).p(RankingBoardFragmentDirections.actionForSong(str));
                     return;
                 }
                 return;

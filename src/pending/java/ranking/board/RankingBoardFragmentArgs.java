@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import jp.co.renbezo.karaokejoysound.ui.data.SongMedalHelper;
 
-import a0.NavArgsSupport;
+import navargs.NavArgsSupport;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavArgs;
@@ -21,7 +21,7 @@ public final class RankingBoardFragmentArgs implements NavArgs {
     public final SongMedalHelper songMedalHelper;
 
     public RankingBoardFragmentArgs(String selSongNo, SongMedalHelper songMedalHelper) {
-        Intrinsics.x(selSongNo, "selSongNo");
+        Intrinsics.checkNotNullParameter(selSongNo, "selSongNo");
         this.selSongNo = selSongNo;
         this.songMedalHelper = songMedalHelper;
     }
@@ -60,7 +60,7 @@ public final class RankingBoardFragmentArgs implements NavArgs {
             return false;
         }
         RankingBoardFragmentArgs rankingBoardFragmentArgs = (RankingBoardFragmentArgs) obj;
-        if (!Intrinsics.c(this.selSongNo, rankingBoardFragmentArgs.selSongNo) || !Intrinsics.c(this.songMedalHelper, rankingBoardFragmentArgs.songMedalHelper)) {
+        if (!Intrinsics.areEqual(this.selSongNo, rankingBoardFragmentArgs.selSongNo) || !Intrinsics.areEqual(this.songMedalHelper, rankingBoardFragmentArgs.songMedalHelper)) {
             return false;
         }
         return true;

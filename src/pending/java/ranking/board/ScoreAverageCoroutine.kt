@@ -6,13 +6,13 @@ package ranking.board
 
 import app.model.ErrorResult
 import app.model.SuccessResult
-import repository.RankingRepository
-import repository.RankingRepositoryImpl
+import app.remote.ScoreRankingRepository as RankingRepository
+import app.remote.ScoreRankingRepository as RankingRepositoryImpl
 
 suspend fun scoreAverage(repository: RankingRepository,
                          contentsId: String,
                          viewModel: ScoreViewModel) {
-    val r = (repository as RankingRepositoryImpl).fetchRawRanking(contentsId)
+    val r = (repository as RankingRepositoryImpl).fetchRanking(contentsId)
     if (r is SuccessResult) {
         viewModel.state.k(r.data.average)
     } else if (r is ErrorResult) {

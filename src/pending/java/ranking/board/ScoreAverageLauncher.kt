@@ -6,7 +6,7 @@ package ranking.board
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.RankingRepository
+import app.remote.ScoreRankingRepository as RankingRepository
 
 suspend fun scoreAverageLaunch(repository: RankingRepository, contentsId: String, viewModel: ScoreViewModel) {
     withContext(Dispatchers.IO, {

@@ -5,13 +5,13 @@
  */
 package ranking.board
 
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import jp.co.renbezo.karaokejoysound.ui.data.Song
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.SongDetailRequest
 import app.remote.SongRepository
-import repository.SongRepositoryImpl
+import app.remote.SuggestRepository as SongRepositoryImpl
 import app.karaoke.model.ContentsDetailResponse
 
 suspend fun songLoad(repository: SongRepository,
@@ -27,6 +27,6 @@ suspend fun songLoad(repository: SongRepository,
     } else if (result is ErrorResult) {
         viewModel.songState.k(
             ContentsDetailResponse(true,
-                serviceError = ErrorMapper.map(result.error)))
+                serviceError = ErrorMapper.toServiceError(result.error)))
     }
 }

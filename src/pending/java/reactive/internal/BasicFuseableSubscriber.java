@@ -8,7 +8,7 @@
 package reactive.internal;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import graphics.BitmapScaler;
+import io.reactivex.exceptions.Exceptions;
 import service.FilterTask;
 import service.IndexedQueue;
 import service.QueueService;
@@ -45,7 +45,7 @@ public abstract class BasicFuseableSubscriber implements FilterTask, QueueServic
      * in after the failure.
      */
     public final void fail(Throwable t) {
-        BitmapScaler.throwIfFatal(t);
+        Exceptions.throwIfFatal(t);
         upstream.cancel();
         onError(t);
     }

@@ -15,7 +15,7 @@ import billing.BillingResultCallback;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.functions.Functions;
-import graphics.BitmapScaler;
+import io.reactivex.exceptions.Exceptions;
 import rx.core.ReactivePublisher;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import org.reactivestreams.Subscription;
@@ -55,7 +55,7 @@ public final class CallbackObserver
             try {
                 onSubscribe.accept(this);
             } catch (Throwable ex) {
-                BitmapScaler.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 s.cancel();
                 onError(ex);
             }
@@ -70,7 +70,7 @@ public final class CallbackObserver
             try {
                 onNext.accept(t);
             } catch (Throwable e) {
-                BitmapScaler.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 ((Subscription) get()).cancel();
                 onError(e);
             }
@@ -88,7 +88,7 @@ public final class CallbackObserver
             try {
                 onError.accept(t);
             } catch (Throwable ex) {
-                BitmapScaler.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // If the error callback itself fails, both throwables are reported together, with
                 // the original one first.
                 RxJavaPlugins.handle(new CompositeException(t, ex));
@@ -107,7 +107,7 @@ public final class CallbackObserver
             try {
                 onComplete.run();
             } catch (Throwable ex) {
-                BitmapScaler.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 RxJavaPlugins.handle(ex);
             }
         }

@@ -7,7 +7,7 @@
  */
 package reactive.internal;
 
-import com.google.android.gms.internal.play_billing.f3_2;
+import io.reactivex.internal.util.BackpressureHelper;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import rx.core.ReactivePublisher;
@@ -16,7 +16,6 @@ import rx.notification.ThrowableAccumulator;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import org.reactivestreams.Subscription;
 import org.reactivestreams.Subscriber;
-import text.ToStringHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -146,8 +145,8 @@ public final class SerializedSubscriber extends AtomicInteger
         // IllegalArgumentException.
         if (n <= 0) {
             cancel();
-            onError(new IllegalArgumentException(ToStringHelper.format(
-                    "\u00a73.9 violated: positive request amount required but it was ", n)));
+            onError(new IllegalArgumentException(
+                    "\u00a73.9 violated: positive request amount required but it was " + n));
         } else {
             AtomicReference upstream =
                     this.subscription;
@@ -162,7 +161,7 @@ public final class SerializedSubscriber extends AtomicInteger
                 // which keeps it from being sent twice, here and in onSubscribe.
                 if (SubscriptionHelper.validRequest(n)) {
 
-                    f3_2.a(requested, n);
+                    BackpressureHelper.add(requested, n);
 
                     s = (Subscription) upstream.get();
                     if (s != null) {

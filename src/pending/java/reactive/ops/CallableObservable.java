@@ -41,7 +41,7 @@ public final class CallableObservable extends hf.l_2 {
             try {
                 r = ((Callable) other).call();
             } catch (Throwable ex2) {
-                y4.n_2.T(ex2);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex2);
                 s.b(parent);
                 s.onError(ex2);
                 return;

@@ -51,7 +51,7 @@ public final class FlatMapCompletableObserver extends AtomicInteger implements j
 
             cs = (hf.b_2) ocs;
         } catch (Throwable ex) {
-            y4.n_2.T(ex);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
             upstream.e();
             onError(ex);
             return;

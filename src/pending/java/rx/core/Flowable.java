@@ -26,7 +26,7 @@ public abstract class Flowable {
             } catch (NullPointerException npe) {
                 throw npe;
             } catch (Throwable error) {
-                y4.n_2.T(error);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(error);
                 bc.b_2.r(error);
                 NullPointerException nullPointerException = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 nullPointerException.initCause(error);

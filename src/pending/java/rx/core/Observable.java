@@ -14,7 +14,7 @@ public abstract class Observable<T> implements hf.m_2 {
             } catch (NullPointerException npe) {
                 throw npe;
             } catch (Throwable error) {
-                y4.n_2.T(error);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(error);
                 bc.b_2.r(error);
                 NullPointerException nullPointerException = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                 nullPointerException.initCause(error);

@@ -1,6 +1,6 @@
 /*
  * Base for one-value sources; subscribe passes the observer straight to subscribeActual without a
- * null check and rethrows other failures, after y4.n_2.T, as a NullPointerException that keeps the
+ * null check and rethrows other failures, after Exceptions.throwIfFatal, as a NullPointerException that keeps the
  * original cause.
  */
 package rx.core;
@@ -14,7 +14,7 @@ public abstract class Single<T> {
         } catch (NullPointerException npe) {
             throw npe;
         } catch (Throwable error) {
-            y4.n_2.T(error);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(error);
             NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
             nullPointerException.initCause(error);
             throw nullPointerException;

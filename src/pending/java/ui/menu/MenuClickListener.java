@@ -19,7 +19,7 @@ import app.playback.AnalyticsTracker;
 
 import jp.co.renbezo.karaokejoysound.MainActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuClickListener implements View.OnClickListener {
     /**

@@ -17,7 +17,7 @@ import history.SearchHistoryType;
 import app.karaoke.model.History;
 import app.karaoke.model.Suggest;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchResultListener implements FragmentResultListener {
     public final int kind;

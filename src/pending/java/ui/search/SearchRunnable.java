@@ -13,7 +13,7 @@ import history.LyricResultFragment;
 
 import model.Destination;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import search2.SearchSuggestFragment;
 

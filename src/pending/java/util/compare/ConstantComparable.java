@@ -3,14 +3,14 @@
  */
 package util.compare;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import y.h_2;
 
 public abstract class ConstantComparable implements Comparable {
     public final int compareOther(Object other) {
         // The cast throws ClassCastException for any argument that is not a ConstantComparable.
-        j_2.x((ConstantComparable) other, "other");
+        Intrinsics.checkNotNullParameter((ConstantComparable) other, "other");
         return h_2.a(2, 2);
     }
 

@@ -76,7 +76,7 @@ public final class BannerInfo implements Parcelable {
         // as 0, so equal instances always give equal hashes.
         int result = (title == null ? 0 : title.hashCode()) * 31;
         String linkUrl = this.linkUrl;
-        int withImageUrl = org.conscrypt.a_2.f(this.imageUrl, (result + (linkUrl == null ? 0 : linkUrl.hashCode())) * 31, 31);
+        int withImageUrl = com.google.android.gms.internal.play_billing.i2_2.f(this.imageUrl, (result + (linkUrl == null ? 0 : linkUrl.hashCode())) * 31, 31);
         String beginDate = this.beginDate;
         int withBeginDate = (withImageUrl + (beginDate == null ? 0 : beginDate.hashCode())) * 31;
         String endDate = this.endDate;

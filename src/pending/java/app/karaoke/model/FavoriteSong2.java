@@ -10,7 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import jp.co.renbezo.karaokejoysound.ui.data.Song;
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteSong2 implements Parcelable {
     public static final Parcelable.Creator<FavoriteSong2> CREATOR;
@@ -22,7 +22,7 @@ public final class FavoriteSong2 implements Parcelable {
     }
 
     public FavoriteSong2(String selSongNo, Song song) {
-        j_2.x(selSongNo, "selSongNo");
+        Intrinsics.checkNotNullParameter(selSongNo, "selSongNo");
         this.selSongNo = selSongNo;
         this.song = song;
     }
@@ -40,10 +40,10 @@ public final class FavoriteSong2 implements Parcelable {
         if(!(other instanceof FavoriteSong2)) {
             return false;
         }
-        if(!j_2.c(this.selSongNo, ((FavoriteSong2)other).selSongNo)) {
+        if(!Intrinsics.areEqual(this.selSongNo, ((FavoriteSong2)other).selSongNo)) {
             return false;
         }
-        return j_2.c(this.song, ((FavoriteSong2)other).song);
+        return Intrinsics.areEqual(this.song, ((FavoriteSong2)other).song);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class FavoriteSong2 implements Parcelable {
 
     @Override  // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        j_2.x(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.selSongNo);
         Song song = this.song;
         // A null song writes only the 0 marker and returns early, so no Song data follows it.

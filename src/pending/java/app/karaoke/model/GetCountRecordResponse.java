@@ -8,8 +8,8 @@ package app.karaoke.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.i2_2;
-import qi.j_2;
+import text.ToStringHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetCountRecordResponse implements Parcelable {
     public static final Parcelable.Creator<GetCountRecordResponse> CREATOR;
@@ -43,7 +43,7 @@ public final class GetCountRecordResponse implements Parcelable {
         if(this.isError != ((GetCountRecordResponse)other).isError) {
             return false;
         }
-        if(!j_2.c(this.count, ((GetCountRecordResponse)other).count)) {
+        if(!Intrinsics.areEqual(this.count, ((GetCountRecordResponse)other).count)) {
             return false;
         }
         return this.alreadySaved == ((GetCountRecordResponse)other).alreadySaved;
@@ -60,13 +60,13 @@ public final class GetCountRecordResponse implements Parcelable {
 
     @Override
     public String toString() {
-        return i2_2.k(new StringBuilder("GetCountRecordResponse(isError=").append(this.isError).append(", count=").append(this.count)
+        return ToStringHelper.appendAndClose(new StringBuilder("GetCountRecordResponse(isError=").append(this.isError).append(", count=").append(this.count)
                 .append(", alreadySaved="), this.alreadySaved, ')');
     }
 
     @Override  // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        j_2.x(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.isError ? 1 : 0);
         Integer count = this.count;
         int countValue;

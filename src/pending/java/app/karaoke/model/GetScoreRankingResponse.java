@@ -8,7 +8,7 @@ package app.karaoke.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetScoreRankingResponse implements Parcelable {
     public static final Parcelable.Creator<GetScoreRankingResponse> CREATOR;
@@ -47,7 +47,7 @@ public final class GetScoreRankingResponse implements Parcelable {
         if(this.isError != ((GetScoreRankingResponse)other).isError) {
             return false;
         }
-        return j_2.c(this.scoreRanking, ((GetScoreRankingResponse)other).scoreRanking);
+        return Intrinsics.areEqual(this.scoreRanking, ((GetScoreRankingResponse)other).scoreRanking);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class GetScoreRankingResponse implements Parcelable {
 
     @Override  // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        j_2.x(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.isError ? 1 : 0);
         ScoreRanking scoreRanking = this.scoreRanking;
         // A null ranking writes only the 0 marker and returns, so no ScoreRanking data follows it.

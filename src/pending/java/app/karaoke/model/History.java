@@ -8,8 +8,8 @@ package app.karaoke.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.ToStringHelper;
-import qi.j_2;
+import text.ToStringHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class History implements Parcelable {
     public static final Parcelable.Creator<History> CREATOR;
@@ -20,7 +20,7 @@ public final class History implements Parcelable {
     }
 
     public History(String word) {
-        j_2.x(word, "word");
+        Intrinsics.checkNotNullParameter(word, "word");
         this.word = word;
     }
 
@@ -37,7 +37,7 @@ public final class History implements Parcelable {
         if(!(other instanceof History)) {
             return false;
         }
-        return j_2.c(this.word, ((History)other).word);
+        return Intrinsics.areEqual(this.word, ((History)other).word);
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class History implements Parcelable {
 
     @Override
     public String toString() {
-        return ToStringHelper.appendClose(new StringBuilder("History(word="), this.word, ')');
+        return ToStringHelper.appendAndClose(new StringBuilder("History(word="), this.word, ')');
     }
 
     @Override  // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        j_2.x(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The word is the only value written, so whatever reads it back must consume exactly one
         // string.
         out.writeString(this.word);

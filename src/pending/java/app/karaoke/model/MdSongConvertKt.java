@@ -18,7 +18,7 @@ import wire.codec.ArtistCompanion;
 
 public final class MdSongConvertKt {
     public static final jp.co.renbezo.karaokejoysound.ui.data.MDSong toUiSong(MDSong mdSong) {
-        Intrinsics.checkParameter(mdSong, "mdSong");
+        Intrinsics.checkNotNullParameter(mdSong, "mdSong");
         String songId = mdSong.songId;
         String playedAt = mdSong.playedAt;
         Float score = mdSong.score;
@@ -35,7 +35,7 @@ public final class MdSongConvertKt {
     }
 
     public static final List toUiSongs(List mdSongList) {
-        Intrinsics.checkParameter(mdSongList, "mdSongList");
+        Intrinsics.checkNotNullParameter(mdSongList, "mdSongList");
         ArrayList arrayList = new ArrayList();
         // The unchecked cast means every element must be an entity MDSong, or the loop throws
         // ClassCastException when it reaches a foreign element.

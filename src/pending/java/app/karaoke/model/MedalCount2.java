@@ -10,7 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.internal.play_billing.i2_2;
-import navargs.NavArgsSupport;
+import text.ToStringHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
@@ -88,7 +88,7 @@ public final class MedalCount2 implements Parcelable {
         stringBuilder.append(", bronze=");
         stringBuilder.append(this.bronze);
         stringBuilder.append(", none=");
-        return NavArgsSupport.appendLast(stringBuilder, this.none, ')');
+        return ToStringHelper.appendAndClose(stringBuilder, this.none, ')');
     }
 
     /**
@@ -96,7 +96,7 @@ public final class MedalCount2 implements Parcelable {
      * primitive; the reading side must consume five ints in the same order.
      */
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.rainbow);
         out.writeInt(this.gold);
         out.writeInt(this.silver);

@@ -9,6 +9,7 @@
  */
 package app.karaoke.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -74,10 +75,10 @@ public final class MultiParcelCreator implements Parcelable.Creator {
         int index = 0;
         switch(classId) {
             case 0:
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new SubscriptionError2(parcel.readString(), parcel.readString());
             case 1: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The enum arrives as its name string. An unknown name makes valueOf throw
                 // IllegalArgumentException, and a null string makes it throw NullPointerException.
                 ValidityStatus result = ValidityStatus.valueOf(parcel.readString());
@@ -88,45 +89,45 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new SubscriptionResistResponse2(result, purchaseToken, (parcel.readInt() == 0 ? null : PurchaseInfo2.CREATOR.createFromParcel(parcel)), (parcel.readInt() == 0 ? null : SubscriptionError2.CREATOR.createFromParcel(parcel)), parcel.readInt() != 0);
             }
             case 2:
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new Suggest(parcel.readString());
             case 3: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object companion = TieUp.Companion;
                 return new TieUp(parcel.readString(), parcel.readString());
             }
             case 4: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The flag is read before the SongKeyRange even though the constructor takes it
                 // second, so the writer must put the flag first; case 8 uses the same layout.
                 boolean flag = parcel.readInt() != 0;
                 return new KeyRangeResponse(SongKeyRange.CREATOR.createFromParcel(parcel), flag);
             }
             case 5:
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Here the boolean comes first and the ContentsInfo is read with readParcelable
                 // using this response class's class loader, with no separate presence int.
                 return new ContentsInfoResponse(parcel.readInt() != 0, ((ContentsInfo) parcel.readParcelable(ContentsInfoResponse.class.getClassLoader())));
             case 6:
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new GetFMEResponse(parcel.readInt() != 0, ((GetFME) parcel.readParcelable(GetFMEResponse.class.getClassLoader())));
             case 7:
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // PitchHitInfo arrives as a Java-serialized value, followed by an optional count.
                 // The ints 1, 12 give a count of 12, and a single 0 gives null.
                 return new PitchHitInfoWithCount(((PitchHitInfo)parcel.readSerializable()), (parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt())));
             case 8: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 boolean flag = parcel.readInt() != 0;
                 return new SongKeyRangeResponse(SongKeyRange.CREATOR.createFromParcel(parcel), flag);
             }
             case 9:
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Three ints and a float come first, then the JudgementType name, then an optional
                 // float behind its own presence int.
                 return new JudgementInfo(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readFloat(), JudgementType.valueOf(parcel.readString()), (parcel.readInt() == 0 ? null : parcel.readFloat()));
             case 10: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Two strings are read before the int, while the constructor takes the int first,
                 // so the parcel order is string, string, int.
                 String firstText = parcel.readString();
@@ -135,10 +136,10 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new ArtistInfo2(number, firstText, secondText);
             }
             case 11:
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new SongInfo(parcel.readString(), (parcel.readInt() == 0 ? null : Song.CREATOR.createFromParcel(parcel)));
             case 12: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 boolean flag = parcel.readInt() != 0;
                 // The element count comes before the elements. A negative count makes new
                 // ArrayList throw IllegalArgumentException, and zero gives an empty list without
@@ -154,13 +155,13 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new FavoriteSongsResponse(items, flag);
             }
             case 13:
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new DateInfo(parcel.readString());
             case 14:
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new MusicInfo(MDSong.CREATOR.createFromParcel(parcel));
             case 15: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 boolean firstFlag = parcel.readInt() != 0;
                 boolean secondFlag = parcel.readInt() != 0;
                 int value = parcel.readInt();
@@ -175,7 +176,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new FetchHistoriesResponse(firstFlag, secondFlag, value, optionalValue, items);
             }
             case 16: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 boolean firstFlag = parcel.readInt() != 0;
                 boolean secondFlag = parcel.readInt() != 0;
                 int value = parcel.readInt();
@@ -188,12 +189,12 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new ListingPage(firstFlag, secondFlag, value, items);
             }
             case 17:
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The optional ScoreDetailHistoryResponse comes before the serialized RecListInfo,
                 // which has no presence int.
                 return new ForNextPlayRecordingData((parcel.readInt() == 0 ? null : ScoreDetailHistoryResponse.CREATOR.createFromParcel(parcel)), ((RecListInfo)parcel.readSerializable()));
             case 18: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 boolean firstFlag = parcel.readInt() != 0;
                 boolean secondFlag = parcel.readInt() != 0;
                 int count = parcel.readInt();
@@ -207,7 +208,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new RecordingDataResponse(items, firstFlag, secondFlag);
             }
             case 19: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 boolean firstFlag = parcel.readInt() != 0;
                 boolean secondFlag = parcel.readInt() != 0;
                 int value = parcel.readInt();
@@ -224,14 +225,14 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new RankedSongs(firstFlag, secondFlag, value, optionalValue, medalCount, items);
             }
             case 20: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Object companion = ScoreRecord.Companion;
                 // The layout is three strings and then two optional Integers. For example, the
                 // ints 0, 1, 7 after the strings give null for the first and 7 for the second.
                 return new ScoreRecord(parcel.readString(), parcel.readString(), parcel.readString(), (parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt())), (parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt())));
             }
             case 21: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 boolean firstFlag = parcel.readInt() != 0;
                 boolean secondFlag = parcel.readInt() != 0;
                 // In this layout the optional Integer comes between the second and third flags,
@@ -247,7 +248,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new ScoreHistoriesResponse(firstFlag, secondFlag, optionalValue, thirdFlag, items);
             }
             case 22: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 boolean flag = parcel.readInt() != 0;
                 ServiceError2 serviceError = parcel.readInt() == 0 ? null : ServiceError2.CREATOR.createFromParcel(parcel);
                 // A nested SubscriptionResistResponse2 is read through its CREATOR, which is
@@ -258,10 +259,10 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new BuyResponse(flag, serviceError, resistResponse, (parcel.readInt() == 0 ? null : CustomerType.valueOf(parcel.readString())));
             }
             case 23:
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new CustomerTypeResponse(parcel.readInt() != 0, (parcel.readInt() == 0 ? null : ServiceError2.CREATOR.createFromParcel(parcel)), CustomerType.valueOf(parcel.readString()));
             case 24: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 boolean firstFlag = parcel.readInt() != 0;
                 boolean secondFlag = parcel.readInt() != 0;
                 // Cases 24 and 25 share this layout of two flags, two ints, a count and the
@@ -277,7 +278,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new ArtistItemResponse(firstFlag, secondFlag, firstValue, secondValue, items);
             }
             case 25: {
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 boolean firstFlag = parcel.readInt() != 0;
                 boolean secondFlag = parcel.readInt() != 0;
                 int firstValue = parcel.readInt();
@@ -291,12 +292,12 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new TieUpItemResponse(firstFlag, secondFlag, firstValue, secondValue, items);
             }
             case 26:
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new GenreSearchParam(SearchGenre.valueOf(parcel.readString()));
             // The default covers every id without its own case, such as 27 or a negative value,
             // and reads a single string.
             default:
-                qi.j_2.x(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new KeywordSearch(parcel.readString());
         }
     }

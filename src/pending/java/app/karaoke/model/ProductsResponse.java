@@ -11,7 +11,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtil;
+import text.ToStringHelper;
 
 import java.util.List;
 
@@ -74,11 +74,11 @@ public final class ProductsResponse implements Parcelable {
         stringBuilder.append(", serviceError=");
         stringBuilder.append(this.serviceError);
         stringBuilder.append(", products=");
-        return HashUtil.appendLast(stringBuilder, this.products, ')');
+        return ToStringHelper.appendAndClose(stringBuilder, this.products, ')');
     }
 
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.isError ? 1 : 0);
         ServiceError2 serviceError2 = this.serviceError;
         if (serviceError2 == null) {

@@ -8,7 +8,7 @@ package app.karaoke.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import stringutil.ToStringHelper;
+import text.ToStringHelper;
 import kotlin.jvm.internal.Intrinsics;
 public final class PurchaseInfo2 implements Parcelable {
     public static final Creator<PurchaseInfo2> CREATOR = new ParcelableCreator(16);
@@ -78,7 +78,7 @@ public final class PurchaseInfo2 implements Parcelable {
         stringBuilder.append(", statusFlg=");
         stringBuilder.append(this.statusFlg);
         stringBuilder.append(", expiresDate=");
-        return ToStringHelper.appendLast(stringBuilder, this.expiresDate, ')');
+        return ToStringHelper.appendAndClose(stringBuilder, this.expiresDate, ')');
     }
 
     /**
@@ -86,7 +86,7 @@ public final class PurchaseInfo2 implements Parcelable {
      * response classes that flag nullable objects with 0/1 ints.
      */
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.productId);
         out.writeString(this.purchaseDate);
         out.writeString(this.statusFlg);

@@ -12,7 +12,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.play_billing.i2_2;
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtil;
+import text.ToStringHelper;
 import wire.codec.ArtistCompanion;
 
 import java.io.Serializable;
@@ -29,8 +29,8 @@ public final class RecSong2 implements Parcelable {
     public final Song song;
 
     public RecSong2(Song song, int recCountInDB, String latestCreatedDateInDB, List data) {
-        Intrinsics.checkParameter(song, "song");
-        Intrinsics.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.song = song;
         this.recCountInDB = recCountInDB;
         this.latestCreatedDateInDB = latestCreatedDateInDB;
@@ -82,11 +82,11 @@ public final class RecSong2 implements Parcelable {
         stringBuilder.append(", latestCreatedDateInDB=");
         stringBuilder.append(this.latestCreatedDateInDB);
         stringBuilder.append(", data=");
-        return HashUtil.appendLast(stringBuilder, this.data, ')');
+        return ToStringHelper.appendAndClose(stringBuilder, this.data, ')');
     }
 
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The song writes itself inline with no presence marker, which matches the constructor
         // requiring a song.
         this.song.writeToParcel(out, flags);

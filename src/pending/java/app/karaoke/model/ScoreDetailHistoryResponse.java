@@ -70,7 +70,7 @@ public final class ScoreDetailHistoryResponse implements Parcelable {
     }
 
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The order is fixed: the flag, the serviceError marker and body, then the mdSong marker
         // and body. The reader must follow the same sequence.
         out.writeInt(this.isError ? 1 : 0);

@@ -1,5 +1,5 @@
 /*
- * Parcelable snapshot of a score ranking. It holds a BonusTimeRepository item, the viewer's
+ * Parcelable snapshot of a score ranking. It holds a RankingMenuItem item, the viewer's
  * profile, the list of ranking entries and an optional entry for the viewer's own rank.
  * writeToParcel stores item by its constant name, then the profile, the list size and each
  * ScoreRankingItem, and finally a 0/1 marker for myRank. The CREATOR must read these back in the
@@ -10,20 +10,20 @@ package app.karaoke.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.ranking2.BonusTimeRepository;
+import app.ranking2.RankingMenuItem;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class ScoreRanking implements Parcelable {
     public static final Creator<ScoreRanking> CREATOR = new ParcelableCreator(19);
     public final ScoreRankingItem myRank;
-    public final BonusTimeRepository item;
+    public final RankingMenuItem item;
     public final List rankingList;
     public final ScoreRankingProfile2 profile;
 
-    public ScoreRanking(BonusTimeRepository item, ScoreRankingProfile2 profile, List rankingList, ScoreRankingItem myRank) {
-        Intrinsics.checkParameter(item, "item");
-        Intrinsics.checkParameter(profile, "profile");
+    public ScoreRanking(RankingMenuItem item, ScoreRankingProfile2 profile, List rankingList, ScoreRankingItem myRank) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(profile, "profile");
         this.item = item;
         this.profile = profile;
         this.rankingList = rankingList;
@@ -73,7 +73,7 @@ public final class ScoreRanking implements Parcelable {
     }
 
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.item.name());
         this.profile.writeToParcel(out, flags);
         List list = this.rankingList;

@@ -10,7 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.internal.play_billing.i2_2;
-import org.conscrypt.a_2;
+import text.ToStringHelper;
 import kotlin.jvm.internal.Intrinsics;
 import wire.codec.ArtistCompanion;
 
@@ -31,8 +31,8 @@ public final class ScoreRankingItem implements Parcelable {
      * rank first, so positional callers must mind the argument order.
      */
     public ScoreRankingItem(String displayName, int rank, int displayRank, String score, boolean isMyRank) {
-        Intrinsics.checkParameter(displayName, "displayName");
-        Intrinsics.checkParameter(score, "score");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(score, "score");
         this.rank = rank;
         this.displayRank = displayRank;
         this.displayName = displayName;
@@ -73,7 +73,7 @@ public final class ScoreRankingItem implements Parcelable {
     public final int hashCode() {
         // isMyRank is added last as 1 or 0 with no multiplication, so two items that differ only
         // in that flag have hashes exactly 1 apart.
-        return a_2.f(this.score, a_2.f(this.displayName, i2_2.v(this.displayRank, Integer.hashCode(this.rank) * 31, 31), 31), 31) + (this.isMyRank ? 1 : 0);
+        return i2_2.f(this.score, i2_2.f(this.displayName, i2_2.v(this.displayRank, Integer.hashCode(this.rank) * 31, 31), 31), 31) + (this.isMyRank ? 1 : 0);
     }
 
     public final String toString() {
@@ -86,11 +86,11 @@ public final class ScoreRankingItem implements Parcelable {
         stringBuilder.append(", score=");
         stringBuilder.append(this.score);
         stringBuilder.append(", isMyRank=");
-        return i2_2.k(stringBuilder, this.isMyRank, ')');
+        return ToStringHelper.appendAndClose(stringBuilder, this.isMyRank, ')');
     }
 
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.rank);
         out.writeInt(this.displayRank);
         out.writeString(this.displayName);

@@ -8,7 +8,7 @@ package app.karaoke.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.i2_2;
+import text.ToStringHelper;
 import kotlin.jvm.internal.Intrinsics;
 public final class ScoreRankingProfile2 implements Parcelable {
     public static final Creator<ScoreRankingProfile2> CREATOR = new ParcelableCreator(21);
@@ -18,7 +18,7 @@ public final class ScoreRankingProfile2 implements Parcelable {
     public ScoreRankingProfile2(String displayName, boolean isJoin) {
         // displayName is passed to Intrinsics.checkParameter, and hashCode later calls
         // displayName.hashCode() with no null check of its own.
-        Intrinsics.checkParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         this.displayName = displayName;
         this.isJoin = isJoin;
     }
@@ -54,11 +54,11 @@ public final class ScoreRankingProfile2 implements Parcelable {
         StringBuilder stringBuilder = new StringBuilder("ScoreRankingProfile(displayName=");
         stringBuilder.append(this.displayName);
         stringBuilder.append(", isJoin=");
-        return i2_2.k(stringBuilder, this.isJoin, ')');
+        return ToStringHelper.appendAndClose(stringBuilder, this.isJoin, ')');
     }
 
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.displayName);
         out.writeInt(this.isJoin ? 1 : 0);
     }

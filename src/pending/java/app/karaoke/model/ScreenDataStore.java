@@ -27,8 +27,8 @@ import jp.co.renbezo.karaokejoysound.ui.data.ScreenWrapper;
 import jp.co.renbezo.karaokejoysound.ui.data.Song;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
-import json.JsonMapperConfig;
-import jsonutil.GenericType;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+import java.lang.reflect.ParameterizedType;
 import com.squareup.moshi.internal.Util;
 import app.playback.ItemTag;
 import app.playback.NamedItemProvider;
@@ -53,8 +53,8 @@ public abstract class ScreenDataStore {
      */
     public ScreenDataStore() {
         Builder policyBuilder = new Builder();
-        policyBuilder.add(new JsonMapperConfig(6));
-        this.jsonMapper = new Moshi(policyBuilder);
+        policyBuilder.add(new KotlinJsonAdapterFactory());
+        this.jsonMapper = policyBuilder.build();
     }
 
     /**
@@ -241,7 +241,7 @@ public abstract class ScreenDataStore {
      * Song, matching what saveItems writes.
      */
     public final JsonAdapter jsonAdapterFor(Class cls) {
-        GenericType wrapperType = Types.parameterize(ScreenWrapper.class, Types.parameterize(List.class, cls));
+        ParameterizedType wrapperType = Types.newParameterizedType(ScreenWrapper.class, Types.newParameterizedType(List.class, cls));
         return this.jsonMapper.adapter(wrapperType, Util.NO_ANNOTATIONS, null);
     }
 

@@ -12,7 +12,7 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.play_billing.i2_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
-import util.HashUtil;
+import text.ToStringHelper;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class SearchSongListResponse implements Parcelable {
     public SearchSongListResponse(boolean isError, boolean isListUpdated, int hitCount, int scrollToPosition, List songList) {
         // songList is passed to Intrinsics.checkParameter, and hashCode and writeToParcel later use it
         // without null checks.
-        Intrinsics.checkParameter(songList, "songList");
+        Intrinsics.checkNotNullParameter(songList, "songList");
         this.isError = isError;
         this.isListUpdated = isListUpdated;
         this.hitCount = hitCount;
@@ -92,11 +92,11 @@ public final class SearchSongListResponse implements Parcelable {
         stringBuilder.append(", scrollToPosition=");
         stringBuilder.append(this.scrollToPosition);
         stringBuilder.append(", songList=");
-        return HashUtil.appendLast(stringBuilder, this.songList, ')');
+        return ToStringHelper.appendAndClose(stringBuilder, this.songList, ')');
     }
 
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Both booleans are written as 1 or 0 ints, ahead of the two counts.
         out.writeInt(this.isError ? 1 : 0);
         out.writeInt(this.isListUpdated ? 1 : 0);

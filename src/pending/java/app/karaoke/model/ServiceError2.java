@@ -75,7 +75,7 @@ public final class ServiceError2 implements Parcelable {
     }
 
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.message);
         ErrorCode errorCode = this.type;
         // A null type writes only the 0 marker and returns. Otherwise its name() is written so the

@@ -7,8 +7,8 @@ package app.karaoke.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.ToStringHelper;
-import qi.j_2;
+import text.ToStringHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionError2 implements Parcelable {
     public static final Parcelable.Creator<SubscriptionError2> CREATOR;
@@ -37,10 +37,10 @@ public final class SubscriptionError2 implements Parcelable {
         if(!(other instanceof SubscriptionError2)) {
             return false;
         }
-        if(!j_2.c(this.code, ((SubscriptionError2)other).code)) {
+        if(!Intrinsics.areEqual(this.code, ((SubscriptionError2)other).code)) {
             return false;
         }
-        return j_2.c(this.message, ((SubscriptionError2)other).message);
+        return Intrinsics.areEqual(this.message, ((SubscriptionError2)other).message);
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class SubscriptionError2 implements Parcelable {
 
     @Override
     public String toString() {
-        return ToStringHelper.appendClose(new StringBuilder("SubscriptionError(code=").append(this.code).append(", message="), this.message, ')');
+        return ToStringHelper.appendAndClose(new StringBuilder("SubscriptionError(code=").append(this.code).append(", message="), this.message, ')');
     }
 
     @Override  // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        j_2.x(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This order must match case 0 of MultiParcelCreator, which passes its first string as
         // code and its second as message.
         out.writeString(this.code);

@@ -10,8 +10,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.ValidityStatus;
-import com.google.android.gms.internal.play_billing.i2_2;
-import qi.j_2;
+import text.ToStringHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionResistResponse2 implements Parcelable {
     public static final Parcelable.Creator<SubscriptionResistResponse2> CREATOR;
@@ -26,7 +26,7 @@ public final class SubscriptionResistResponse2 implements Parcelable {
     }
 
     public SubscriptionResistResponse2(ValidityStatus result, String purchaseToken, PurchaseInfo2 purchaseInfo, SubscriptionError2 error, boolean isResisted) {
-        j_2.x(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.result = result;
         this.purchaseToken = purchaseToken;
         this.purchaseInfo = purchaseInfo;
@@ -50,13 +50,13 @@ public final class SubscriptionResistResponse2 implements Parcelable {
         if(this.result != ((SubscriptionResistResponse2)other).result) {
             return false;
         }
-        if(!j_2.c(this.purchaseToken, ((SubscriptionResistResponse2)other).purchaseToken)) {
+        if(!Intrinsics.areEqual(this.purchaseToken, ((SubscriptionResistResponse2)other).purchaseToken)) {
             return false;
         }
-        if(!j_2.c(this.purchaseInfo, ((SubscriptionResistResponse2)other).purchaseInfo)) {
+        if(!Intrinsics.areEqual(this.purchaseInfo, ((SubscriptionResistResponse2)other).purchaseInfo)) {
             return false;
         }
-        if(!j_2.c(this.error, ((SubscriptionResistResponse2)other).error)) {
+        if(!Intrinsics.areEqual(this.error, ((SubscriptionResistResponse2)other).error)) {
             return false;
         }
         return this.isResisted == ((SubscriptionResistResponse2)other).isResisted;
@@ -78,14 +78,14 @@ public final class SubscriptionResistResponse2 implements Parcelable {
 
     @Override
     public String toString() {
-        return i2_2.k(new StringBuilder("SubscriptionResistResponse(result=").append(this.result).append(", purchaseToken=")
+        return ToStringHelper.appendAndClose(new StringBuilder("SubscriptionResistResponse(result=").append(this.result).append(", purchaseToken=")
                 .append(this.purchaseToken).append(", purchaseInfo=").append(this.purchaseInfo).append(", error=").append(this.error)
                 .append(", isResisted="), this.isResisted, ')');
     }
 
     @Override  // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        j_2.x(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The enum is written by name, so the reader's valueOf must find a constant with exactly
         // that name.
         out.writeString(this.result.name());

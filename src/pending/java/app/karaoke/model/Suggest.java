@@ -7,8 +7,8 @@ package app.karaoke.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.ToStringHelper;
-import qi.j_2;
+import text.ToStringHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Suggest implements Parcelable {
     public static final Parcelable.Creator<Suggest> CREATOR;
@@ -19,7 +19,7 @@ public final class Suggest implements Parcelable {
     }
 
     public Suggest(String word) {
-        j_2.x(word, "word");
+        Intrinsics.checkNotNullParameter(word, "word");
         this.word = word;
     }
 
@@ -36,7 +36,7 @@ public final class Suggest implements Parcelable {
         if(!(other instanceof Suggest)) {
             return false;
         }
-        return j_2.c(this.word, ((Suggest)other).word);
+        return Intrinsics.areEqual(this.word, ((Suggest)other).word);
     }
 
     @Override
@@ -47,12 +47,12 @@ public final class Suggest implements Parcelable {
 
     @Override
     public String toString() {
-        return ToStringHelper.appendClose(new StringBuilder("Suggest(word="), this.word, ')');
+        return ToStringHelper.appendAndClose(new StringBuilder("Suggest(word="), this.word, ')');
     }
 
     @Override  // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        j_2.x(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This single string is the whole parcel layout and must match the one readString in case
         // 2.
         out.writeString(this.word);

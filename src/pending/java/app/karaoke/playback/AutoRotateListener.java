@@ -14,7 +14,7 @@ import android.view.OrientationEventListener;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.play_billing.i2_2;
+import com.google.android.gms.internal.play_billing.f3_2;
 
 import app.playback.AnalyticsEvents;
 import app.playback.AnalyticsTracker;
@@ -72,7 +72,7 @@ public final class AutoRotateListener extends OrientationEventListener {
                                     if (activity7 != null) {
                                         activity7.setRequestedOrientation(8);
                                     }
-                                    AnalyticsTracker tracker = i2_2.q(karaokeFragment, "requireActivity(...)");
+                                    AnalyticsTracker tracker = f3_2.w(karaokeFragment.requireActivity());
                                     if (tracker != null) {
                                         tracker.logScreenView(AnalyticsEvents.tapRotation, null);
                                     }
@@ -95,7 +95,7 @@ public final class AutoRotateListener extends OrientationEventListener {
                                     if (activity9 != null) {
                                         activity9.setRequestedOrientation(0);
                                     }
-                                    AnalyticsTracker tracker = i2_2.q(karaokeFragment, "requireActivity(...)");
+                                    AnalyticsTracker tracker = f3_2.w(karaokeFragment.requireActivity());
                                     if (tracker != null) {
                                         tracker.logScreenView(AnalyticsEvents.tapRotation, null);
                                     }
@@ -121,7 +121,7 @@ public final class AutoRotateListener extends OrientationEventListener {
                                     if (activity5 != null) {
                                         activity5.setRequestedOrientation(1);
                                     }
-                                    AnalyticsTracker tracker = i2_2.q(karaokeFragment, "requireActivity(...)");
+                                    AnalyticsTracker tracker = f3_2.w(karaokeFragment.requireActivity());
                                     if (tracker != null) {
                                         tracker.logScreenView(AnalyticsEvents.tapRotation, null);
                                     }

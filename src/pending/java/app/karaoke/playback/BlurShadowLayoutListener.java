@@ -25,7 +25,7 @@ import app.sync2.DelayedAction;
 
 import v3.LayoutChangeUtil;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlurShadowLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View anchorView;
@@ -55,7 +55,7 @@ public final class BlurShadowLayoutListener implements ViewTreeObserver.OnGlobal
             // the shadow, but the delayed action stays scheduled.
             if (imageView2.getWidth() > 0 && imageView2.getHeight() > 0) {
                 Bitmap bitmap = Bitmap.createBitmap(imageView2.getWidth(), imageView2.getHeight(), Bitmap.Config.ARGB_8888);
-                j_2.w(bitmap, "createBitmap(...)");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
 
                 // Captures the source view's current drawing at the source's own size.
                 imageView2.draw(new Canvas(bitmap));
@@ -68,9 +68,9 @@ public final class BlurShadowLayoutListener implements ViewTreeObserver.OnGlobal
                 // it must be drawn to line up with the source.
                 paint.setMaskFilter(new BlurMaskFilter(5.0F, BlurMaskFilter.Blur.NORMAL));
                 Bitmap bitmap2 = bitmap.extractAlpha(paint, array);
-                j_2.w(bitmap2, "extractAlpha(...)");
+                Intrinsics.checkNotNullExpressionValue(bitmap2, "extractAlpha(...)");
                 Bitmap bitmap4 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                j_2.w(bitmap4, "createBitmap(...)");
+                Intrinsics.checkNotNullExpressionValue(bitmap4, "createBitmap(...)");
                 // Drawing the alpha-only bitmap with paint tints it with paint's colour and alpha;
                 // the layer keeps the source's size, so blur that spreads past the edges is
                 // clipped.
@@ -92,9 +92,9 @@ public final class BlurShadowLayoutListener implements ViewTreeObserver.OnGlobal
                     imageView4.setVisibility(0);
                     imageView4.setImageBitmap(bitmap5);
                 } else {
-                    // A null layoutChangeUtil is reported through j_2.e1, and the throw makes sure
+                    // A null layoutChangeUtil is reported through Intrinsics.throwUninitializedPropertyAccessException, and the throw makes sure
                     // this branch never returns normally.
-                    j_2.e1("layoutChangeUtil");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutChangeUtil");
                     throw null;
                 }
             }

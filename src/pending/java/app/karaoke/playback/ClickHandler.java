@@ -19,9 +19,9 @@ import java.util.Objects;
 
 import app.playback.AnalyticsTracker;
 import app.playback.AnalyticsEvents;
-import logging.AppLogging;
-import log.Log2;
-import runtime.KtSupport;
+import app.logging.AppLogging;
+import app.logger.Log2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandler implements View.OnClickListener {
 
@@ -45,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (localKind) {
             case 1:
                 PlayerFragment targetThis3 = fragment;
-                KtSupport.checkParam(targetThis3, "this$0");
+                Intrinsics.checkNotNullParameter(targetThis3, "this$0");
                 // A null tracker only skips the analytics event; back navigation still happens.
                 AnalyticsTracker analyticsTracker = f3_2.w(targetThis3.requireActivity());
                 if (analyticsTracker != null) {
@@ -55,12 +55,12 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 PlayerFragment targetThis2 = fragment;
-                KtSupport.checkParam(targetThis2, "this$0");
+                Intrinsics.checkNotNullParameter(targetThis2, "this$0");
                 targetThis2.showKaraokeDialog();
                 break;
             case 3:
                 PlayerFragment targetThis1 = fragment;
-                KtSupport.checkParam(targetThis1, "this$0");
+                Intrinsics.checkNotNullParameter(targetThis1, "this$0");
                 Log2 logger = AppLogging.logger;
                 Objects.toString(targetThis1.getViewModel3().playing.d());
                 logger.getClass();
@@ -71,9 +71,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // Three-way check on the playing value: TRUE pauses with false, FALSE calls play,
                 // and null only logs, so neither play nor pause runs.
                 Boolean isPlaying = (Boolean) targetThis1.getViewModel3().playing.d();
-                if (KtSupport.isEqual(isPlaying, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(isPlaying, Boolean.TRUE)) {
                     targetThis1.getViewModel3().pause(false);
-                } else if (KtSupport.isEqual(isPlaying, Boolean.FALSE)) {
+                } else if (Intrinsics.areEqual(isPlaying, Boolean.FALSE)) {
                     targetThis1.getViewModel3().play();
                 } else if (isPlaying == null) {
                     Log2.log();
@@ -81,7 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 4:
                 PlayerFragment targetThis = fragment;
-                KtSupport.checkParam(targetThis, "this$0");
+                Intrinsics.checkNotNullParameter(targetThis, "this$0");
                 AnalyticsTracker analyticsTracker2 = f3_2.w(targetThis.requireActivity());
                 if (analyticsTracker2 != null) {
                     analyticsTracker2.logScreenView(AnalyticsEvents.tapRotation, null);
@@ -121,12 +121,12 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 5:
                 PlayerFragment targetThis4 = fragment;
-                KtSupport.checkParam(targetThis4, "this$0");
+                Intrinsics.checkNotNullParameter(targetThis4, "this$0");
                 targetThis4.showKaraokeDialog();
                 break;
             case 0:
                 PlayerFragment targetThis5 = fragment;
-                KtSupport.checkParam(targetThis5, "this$0");
+                Intrinsics.checkNotNullParameter(targetThis5, "this$0");
                 AnalyticsTracker analyticsTracker3 = f3_2.w(targetThis5.requireActivity());
                 if (analyticsTracker3 != null) {
                     analyticsTracker3.logScreenView(AnalyticsEvents.tapKaraokeBack, null);
@@ -137,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
             // from the play/pause branch.
             default:
                 PlayerFragment targetThis6 = fragment;
-                KtSupport.checkParam(targetThis6, "this$0");
+                Intrinsics.checkNotNullParameter(targetThis6, "this$0");
                 targetThis6.animateControls(0L, false);
         }
     }

@@ -19,17 +19,19 @@ import com.google.android.gms.internal.ads.ly;
 import com.google.android.gms.internal.ads.q7_2;
 import com.google.android.gms.internal.ads.vi_2;
 import com.google.android.gms.internal.ads.z50;
-import com.google.android.gms.internal.play_billing.f3_2;
 
 import jp.co.renbezo.karaokeplus.R;
 
 import core.KaraokeRepositoryWrapper;
 import core.RepositoryCall;
 import app.push.ProxyCallback;
-import logging.AppLogging;
-import log.Log2;
-import runtime.KtSupport;
+import app.logging.AppLogging;
+import app.logger.Log2;
+import kotlin.jvm.internal.Intrinsics;
 import json.JsonReaderOptions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Every field is set once in the constructor and run reads only those fields, so the chosen action
@@ -97,15 +99,15 @@ public final class DispatchRunnable implements Runnable {
                     ScoreResultViewModel viewModel = targetThis.getViewModel2();
                     KaraokeRepositoryWrapper wrapper = viewModel.karaokeRepositoryWrapper;
                     // A missing repository wrapper is reported through
-                    // KtSupport.throwUninitialized and the branch then throws, so no call is
+                    // Intrinsics.throwUninitializedPropertyAccessException and the branch then throws, so no call is
                     // launched.
                     if (wrapper == null) {
-                        KtSupport.throwUninitialized("_karaokeRepositoryWrapper");
+                        Intrinsics.throwUninitializedPropertyAccessException("_karaokeRepositoryWrapper");
                         throw null;
                     }
                     // Launches a RepositoryCall that uses the wrapper and hands its outcome to a
                     // RepositoryResultHandler bound to the same view model.
-                    KtSupport.launch(androidx.lifecycle.h1_2.f(viewModel), null, new RepositoryCall(new RepositoryResultHandler(viewModel), wrapper, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepositoryCall(new RepositoryResultHandler(viewModel), wrapper, null));
                 } else {
                     ((LinearLayoutCompat) ((vi_2) targetThis.getBinding().noticePlanSection).e).setVisibility(0);
                 }
@@ -118,7 +120,7 @@ public final class DispatchRunnable implements Runnable {
                     if (Binder.getCallingUid() == targetThis2.getApplicationInfo().uid) {
                         // The initialized marker is applied before the notification manager is
                         // touched, so it is stored even if a later call throws.
-                        SharedPreferences.Editor prefs = f3_2.v(targetThis2).edit();
+                        SharedPreferences.Editor prefs = targetThis2.getSharedPreferences("com.google.firebase.messaging", 0).edit();
                         prefs.putBoolean("proxy_notification_initialized", true);
                         prefs.apply();
                         NotificationManager notificationManager =

@@ -6,6 +6,7 @@
  */
 package app.karaoke.playback;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import jp.co.renbezo.karaokejoysound.entity.EventInfo;
@@ -36,7 +37,7 @@ public final class EventTextUpdater implements Runnable {
         switch (mode) {
             case 0:
                 {
-                    qi.j_2.x(karaokeFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(karaokeFragment, "this$0");
                     int zero = KaraokeFragment.ZERO;
                     PlaylistSongBinding binding = karaokeFragment.getBinding();
                     EventType type = eventInfo.getType();
@@ -48,7 +49,7 @@ public final class EventTextUpdater implements Runnable {
                                 // before the label is set. The value replaces the label text
                                 // rather than adding to it, so a value of 3 shows as "3".
                                 Integer value = eventInfo.getValue();
-                                qi.j_2.u(value);
+                                Intrinsics.checkNotNull(value);
                                 shakuriText.setText(String.valueOf(value.intValue()));
                                 break;
                             }
@@ -59,7 +60,7 @@ public final class EventTextUpdater implements Runnable {
                 }
             case 1:
                 {
-                    qi.j_2.x(karaokeFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(karaokeFragment, "this$0");
                     int zero = KaraokeFragment.ZERO;
                     PlaylistSongBinding binding = karaokeFragment.getBinding();
                     EventType type = eventInfo.getType();
@@ -70,7 +71,7 @@ public final class EventTextUpdater implements Runnable {
                                 // is overwritten with the event's count, not incremented.
                                 TextView vibratoText = (TextView) binding.vibratoCountText;
                                 Integer value = eventInfo.getValue();
-                                qi.j_2.u(value);
+                                Intrinsics.checkNotNull(value);
                                 vibratoText.setText(String.valueOf(value.intValue()));
                                 break;
                             }
@@ -81,7 +82,7 @@ public final class EventTextUpdater implements Runnable {
                 }
             default:
                 {
-                    qi.j_2.x(karaokeFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(karaokeFragment, "this$0");
                     int zero = KaraokeFragment.ZERO;
                     PlaylistSongBinding binding = karaokeFragment.getBinding();
                     EventType type = eventInfo.getType();
@@ -92,7 +93,7 @@ public final class EventTextUpdater implements Runnable {
                                 // mode of 7 both target kobushiCountText.
                                 TextView kobushiText = (TextView) binding.kobushiCountText;
                                 Integer value = eventInfo.getValue();
-                                qi.j_2.u(value);
+                                Intrinsics.checkNotNull(value);
                                 kobushiText.setText(String.valueOf(value.intValue()));
                                 break;
                             }

@@ -6,6 +6,7 @@
  */
 package app.karaoke.playback;
 
+import kotlin.jvm.internal.Intrinsics;
 import jp.co.renbezo.karaokejoysound.entity.EventInfo;
 import jp.co.renbezo.karaokejoysound.entity.EventType;
 import jp.co.renbezo.karaokejoysound.entity.PitchHitInfo;
@@ -25,7 +26,7 @@ public final class KaraokeEventListener implements StateTag {
 
     @Override
     public void onEvent(EventInfo eventInfo) {
-        qi.j_2.x(eventInfo, "eventInfo");
+        Intrinsics.checkNotNullParameter(eventInfo, "eventInfo");
         EventType type = eventInfo.getType();
         // Dispatch depends on the enum's declaration order, so reordering the EventType constants
         // changes which handler each type reaches.
@@ -47,14 +48,14 @@ public final class KaraokeEventListener implements StateTag {
                     // Ordinals 0 and 1 require a value; a null value throws before the view model
                     // is touched.
                     Integer value = eventInfo.getValue();
-                    qi.j_2.u(value);
+                    Intrinsics.checkNotNull(value);
                     karaokeScoreViewModel.setTempo(value);
                     return;
                 }
             case 1:
                 {
                     Integer value = eventInfo.getValue();
-                    qi.j_2.u(value);
+                    Intrinsics.checkNotNull(value);
                     karaokeScoreViewModel.setReverbLevel(value);
                     return;
                 }
@@ -70,7 +71,7 @@ public final class KaraokeEventListener implements StateTag {
      */
     @Override
     public void onError(Throwable ex) {
-        qi.j_2.x(ex, "ex");
+        Intrinsics.checkNotNullParameter(ex, "ex");
         Log2 logger = AppLogging.logger;
         Object[] args = new Object[0];
         logger.getClass();

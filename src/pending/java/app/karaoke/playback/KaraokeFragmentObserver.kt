@@ -25,15 +25,16 @@ import app.playback.AnalyticsEvents
 import app.playback.PlaylistController
 import app.score.showResult
 import app.util.AppHelper
-import com.google.android.gms.internal.play_billing.i2_2
+import com.google.android.gms.internal.play_billing.f3_2
 import helpers.DateFormatter
+import app.playlist.SaveRecordingDialog
 import jp.co.obvovan.rex.components.DispatchRunnable
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.entity.EventInfo
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
 import kotlin.jvm.internal.Lambda
-import logging.AppLogging
+import app.logging.AppLogging
 import androidx.lifecycle.LifecycleOwnerKt as PendingResults
 // Observer callback shared by the karaoke fragment; switchId selects which handler runs.
 class KaraokeFragmentObserver(
@@ -296,7 +297,7 @@ class KaraokeFragmentObserver(
                     activity.setMode(4)
                 }
                 if (result) {
-                    val analytics = i2_2.q(fragment, "requireActivity(...)")
+                    val analytics = f3_2.w(fragment.requireActivity())
                     if (analytics != null) {
                         analytics.reportScreen(AnalyticsEvents.appearSingingSave, null)
                     }
@@ -305,7 +306,7 @@ class KaraokeFragmentObserver(
                     // pending restart are shown. Otherwise the result screen opens with
                     // SUCCESS_WITH_SAVE.
                     if (sharedInstance.playOnlyOne) {
-                        val dialog = DateFormatter.createSaveDialog(fragment.karaokeInfo)
+                        val dialog = SaveRecordingDialog.newInstance(fragment.karaokeInfo)
                         val supportFragmentManager = fragment.requireActivity().supportFragmentManager
                         dialog.show(supportFragmentManager, dialog.tag)
                         fragment.showActionSheet(RecordingMode.REPLAY, false)

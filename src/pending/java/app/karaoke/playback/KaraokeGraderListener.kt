@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
 import app.model.KaraokeErrorType
 import app.model.KaraokeStatus
 import app.model.ReplayPitchInfo
-import logging.Log2
+import app.logger.Log2
 import elrivik.ElriVikFrame
 import elrivik.ElriVikSection
 

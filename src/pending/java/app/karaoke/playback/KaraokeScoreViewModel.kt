@@ -23,7 +23,7 @@ import app.model.KaraokeErrorType
 import app.model.KaraokeEventType
 import app.model.KaraokeStatus
 import app.model.ScoreResult
-import app.model.VibratoGrade
+import app.model.VibratoType as VibratoGrade
 import app.playback.RecordingRepository
 import app.playback.ReplayTrack
 import app.playback.WavWriter
@@ -44,7 +44,7 @@ import jp.co.renbezo.karaokejoysound.entity.PitchHitType
 import jp.co.renbezo.karaokejoysound.entity.ScoreDetail
 import jp.co.renbezo.karaokejoysound.util.KaraokePlayer
 import kotlinx.coroutines.CoroutineScope
-import logging.Log2
+import app.logger.Log2
 import elrivik.ElriVikRenderer
 import tasks.PositionUpdater
 import ui.result.GradingResult

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 
 import jp.co.renbezo.karaokejoysound.entity.PitchHitInfo;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.karaoke.model.MultiParcelCreator;
 
@@ -55,17 +55,17 @@ public final class PitchHitInfoWithCount implements Parcelable {
             return false;
         } else {
             PitchHitInfoWithCount that = (PitchHitInfoWithCount) other;
-            if (!j_2.c(this.pitchHitInfo, that.pitchHitInfo)) {
+            if (!Intrinsics.areEqual(this.pitchHitInfo, that.pitchHitInfo)) {
                 return false;
             } else {
-                return j_2.c(this.count, that.count);
+                return Intrinsics.areEqual(this.count, that.count);
             }
         }
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        j_2.x(dest, "out");
+        Intrinsics.checkNotNullParameter(dest, "out");
         // The info is written as a Serializable and may be null.
         dest.writeSerializable(this.pitchHitInfo);
         // A 1/0 presence flag comes before the count so that a null count can be told apart from a

@@ -6,7 +6,7 @@ package app.karaoke.playback
 
 import android.os.Handler
 import app.entry.UiTask
-import app.ranking.TitleHeaderBinding
+import app.ranking.RankingInfo as TitleHeaderBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

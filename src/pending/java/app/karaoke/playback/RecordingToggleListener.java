@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 
 import app.model.KaraokeStatus;
 import app.model.RecordingMode;
-import runtime.KtSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordingToggleListener implements DialogInterface.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class RecordingToggleListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         PlayerFragment this$0 = fragment;
-        KtSupport.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showActionSheet(this$0.getKaraokeStatus() == KaraokeStatus.RECORDING ? RecordingMode.RECORDING : RecordingMode.REPLAY, replay);
     }
 }

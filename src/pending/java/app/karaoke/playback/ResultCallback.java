@@ -6,6 +6,7 @@
  */
 package app.karaoke.playback;
 
+import kotlin.jvm.internal.Intrinsics;
 import jp.co.renbezo.karaokejoysound.entity.ServiceError;
 
 import app.base.BaseViewModel;
@@ -39,7 +40,7 @@ public final class ResultCallback implements RecordingCallback, RecordCountCallb
         switch (mode) {
             case 0:
                 {
-                    qi.j_2.x(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     Log2 logger = AppLogging.logger;
                     ServiceError defaultError = ServiceError.DEFAULT;
                     Object[] args = new Object[0];
@@ -50,7 +51,7 @@ public final class ResultCallback implements RecordingCallback, RecordCountCallb
                 }
             default:
                 {
-                    qi.j_2.x(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     Log2 logger = AppLogging.logger;
                     ServiceError defaultError = ServiceError.DEFAULT;
                     Object[] args = new Object[0];

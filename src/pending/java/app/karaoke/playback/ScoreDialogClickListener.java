@@ -19,11 +19,11 @@ import app.model.SaveResult;
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp;
 import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity;
 import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity;
-import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper$PurchaseTransition;
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper;
 
 import app.score.ResultKt;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.purchase.plan.PlanModalActivityArgs;
 
@@ -47,7 +47,7 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
             case 0: {
                 int i = KaraokeFragment.ZERO;
                 KaraokeFragment fragment = this.owner;
-                j_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 KaraokeScoreViewModel viewModel3 = fragment.getViewModel3();
                 // Playback is stopped first, whether or not the fragment still has an activity.
                 viewModel3.stopKaraoke();
@@ -67,7 +67,7 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
             case 1: {
                 int i2 = KaraokeFragment.ZERO;
                 KaraokeFragment fragment = this.owner;
-                j_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 KaraokeScoreViewModel viewModel3 = fragment.getViewModel3();
                 viewModel3.stopKaraoke();
 
@@ -82,7 +82,7 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
             case 2: {
                 int i4 = KaraokeFragment.ZERO;
                 KaraokeFragment fragment = this.owner;
-                j_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Opens the action sheet in recording mode, with the second argument false.
                 fragment.showActionSheet(RecordingMode.RECORDING, false);
                 break;
@@ -90,15 +90,15 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
             case 3: {
                 int i5 = KaraokeFragment.ZERO;
                 KaraokeFragment fragment = this.owner;
-                j_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.planModalLaunched = true;
                 JoysoundPlusApp app = JoysoundPlusApp.instance;
-                j_2.u(app);
+                Intrinsics.checkNotNull(app);
                 // The intent takes the application instance as its context, while startActivity is
                 // called on the fragment.
                 Intent intent = new Intent(app, PlanModalActivity.class);
                 intent.putExtra("scoring", fragment.getKaraokeInfo().scoring);
-                AnalyticsHelper$PurchaseTransition transition = AnalyticsHelper$PurchaseTransition.REPLAY;
+                AnalyticsHelper.PurchaseTransition transition = AnalyticsHelper.PurchaseTransition.REPLAY;
                 // The plan screen receives the current scoring value plus an argument bundle built
                 // from the REPLAY transition and a null second argument.
                 intent.putExtras(new PlanModalActivityArgs(transition, null).toBundle());
@@ -108,20 +108,20 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
             case 4: {
                 int i6 = KaraokeFragment.ZERO;
                 KaraokeFragment fragment = this.owner;
-                j_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.planModalLaunched = true;
                 JoysoundPlusApp app = JoysoundPlusApp.instance;
-                j_2.u(app);
+                Intrinsics.checkNotNull(app);
                 Intent intent = new Intent(app, PlanModalActivity.class);
                 intent.putExtra("scoring", fragment.getKaraokeInfo().scoring);
-                AnalyticsHelper$PurchaseTransition transition = AnalyticsHelper$PurchaseTransition.REPLAY;
+                AnalyticsHelper.PurchaseTransition transition = AnalyticsHelper.PurchaseTransition.REPLAY;
                 intent.putExtras(new PlanModalActivityArgs(transition, null).toBundle());
                 fragment.startActivity(intent);
                 break;
             }
             case 5: {
                 KaraokeFragment fragment = this.owner;
-                j_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int i7 = KaraokeFragment.ZERO;
                 KaraokeActivity activity2 = (KaraokeActivity) fragment.getActivity();
                 if (activity2 != null) {
@@ -134,7 +134,7 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
             }
             case 6: {
                 KaraokeFragment fragment = this.owner;
-                j_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int i8 = KaraokeFragment.ZERO;
                 KaraokeActivity activity3 = (KaraokeActivity) fragment.getActivity();
                 if (activity3 != null) {
@@ -144,13 +144,13 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
                 // requireContext throws IllegalStateException if the fragment is detached, even
                 // though the activity was allowed to be null just above.
                 Context requireContext = fragment.requireContext();
-                j_2.w(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 viewModel.saveRecording(requireContext);
                 break;
             }
             default: {
                 KaraokeFragment fragment = this.owner;
-                j_2.x(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int i9 = KaraokeFragment.ZERO;
                 KaraokeActivity activity4 = (KaraokeActivity) fragment.getActivity();
                 if (activity4 != null) {

@@ -37,7 +37,6 @@ import app.playback.PlaylistController
 import app.playback.AnalyticsEvents
 import kotlin.jvm.internal.Lambda
 import app.logging.AppLogging
-import kotlin.collections.MapsKt as MapUtils
 import androidx.lifecycle.LifecycleOwnerKt as PendingResults
 /**
  * Each instance keeps a fixed kind for its whole life and serves exactly one result type. A
@@ -386,7 +385,7 @@ class ScoreResultCallback(
                             if (fa != null) {
                                 fa.logScreenView(
                                     AnalyticsEvents.tapScoringSave,
-                                    MapUtils.mapOfPairs(
+                                    mapOf(
                                         Pair(
                                             "song",
                                             fragment.karaokeInfo!!.songName
@@ -461,7 +460,7 @@ class ScoreResultCallback(
                             if (fa != null) {
                                 fa.logScreenView(
                                     AnalyticsEvents.tapScoringSave,
-                                    MapUtils.mapOfPairs(
+                                    mapOf(
                                         Pair(
                                             "song",
                                             fragment.karaokeInfo!!.songName
@@ -535,7 +534,7 @@ class ScoreResultCallback(
                             fragment.activity?.let { f3_2.w(it) }
                         fa?.logScreenView(
                             AnalyticsEvents.tapScoringSave,
-                            MapUtils.mapOfPairs(
+                            mapOf(
                                 Pair(
                                     "song",
                                     fragment.karaokeInfo!!.songName

@@ -24,7 +24,7 @@ import androidx.fragment.app.commit
 import com.google.android.gms.internal.ads.q7_2
 import com.google.android.gms.internal.ads.z50
 import com.google.android.gms.internal.play_billing.f3_2
-import applog.AppLogging
+import app.logging.AppLogging
 import ui.result.ResultDialogFragment
 import app.model.KaraokeStatus
 import app.model.ResultAction
@@ -40,7 +40,7 @@ import jp.co.renbezo.karaokejoysound.ui.karaoke.view.MedalAnimView
 import jp.co.renbezo.karaokejoysound.ui.web.WebViewActivity
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
-import logging.Logger
+import app.logger.Log2 as Logger
 
 /**
  * requestCode is matched against 0 to 11 in onClick. Any other value, negatives included, falls

@@ -13,7 +13,7 @@ import android.media.SoundPool
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.lockstate.StateViewModel
-import app.logging.Log
+import app.logger.Log2 as Log
 import app.model.ScoreResult
 import app.playback.RecordingRepository
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo

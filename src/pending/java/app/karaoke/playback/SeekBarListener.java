@@ -7,6 +7,7 @@
  */
 package app.karaoke.playback;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.SeekBar;
 
 import com.google.android.gms.internal.play_billing.f3_2;
@@ -35,7 +36,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        qi.j_2.x(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         int zero = KaraokeFragment.ZERO;
         KaraokeFragment karaokeFragment = this.fragment;
         karaokeFragment.animateControls(0L, true);
@@ -44,7 +45,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        qi.j_2.x(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         int zero = KaraokeFragment.ZERO;
         KaraokeFragment karaokeFragment = this.fragment;
         karaokeFragment.animateControls(0L, true);
@@ -66,7 +67,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        qi.j_2.x(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         int zero = KaraokeFragment.ZERO;
         KaraokeFragment karaokeFragment = this.fragment;
         karaokeFragment.animateControls(0L, true);
@@ -79,7 +80,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (viewModel.rexPlayerViewModel != null) {
             KaraokeStatus karaokeStatus = viewModel._karaokeStatus;
             if (karaokeStatus == null) {
-                qi.j_2.e1("_karaokeStatus");
+                Intrinsics.throwUninitializedPropertyAccessException("_karaokeStatus");
                 throw null;
             }
             // While recording, the engine is seeked with the raw progress and 0 as the second
@@ -87,7 +88,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             if (karaokeStatus == KaraokeStatus.RECORDING) {
                 KaraokePlayer player = viewModel._karaokePlayerEngine;
                 if (player == null) {
-                    qi.j_2.e1("_karaokePlayerEngine");
+                    Intrinsics.throwUninitializedPropertyAccessException("_karaokePlayerEngine");
                     throw null;
                 }
                 player.seek(progress, 0.0f);
@@ -96,7 +97,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 int targetMs = km.b_2.y(progress * 1000.0f);
                 ReplayTrack replayTrack = viewModel._karaokeEventManager;
                 if (replayTrack == null) {
-                    qi.j_2.e1("_karaokeEventManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("_karaokeEventManager");
                     throw null;
                 }
                 Iterable events = (Iterable) replayTrack.controlEvents;
@@ -152,7 +153,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 KaraokePlayer player = viewModel._karaokePlayerEngine;
                 if (player == null) {
-                    qi.j_2.e1("_karaokePlayerEngine");
+                    Intrinsics.throwUninitializedPropertyAccessException("_karaokePlayerEngine");
                     throw null;
                 }
                 // The engine and the event track are both moved to the converted time; the engine
@@ -160,7 +161,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 player.seek(progress, (float) km.b_2.h0(targetMs) / 1000.0f);
                 ReplayTrack eventManager = viewModel._karaokeEventManager;
                 if (eventManager == null) {
-                    qi.j_2.e1("_karaokeEventManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("_karaokeEventManager");
                     throw null;
                 }
                 eventManager.seek(targetMs);

@@ -5,12 +5,18 @@
  */
 package app.karaoke.playback;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.content.Context;
 
 import app.remote.PageRecDataSourceImpl;
 import app.remote.RecordingRepository;
 
-public final class SelectSongCoroutine extends vi.i_2 implements dj.c_2 {
+public final class SelectSongCoroutine extends SuspendLambda implements Function2 {
 
     public final PageRecDataSourceImpl repository;
 
@@ -20,7 +26,7 @@ public final class SelectSongCoroutine extends vi.i_2 implements dj.c_2 {
 
     public final Context context;
 
-    public SelectSongCoroutine(PageRecDataSourceImpl pageRecDataSourceImpl, String songNo, KaraokeScoreViewModel karaokeScoreViewModel, Context context, ti.e_2 continuation) {
+    public SelectSongCoroutine(PageRecDataSourceImpl pageRecDataSourceImpl, String songNo, KaraokeScoreViewModel karaokeScoreViewModel, Context context, Continuation continuation) {
         super(2, continuation);
         this.repository = pageRecDataSourceImpl;
         this.songNo = songNo;
@@ -29,7 +35,7 @@ public final class SelectSongCoroutine extends vi.i_2 implements dj.c_2 {
     }
 
     @Override
-    public final ti.e_2 create(Object value, ti.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each run uses a fresh copy bound to the new continuation, keeping the captured
         // repository, song number, view model and context.
         return new SelectSongCoroutine(this.repository, this.songNo, this.viewModel, this.context, continuation);
@@ -37,15 +43,15 @@ public final class SelectSongCoroutine extends vi.i_2 implements dj.c_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SelectSongCoroutine coroutine = (SelectSongCoroutine) create((sl.y_2) scope, (ti.e_2) continuation);
-        pi.y_2 unit = pi.y_2.a;
+        SelectSongCoroutine coroutine = (SelectSongCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ui.a_2 suspended = ui.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ka.b0_2.p(result);
         SongLoadCallback songLoadCallback = new SongLoadCallback(this.viewModel, this.context);
         ((RecordingRepository) this.repository).getClass();
@@ -53,6 +59,6 @@ public final class SelectSongCoroutine extends vi.i_2 implements dj.c_2 {
         // The block never suspends: the thread is started and the coroutine completes immediately.
         // The callback therefore runs later on that background thread, not on the caller's thread.
         new Thread(new jp.co.obvovan.rex.components.a_2(songLoadCallback, 2, songNo)).start();
-        return pi.y_2.a;
+        return Unit.INSTANCE;
     }
 }

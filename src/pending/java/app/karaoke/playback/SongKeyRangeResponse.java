@@ -10,7 +10,7 @@ import android.os.Parcelable;
 
 import app.karaoke.model.MultiParcelCreator;
 import app.karaoke.model.SongKeyRange;
-import runtime.KtSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SongKeyRangeResponse implements Parcelable {
 
@@ -22,7 +22,7 @@ public final class SongKeyRangeResponse implements Parcelable {
     public SongKeyRangeResponse(SongKeyRange songKeyRange, boolean isError) {
         // A null range fails here, which lets hashCode and writeToParcel use the range without
         // further checks.
-        KtSupport.checkParam(songKeyRange, "songKeyRange");
+        Intrinsics.checkNotNullParameter(songKeyRange, "songKeyRange");
         this.isError = isError;
         this.songKeyRange = songKeyRange;
     }
@@ -49,7 +49,7 @@ public final class SongKeyRangeResponse implements Parcelable {
             return false;
         }
         SongKeyRangeResponse songKeyRangeResponse = (SongKeyRangeResponse) obj;
-        return this.isError == songKeyRangeResponse.isError && KtSupport.isEqual(this.songKeyRange, songKeyRangeResponse.songKeyRange);
+        return this.isError == songKeyRangeResponse.isError && Intrinsics.areEqual(this.songKeyRange, songKeyRangeResponse.songKeyRange);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class SongKeyRangeResponse implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        KtSupport.checkParam(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The boolean is stored as 1 or 0 ahead of the range, and the reader has to match that
         // layout.
         parcel.writeInt(this.isError ? 1 : 0);

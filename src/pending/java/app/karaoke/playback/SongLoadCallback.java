@@ -6,6 +6,7 @@
  */
 package app.karaoke.playback;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp;
@@ -54,15 +55,15 @@ public final class SongLoadCallback implements SongSelectionCallback {
                 // is missing, an exception is thrown instead of loading.
                 KaraokeStatus karaokeStatus = karaokeScoreViewModel._karaokeStatus;
                 if (karaokeStatus == null) {
-                    qi.j_2.e1("_karaokeStatus");
+                    Intrinsics.throwUninitializedPropertyAccessException("_karaokeStatus");
                     throw null;
                 }
                 KaraokeInfo karaokeInfo = karaokeScoreViewModel._karaokeInfo;
                 if (karaokeInfo == null) {
-                    qi.j_2.e1("_karaokeInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("_karaokeInfo");
                     throw null;
                 }
-                if (qi.j_2.c(karaokeInfo.guideOff, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(karaokeInfo.guideOff, Boolean.TRUE)) {
                     guideOff = true;
                 } else {
                     guideOff = false;

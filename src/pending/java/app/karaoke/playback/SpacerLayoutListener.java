@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.ControlsBinding;
 import android.widget.LinearLayout.LayoutParams;
-import runtime.KtSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpacerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -50,7 +50,7 @@ public final class SpacerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 }
                 // Only the first child tagged dummy is removed, and the loop stops there because
                 // removing a child shifts the later indexes.
-                if (KtSupport.isEqual(((LinearLayoutCompat) this.fragment.getBinding().controlRow).getChildAt(i).getTag(), "dummy")) {
+                if (Intrinsics.areEqual(((LinearLayoutCompat) this.fragment.getBinding().controlRow).getChildAt(i).getTag(), "dummy")) {
                     ((LinearLayoutCompat) this.fragment.getBinding().controlRow).removeView(((LinearLayoutCompat) this.fragment.getBinding().controlRow).getChildAt(i));
                     break;
                 }

@@ -9,7 +9,7 @@ package app.karaoke.playback
 import app.model.ErrorResult
 import app.model.SuccessResult
 import kotlin.jvm.internal.Ref
-import logging.AppLogging
+import app.logging.AppLogging
 
 suspend fun submitRecording(
     viewModel: KaraokeScoreViewModel,

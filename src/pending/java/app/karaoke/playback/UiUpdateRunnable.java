@@ -6,6 +6,7 @@
  */
 package app.karaoke.playback;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity;
@@ -38,8 +39,8 @@ public final class UiUpdateRunnable implements Runnable {
         switch (mode) {
             case 0:
                 {
-                    qi.j_2.x(karaokeFragment, "this$0");
-                    qi.j_2.u(bool);
+                    Intrinsics.checkNotNullParameter(karaokeFragment, "this$0");
+                    Intrinsics.checkNotNull(bool);
                     if (bool.booleanValue()) {
                         int zero = KaraokeFragment.ZERO;
                         KaraokeActivity karaokeActivity = (KaraokeActivity) karaokeFragment.getActivity();
@@ -52,8 +53,8 @@ public final class UiUpdateRunnable implements Runnable {
                 }
             case 1:
                 {
-                    qi.j_2.x(karaokeFragment, "this$0");
-                    qi.j_2.u(bool);
+                    Intrinsics.checkNotNullParameter(karaokeFragment, "this$0");
+                    Intrinsics.checkNotNull(bool);
                     // TRUE shows the stop icon and FALSE shows the play icon.
                     int iconRes = bool.booleanValue() ? R.drawable.icon_control_stop_wh : R.drawable.icon_play_wh;
                     int zero = KaraokeFragment.ZERO;
@@ -62,8 +63,8 @@ public final class UiUpdateRunnable implements Runnable {
                 }
             default:
                 {
-                    qi.j_2.x(karaokeFragment, "this$0");
-                    qi.j_2.u(bool);
+                    Intrinsics.checkNotNullParameter(karaokeFragment, "this$0");
+                    Intrinsics.checkNotNull(bool);
                     if (bool.booleanValue()) {
                         int zero = KaraokeFragment.ZERO;
                         // Ordinal 0 ends the session when scoring is on and pauses otherwise.
@@ -102,10 +103,10 @@ public final class UiUpdateRunnable implements Runnable {
                                     // audioSource and its songFilePath must be set by the time
                                     // scoring ends; if either is missing, an exception is thrown
                                     // before showScreen.
-                                    qi.j_2.u(wavWriter);
+                                    Intrinsics.checkNotNull(wavWriter);
                                     String songFilePath = wavWriter.songFilePath;
                                     if (songFilePath == null) {
-                                        qi.j_2.e1("songFilePath");
+                                        Intrinsics.throwUninitializedPropertyAccessException("songFilePath");
                                         throw null;
                                     }
                                     karaokeActivity3.showScreen(screenType, null, null, scoreResult, songFilePath, karaokeFragment.getKaraokeViewModel().getEventJson());

@@ -18,10 +18,10 @@ class MyPageBonusHandler(
         when (mode) {
             // Customer type changed: load bonus time for eligible types, hide it otherwise
             0 -> {
-                // A null type falls to the hide branch, the same as any type other than Familia or
-                // Studio.
+                // A null type falls to the hide branch, the same as any type other than FREE or
+                // LITE.
                 val type = param as CustomerType?
-                if (type == CustomerType.Familia || type == CustomerType.Studio) {
+                if (type == CustomerType.FREE || type == CustomerType.LITE) {
                     fragment.viewModel.value.loadBonusTime(
                         (fragment.requireActivity().application as JoysoundPlusApp)
                             .bonusTimeRepository

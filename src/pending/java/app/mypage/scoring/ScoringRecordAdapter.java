@@ -190,28 +190,28 @@ public final class ScoringRecordAdapter extends Adapter {
       // the remaining nested checks and reaches the throw naming that view; a layout without the
       // jacket image, for example, reports scoring_record_list_item_jacket_image.
       int missingId = R.id.scoring_record_list_item_info;
-      ConstraintLayout info = (ConstraintLayout) sl.z_2.f(view, missingId);
+      ConstraintLayout info = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
       if (info != null) {
          missingId = R.id.scoring_record_list_item_info_music_title;
-         AppCompatTextView musicTitle = (AppCompatTextView) sl.z_2.f(view, missingId);
+         AppCompatTextView musicTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
          if (musicTitle != null) {
             missingId = R.id.scoring_record_list_item_info_rank;
-            AppCompatTextView rank = (AppCompatTextView) sl.z_2.f(view, missingId);
+            AppCompatTextView rank = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (rank != null) {
                missingId = R.id.scoring_record_list_item_info_score;
-               AppCompatTextView score = (AppCompatTextView) sl.z_2.f(view, missingId);
+               AppCompatTextView score = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                if (score != null) {
                   missingId = R.id.scoring_record_list_item_jacket;
-                  CardView jacket = (CardView) sl.z_2.f(view, missingId);
+                  CardView jacket = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                   if (jacket != null) {
                      missingId = R.id.scoring_record_list_item_jacket_frame;
-                     AppCompatImageView jacketFrame = (AppCompatImageView) sl.z_2.f(view, missingId);
+                     AppCompatImageView jacketFrame = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                      if (jacketFrame != null) {
                         missingId = R.id.scoring_record_list_item_jacket_image;
-                        AppCompatImageView jacketImage = (AppCompatImageView) sl.z_2.f(view, missingId);
+                        AppCompatImageView jacketImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                         if (jacketImage != null) {
                            missingId = R.id.scoring_record_list_item_unsubscribe;
-                           ConstraintLayout unsubscribe = (ConstraintLayout) sl.z_2.f(view, missingId);
+                           ConstraintLayout unsubscribe = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                            if (unsubscribe != null) {
                               os binding = new os((ConstraintLayout) view, info, musicTitle, rank, score, jacket, jacketFrame, jacketImage, unsubscribe, 14);
                               ScoringRecordViewHolder holder = new ScoringRecordViewHolder(binding);

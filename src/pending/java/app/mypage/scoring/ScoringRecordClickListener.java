@@ -15,7 +15,7 @@ import jp.co.renbezo.karaokeplus.R;
 
 import nav.HelpNavigation;
 
-import playback.AnalyticsEvents;
+import app.playback.AnalyticsEvents;
 import app.playback.AnalyticsTracker;
 
 import androidx.navigation.NavController;
@@ -37,10 +37,10 @@ public final class ScoringRecordClickListener implements View.OnClickListener {
          tracker.sendEvent(AnalyticsEvents.helpScoringrecord, null);
       }
 
-      NavController navController = y4.n_2.v(fragment);
+      NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
       String title = fragment.getResources().getString(R.string.my_page_scoring_record_use_title);
       String url = fragment.getResources().getString(R.string.url_about_scoring_record);
-      // Navigates through the controller from y4.n_2.v, passing the localized help title and URL
+      // Navigates through the controller from NavHostFragment.findNavController, passing the localized help title and URL
       // read from resources, with ScreenType.none.
       navController.p(HelpNavigation.toHelpUrl(title, url, AnalyticsHelper.ScreenType.none));
    }

@@ -23,6 +23,7 @@ import app.model.ErrorResult
 import app.model.SuccessResult
 import app.ranking.CommunicationErrorBinding
 import app.ranking.ScoringRecordBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding
 import app.ranking2.PagingFragment
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
@@ -135,8 +136,7 @@ class ScoringRecordFragment : PagingFragment() {
                 )
             },
             progressCompat = requireChild<ConstraintLayout>(R.id.view_progress_compat).let {
-                ViewProgressCompatBinding(
-                    17,
+                ViewProgressCompatBinding.bind(
                     it
                 )
             }

@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import jp.co.renbezo.karaokejoysound.ui.data.SongMedalHelper;
 import jp.co.renbezo.karaokeplus.R;
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavDirections;
 public final class ActionToRankingBoardArgs implements NavDirections {
     public final int actionId;
@@ -53,7 +53,7 @@ public final class ActionToRankingBoardArgs implements NavDirections {
             return false;
         }
         ActionToRankingBoardArgs actionToRankingBoardArgs = (ActionToRankingBoardArgs) obj;
-        if (!j_2.c(this.selSongNo, actionToRankingBoardArgs.selSongNo) || !j_2.c(this.songMedalHelper, actionToRankingBoardArgs.songMedalHelper)) {
+        if (!Intrinsics.areEqual(this.selSongNo, actionToRankingBoardArgs.selSongNo) || !Intrinsics.areEqual(this.songMedalHelper, actionToRankingBoardArgs.songMedalHelper)) {
             return false;
         }
         return true;

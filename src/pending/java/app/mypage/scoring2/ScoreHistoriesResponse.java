@@ -15,7 +15,7 @@ import app.karaoke.model.MultiParcelCreator;
 
 import scoring.ScoreRecord;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 public final class ScoreHistoriesResponse implements Parcelable {
     /**
@@ -31,10 +31,10 @@ public final class ScoreHistoriesResponse implements Parcelable {
 
     public ScoreHistoriesResponse(boolean z, boolean z2, Integer num, boolean z3, List list, int i) {
         // Each mask bit replaces one argument with its default: 1 makes isError false, 2 makes
-        // isListUpdated false, 4 makes page null, 8 makes hasMore false, and 16 uses EmptyList.a for the
+        // isListUpdated false, 4 makes page null, 8 makes hasMore false, and 16 uses EmptyList.INSTANCE for the
         // list. For example, a mask of 20 keeps the three flags as passed and defaults page and
         // dataList.
-        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? false : z2, (i & 4) != 0 ? null : num, (i & 8) != 0 ? false : z3, (i & 16) != 0 ? EmptyList.a : list);
+        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? false : z2, (i & 4) != 0 ? null : num, (i & 8) != 0 ? false : z3, (i & 16) != 0 ? EmptyList.INSTANCE : list);
     }
 
     public final int describeContents() {
@@ -49,7 +49,7 @@ public final class ScoreHistoriesResponse implements Parcelable {
             return false;
         }
         ScoreHistoriesResponse scoreHistoriesResponse = (ScoreHistoriesResponse) obj;
-        if (this.isError != scoreHistoriesResponse.isError || this.isListUpdated != scoreHistoriesResponse.isListUpdated || !j_2.c(this.page, scoreHistoriesResponse.page) || this.hasMore != scoreHistoriesResponse.hasMore || !j_2.c(this.dataList, scoreHistoriesResponse.dataList)) {
+        if (this.isError != scoreHistoriesResponse.isError || this.isListUpdated != scoreHistoriesResponse.isListUpdated || !Intrinsics.areEqual(this.page, scoreHistoriesResponse.page) || this.hasMore != scoreHistoriesResponse.hasMore || !Intrinsics.areEqual(this.dataList, scoreHistoriesResponse.dataList)) {
             return false;
         }
         return true;
@@ -78,7 +78,7 @@ public final class ScoreHistoriesResponse implements Parcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Writes isError, isListUpdated, page, hasMore, the record count, and then each record,
         // all in that order.
-        j_2.x(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.isError ? 1 : 0);
         parcel.writeInt(this.isListUpdated ? 1 : 0);
         Integer num = this.page;
@@ -105,7 +105,7 @@ public final class ScoreHistoriesResponse implements Parcelable {
     }
 
     public ScoreHistoriesResponse(boolean z, boolean z2, Integer num, boolean z3, List list) {
-        j_2.x(list, "dataList");
+        Intrinsics.checkNotNullParameter(list, "dataList");
         this.isError = z;
         this.isListUpdated = z2;
         this.page = num;

@@ -5,7 +5,7 @@
 package app.mypage.scoring2
 
 import app.karaoke.model.ProductsResponse
-import app.mapper.toServiceError
+import app.error.ErrorMapper
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.SubscriptionManager
@@ -18,7 +18,7 @@ suspend fun scoreLoadCoroutine(signinRepository: SubscriptionManager, scoreRecor
             scoreRecord.updateEvent.postValue(ProductsResponse(products = item.data))
         }
         is ErrorResult -> {
-            scoreRecord.updateEvent.postValue(ProductsResponse(true, toServiceError(item.error)))
+            scoreRecord.updateEvent.postValue(ProductsResponse(true, ErrorMapper.toServiceError(item.error)))
         }
     }
 }

@@ -3,7 +3,7 @@
  */
 package app.mypage.scoring2
 
-import app.remote.ScoreHistoryRepository
+import app.remote.ContentService as ScoreHistoryRepository
 import app.scoring.ScoreRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

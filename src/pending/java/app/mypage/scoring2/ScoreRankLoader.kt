@@ -5,10 +5,10 @@
 package app.mypage.scoring2
 
 import app.karaoke.model.DeleteResponse
-import app.mapper.toServiceError
+import app.error.ErrorMapper
 import app.model.ErrorResult
 import app.model.SuccessResult
-import app.remote.ScoreHistoryRepository
+import app.remote.ContentService as ScoreHistoryRepository
 import app.scoring.ScoreRecord
 
 suspend fun scoreRankLoader(responseData: ScoreRecord, scoreRankingRepository: ScoreHistoryRepository, viewModel: ScoringRecordDetailViewModel, position: Int) {
@@ -22,7 +22,7 @@ suspend fun scoreRankLoader(responseData: ScoreRecord, scoreRankingRepository: S
             viewModel.deleteEvent.postValue(DeleteResponse(position = position))
         }
         is ErrorResult -> {
-            viewModel.deleteEvent.postValue(DeleteResponse(true, toServiceError(item.error)))
+            viewModel.deleteEvent.postValue(DeleteResponse(true, ErrorMapper.toServiceError(item.error)))
         }
     }
 }

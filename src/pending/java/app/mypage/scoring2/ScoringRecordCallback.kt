@@ -11,7 +11,7 @@ package app.mypage.scoring2
 import android.content.Intent
 import android.view.View
 import app.playback.AnalyticsEvents
-import app.playback.AnalyticsTracker
+import com.google.android.gms.internal.play_billing.f3_2
 import app.karaoke.model.CustomerType
 import app.karaoke.model.DeleteResponse
 import app.karaoke.model.GetScoreRankingResponse
@@ -135,7 +135,7 @@ class ScoringRecordCallback(val fragment: MyPageScoringRecordDetailFragment, val
 
                             // A successful delete is logged as a deleteItem event; the log call is
                             // skipped when no tracker is returned for the activity.
-                            AnalyticsTracker.from(fragment.requireActivity())?.logScreenView(
+                            f3_2.w(fragment.requireActivity())?.logScreenView(
                                 AnalyticsEvents.deleteItem,
                                 mapOf(Pair("mymenu", "採点"))
                             )

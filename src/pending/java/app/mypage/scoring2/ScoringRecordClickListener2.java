@@ -21,7 +21,8 @@ import app.playback.AnalyticsEvents;
 
 import scoring.ScoreRecord;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ScoringRecordClickListener2 implements View.OnClickListener {
     /**
@@ -44,14 +45,14 @@ public final class ScoringRecordClickListener2 implements View.OnClickListener {
         ScoringRecordDetailAdapter scoringRecordDetailAdapter = this.adapter;
         switch (i) {
             case 0:
-                j_2.x(scoringRecordDetailAdapter, "this$0");
-                j_2.x(scoringRecordViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(scoringRecordDetailAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(scoringRecordViewHolder, "$holder");
                 // Uses the holder's position at tap time, not at bind time, so the record matches
                 // the row's current place in adapter.items.
                 ScoreRecord scoreRecord = (ScoreRecord) scoringRecordDetailAdapter.items.get(scoringRecordViewHolder.d());
                 FragmentHolder fragmentHolder = scoringRecordDetailAdapter.fragmentHolder;
                 fragmentHolder.getClass();
-                j_2.x(scoreRecord, "data");
+                Intrinsics.checkNotNullParameter(scoreRecord, "data");
                 MyPageScoringRecordDetailFragment myPageScoringRecordDetailFragment = fragmentHolder.fragment;
                 AnalyticsTracker analyticsTracker = f3_2.w(myPageScoringRecordDetailFragment.requireActivity());
                 // When no tracker is returned for the activity, nothing is logged, but the load
@@ -68,15 +69,15 @@ public final class ScoringRecordClickListener2 implements View.OnClickListener {
                     ScoringRecordDetailViewModel viewModel = myPageScoringRecordDetailFragment.getViewModel();
                     ContentService appComponent = myPageScoringRecordDetailFragment.getAppComponent();
                     viewModel.getClass();
-                    j_2.x(str, "selSongNo");
+                    Intrinsics.checkNotNullParameter(str, "selSongNo");
                     // selSongNo and scoreId go to LoadScoringResult together with the view model,
                     // so the result lands on the same view model the fragment uses.
-                    j_2.C0(ViewModelKt.f(viewModel), null, new LoadScoringResult(appComponent, str, iIntValue, viewModel, null), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadScoringResult(appComponent, str, iIntValue, viewModel, null), 3, null);
                 }
                 return;
             default:
-                j_2.x(scoringRecordDetailAdapter, "this$0");
-                j_2.x(scoringRecordViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(scoringRecordDetailAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(scoringRecordViewHolder, "$holder");
                 int adapterPosition = scoringRecordViewHolder.d();
                 FragmentHolder fragmentHolder2 = scoringRecordDetailAdapter.fragmentHolder;
                 fragmentHolder2.getClass();
@@ -88,10 +89,10 @@ public final class ScoringRecordClickListener2 implements View.OnClickListener {
                 // must hold the same record at this position.
                 ScoreRecord scoreRecord2 = (ScoreRecord) myPageScoringRecordDetailFragment2.items.get(adapterPosition);
                 viewModel2.getClass();
-                j_2.x(scoreRecord2, "data");
+                Intrinsics.checkNotNullParameter(scoreRecord2, "data");
                 // Passes the position along with the record, so the removal job knows which row it
                 // concerns.
-                j_2.C0(ViewModelKt.f(viewModel2), null, new RemoveScoringRecord(scoreRecord2, appComponent2, viewModel2, adapterPosition, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, null, new RemoveScoringRecord(scoreRecord2, appComponent2, viewModel2, adapterPosition, null), 3, null);
                 return;
         }
     }

@@ -19,7 +19,7 @@ import app.ranking.ListItemBinding;
 
 import com.google.android.material.datepicker.l_2;
 
-import dates.DateFormatter;
+import app.util.DateFormatter;
 
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -28,7 +28,7 @@ import java.util.List;
 
 import jp.co.renbezo.karaokeplus.R;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import scoring.ScoreRecord;
 
@@ -43,7 +43,7 @@ public final class ScoringRecordDetailAdapter extends Adapter {
     public boolean isRemoveVisible;
 
     public ScoringRecordDetailAdapter(ArrayList arrayList, FragmentHolder fragmentHolder) {
-        j_2.x(arrayList, "dataList");
+        Intrinsics.checkNotNullParameter(arrayList, "dataList");
         this.items = arrayList;
         this.fragmentHolder = fragmentHolder;
     }
@@ -53,7 +53,7 @@ public final class ScoringRecordDetailAdapter extends Adapter {
         ScoringRecordViewHolder scoringRecordViewHolder = (ScoringRecordViewHolder) recyclerHolder;
         ScoreRecord scoreRecord = (ScoreRecord) this.items.get(i);
         boolean z = this.isRemoveVisible;
-        j_2.x(scoreRecord, "data");
+        Intrinsics.checkNotNullParameter(scoreRecord, "data");
         ListItemBinding listItemBinding = scoringRecordViewHolder.binding;
         int bindingType = listItemBinding.bindingType;
         View view = listItemBinding.itemView;
@@ -83,7 +83,7 @@ public final class ScoringRecordDetailAdapter extends Adapter {
 
     @Override // h2.i0_2
     public final ViewHolder g(RecyclerView recyclerView, int i) {
-        j_2.x(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // Inflates with attachToRoot set to false, so the parent only supplies layout parameters
         // and the RecyclerView adds the row itself.
         View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_scoring_record_detail_list_item, recyclerView, false);

@@ -12,9 +12,9 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 import kotlin.jvm.JvmStatic;
-import common.BundleChecks;
+import navargs.NavArgsSupport;
 import jp.co.renbezo.karaokejoysound.ui.data.MDSong;
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavArgs;
 public final class ScoringRecordDetailArgs implements NavArgs {
     public final MDSong song;
@@ -26,7 +26,7 @@ public final class ScoringRecordDetailArgs implements NavArgs {
     @JvmStatic
     public static final ScoringRecordDetailArgs fromBundle(Bundle bundle) {
         MDSong mDSong;
-        if (!BundleChecks.containsArgument(bundle, "bundle", ScoringRecordDetailArgs.class, "mdSong")) {
+        if (!NavArgsSupport.hasArgument(bundle, "bundle", ScoringRecordDetailArgs.class, "mdSong")) {
             throw new IllegalArgumentException("Required argument \"mdSong\" is missing and does not have an android:defaultValue");
         }
         // The type test gives the same answer on every call, so for a given MDSong class either
@@ -49,7 +49,7 @@ public final class ScoringRecordDetailArgs implements NavArgs {
         if (!(obj instanceof ScoringRecordDetailArgs)) {
             return false;
         }
-        if (!j_2.c(this.song, ((ScoringRecordDetailArgs) obj).song)) {
+        if (!Intrinsics.areEqual(this.song, ((ScoringRecordDetailArgs) obj).song)) {
             return false;
         }
         return true;

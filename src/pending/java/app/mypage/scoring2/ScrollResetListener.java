@@ -7,7 +7,7 @@ package app.mypage.scoring2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Keeps the list at its first position while the flag is off.
 public final class ScrollResetListener extends OnScrollListener {
@@ -18,7 +18,7 @@ public final class ScrollResetListener extends OnScrollListener {
 
     @Override // h2.x0_2
     public final void a(int i, RecyclerView recyclerView) {
-        j_2.x(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (!this.scrollToTopEnabled) {
             // Runs on every call of either callback while the flag is off, not just once.
             recyclerView.i0(0);
@@ -27,7 +27,7 @@ public final class ScrollResetListener extends OnScrollListener {
 
     @Override // h2.x0_2
     public final void b(RecyclerView recyclerView, int i, int i2) {
-        j_2.x(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (!this.scrollToTopEnabled) {
             recyclerView.i0(0);
         }

@@ -13,7 +13,7 @@ import app.karaoke.model.CustomerType;
 import app.karaoke.model.MultiParcelCreator;
 import app.karaoke.model.ServiceError2;
 import app.karaoke.model.SubscriptionResistResponse2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BuyResponse implements Parcelable {
     /**

@@ -11,7 +11,7 @@ import android.os.Parcelable;
 import app.karaoke.model.CustomerType;
 import app.karaoke.model.MultiParcelCreator;
 import app.karaoke.model.ServiceError2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final public class CustomerTypeResponse implements Parcelable {
     public static final Creator<CustomerTypeResponse> CREATOR = new MultiParcelCreator(23);

@@ -19,7 +19,8 @@ import app.playback.AnalyticsEvents;
 import kotlin.collections.MapsKt;
 import jp.co.renbezo.karaokejoysound.ui.plan.PlanFragment;
 import jp.co.renbezo.karaokeplus.R;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Pair;
 /**
  * Each instance is bound to one fragment and one action code, both fixed in the constructor.
@@ -51,7 +52,7 @@ public final class PlanClickListener implements View.OnClickListener {
                 // The coroutine is given the app component and the view model. Because it runs in
                 // the view model scope, it is cancelled when the view model is cleared, not when
                 // the view goes away.
-                Intrinsics.launch(ViewModelKt.getViewModelScope(viewModel), null, new SubscriptionStatusDispatchCoroutine(appComponent, viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SubscriptionStatusDispatchCoroutine(appComponent, viewModel, null), 3, null);
                 return;
             }
             case 1: {
@@ -161,7 +162,7 @@ public final class PlanClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(productId, "productId");
                 // Unlike the status coroutine in case 0, this one also receives the activity,
                 // along with the product ID that was checked for null just above.
-                Intrinsics.launch(ViewModelKt.getViewModelScope(viewModel5), null, new PurchaseResultDispatchCoroutine(appComponent2, requireActivity4, productId, viewModel5, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel5), null, null, new PurchaseResultDispatchCoroutine(appComponent2, requireActivity4, productId, viewModel5, null), 3, null);
                 return;
             }
             default: {

@@ -8,7 +8,7 @@ import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.PageRecDataSource
 import app.remote.SubscriptionManager
-import nf.ErrorMapper
+import app.error.ErrorMapper
 import app.karaoke.model.ProductsResponse
 
 //プラン一覧取得時

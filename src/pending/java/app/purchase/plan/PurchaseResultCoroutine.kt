@@ -13,7 +13,7 @@ import app.model.SuccessResult
 import app.model.ValidityStatus
 import app.remote.PageRecDataSource
 import app.remote.SubscriptionManager
-import nf.ErrorMapper
+import app.error.ErrorMapper
 import app.karaoke.model.CustomerType
 import app.karaoke.model.PurchaseInfo2
 import app.karaoke.model.SubscriptionError2

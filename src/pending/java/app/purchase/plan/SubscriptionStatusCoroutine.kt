@@ -7,7 +7,7 @@ package app.purchase.plan
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.PageRecDataSource
-import nf.ErrorMapper
+import app.error.ErrorMapper
 import r5.fetchCurrentPlan
 import app.karaoke.model.CustomerType
 

@@ -6,7 +6,7 @@
  */
 package app.recording.detail
 
-import app.karaoke.model.ErrorMapper
+import app.error.ErrorMapper
 import app.karaoke.model.ScoreDetailHistoryResponse
 import app.model.ErrorResult
 import app.model.SuccessResult
@@ -26,7 +26,7 @@ internal suspend fun loadSongDetail(
     // ClassCastException.
     val result = (contentService as SongRemoteRepository).fetchScoreDetail(selSongNo, karaokeId)
     when (result) {
-        is SuccessResult<*> -> {
+        is SuccessResult -> {
             val song = MDSong.toUiSong(result.data as jp.co.renbezo.karaokejoysound.entity.MDSong)
             val response = ScoreDetailHistoryResponse(mdSong = song)
             // postValue lets this run off the main thread; LiveData delivers the value on the main

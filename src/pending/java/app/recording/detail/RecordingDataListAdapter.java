@@ -2,7 +2,7 @@
  * Feeds a RecyclerView from a list of RecListInfo entries, one row per entry showing its
  * createdDate. Row creation inflates the layout and looks up the date text and the menu icon,
  * failing with the missing view's resource name if either is absent. It wraps both in a
- * TitleHeaderBinding held by a RecordingDataViewHolder. It then attaches two
+ * RankingInfo held by a RecordingDataViewHolder. It then attaches two
  * RecordingItemClickListener instances holding this adapter and the holder: code 0 on the whole
  * row and code 1 on the menu icon. The list is kept by reference, not copied.
  */
@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ranking.TitleHeaderBinding;
+import app.ranking.RankingInfo;
 
 import app.recording.RecListInfo;
 
@@ -71,7 +71,7 @@ public final class RecordingDataListAdapter extends Adapter {
             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.recording_data_list_item_menu);
             if (appCompatImageView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                TitleHeaderBinding titleHeaderBinding = new TitleHeaderBinding(constraintLayout, appCompatTextView, appCompatImageView, 2);
+                RankingInfo titleHeaderBinding = new RankingInfo(constraintLayout, appCompatTextView, appCompatImageView, 2);
                 RecordingDataViewHolder recordingDataViewHolder = new RecordingDataViewHolder(titleHeaderBinding);
                 // Listeners are attached here, once per holder, rather than in f, so rebinding a
                 // row never creates new listener objects.

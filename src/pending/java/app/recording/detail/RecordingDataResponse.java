@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.karaoke.model.MultiParcelCreator;
 
-import im.HashUtil;
+import text.ToStringHelper;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -75,7 +75,7 @@ public final class RecordingDataResponse implements Parcelable {
         sb.append(", isListUpdated=");
         sb.append(this.isListUpdated);
         sb.append(", recInfoList=");
-        return HashUtil.appendList(sb, this.recInfoList, ')');
+        return ToStringHelper.appendAndClose(sb, this.recInfoList, ')');
     }
 
     @Override // android.os.Parcelable

@@ -11,7 +11,7 @@ import app.remote.BillingResultCallback;
 
 import jp.co.renbezo.karaokejoysound.entity.ServiceError;
 
-import nf.ErrorMapper;
+import app.error.ErrorMapper;
 
 import kotlin.jvm.internal.Intrinsics;
 public final class RecordingDetailCallback implements BillingResultCallback {
@@ -27,7 +27,7 @@ public final class RecordingDetailCallback implements BillingResultCallback {
     public final void onError(ServiceError serviceError) {
         Intrinsics.checkNotNullParameter(serviceError, "error");
         // An error response sets the error flag to true and carries no message resource ID.
-        this.viewModel.resultState.k(new DeleteResponse(true, ErrorMapper.map(serviceError), (Integer) null, (String) null, 12));
+        this.viewModel.resultState.k(new DeleteResponse(true, ErrorMapper.toServiceError(serviceError), (Integer) null, (String) null, 12));
     }
 
     @Override

@@ -15,7 +15,7 @@ import jp.co.renbezo.karaokejoysound.ui.data.Song;
 import jp.co.renbezo.karaokejoysound.ui.mypage.pager.recording.detail.RecordingDetailFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import y4.BitmapScaler;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class RecordingDetailClickListener implements View.OnClickListener {
     public final int action;
@@ -35,7 +35,7 @@ public final class RecordingDetailClickListener implements View.OnClickListener 
             case 0:
                 int i2 = RecordingDetailFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(recordingDetailFragment, "this$0");
-                BitmapScaler.findNavController(recordingDetailFragment).navigateUp();
+                NavHostFragment.findNavController(recordingDetailFragment).navigateUp();
                 return;
             case 1:
                 int i3 = RecordingDetailFragment.REQUEST_CODE;
@@ -46,7 +46,7 @@ public final class RecordingDetailClickListener implements View.OnClickListener 
                 if (song != null) {
                     String str = song.selSongNo;
                     if (str != null) {
-                        BitmapScaler.findNavController(recordingDetailFragment).navigate(NavActions.songDetailAction(str));
+                        NavHostFragment.findNavController(recordingDetailFragment).navigate(NavActions.songDetailAction(str));
                         return;
                     }
                     return;

@@ -12,7 +12,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import a0.NavArgsSupport;
+import navargs.NavArgsSupport;
 
 import kotlin.jvm.JvmStatic;
 import jp.co.renbezo.karaokejoysound.ui.data.Song;
@@ -29,7 +29,7 @@ public final class RecordingDetailFragmentArgs implements NavArgs {
     @JvmStatic
     public static final RecordingDetailFragmentArgs fromBundle(Bundle bundle) {
         Object valueOf;
-        if (NavArgsSupport.containsRequiredArg(bundle, "bundle", RecordingDetailFragmentArgs.class, "song")) {
+        if (NavArgsSupport.hasArgument(bundle, "bundle", RecordingDetailFragmentArgs.class, "song")) {
             // Song's type decides how the entry is read: Parcelable is tried first, then
             // Serializable. A type that is neither fails with UnsupportedOperationException even
             // when the key is present.

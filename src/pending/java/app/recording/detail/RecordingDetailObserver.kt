@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.image.BitmapScaler
+import androidx.navigation.fragment.NavHostFragment
 import app.karaoke.model.CustomerType
 import app.karaoke.model.DeleteResponse
 import app.playback.AnalyticsEvents
@@ -110,7 +110,7 @@ internal class RecordingDetailObserver(
                 val customerType = value as CustomerType? ?: return
                 when (customerType) {
                     CustomerType.FREE -> {
-                        BitmapScaler.of(fragment).goBack()
+                        NavHostFragment.findNavController(fragment).goBack()
                     }
 
                     else -> {

@@ -13,7 +13,7 @@ import app.remote.RecordingRepository;
 import kotlin.jvm.functions.Function2;
 import jp.co.obvovan.rex.components.DispatchRunnable;
 
-import app.score.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

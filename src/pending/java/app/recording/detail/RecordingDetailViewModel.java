@@ -8,7 +8,6 @@ package app.recording.detail;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import com.google.android.gms.internal.play_billing.i2_2;
 
 import jp.co.renbezo.karaokejoysound.ui.data.Song;
 
@@ -26,7 +25,7 @@ public final class RecordingDetailViewModel extends ViewModel {
         this.listData = new MutableLiveData();
         this.resultState = new MutableLiveData();
         this.loadingState = new MutableLiveData();
-        this.songState = i2_2.d((Object) null);
+        this.songState = new MutableLiveData(null);
     }
 
     /**

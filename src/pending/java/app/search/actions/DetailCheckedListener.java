@@ -6,6 +6,7 @@
  */
 package app.search.actions;
 
+import com.google.android.gms.internal.play_billing.f3_2;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.CompoundButton;
@@ -51,7 +52,7 @@ public final class DetailCheckedListener implements CompoundButton.OnCheckedChan
                 SongSetViewBinding songSetViewBinding = fragment2.binding;
                 if (songSetViewBinding != null) {
                     if (z) {
-                        AnalyticsTracker tracker = org.conscrypt.a_2.m(fragment2, "requireActivity(...)");
+                        AnalyticsTracker tracker = f3_2.w(fragment2.requireActivity());
                         if (tracker != null) {
                             tracker.logScreenView(AnalyticsEvents.singScoringmode, null);
                         }

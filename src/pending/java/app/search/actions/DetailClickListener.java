@@ -135,7 +135,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 if (fragment.binding != null) {
                     // A null tracker only skips the analytics event; the navigation below still
                     // runs.
-                    AnalyticsTracker tracker = org.conscrypt.a_2.m(fragment, "requireActivity(...)");
+                    AnalyticsTracker tracker = f3_2.w(fragment.requireActivity());
                     if (tracker != null) {
                         tracker.logScreenView(AnalyticsEvents.singOptimalKey, null);
                     }
@@ -248,7 +248,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 return;
             case 8:
                 if (fragment.binding != null) {
-                    AnalyticsTracker tracker3 = org.conscrypt.a_2.m(fragment, "requireActivity(...)");
+                    AnalyticsTracker tracker3 = f3_2.w(fragment.requireActivity());
                     if (tracker3 != null) {
                         tracker3.logScreenView(AnalyticsEvents.helpGhost, null);
                     }
@@ -271,7 +271,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 return;
             case 10:
                 if (fragment.binding != null) {
-                    AnalyticsTracker tracker4 = org.conscrypt.a_2.m(fragment, "requireActivity(...)");
+                    AnalyticsTracker tracker4 = f3_2.w(fragment.requireActivity());
                     if (tracker4 != null) {
                         tracker4.logScreenView(AnalyticsEvents.helpMedal, null);
                     }
@@ -327,7 +327,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 // ignored while it stays true; this listener never clears it.
                 if (fragment.binding != null && !fragment.pendingRefresh) {
                     fragment.pendingRefresh = true;
-                    AnalyticsTracker tracker5 = org.conscrypt.a_2.m(fragment, "requireActivity(...)");
+                    AnalyticsTracker tracker5 = f3_2.w(fragment.requireActivity());
                     if (tracker5 != null) {
                         tracker5.logScreenView(AnalyticsEvents.singSetting, null);
                     }
@@ -344,14 +344,14 @@ public final class DetailClickListener implements View.OnClickListener {
                     // key-up taps followed by this tap log a single singKey event with the final
                     // key, and tapping again without a new change logs nothing.
                     if (fragment.isFooterVisible) {
-                        AnalyticsTracker tracker6 = org.conscrypt.a_2.m(fragment, "requireActivity(...)");
+                        AnalyticsTracker tracker6 = f3_2.w(fragment.requireActivity());
                         if (tracker6 != null) {
                             tracker6.logScreenView(AnalyticsEvents.singKey, BundleKt.bundleOf(new Pair("key", Integer.valueOf(fragment.getViewModel().getSongSetKey()))));
                         }
                         fragment.isFooterVisible = false;
                     }
                     if (fragment.isHeaderVisible) {
-                        AnalyticsTracker tracker7 = org.conscrypt.a_2.m(fragment, "requireActivity(...)");
+                        AnalyticsTracker tracker7 = f3_2.w(fragment.requireActivity());
                         if (tracker7 != null) {
                             tracker7.logScreenView(AnalyticsEvents.singTempo, BundleKt.bundleOf(new Pair("tempo", Integer.valueOf(fragment.getViewModel().getSongSetTempo()))));
                         }

@@ -8,7 +8,7 @@ package app.search.actions
 
 import android.os.Handler
 import android.os.Looper
-import app.graphics.BitmapScaler
+import androidx.navigation.fragment.NavHostFragment
 import app.karaoke.playback.ObserverCallback
 import app.model.ProgressState
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment
@@ -23,7 +23,7 @@ class DetailFragmentCallback(
     fun handleAction() {
         val cancelledState = ProgressState.cancelled
         when (action) {
-            0 -> BitmapScaler.findNavController(fragment).navigate(
+            0 -> NavHostFragment.findNavController(fragment).navigate(
                 PurchaseTransitions.createTransition(PurchaseTransition.AD_CONFIRM_DIALOG)
             )
             1 -> {

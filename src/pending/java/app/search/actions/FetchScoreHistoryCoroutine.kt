@@ -8,7 +8,7 @@ package app.search.actions
 import app.model.SuccessResult
 import app.remote.ContentService
 import app.remote.SongRemoteRepository
-import app.sort.UserInfo
+import app.user.UserInfo
 import jp.co.renbezo.karaokejoysound.entity.SongScoreEachHistorieData
 import jp.co.renbezo.karaokejoysound.entity.SongScoreEachHistories
 import kotlinx.coroutines.CoroutineScope
@@ -32,8 +32,8 @@ internal suspend fun CoroutineScope.fetchScoreHistoryCoroutine(
         if (historie != null) {
             val score = historie.score
             // A null score clears tempoRatio; otherwise tempoRatio is set to the result of
-            // ql.m_2.W0 on the score.
-            controller.tempoRatio = if (score != null) ql.m_2.W0(score) else null
+            // toFloatOrNull on the score.
+            controller.tempoRatio = score?.toFloatOrNull()
         }
     }
 }

@@ -29,7 +29,7 @@ public final class FetchSongCoroutine extends SuspendLambda implements Function2
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = this.songNo;
         SongSetViewModel songSetViewModel = this.viewModel;
         return new FetchSongCoroutine(this.source, str, songSetViewModel, continuation);

@@ -7,7 +7,7 @@ package app.search.actions;
 
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide;
 
-import model.MedalRank;
+import app.model.ScoreGrade;
 import app.model.SaveResult;
 import model.ToggleSetting;
 
@@ -51,20 +51,20 @@ public abstract class GradeSwitchMaps {
         } catch (NoSuchFieldError e) {}
         // RAINBOW, GOLD, SILVER and BRONZE get cases 1 to 4. For example, medalMap[GOLD.ordinal()]
         // holds 2, and any other rank reads 0.
-        int[] medalMap = new int[MedalRank.values().length];
-        // Reading MedalRank.RAINBOW throws NoSuchFieldError if the enum does not declare it at run
+        int[] medalMap = new int[ScoreGrade.values().length];
+        // Reading ScoreGrade.RAINBOW throws NoSuchFieldError if the enum does not declare it at run
         // time. The catch then skips only that entry.
         try {
-            medalMap[MedalRank.RAINBOW.ordinal()] = 1;
+            medalMap[ScoreGrade.RAINBOW.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            medalMap[MedalRank.GOLD.ordinal()] = 2;
+            medalMap[ScoreGrade.GOLD.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            medalMap[MedalRank.SILVER.ordinal()] = 3;
+            medalMap[ScoreGrade.SILVER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            medalMap[MedalRank.BRONZE.ordinal()] = 4;
+            medalMap[ScoreGrade.BRONZE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$model$SaveResult = medalMap;
         // NOTHING, MELODY and VOCAL get cases 1, 2 and 3, and any other SongSetGuide constant

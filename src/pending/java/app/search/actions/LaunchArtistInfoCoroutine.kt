@@ -57,7 +57,7 @@ internal suspend fun CoroutineScope.launchArtistInfoCoroutine(
                             controller.songLiveData.postValue(
                                 FavoriteResponse(
                                     true,
-                                    ErrorMapper.map(result.error),
+                                    ErrorMapper.toServiceError(result.error),
                                     null
                                 )
                             )

@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.launchFetchMusicDataCoroutine(
     withContext(Dispatchers.IO) {
         val result = (repository as SongRemoteRepository).addSongsPlayHistory(songId)
         if (result is ErrorResult) {
-            controller.tempoLiveData.postValue(ErrorMapper.map(result.error))
+            controller.tempoLiveData.postValue(ErrorMapper.toServiceError(result.error))
         }
     }
 }

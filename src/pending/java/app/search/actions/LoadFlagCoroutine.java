@@ -26,7 +26,7 @@ public final class LoadFlagCoroutine extends SuspendLambda implements Function2 
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadFlagCoroutine(this.client, this.viewModel, continuation);
     }
 

@@ -28,6 +28,7 @@ import jp.co.renbezo.karaokejoysound.entity.PlaylistPlayConfig
 import jp.co.renbezo.karaokejoysound.entity.VolumeInfo
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey
+import app.karaoke.model.SongSetKeys
 import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment
 import jp.co.renbezo.karaokeplus.R
@@ -417,15 +418,15 @@ class MusicDetailCallback(val fragment: SearchMusicDetailFragment, val callbackI
                                         with(result.guideGroup) {
                                             check(
                                                 when (SongSetGuide.entries[guideValue]) {
-                                                    SongSetGuide.ORIGINAL -> result.originalRadio.id
-                                                    SongSetGuide.GUIDE -> {
+                                                    SongSetGuide.NOTHING -> result.originalRadio.id
+                                                    SongSetGuide.MELODY -> {
                                                         when {
                                                             b1.isBonusTimeActive -> result.guideRadio1.id
                                                             b1.isCommonGuideSet -> result.guideRadio2.id
                                                             else -> result.originalRadio.id
                                                         }
                                                     }
-                                                    SongSetGuide.GUIDEVOCAL -> {
+                                                    SongSetGuide.VOCAL -> {
                                                         when {
                                                             b1.isCommonGuideSet -> result.guideRadio2.id
                                                             b1.isBonusTimeActive -> result.guideRadio1.id
@@ -500,9 +501,9 @@ class MusicDetailCallback(val fragment: SearchMusicDetailFragment, val callbackI
 
                             val originalKey = song.originalKey
                             // A missing original key is stored as 0, while the label uses
-                            // SongSetKey.fromOriginalKey with the raw value.
+                            // SongSetKeys.findSongSetKey with the raw value.
                             b1.viewModel.savedState.put(originalKey ?: 0, "SONG_SET_ORIGINAL_KEY")
-                            result.keyText.text = b1.resources.getString(R.string.song_set_key_original, SongSetKey.fromOriginalKey(originalKey).keyName)
+                            result.keyText.text = b1.resources.getString(R.string.song_set_key_original, SongSetKeys.findSongSetKey(originalKey).keyName)
                         }
                     }
                 }

@@ -18,10 +18,10 @@ class ScoreRankingLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The cast throws if the repository is not a ScoreRankingRepository.
-        val result = (repository as ScoreRankingRepository).fetchRawRanking(songId)
-        if (result is SuccessResult<*>) {
+        val result = (repository as ScoreRankingRepository).fetchRanking(songId)
+        if (result is SuccessResult) {
             viewModel.songSetKeyFlow.postValue((result.data as ScoreRankingSongAverage).average)
-        } else if (result is ErrorResult<*>) {
+        } else if (result is ErrorResult) {
             viewModel.songSetKeyFlow.postValue(null)
         }
     }

@@ -21,9 +21,9 @@ class ScoreStatusLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // The cast throws if the repository is not a SongRemoteRepository.
         val result = (repository as SongRemoteRepository).deleteFavoriteSong(songId)
-        if (result is SuccessResult<*>) {
+        if (result is SuccessResult) {
             viewModel.songLiveData.postValue(FavoriteResponse(false, null, false))
-        } else if (result is ErrorResult<*>) {
+        } else if (result is ErrorResult) {
             viewModel.songLiveData.postValue(FavoriteResponse(true, ErrorMapper.map(result.error)))
         }
     }

@@ -19,7 +19,6 @@ import com.google.android.gms.internal.ads.qj0;
 
 import java.util.Objects;
 
-import dialogs.DialogFactory;
 
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment;
 import jp.co.renbezo.karaokeplus.R;
@@ -91,7 +90,7 @@ public final class SearchMusicDetailResultListener implements ActivityResultCall
                 }
             } else if (this.fragment.isAdded()) {
                 int dialogFlag = SaveRecordingDialog.DEFAULT_FLAG;
-                SaveRecordingDialog dialog = DialogFactory.createSaveRecordingDialog(this.fragment.songInfo);
+                SaveRecordingDialog dialog = SaveRecordingDialog.newInstance(this.fragment.songInfo);
                 FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
                 dialog.n(fragmentManager, dialog.getTag());
             }

@@ -27,7 +27,7 @@ class SongDetailLoader(
         val result = service.execute(
             SongDetailRequest(service, songId, null)
         )
-        if (result is SuccessResult<*>) {
+        if (result is SuccessResult) {
             val song = result.data as Song
             viewModel.keyLiveData.postValue(
                 ContentsDetailResponse(
@@ -41,7 +41,7 @@ class SongDetailLoader(
             // This is reached only on success, so an error leaves the previously stored song in
             // place.
             viewModel.song = song
-        } else if (result is ErrorResult<*>) {
+        } else if (result is ErrorResult) {
             viewModel.keyLiveData.postValue(
                 ContentsDetailResponse(
                     true,

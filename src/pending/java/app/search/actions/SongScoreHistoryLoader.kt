@@ -29,12 +29,12 @@ class SongScoreHistoryLoader(
         val result = (repository as SongRemoteRepository)
             .fetchSongScoreHistory(songId, UserInfo.DESC, 1)
         // A result that is neither SuccessResult nor ErrorResult posts nothing.
-        if (result is SuccessResult<*>) {
+        if (result is SuccessResult) {
             val history = result.data as SongScoreEachHistories
             viewModel.tempoFlow.postValue(history.score)
             // Only the newest entry is used; the value is left untouched when there is none
-            (qi.s_2.V0(history.data) as SongScoreEachHistorieData?)?.let { latest ->
-                viewModel.tempoRatio = latest.score?.let { ql.m_2.W0(it) }
+            (history.data.firstOrNull() as SongScoreEachHistorieData?)?.let { latest ->
+                viewModel.tempoRatio = latest.score?.toFloatOrNull()
             }
             // An active bonus time or any plan other than FREE always posts unset, so the
             // play-history check is reached only for FREE plans with no active bonus.
@@ -50,7 +50,7 @@ class SongScoreHistoryLoader(
                     if (!AppHelper.canAddPlayHistory(songId)) ProgressState.loading else ProgressState.paused
                 )
             }
-        } else if (result is ErrorResult<*>) {
+        } else if (result is ErrorResult) {
             viewModel.loadingStatus.postValue(ErrorState(result.error))
         }
     }

@@ -12,7 +12,6 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.play_billing.i2_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,20 +45,20 @@ public final class SongSetViewModel extends ViewModel {
     public final MutableLiveData songSetKeyFlow;
     public final MutableLiveData tempoFlow;
     public final MutableLiveData tempoLiveData;
-    public final MutableLiveData errorFlow = i2_2.d(null);
+    public final MutableLiveData errorFlow = new MutableLiveData(null);
     public PlanType currentPlan = PlanType.FREE;
 
     public SongSetViewModel(SavedStateHandle savedStateHandle) {
         this.savedState = savedStateHandle;
         this.keyLiveData = new MutableLiveData();
         this.songLiveData = new MutableLiveData();
-        this.songSetKeyFlow = i2_2.d(null);
+        this.songSetKeyFlow = new MutableLiveData(null);
         MutableLiveData mutableLiveData = new MutableLiveData();
         mutableLiveData.setValue(Boolean.FALSE);
         this.ownedFlag = mutableLiveData;
         this.tempoLiveData = new MutableLiveData();
-        this.tempoFlow = i2_2.d(null);
-        MutableLiveData mutableLiveData2 = i2_2.d(null);
+        this.tempoFlow = new MutableLiveData(null);
+        MutableLiveData mutableLiveData2 = new MutableLiveData(null);
         // keyFlow and keyDisplay are the same LiveData object, so a post to one is seen through
         // the other.
         this.keyFlow = mutableLiveData2;

@@ -13,7 +13,7 @@ import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.SearchLyricContinuation
 import app.remote.SongRepository
-import app.remote.SongRepositoryImpl
+import app.remote.SuggestRepository as SongRepositoryImpl
 import jp.co.renbezo.karaokejoysound.entity.SearchContentsResponse
 import jp.co.renbezo.karaokejoysound.ui.data.Song
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ suspend fun searchLauncher(
 
         // The repository must be a SongRepositoryImpl, or the cast throws.
         when (val result = (remote as SongRepositoryImpl).execute(SearchLyricContinuation(remote, keyword, params.type, page))) {
-            is SuccessResult<*> -> {
+            is SuccessResult -> {
                 val data = result.data as SearchContentsResponse
                 val hit = data.hitCount.toInt()
                 viewModel.liveData.postValue(
@@ -70,7 +70,7 @@ suspend fun searchLauncher(
                     )
                 )
             }
-            is ErrorResult<*> -> viewModel.liveData.postValue(
+            is ErrorResult -> viewModel.liveData.postValue(
                 SearchSongListResponse(
                     hasError = true,
                     isDefaultSong = false

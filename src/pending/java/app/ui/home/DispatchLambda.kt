@@ -418,7 +418,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?) : Lambda<Any?>(1), (Any?
                         0 -> typeString
                         1 -> "in ".plus(typeString)
                         2 -> "out ".plus(typeString)
-                        else -> throw androidx.fragment.app.c0_2(20, 0)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
             }

@@ -18,20 +18,20 @@ public final class a_2 implements b_2, e_2, g_2 {
 
     @Override
     public boolean a(ClassDescriptor classDescriptor, SimpleFunctionDescriptor member) {
-        Intrinsics.x(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         return true;
     }
 
     @Override
     public Collection b(ClassDescriptor classDescriptor) {
-        Intrinsics.x(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         return EmptyList.a;
     }
 
     @Override
     public Collection c(qk.f_2 name, ClassDescriptor classDescriptor) {
-        Intrinsics.x(name, "name");
-        Intrinsics.x(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         return EmptyList.a;
     }
 
@@ -42,7 +42,7 @@ public final class a_2 implements b_2, e_2, g_2 {
 
     @Override
     public Collection e(ClassDescriptor classDescriptor) {
-        Intrinsics.x(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         return EmptyList.a;
     }
 }

@@ -13,7 +13,7 @@ public final class d_2 implements e_2 {
     // Excludes members annotated with the platform-dependent marker.
     @Override
     public final boolean a(ClassDescriptor classDescriptor, SimpleFunctionDescriptor member) {
-        Intrinsics.x(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         return !member.getAnnotations().o(f_2.a);
     }
 }

@@ -34,7 +34,7 @@ import k.n_2;
 
 import p6.l_2;
 
-import qi.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavBackStackEntryState;
 public final class a_2 implements Parcelable.Creator {
@@ -139,11 +139,11 @@ public final class a_2 implements Parcelable.Creator {
             case 5:
                 return new d.a_2(parcel);
             case 6: {
-                j_2.x(parcel, "inParcel");
+                Intrinsics.checkNotNullParameter(parcel, "inParcel");
                 // Fields are read in a fixed order: the IntentSender, a fill-in Intent that may be
                 // null, then the flags mask and flags values ints.
                 Parcelable pIntentSender = parcel.readParcelable(IntentSender.class.getClassLoader());
-                j_2.u(pIntentSender);
+                Intrinsics.checkNotNull(pIntentSender);
                 IntentSender intentSender = (IntentSender) pIntentSender;
                 Intent fillInIntent = (Intent) parcel.readParcelable(Intent.class.getClassLoader());
                 int flagsMask = parcel.readInt();
@@ -166,7 +166,7 @@ public final class a_2 implements Parcelable.Creator {
                 return k2;
             }
             case 10: {
-                j_2.x(parcel, "inParcel");
+                Intrinsics.checkNotNullParameter(parcel, "inParcel");
                 NavBackStackEntryState entryState = new NavBackStackEntryState(parcel);
                 return entryState;
             }

@@ -66,7 +66,7 @@ import qi.j_2;
 import app.push.h_2;
 import app.push.p_2;
 
-import sl.z_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class d_2 {
 
@@ -122,25 +122,25 @@ public final class d_2 {
         // exactly that first missing view. rootView must itself be a ConstraintLayout, and the
         // seven children fill c through i under tag 12.
         int i = R.id.free_plan_cover_bonus_time_notes;
-        AppCompatTextView freeplancoverbonustimenotes = (AppCompatTextView) z_2.f(rootView, R.id.free_plan_cover_bonus_time_notes);
+        AppCompatTextView freeplancoverbonustimenotes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.free_plan_cover_bonus_time_notes);
         if (freeplancoverbonustimenotes != null) {
             i = R.id.free_plan_cover_label;
-            AppCompatTextView freeplancoverlabel = (AppCompatTextView) z_2.f(rootView, R.id.free_plan_cover_label);
+            AppCompatTextView freeplancoverlabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.free_plan_cover_label);
             if (freeplancoverlabel != null) {
                 i = R.id.free_plan_cover_message;
-                AppCompatTextView freeplancovermessage = (AppCompatTextView) z_2.f(rootView, R.id.free_plan_cover_message);
+                AppCompatTextView freeplancovermessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.free_plan_cover_message);
                 if (freeplancovermessage != null) {
                     i = R.id.free_plan_cover_monthly;
-                    AppCompatTextView freeplancovermonthly = (AppCompatTextView) z_2.f(rootView, R.id.free_plan_cover_monthly);
+                    AppCompatTextView freeplancovermonthly = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.free_plan_cover_monthly);
                     if (freeplancovermonthly != null) {
                         i = R.id.free_plan_cover_transparent_bg;
-                        ConstraintLayout freeplancovertransparentbackground = (ConstraintLayout) z_2.f(rootView, R.id.free_plan_cover_transparent_bg);
+                        ConstraintLayout freeplancovertransparentbackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.free_plan_cover_transparent_bg);
                         if (freeplancovertransparentbackground != null) {
                             i = R.id.free_plan_cover_trial;
-                            AppCompatTextView freeplancovertrial = (AppCompatTextView) z_2.f(rootView, R.id.free_plan_cover_trial);
+                            AppCompatTextView freeplancovertrial = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.free_plan_cover_trial);
                             if (freeplancovertrial != null) {
                                 i = R.id.free_plan_cover_trial_notes;
-                                AppCompatTextView freeplancovertrialnotes = (AppCompatTextView) z_2.f(rootView, R.id.free_plan_cover_trial_notes);
+                                AppCompatTextView freeplancovertrialnotes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.free_plan_cover_trial_notes);
                                 if (freeplancovertrialnotes != null) {
                                     return new d_2((ConstraintLayout) rootView, freeplancoverbonustimenotes, freeplancoverlabel, freeplancovermessage, freeplancovermonthly, freeplancovertransparentbackground, freeplancovertrial, freeplancovertrialnotes, 12);
                                 }
@@ -157,25 +157,25 @@ public final class d_2 {
         // Same pattern as a: i tracks the ID being looked up for the error message, and the result
         // has tag 16, with the GridLayout in i.
         int i = R.id.playlist_jacket_empty;
-        AppCompatImageView playlistjacketempty = (AppCompatImageView) z_2.f(rootView, R.id.playlist_jacket_empty);
+        AppCompatImageView playlistjacketempty = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.playlist_jacket_empty);
         if (playlistjacketempty != null) {
             i = R.id.playlist_jacket_image_1;
-            AppCompatImageView playlistjacketimage1 = (AppCompatImageView) z_2.f(rootView, R.id.playlist_jacket_image_1);
+            AppCompatImageView playlistjacketimage1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.playlist_jacket_image_1);
             if (playlistjacketimage1 != null) {
                 i = R.id.playlist_jacket_image_2;
-                AppCompatImageView playlistjacketimage2 = (AppCompatImageView) z_2.f(rootView, R.id.playlist_jacket_image_2);
+                AppCompatImageView playlistjacketimage2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.playlist_jacket_image_2);
                 if (playlistjacketimage2 != null) {
                     i = R.id.playlist_jacket_image_3;
-                    AppCompatImageView playlistjacketimage3 = (AppCompatImageView) z_2.f(rootView, R.id.playlist_jacket_image_3);
+                    AppCompatImageView playlistjacketimage3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.playlist_jacket_image_3);
                     if (playlistjacketimage3 != null) {
                         i = R.id.playlist_jacket_image_4;
-                        AppCompatImageView playlistjacketimage4 = (AppCompatImageView) z_2.f(rootView, R.id.playlist_jacket_image_4);
+                        AppCompatImageView playlistjacketimage4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.playlist_jacket_image_4);
                         if (playlistjacketimage4 != null) {
                             i = R.id.playlist_jacket_plus;
-                            AppCompatImageView playlistjacketplus = (AppCompatImageView) z_2.f(rootView, R.id.playlist_jacket_plus);
+                            AppCompatImageView playlistjacketplus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.playlist_jacket_plus);
                             if (playlistjacketplus != null) {
                                 i = R.id.playlist_jacket_view;
-                                GridLayout playlistjacketview = (GridLayout) z_2.f(rootView, R.id.playlist_jacket_view);
+                                GridLayout playlistjacketview = (GridLayout) ViewBindings.findChildViewById(rootView, R.id.playlist_jacket_view);
                                 if (playlistjacketview != null) {
                                     return new d_2((ConstraintLayout) rootView, playlistjacketempty, playlistjacketimage1, playlistjacketimage2, playlistjacketimage3, playlistjacketimage4, playlistjacketplus, playlistjacketview, 16);
                                 }

@@ -20,11 +20,11 @@ import app.remote.BonusTimeRepositoryImpl
 import app.remote.ConfigRepository
 import app.remote.RecordingRepository
 import app.remote.ScoreRankingRepository
-import app.remote.SearchRepository
+import app.remote.SongRepository as SearchRepository
 import app.remote.SongRemoteRepository
 import app.remote.SubscriptionManager
 import app.remote.SuggestRepository
-import app.remote.UserRepository
+import app.remote.ContentService as UserRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,7 +39,6 @@ import api.MusicSearchAltServiceHolder
 import api.UserServiceHolder
 import app.playback.DeepLinkParams
 import app.playback.PlaylistController
-import kotlin.text.StringsKt as o_2
 import ra.DateFormatter
 
 class JoysoundPlusApp : Application() {
@@ -81,7 +80,7 @@ class JoysoundPlusApp : Application() {
         if (sharedPrefsDir.exists()) {
             sharedPrefsDir.listFiles()?.forEach {
                 val name = it.name
-                deleteSharedPreferences(o_2.L1(name, name))
+                deleteSharedPreferences(name.substringBeforeLast("."))
             }
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Holds an app id, a hit count and an optional untyped selection list.
+ * Holds an app id, a hit count and an optional list of selections.
  */
 package jp.co.renbezo.karaokejoysound.entity
 
@@ -8,5 +8,5 @@ import com.squareup.moshi.JsonClass
 data class SGAppInfo(
     val aplId: String,
     val hitCount: String,
-    val selectionList: List<Any>?
+    val selectionList: List<SGSelection>?
 )

@@ -49,6 +49,7 @@ import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListActivity
 import jp.co.renbezo.karaokejoysound.ui.search.result.SearchResultFragment
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
+import jp.co.renbezo.karaokeplus.databinding.FragmentTermsOfServiceBinding
 import kotlinx.coroutines.launch
 import zennezo.ZenneZoFragment
 import search.ArtistSearchResultFragment
@@ -186,13 +187,13 @@ class l_2(
                 obj.j(false, false)
             }
             8 -> {
-                val obj = b as RankingHolder
+                val obj = b as FragmentTermsOfServiceBinding
 
                 // [checkbox] タップすると利用規約同意ありに フラグを切り替える
                 view.isSelected = !view.isSelected
                 // Same toggle as branch 5: the tapped view's new selected state becomes the toggle
                 // view's enabled state.
-                obj.toggleView.isEnabled = view.isSelected
+                obj.termsOfServiceStart.isEnabled = view.isSelected
             }
             9 -> {
                 val obj = b as VolumeSettingFragment
@@ -238,7 +239,7 @@ class l_2(
             15 -> {
                 val obj = b as PlaylistSearchSongFragment
 
-                y4.n_2.v(obj).r()
+                androidx.navigation.fragment.NavHostFragment.findNavController(obj).r()
             }
             16 -> {
                 val obj = b as RankingBoardActivity
@@ -295,7 +296,7 @@ class l_2(
                     }
                 }
                 if (data != null) {
-                    y4.n_2.v(obj).p(data)
+                    androidx.navigation.fragment.NavHostFragment.findNavController(obj).p(data)
                 }
             }
             19 -> {
@@ -314,7 +315,7 @@ class l_2(
             20 -> {
                 val obj = b as SearchGenreFragment
 
-                y4.n_2.v(obj).q()
+                androidx.navigation.fragment.NavHostFragment.findNavController(obj).q()
             }
             21 -> {
                 // The saved SEARCH_WORD state is cleared and search is switched off before
@@ -323,7 +324,7 @@ class l_2(
 
                 (obj.searchViewModel.value as SearchStateViewModel).state.d(null, "SEARCH_WORD")
                 obj.toggleSearch(false)
-                y4.n_2.v(obj).q()
+                androidx.navigation.fragment.NavHostFragment.findNavController(obj).q()
             }
             22 -> {
                 val obj = b as SearchLyricFragment2
@@ -339,7 +340,7 @@ class l_2(
             24 -> {
                 val obj = b as SearchZenneZoFragment
 
-                y4.n_2.v(obj).q()
+                androidx.navigation.fragment.NavHostFragment.findNavController(obj).q()
             }
             25 -> {
                 val obj = b as ZenneZoFragment

@@ -39,7 +39,7 @@ import com.google.android.gms.internal.ads.do0
 import com.google.android.gms.internal.ads.z50
 import com.google.android.gms.internal.play_billing.f3_2
 import common.AppUtils
-import crash.CrashLogger
+import app.logger.Log2 as CrashLogger
 import editbinding.PlaylistNameBinding
 import eventparams.EventParams
 import files.FileUtils
@@ -49,7 +49,6 @@ import java.io.RandomAccessFile
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
-import kotlinx.coroutines.JobKt as JobHelpers
 import jp.co.obvovan.rex.rexplayer.RexPlayerViewModel
 import jp.co.obvovan.rex.view.RexGLRenderer
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
@@ -88,8 +87,8 @@ import app.model.RepeatMode
 import karaokestate.SongMedal
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.DebugLog
-import navigation.NavigationHelpers
+import app.logger.Log2 as DebugLog
+import androidx.navigation.fragment.NavHostFragment
 import playlisthome.PlaylistListFragment
 import playlistname.PlaylistNameFragment
 import app.recording.RecInfo
@@ -109,10 +108,10 @@ import screens.DialogNextClickListener
 import screens.PlaylistItemDirection
 import searchresult.SearchResultListFragment
 import searchresult.SearchType
-import services.AnalyticsEvent
-import services.DebugSettingKey
+import app.playback.AnalyticsEvents as AnalyticsEvent
+import app.playback.DebugPlanOption as DebugSettingKey
 import services.Preferences
-import services.SettingKey
+import app.playback.PrefKey as SettingKey
 import services.SettingStore
 import services.WavRecorder
 import songlist.SongListBinding
@@ -373,7 +372,7 @@ class DispatchRunnable : Runnable {
                 if (null != karaokeFragment.pitchHitJob) {
                     // Any earlier badge job is cancelled first, so a job started for an older hit
                     // cannot act on the badge shown now.
-                    JobHelpers.cancel(karaokeFragment.pitchHitJob!!)
+                    karaokeFragment.pitchHitJob!!.cancel()
                 }
                 binding.root.visibility = View.VISIBLE
                 // Both count and pitchHitInfo are unwrapped with !!, so the payload must carry
@@ -889,7 +888,7 @@ class DispatchRunnable : Runnable {
             14 -> {
                 val karaokeFragment = target as PlaylistListFragment
                 val mPlaylistItem = payload as PlaylistItem
-                NavigationHelpers.findNavController(karaokeFragment)
+                NavHostFragment.findNavController(karaokeFragment)
                     .navigate(PlaylistItemDirection(mPlaylistItem))
             }
             // Type 15 shows the item count with the 曲 suffix: a 12-item list shows "12曲".

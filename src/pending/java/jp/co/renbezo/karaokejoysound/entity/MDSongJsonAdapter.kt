@@ -7,10 +7,8 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import im.a_2
 import app.model.ScoreGrade
 import com.squareup.moshi.JsonReader.Options as i0_2
-import kotlin.collections.EmptySet as w_2
 import com.squareup.moshi.JsonAdapter as l_2
 import com.squareup.moshi.JsonReader as o_2
 import com.squareup.moshi.JsonWriter as r_2
@@ -22,7 +20,7 @@ class MDSongJsonAdapter(moshi: z_2) : l_2<MDSong>() {
      * Positions here drive the when branches in b: 0 is sel_song_no and 9 is song, so the two
      * lists must stay aligned.
      */
-    val options: i0_2 = i0_2.w(
+    val options: i0_2 = i0_2.of(
         "sel_song_no",
         "datetime",
         "score",
@@ -35,24 +33,24 @@ class MDSongJsonAdapter(moshi: z_2) : l_2<MDSong>() {
         "song"
     )
 
-    val selSongNoAdapter: l_2<String> = moshi.b(String::class.java, w_2.a, "selSongNo")
-    val datetimeAdapter: l_2<String?> = moshi.b(String::class.java, w_2.a, "datetime")
-    val scoreAdapter: l_2<Float?> = moshi.b(Float::class.javaObjectType, w_2.a, "score")
+    val selSongNoAdapter: l_2<String> = moshi.adapter(String::class.java, emptySet(), "selSongNo")
+    val datetimeAdapter: l_2<String?> = moshi.adapter(String::class.java, emptySet(), "datetime")
+    val scoreAdapter: l_2<Float?> = moshi.adapter(Float::class.javaObjectType, emptySet(), "score")
     /**
      * Shared by playId, scoreId, singings and rank; javaObjectType gives the boxed Integer class,
      * so these fields can hold null.
      */
-    val intAdapter: l_2<Int?> = moshi.b(Int::class.javaObjectType, w_2.a, "playId")
-    val scoreDetailAdapter: l_2<ScoreDetail?> = moshi.b(ScoreDetail::class.java, w_2.a, "result")
-    val medalAdapter: l_2<ScoreGrade?> = moshi.b(ScoreGrade::class.java, w_2.a, "medal")
-    val songAdapter: l_2<Song?> = moshi.b(Song::class.java, w_2.a, "song")
+    val intAdapter: l_2<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "playId")
+    val scoreDetailAdapter: l_2<ScoreDetail?> = moshi.adapter(ScoreDetail::class.java, emptySet(), "result")
+    val medalAdapter: l_2<ScoreGrade?> = moshi.adapter(ScoreGrade::class.java, emptySet(), "medal")
+    val songAdapter: l_2<Song?> = moshi.adapter(Song::class.java, emptySet(), "song")
 
     override fun toString(): String {
-        return a_2.g(28, "GeneratedJsonAdapter(MDSong)", "toString(...)")
+        return buildString(28) { append("GeneratedJsonAdapter(MDSong)") }
     }
 
-    override fun b(reader: o_2): MDSong? {
-        reader.b()
+    override fun fromJson(reader: o_2): MDSong? {
+        reader.beginObject()
 
         var selSongNo: String? = null
         var datetime: String? = null
@@ -65,48 +63,48 @@ class MDSongJsonAdapter(moshi: z_2) : l_2<MDSong>() {
         var medal: ScoreGrade? = null
         var song: Song? = null
 
-        while (reader.s()) {
-            when (reader.Q(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    selSongNo = selSongNoAdapter.b(reader)
+                    selSongNo = selSongNoAdapter.fromJson(reader)
                     if (selSongNo == null) {
-                        throw e_2.l("selSongNo", "sel_song_no", reader)
+                        throw e_2.unexpectedNull("selSongNo", "sel_song_no", reader)
                     }
                 }
 
                 // Optional fields get no null check, and a repeated key simply overwrites the
                 // value read earlier.
-                1 -> datetime = datetimeAdapter.b(reader)
+                1 -> datetime = datetimeAdapter.fromJson(reader)
 
-                2 -> score = scoreAdapter.b(reader)
+                2 -> score = scoreAdapter.fromJson(reader)
 
-                3 -> playId = intAdapter.b(reader)
+                3 -> playId = intAdapter.fromJson(reader)
 
-                4 -> scoreId = intAdapter.b(reader)
+                4 -> scoreId = intAdapter.fromJson(reader)
 
-                5 -> singings = intAdapter.b(reader)
+                5 -> singings = intAdapter.fromJson(reader)
 
-                6 -> result = scoreDetailAdapter.b(reader)
+                6 -> result = scoreDetailAdapter.fromJson(reader)
 
-                7 -> rank = intAdapter.b(reader)
+                7 -> rank = intAdapter.fromJson(reader)
 
-                8 -> medal = medalAdapter.b(reader)
+                8 -> medal = medalAdapter.fromJson(reader)
 
-                9 -> song = songAdapter.b(reader)
+                9 -> song = songAdapter.fromJson(reader)
             }
         }
 
-        reader.d()
+        reader.endObject()
 
         // Example: an input holding only score 90.5 ends the loop with selSongNo still null and
         // throws here, even though score was read.
         if (selSongNo == null) {
-            throw e_2.g("selSongNo", "sel_song_no", reader)
+            throw e_2.missingProperty("selSongNo", "sel_song_no", reader)
         }
 
         // With only sel_song_no "A1" in the input, this yields an MDSong whose selSongNo is "A1"
@@ -125,32 +123,32 @@ class MDSongJsonAdapter(moshi: z_2) : l_2<MDSong>() {
         )
     }
 
-    override fun f(writer: r_2, value_: MDSong?) {
+    override fun toJson(writer: r_2, value_: MDSong?) {
         // A null MDSong is refused as a whole; only its nullable properties may carry null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.l("sel_song_no")
-        selSongNoAdapter.f(writer, value_.selSongNo)
-        writer.l("datetime")
-        datetimeAdapter.f(writer, value_.datetime)
-        writer.l("score")
-        scoreAdapter.f(writer, value_.score)
-        writer.l("play_id")
-        intAdapter.f(writer, value_.playId)
-        writer.l("score_id")
-        intAdapter.f(writer, value_.scoreId)
-        writer.l("singings")
-        intAdapter.f(writer, value_.singings)
-        writer.l("result")
-        scoreDetailAdapter.f(writer, value_.result)
-        writer.l("rank")
-        intAdapter.f(writer, value_.rank)
-        writer.l("medal")
-        medalAdapter.f(writer, value_.medal)
-        writer.l("song")
-        songAdapter.f(writer, value_.song)
-        writer.c()
+        writer.beginObject()
+        writer.name("sel_song_no")
+        selSongNoAdapter.toJson(writer, value_.selSongNo)
+        writer.name("datetime")
+        datetimeAdapter.toJson(writer, value_.datetime)
+        writer.name("score")
+        scoreAdapter.toJson(writer, value_.score)
+        writer.name("play_id")
+        intAdapter.toJson(writer, value_.playId)
+        writer.name("score_id")
+        intAdapter.toJson(writer, value_.scoreId)
+        writer.name("singings")
+        intAdapter.toJson(writer, value_.singings)
+        writer.name("result")
+        scoreDetailAdapter.toJson(writer, value_.result)
+        writer.name("rank")
+        intAdapter.toJson(writer, value_.rank)
+        writer.name("medal")
+        medalAdapter.toJson(writer, value_.medal)
+        writer.name("song")
+        songAdapter.toJson(writer, value_.song)
+        writer.endObject()
     }
 }

@@ -8,7 +8,7 @@
 package jp.co.renbezo.karaokejoysound.entity
 
 import app.model.MembershipType
-import json.JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -19,7 +19,7 @@ class SongScoreHistoriesResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<Song
      * Positions 0 to 8 here select the when branch in fromJson, so both lists must change
      * together.
      */
-    private val options: i0_2 = i0_2.w("sel_song_no", "datetime", "score", "play_id", "score_id", "singings", "rank", "medal", "song")
+    private val options: i0_2 = i0_2.of("sel_song_no", "datetime", "score", "play_id", "score_id", "singings", "rank", "medal", "song")
     private val selSongNoAdapter: JsonAdapter<String>
     private val datetimeAdapter: JsonAdapter<String?>
     private val scoreAdapter: JsonAdapter<Float?>
@@ -29,18 +29,18 @@ class SongScoreHistoriesResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<Song
 
     init {
         val annotations = emptySet<Annotation>()
-        selSongNoAdapter = moshi.b(String::class.java, annotations, "selSongNo")
-        datetimeAdapter = moshi.b(String::class.java, annotations, "datetime")
+        selSongNoAdapter = moshi.adapter(String::class.java, annotations, "selSongNo")
+        datetimeAdapter = moshi.adapter(String::class.java, annotations, "datetime")
         // javaObjectType gives the boxed Float and Integer classes rather than primitives,
         // matching the nullable score and int properties.
-        scoreAdapter = moshi.b(Float::class.javaObjectType, annotations, "score")
-        intAdapter = moshi.b(Int::class.javaObjectType, annotations, "playId")
-        medalAdapter = moshi.b(ScoreGrade::class.java, annotations, "medal")
-        songAdapter = moshi.b(Song::class.java, annotations, "song")
+        scoreAdapter = moshi.adapter(Float::class.javaObjectType, annotations, "score")
+        intAdapter = moshi.adapter(Int::class.javaObjectType, annotations, "playId")
+        medalAdapter = moshi.adapter(ScoreGrade::class.java, annotations, "medal")
+        songAdapter = moshi.adapter(Song::class.java, annotations, "song")
     }
 
     override fun fromJson(reader: JsonReader): SongScoreHistoriesResponseData {
-        reader.b()
+        reader.beginObject()
         var selSongNo: String? = null
         var datetime: String? = null
         var score: Float? = null
@@ -50,11 +50,11 @@ class SongScoreHistoriesResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<Song
         var rank: Int? = null
         var medal: ScoreGrade? = null
         var song: Song? = null
-        while (reader.s()) {
-            when (reader.Q(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Only this branch rejects a JSON null: "sel_song_no": null fails here, while
                 // "rank": null simply leaves rank null.
-                0 -> selSongNo = selSongNoAdapter.fromJson(reader) ?: throw e_2.l("selSongNo", "sel_song_no", reader)
+                0 -> selSongNo = selSongNoAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("selSongNo", "sel_song_no", reader)
                 1 -> datetime = datetimeAdapter.fromJson(reader)
                 2 -> score = scoreAdapter.fromJson(reader)
                 3 -> playId = intAdapter.fromJson(reader)
@@ -64,14 +64,14 @@ class SongScoreHistoriesResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<Song
                 7 -> medal = medalAdapter.fromJson(reader)
                 8 -> song = songAdapter.fromJson(reader)
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return SongScoreHistoriesResponseData(
-                selSongNo = selSongNo ?: throw e_2.g("selSongNo", "sel_song_no", reader),
+                selSongNo = selSongNo ?: throw e_2.missingProperty("selSongNo", "sel_song_no", reader),
                 datetime = datetime,
                 score = score,
                 playId = playId,
@@ -88,26 +88,26 @@ class SongScoreHistoriesResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<Song
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.l("sel_song_no")
+        writer.beginObject()
+        writer.name("sel_song_no")
         selSongNoAdapter.toJson(writer, value_.selSongNo)
-        writer.l("datetime")
+        writer.name("datetime")
         datetimeAdapter.toJson(writer, value_.datetime)
-        writer.l("score")
+        writer.name("score")
         scoreAdapter.toJson(writer, value_.score)
-        writer.l("play_id")
+        writer.name("play_id")
         intAdapter.toJson(writer, value_.playId)
-        writer.l("score_id")
+        writer.name("score_id")
         intAdapter.toJson(writer, value_.scoreId)
-        writer.l("singings")
+        writer.name("singings")
         intAdapter.toJson(writer, value_.singings)
-        writer.l("rank")
+        writer.name("rank")
         intAdapter.toJson(writer, value_.rank)
-        writer.l("medal")
+        writer.name("medal")
         medalAdapter.toJson(writer, value_.medal)
-        writer.l("song")
+        writer.name("song")
         songAdapter.toJson(writer, value_.song)
-        writer.c()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import graphics.BitmapScaler
+import com.squareup.moshi.Types
 
 class SongsPlayHistoriesJsonAdapter(moshi: Moshi) : JsonAdapter<SongsPlayHistories>() {
 
@@ -27,7 +27,7 @@ class SongsPlayHistoriesJsonAdapter(moshi: Moshi) : JsonAdapter<SongsPlayHistori
      * argument only labels the property in Moshi's messages.
      */
     private val dataAdapter: JsonAdapter<List<MDSong>> = moshi.adapter(
-        BitmapScaler.newParameterizedType(List::class.java, MDSong::class.java),
+        Types.newParameterizedType(List::class.java, MDSong::class.java),
         emptySet(),
         "data"
     )

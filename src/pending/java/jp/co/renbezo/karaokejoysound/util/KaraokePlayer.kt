@@ -17,7 +17,7 @@ import jp.co.renbezo.karaokejoysound.entity.ReverbParameters
 import app.karaoke.playback.KaraokeEventListener
 import karaoke.OnErrorListener
 import karaoke.SourceType
-import logging.AppLog
+import app.logger.Log2 as AppLog
 import app.model.KaraokeStatus
 import app.model.MicLevelInfo
 import viewmodel.KaraokePlayerCallback

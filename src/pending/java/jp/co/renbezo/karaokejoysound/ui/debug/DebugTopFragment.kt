@@ -28,7 +28,7 @@ import com.google.android.gms.internal.ads.do0
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import concurrent.CasHelper
-import databinding.FragmentDebugTopBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentDebugTopBinding
 import app.debug.AdCountLabelUpdater
 import app.debug.CrashTestClickListener
 import app.debug.DebugClickListener
@@ -143,44 +143,36 @@ class DebugTopFragment : LockedFragment() {
         // The layout's top-level view must be a FrameLayout, or this cast throws.
         val root = view as FrameLayout
 
-        binding = FragmentDebugTopBinding(
-            root,
-            adProductionFlagButton, billingView, bonusTimeFiveMinutesButton, bonusTimeOneMinuteButton,
-            bonusTimeTenMinutesButton, bonusTimeText, bonusTimeTextMinutesButton, changeStorageButton, forceCrashView,
-            debugModeToggle, planGroup, planToggle, resetAdCountView,
-            resetAdCountText, resetEarphoneDialogView, resetFirstBonusTimeTargetView, scoreRankingView, storageText,
-            debugView, voiceRangeView, planFreeButton, planLiteButton,
-            planStandardMonthButton, planStandardYearButton, spcDevButton, spcStgButton
-        ).also { binding ->
+        binding = FragmentDebugTopBinding.bind(root).also { binding ->
             binding.debugModeToggle.setOnCheckedChangeListener(DebugToggleListener(this, 0))
             // Codes are distinct only within their own listener class. DebugToggleListener uses 0
             // to 2 and DebugTopActionHolder 0 to 3 for the four plan buttons.
             // DebugTopClickListener uses 0 to 10, where 0 belongs to the ten-minute button and 9
             // to the one-minute one.
-            binding.planToggle.setOnCheckedChangeListener(DebugToggleListener(this, 2))
+            binding.debugPlanToggle.setOnCheckedChangeListener(DebugToggleListener(this, 2))
             // MaterialButton.addOnCheckedChangeListener adds to a list of listeners rather than
             // replacing a single one, unlike the ToggleButton setters above.
             binding.planFreeButton.addOnCheckedChangeListener(DebugTopActionHolder(this, 0))
             binding.planLiteButton.addOnCheckedChangeListener(DebugTopActionHolder(this, 1))
             binding.planStandardMonthButton.addOnCheckedChangeListener(DebugTopActionHolder(this, 2))
             binding.planStandardYearButton.addOnCheckedChangeListener(DebugTopActionHolder(this, 3))
-            binding.scoreRankingView.setOnClickListener(DebugTopClickListener(this, 7))
-            binding.voiceRangeView.setOnClickListener(DebugTopClickListener(this, 8))
-            binding.bonusTimeOneMinuteButton.setOnClickListener(DebugTopClickListener(this, 9))
-            binding.bonusTimeFiveMinutesButton.setOnClickListener(DebugTopClickListener(this, 10))
-            binding.bonusTimeTenMinutesButton.setOnClickListener(DebugTopClickListener(this, 0))
-            binding.adProductionFlagButton.setOnCheckedChangeListener(DebugToggleListener(this, 1))
-            binding.billingView.setOnClickListener(DebugTopClickListener(this, 1))
+            binding.debugScoreRankingView.setOnClickListener(DebugTopClickListener(this, 7))
+            binding.debugVoiceRangeView.setOnClickListener(DebugTopClickListener(this, 8))
+            binding.debugBonusTimeOneMinutes.setOnClickListener(DebugTopClickListener(this, 9))
+            binding.debugBonusTimeFiveMinutes.setOnClickListener(DebugTopClickListener(this, 10))
+            binding.debugBonusTimeTenMinutes.setOnClickListener(DebugTopClickListener(this, 0))
+            binding.debugAdProductionFlag.setOnCheckedChangeListener(DebugToggleListener(this, 1))
+            binding.debugBillingView.setOnClickListener(DebugTopClickListener(this, 1))
             // Unlike the other listeners, DebugClickListener also receives the root view alongside
             // its code.
-            binding.bonusTimeTextMinutesButton.setOnClickListener(DebugClickListener(this, root, 0))
-            binding.changeStorageButton.setOnClickListener(DebugClickListener(this, root, 1))
-            binding.forceCrashView.setOnClickListener(CrashTestClickListener())
-            binding.resetAdCountView.setOnClickListener(DebugTopClickListener(this, 3))
-            binding.resetEarphoneDialogView.setOnClickListener(DebugTopClickListener(this, 2))
-            binding.resetFirstBonusTimeTargetView.setOnClickListener(DebugTopClickListener(this, 4))
-            binding.spcDevButton.setOnClickListener(DebugTopClickListener(this, 5))
-            binding.spcStgButton.setOnClickListener(DebugTopClickListener(this, 6))
+            binding.debugBonusTimeTextMinutes.setOnClickListener(DebugClickListener(this, root, 0))
+            binding.debugChangeStorageButton.setOnClickListener(DebugClickListener(this, root, 1))
+            binding.debugForceCrashView.setOnClickListener(CrashTestClickListener())
+            binding.debugResetAdCount.setOnClickListener(DebugTopClickListener(this, 3))
+            binding.debugResetEarphoneDialog.setOnClickListener(DebugTopClickListener(this, 2))
+            binding.debugResetFirstBonustimeTarget.setOnClickListener(DebugTopClickListener(this, 4))
+            binding.spcDev.setOnClickListener(DebugTopClickListener(this, 5))
+            binding.spcStg.setOnClickListener(DebugTopClickListener(this, 6))
         }
 
         // flowWithLifecycle collects only while the lifecycle is at least STARTED. It cancels

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.datepicker.l_2
 
-import ranking.TermsOfServiceBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentTermsOfServiceBinding as TermsOfServiceBinding
 
 import playlist.TermsClickListener
 
@@ -53,10 +53,7 @@ class TermsOfServiceFragment : StartupBaseFragment() {
             ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
 
             val build = view as ConstraintLayout
-            val binding = TermsOfServiceBinding(
-                build, termsOfServiceAgree, termsOfServiceCheck, termsOfServiceCheckAgree,
-                termsOfServiceDescription, termsOfServiceLink, termsOfServiceStart
-            )
+            val binding = TermsOfServiceBinding.bind(build)
             termsOfServiceLink.setOnClickListener(TermsClickListener(this, 0))
 
             // This listener receives the whole binding rather than the fragment, unlike the other

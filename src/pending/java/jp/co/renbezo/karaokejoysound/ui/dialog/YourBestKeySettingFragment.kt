@@ -37,7 +37,7 @@ import app.playlist.SongSetFragmentArgs
 import app.playlist.YourBestKeyClickListener
 import app.search.actions.SearchMusicDetailViewModel
 import ui.delayedvisibility.ProgressIndicator
-import bindings.RootBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding as RootBinding
 import com.google.android.gms.internal.ads.xx
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
@@ -107,7 +107,7 @@ class YourBestKeySettingFragment : DialogFragment() {
 
         // Every requireChild call throws, naming the resource, if the layout lacks that ID. A
         // wrong widget type fails at the cast instead.
-        val progressCompat = RootBinding(17, requireChild(R.id.view_progress_compat) as ConstraintLayout)
+        val progressCompat = RootBinding.bind(requireChild(R.id.view_progress_compat) as ConstraintLayout)
         val buttonClose = requireChild(R.id.your_best_key_setting_button_close) as AppCompatTextView
         val buttonLayout = requireChild(R.id.your_best_key_setting_button_layout) as ConstraintLayout
         val buttonPositive = requireChild(R.id.your_best_key_setting_button_positive) as FrameLayout
@@ -240,7 +240,7 @@ class YourBestKeySettingFragment : DialogFragment() {
         // Read again on every call, so a plan change shows up the next time a range is drawn.
         val plan = (requireActivity().application as JoysoundPlusApp).billingRepository.currentPlan()
         // 序数 2, 3 のプラン種別は常に利用可
-        val ordinal = CustomerType.convertTo(plan).ordinal
+        val ordinal = CustomerType.fromPlan(plan).ordinal
         // Any other plan needs IS_BONUS_TIME to be true; a missing value counts as false. For
         // example, ordinal 0 without the flag gives false, ordinal 0 with true gives true, and
         // ordinal 3 gives true either way.

@@ -38,7 +38,7 @@ import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
 import pending.PendingResults
 import itembindings.BannerItemBinding
-import applogging.AppLogging
+import app.logging.AppLogging
 import volume.VolumeInfo
 
 class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {

@@ -27,7 +27,7 @@ import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
-import logging.AppLogging
+import app.logging.AppLogging
 import scoring.PendingResults
 import ui.result.ResultDialogFragment
 

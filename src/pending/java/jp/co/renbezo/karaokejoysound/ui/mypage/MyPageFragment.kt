@@ -19,11 +19,11 @@ import app.countdown.CountdownView
 import app.countdown.MyPageViewModel
 import app.databinding.BannerItemBinding
 import app.playback.DeepLinkAction
-import app.image.BitmapScaler
+import androidx.navigation.fragment.NavHostFragment
 import app.lockstate.UnlockedFragment
-import app.ranking.PagerBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewPagerBinding as PagerBinding
 import app.ui.callback.ScreenEventDispatcher
-import com.google.android.gms.internal.play_billing.i2_2
+import androidx.lifecycle.MutableLiveData
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokeplus.R
 import androidx.viewbinding.ViewBindings as z_2
@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayoutMediator as l_2
 class MyPageFragment : UnlockedFragment() {
     private val viewModel7: MyPageViewModel by viewModels()
 
-    private val pendingTab = i2_2.d(null)
+    private val pendingTab = MutableLiveData(null)
 
     private var binding: BannerItemBinding? = null
 
@@ -70,10 +70,10 @@ class MyPageFragment : UnlockedFragment() {
         val view = inflater.inflate(R.layout.fragment_mypage, container, false)
         // 見つからなかった場合に報告するビューID
         var missingId = R.id.view_bonus_time
-        val bonusTimeView: View? = z_2.f(view, R.id.view_bonus_time)
+        val bonusTimeView: View? = z_2.findChildViewById(view, R.id.view_bonus_time)
         if (bonusTimeView != null) {
             val bonusTimeBinding = BannerItemBinding.bind(bonusTimeView)
-            val pagerView: View? = z_2.f(view, R.id.view_pager)
+            val pagerView: View? = z_2.findChildViewById(view, R.id.view_pager)
             if (pagerView != null) {
                 val pagerBinding = PagerBinding.bind(pagerView)
                 val myPageBinding = BannerItemBinding(view as ConstraintLayout, bonusTimeBinding, pagerBinding, 7)
@@ -143,7 +143,7 @@ class MyPageFragment : UnlockedFragment() {
                 ) { _, _ ->
                     findNavController().navigate(MyPageFragmentDirections.navigateToBonusEntry())
                 }.apply {
-                    setNavigationClick(requireActivity(), BitmapScaler.of(this@MyPageFragment))
+                    setNavigationClick(requireActivity(), NavHostFragment.findNavController(this@MyPageFragment))
                 }
 
                 return myPageBinding.root
@@ -172,7 +172,7 @@ class MyPageFragment : UnlockedFragment() {
 
         // This runs on every resume, so the bonus state is reloaded after returning from other
         // screens.
-        viewModel7.refresh((requireActivity().application as JoysoundPlusApp).billingRepository)
+        viewModel7.refresh((requireActivity().application as JoysoundPlusApp).bonusTimeRepository)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

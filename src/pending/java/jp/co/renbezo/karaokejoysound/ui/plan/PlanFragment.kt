@@ -15,7 +15,6 @@ import android.support.v4.media.d_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.c0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -45,7 +44,6 @@ import karaoke.catalog.KaraokeConstants
 import kotlinx.coroutines.launch
 import app.nav.ActionPlanModalToWebView
 import navigation.WebViewDirections
-import kotlin.text.StringsKt as o_2
 class PlanFragment : LockedFragment() {
     /**
      * Set at the start of onCreateView and cleared in onDestroyView; the companion functions read
@@ -240,7 +238,7 @@ class PlanFragment : LockedFragment() {
             appComponent.let { subscriptionManager ->
                 plans.k(
                     CustomerTypeResponse(
-                        success = CustomerType.from(subscriptionManager.currentPlan)
+                        success = CustomerType.fromPlan(subscriptionManager.currentPlan)
                     )
                 )
             }
@@ -374,7 +372,7 @@ class PlanFragment : LockedFragment() {
                         context.getString(R.string.plan_standard_yearly)
                     )
 
-                    else -> throw c0_2(20, 0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 // Trial plans show the free-trial label; all others show the default button label.
                 val buttonText = context.getString(
@@ -395,18 +393,15 @@ class PlanFragment : LockedFragment() {
             // Three chained calls, each given the previous result plus a placeholder resource and
             // the matching price, so the order lite, standard monthly, standard yearly decides
             // which text each step works on.
-            val litePriceText = o_2.w1(
-                aboutSubscription,
+            val litePriceText = aboutSubscription.replace(
                 fragment.resources.getString(R.string.plan_about_subscription_replace_lite_monthly_price),
                 liteMonthlyPair.first,
             )
-            val standardMonthlyPriceText = o_2.w1(
-                litePriceText,
+            val standardMonthlyPriceText = litePriceText.replace(
                 fragment.resources.getString(R.string.plan_about_subscription_replace_standard_monthly_price),
                 standardMonthlyPair.first,
             )
-            val standardYearlyPriceText = o_2.w1(
-                standardMonthlyPriceText,
+            val standardYearlyPriceText = standardMonthlyPriceText.replace(
                 fragment.resources.getString(R.string.plan_about_subscription_replace_standard_yearly_price),
                 standardYearlyPair.first,
             )

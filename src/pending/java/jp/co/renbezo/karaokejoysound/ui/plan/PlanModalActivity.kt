@@ -19,7 +19,7 @@ import androidx.navigation.navArgs
 import androidx.viewbinding.ViewBindings
 import app.lockstate.BaseStartupActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.ranking.TitleHeaderBinding
+import app.ranking.RankingInfo as TitleHeaderBinding
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
 import jp.co.renbezo.karaokeplus.R
 import app.purchase.plan.PlanFragmentArgs

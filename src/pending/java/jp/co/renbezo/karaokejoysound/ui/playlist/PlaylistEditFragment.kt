@@ -36,8 +36,8 @@ import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.launch
 import ui.delayedvisibility.ProgressIndicator
-import progressbinding.ViewProgressCompatBinding
-import request.RequestStatus
+import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding
+import app.entry.LoadEvent as RequestStatus
 import screenbinding.PlaylistFragmentBinding
 
 class PlaylistEditFragment :StartupAdFragment() {
@@ -100,7 +100,7 @@ class PlaylistEditFragment :StartupAdFragment() {
                                         if (progressRoot != null) {
                                             // The progress view must be a ConstraintLayout; any
                                             // other type throws ClassCastException here.
-                                            val progressBinding = ViewProgressCompatBinding(progressRoot as ConstraintLayout)
+                                            val progressBinding = ViewProgressCompatBinding.bind(progressRoot as ConstraintLayout)
                                             val binding = PlaylistFragmentBinding(
                                                 root as ConstraintLayout,
                                                 communicationError,

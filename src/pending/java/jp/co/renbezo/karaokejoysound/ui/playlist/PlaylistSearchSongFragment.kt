@@ -32,7 +32,6 @@ import app.countdown.MyPageViewModel
 import app.mypage.nav.BonusTimeCallback
 import com.google.android.gms.internal.play_billing.f3_2
 import com.google.android.material.datepicker.l_2
-import historyfactory.HistoryFragmentFactory
 import itembinding.BannerItemBinding
 import jp.co.obvovan.rex.components.DispatchRunnable
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
@@ -45,7 +44,7 @@ import playlist.ui.PlaylistSearchRunnable
 import playlist.ui.PlaylistSearchSongActions
 import app.search2.SearchBar
 import searchhistory.LyricResultFragment
-import searchhistory.SearchHistoryType
+import history.SearchHistoryType
 import searchsource.SearchSource
 import search2.SearchSuggestFragment
 import tasks.SearchPostRunnable
@@ -280,7 +279,7 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
         // Calls made while the search bar lacks focus do nothing.
         if (search.isSearchFocused()) {
             if (historyFragment == null) {
-                historyFragment = HistoryFragmentFactory.newInstance(SearchHistoryType.SEARCH_PLAYLIST)
+                historyFragment = LyricResultFragment.createHistory(SearchHistoryType.SEARCH_PLAYLIST)
                 childFragmentManager.commit(allowStateLoss = true) {
                     replace(R.id.search_overlay_sub_contents, historyFragment!!)
                 }

@@ -31,7 +31,7 @@ import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
-import logging.LogHolder
+import app.logging.AppLogging as LogHolder
 import app.model.ProgressState
 import app.model.RepeatMode
 import app.nav.ActionMypageToPlaylistSearchSong
@@ -49,7 +49,7 @@ import playlist.ui.PlaylistSongObserver
 import playlist.ui.PlaylistSongViewModel2
 import ui.delayedvisibility.ProgressIndicator
 import app.karaoke.model.PlaybackSetting
-import songset.ScoringMode
+import app.songset.ScoringSetting as ScoringMode
 
 class PlaylistSongFragment : StartupAdFragment() {
 

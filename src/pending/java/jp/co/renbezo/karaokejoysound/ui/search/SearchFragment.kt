@@ -31,13 +31,13 @@ import app.playback.AnalyticsEvents
 import app.lockstate.UnlockedFragment
 import app.countdown.CountdownView
 import app.countdown.MyPageViewModel
-import tc.FragmentSearchBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentSearchBinding
 import app.search2.SearchBar
 import xe.BannerItemBinding
 import ui.search.SearchViewModel
 import app.karaoke.model.SearchSource
 import yh.LyricResultFragment
-import yh.SearchHistoryType
+import history.SearchHistoryType
 
 class SearchFragment :
     UnlockedFragment() {
@@ -168,7 +168,7 @@ class SearchFragment :
                 }
             }
             else -> {
-                (requireBinding.searchMainContents.getFragment<SearchHomeFragment>().binding!!.l as ViewPager2).currentItem.let {
+                (requireBinding.searchMainContents.getFragment<SearchHomeFragment>().binding!!.searchHomeRankingGenreViewPager as ViewPager2).currentItem.let {
                     SearchHomeFragment.toScreenType(it)
                 }
             }

@@ -42,8 +42,8 @@ class SettingsBluetoothFragment : LockedFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentSettingsBluetoothBinding.inflate(inflater, container, false)
-        _binding!!.viewTitleHeader.headerTitle.text = resources.getText(R.string.settings_bluetooth_title)
-        _binding!!.viewTitleHeader.headerClose.setOnClickListener {
+        _binding!!.viewTitleHeader.title.text = resources.getText(R.string.settings_bluetooth_title)
+        _binding!!.viewTitleHeader.close.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 

@@ -31,7 +31,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import com.google.android.gms.internal.play_billing.AnalyticsLookup
+import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
@@ -121,7 +121,7 @@ class SettingsMypageAccountFragment : LockedFragment() {
                                         viewModel.contentFlow.flowWithLifecycle(lifecycle)
                                             .onEach { state ->
                                                 it.root.findViewById<View>(R.id.progress_view).visibility =
-                                                    if (state == SuccessResponse) View.VISIBLE else View.GONE
+                                                    if (state == SuccessResponse.INSTANCE) View.VISIBLE else View.GONE
                                             }
                                             .launchIn(lifecycleScope)
 
@@ -133,7 +133,7 @@ class SettingsMypageAccountFragment : LockedFragment() {
                                         // Marks the state as SuccessResponse before the load is
                                         // launched; the contentFlow collector above shows
                                         // progress_view only for that exact value.
-                                        viewModel.contentState.value = SuccessResponse
+                                        viewModel.contentState.value = SuccessResponse.INSTANCE
                                         // Runs in the view model's scope rather than
                                         // lifecycleScope, so stopping or destroying the view does
                                         // not cancel it; each new onCreateView launches another
@@ -172,7 +172,7 @@ class SettingsMypageAccountFragment : LockedFragment() {
     override fun onResume() {
         super.onResume()
         // trackerOf may return null, in which case no screen view is recorded.
-        AnalyticsLookup.trackerOf(requireActivity())
+        f3_2.w(requireActivity())
             ?.trackScreen(ScreenType.account, "SettingsMypageAccountFragment")
     }
 

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.internal.ads.MypageDeleteBinding
-import com.google.android.gms.internal.play_billing.AnalyticsLookup
+import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
 import app.ads.AdLimitDialogBinding
@@ -129,7 +129,7 @@ class SettingsMypageDeleteFragment : LockedFragment() {
         val activity = requireActivity()
 
         // trackerOf may return null, in which case no screen view is recorded.
-        AnalyticsLookup.trackerOf(activity)
+        f3_2.w(activity)
             ?.trackScreen(ScreenType.mypageDelete, "SettingsMypageDeleteFragment")
     }
 

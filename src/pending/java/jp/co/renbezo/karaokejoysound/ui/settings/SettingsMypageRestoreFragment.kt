@@ -26,7 +26,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import com.google.android.gms.internal.play_billing.AnalyticsLookup
+import com.google.android.gms.internal.play_billing.f3_2
 import startup.AdsInitializer
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
@@ -137,7 +137,7 @@ class SettingsMypageRestoreFragment : LockedFragment() {
         val activity = requireActivity()
 
         // trackerOf may return null, in which case no screen view is recorded.
-        AnalyticsLookup.trackerOf(activity)
+        f3_2.w(activity)
             ?.trackScreen(ScreenType.restore, "SettingsMypageRestoreFragment")
 
         // If the password field already has focus, it keeps it. Otherwise, for example on first

@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings
 import base.BaseFragment
 import bindings.NicknameBinding
 import com.google.android.gms.internal.play_billing.f3_2
-import headers.TitleHeaderBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as TitleHeaderBinding
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
@@ -83,9 +83,9 @@ class SettingsNicknameFragment : BaseFragment() {
                                 updateButton, header, 12
                             )
                             val root = binding!!.root
-                            ((binding!!.viewTitleHeader as TitleHeaderBinding).titleText as AppCompatTextView).text =
+                            ((binding!!.viewTitleHeader as TitleHeaderBinding).titleHeaderTitle as AppCompatTextView).text =
                                 resources.getText(R.string.settings_nickname_title)
-                            ((binding!!.viewTitleHeader as TitleHeaderBinding).backButton as AppCompatImageView)
+                            ((binding!!.viewTitleHeader as TitleHeaderBinding).titleHeaderBack as AppCompatImageView)
                                 .setOnClickListener {
                                     findNavController().popBackStack()
                                 }

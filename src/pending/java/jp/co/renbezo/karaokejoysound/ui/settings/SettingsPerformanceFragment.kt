@@ -25,10 +25,10 @@ import base.BaseFragment
 import com.google.android.gms.internal.ads.os
 import com.google.android.gms.internal.play_billing.f3_2
 import com.google.android.material.slider.Slider
-import headers.TitleHeaderBinding
-import helpers.PreferenceKey
-import helpers.SettingsEvent
-import helpers.StatusKey
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as TitleHeaderBinding
+import app.playback.DebugPlanOption as PreferenceKey
+import app.playback.AnalyticsEvents as SettingsEvent
+import app.playback.PrefKey as StatusKey
 import helpers.StatusStore
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokeplus.R
@@ -85,9 +85,9 @@ class SettingsPerformanceFragment : BaseFragment() {
                                             root, debugValue, editPerformance1, editPerformance2,
                                             editPerformance3, editPerformance4, editPerformance5, slider, header, 12
                                         )
-                                        ((binding!!.j as TitleHeaderBinding).titleText as AppCompatTextView).text =
+                                        ((binding!!.j as TitleHeaderBinding).titleHeaderTitle as AppCompatTextView).text =
                                             resources.getText(R.string.settings_karaoke_performance)
-                                        ((binding!!.j as TitleHeaderBinding).backButton as AppCompatImageView)
+                                        ((binding!!.j as TitleHeaderBinding).titleHeaderBack as AppCompatImageView)
                                             .setOnClickListener {
                                                 findNavController().popBackStack()
                                             }

@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBindings
 import base.BaseFragment
 import com.google.android.gms.internal.ads.os
 import com.google.android.gms.internal.play_billing.f3_2
-import headers.TitleHeaderBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as TitleHeaderBinding
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
@@ -104,9 +104,9 @@ class SettingsVoiceRangeFragment : BaseFragment() {
                                         // onCreateView call gets a fresh repository for the normal
                                         // song set.
                                         repository = SongSetRepository(requireContext(), SongSetKey.NORMAL)
-                                        ((binding!!.g as TitleHeaderBinding).titleText as AppCompatTextView).text =
+                                        ((binding!!.g as TitleHeaderBinding).titleHeaderTitle as AppCompatTextView).text =
                                             resources.getText(R.string.settings_voice_range_title)
-                                        ((binding!!.g as TitleHeaderBinding).backButton as AppCompatImageView)
+                                        ((binding!!.g as TitleHeaderBinding).titleHeaderBack as AppCompatImageView)
                                             .setOnClickListener {
                                                 findNavController().popBackStack()
                                             }

@@ -25,7 +25,7 @@ import jp.co.renbezo.karaokeplus.databinding.FragmentWebviewBinding
 import search.ClickHandler
 
 class WebViewFragment : StartupBaseFragment() {
-    private var binding: FragmentWebviewBinding? = null
+    var binding: FragmentWebviewBinding? = null
 
     override fun isNavigable(): Boolean {
         return false

@@ -15,8 +15,8 @@ import android.webkit.WebView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import clicks.FragmentClickListener
-import app.ranking.TitleHeaderBinding
-import screenbindings.LicenseInfoBinding
+import app.ranking.RankingInfo as TitleHeaderBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentLicenseInfoBinding as LicenseInfoBinding
 import jp.co.renbezo.karaokeplus.R
 import app.lockstate.StartupBaseFragment
 import androidx.viewbinding.ViewBindings
@@ -43,20 +43,20 @@ class LicenseInfoFragment : StartupBaseFragment() {
                 val headerView: View? = ViewBindings.findChildViewById(view, R.id.view_title_header)
                 if (headerView != null) {
                     val titleHeader = TitleHeaderBinding.bind(headerView)
-                    val binding = LicenseInfoBinding(view as ConstraintLayout, ossLink, webView, titleHeader, 16)
+                    val binding = LicenseInfoBinding.bind(view)
 
                     titleHeader.title.setText(R.string.license_info_title)
                     // The close button and the OSS link share one listener class, told apart only
                     // by the integer code passed: 0 here and 1 below.
                     titleHeader.close.setOnClickListener(FragmentClickListener(this, DEFAULT_CODE))
 
-                    binding.ossLink.setOnClickListener(
+                    binding.licenseInfoOssLink.setOnClickListener(
                         FragmentClickListener(
                             this,
                             1
                         )
                     )
-                    binding.webView.loadUrl(resources.getString(R.string.url_license))
+                    binding.licenseInfoWebView.loadUrl(resources.getString(R.string.url_license))
 
                     return binding.root
                 }

@@ -38,7 +38,7 @@ class SearchHomeFragment : Fragment() {
      * Nullable so onDestroyView can release the view hierarchy; it is set only between
      * onCreateView and onDestroyView, which every binding!! below relies on.
      */
-    private var binding: FragmentSearchHomeBinding? = null
+    var binding: FragmentSearchHomeBinding? = null
     private lateinit var bannerViewScrollListener: BannerViewScrollListener
     /**
      * Passed to PlaylistBannerAdapter by reference and only ever mutated in place, so the adapter

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.lockstate.LockedFragment
 import app.ranking.CommunicationErrorBinding
-import com.google.android.gms.internal.play_billing.TrackerLookup
+import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListBinding
 import common.VolumeClickListener
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
@@ -487,7 +487,7 @@ class SearchMusicListFragment : LockedFragment() {
 
     fun sendScreenAnalytics(screenType: ScreenType) {
         // When TrackerLookup.find returns null, no screen is reported.
-        TrackerLookup.find(requireActivity())?.trackScreen(
+        f3_2.w(requireActivity())?.trackScreen(
             screenType,
             "SearchMusicListFragment"
         )

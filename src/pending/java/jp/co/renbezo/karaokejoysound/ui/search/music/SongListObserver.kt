@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import format.DateFormatter
+import app.util.DateFormatter
 import jp.co.renbezo.karaokeplus.R
 import app.ads.AdLimitDialogBinding
 import app.karaoke.model.SearchSongListResponse

@@ -31,15 +31,15 @@ class SearchGenreFragment : StartupBaseFragment() {
             .also {
                 // Inside run, it is the binding and unqualified adapter belongs to the list view.
                 it.searchGenreList.run {
-                    it.viewTitleHeader.tvMainTitle.text = getText(R.string.search_genre_title)
-                    it.viewTitleHeader.btnArrow.setOnClickListener {
+                    it.viewTitleHeader.titleHeaderTitle.text = getText(R.string.search_genre_title)
+                    it.viewTitleHeader.titleHeaderBack.setOnClickListener {
                         findNavController().navigateUp()
                     }
 
                     // The rows come straight from SearchGenre.values(), so adding an enum constant
                     // adds a row at its declared position.
                     adapter = MixedListAdapter(
-                        SearchGenre.values().map { it.genre.title },
+                        SearchGenre.values().map { it.genre.genreName },
                         SearchCallbacks(
                             this@SearchGenreFragment,
                             0

@@ -19,9 +19,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
-import com.google.android.gms.internal.play_billing.f3
+import com.google.android.gms.internal.play_billing.f3_2
 import config.AppConfig
-import format.DateFormatter
 import history.LyricResultFragment
 import history.SearchHistoryType
 import jp.co.renbezo.karaokejoysound.ui.search.home.lyric.pager.SearchLyricPagerFragment
@@ -138,7 +137,7 @@ class SearchLyricFragment : LockedFragment() {
         // The null check makes repeated focus events add only one overlay, while the menu provider
         // is still re-added on every call.
         if (overlayFragment == null) {
-            overlayFragment = DateFormatter.newHistoryFragment(SearchHistoryType.SEARCH_LYRIC)
+            overlayFragment = LyricResultFragment.createHistory(SearchHistoryType.SEARCH_LYRIC)
             childFragmentManager.commit(allowStateLoss = true) {
                 add(R.id.search_lyric_overlay_contents, overlayFragment!!, null)
             }
@@ -215,7 +214,7 @@ class SearchLyricFragment : LockedFragment() {
     }
 
     private fun trackScreen(screenType: AnalyticsHelper.ScreenType) {
-        f3.w(requireActivity())
+        f3_2.w(requireActivity())
             ?.trackScreen(screenType, "SearchLyricFragment")
     }
 

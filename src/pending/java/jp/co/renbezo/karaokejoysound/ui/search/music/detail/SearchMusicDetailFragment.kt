@@ -40,8 +40,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.internal.ads.bs
 import com.google.android.gms.internal.ads.do0
 import com.google.android.gms.internal.ads.y90
-import com.google.android.gms.internal.play_billing.f3_2
-import common.AnalyticsEvent
+import app.playback.AnalyticsEvents as AnalyticsEvent
 import app.playback.PrefKey
 import app.playback.PreferenceStore
 import common.SongSettingPreferences
@@ -54,12 +53,13 @@ import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.ui.data.Artist
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey
+import app.karaoke.model.SongSetKeys
 import jp.co.renbezo.karaokejoysound.ui.data.SongSettingItem
 import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchType
 import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListDatabaseManager
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
-import logging.Logger
+import app.logger.Log2 as Logger
 import app.model.PlanType
 import app.model.ProgressState
 import musicdetail.MusicDetailActions
@@ -68,15 +68,15 @@ import app.search.actions.SearchMusicDetailViewModel
 import musicdetail.ToSearchMusicListAction
 import app.countdown.CountdownView
 import app.countdown.MyPageViewModel
-import org.conscrypt.a_2
+import com.google.android.gms.internal.play_billing.f3_2
 import org.json.JSONObject
 import app.playlist.AddSongType
 import app.playlist.PlaylistDialogFragment
 import preference.setBonusTimeTargetFlag
 import ranking.RankingBinding
-import setting.ScoringMode
+import app.songset.ScoringSetting as ScoringMode
 import setting.SongSetTempo
-import setting.SongSettingType
+import app.songset.SongSettingItemKey as SongSettingType
 
 class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
     /**
@@ -333,7 +333,7 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
 
         // Logs the screen view on every resume, including returns from other screens, not only on
         // the first display.
-        a_2.m(this, "requireActivity(...)")?.logScreenView(
+        f3_2.w(this.requireActivity())?.logScreenView(
             AnalyticsHelper.ScreenType.songInfo,
             "SearchMusicDetailFragment"
         )
@@ -414,7 +414,7 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         // Later views skip it only if setBonusTimeTargetFlag(false) writes false under this same
         // key.
         if (sharedPreferences?.getBoolean("BONUS_TIME_TARGET_FLAG", true) != false) {
-            a_2.m(this, "requireActivity(...)")?.logEvent(AnalyticsEvent.firstBonusTimeTarget, null)
+            f3_2.w(this.requireActivity())?.logEvent(AnalyticsEvent.firstBonusTimeTarget, null)
             requireContext().setBonusTimeTargetFlag(false)
         }
 
@@ -523,7 +523,7 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         // callback, so this screen reloads favorites and settings through it.
         val songNo = argsViewModel.getSelSongNo() ?: return
         val dialog = PlaylistDialogFragment()
-        dialog.addSongType = AddSongType.LIST
+        dialog.addSongType = AddSongType.ADD_SONG
         dialog.songNo = songNo
         dialog.showDialog(requireActivity().supportFragmentManager) { refresh() }
     }
@@ -545,7 +545,7 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         val songSet = binding?.viewSongSet ?: return
         // Plus is enabled only while the key is below SHAPE_6's value, and minus only while it is
         // above FLAT_6's value, so each button turns off at its end of that range.
-        songSet.songSetKeyText.text = SongSetKey.fromKey(viewModel.currentKey()).keyName
+        songSet.songSetKeyText.text = SongSetKeys.findSongSetKey(viewModel.currentKey()).keyName
         songSet.songSetKeyPlus.isEnabled = viewModel.currentKey() < SongSetKey.SHAPE_6.key
         songSet.songSetKeyMinus.isEnabled = viewModel.currentKey() > SongSetKey.FLAT_6.key
     }
@@ -566,7 +566,7 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
      * 歌唱完了
      */
     fun finishSinging() {
-        a_2.m(this, "requireActivity(...)")?.logEvent(AnalyticsEvent.finishKaraoke, null)
+        f3_2.w(this.requireActivity())?.logEvent(AnalyticsEvent.finishKaraoke, null)
 
         argsViewModel.getSelSongNo()?.let {
             // Runs only with a selected song; the selection is cleared before the song is reloaded
@@ -593,7 +593,7 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
                             ?.getInt("FREE_LIGHT_SING_COUNT", 0) ?: 0) + 1
                     )
                     ?.apply()
-                a_2.m(this, "requireActivity(...)")?.logEvent(
+                f3_2.w(this.requireActivity())?.logEvent(
                     AnalyticsEvent.freeLightSingCount,
                     bundleOf(
                         "sing_count" to (requireContext().getSharedPreferences("AnalyticsPref", Context.MODE_PRIVATE)
@@ -668,12 +668,12 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         // only chooses which analytics event is logged.
         val artistInfo = song.artistInfo ?: return
         if (fromMenu) {
-            a_2.m(this, "requireActivity(...)")?.logEvent(
+            f3_2.w(this.requireActivity())?.logEvent(
                 AnalyticsEvent.singMenu,
                 bundleOf("sing_menu" to "\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u3067\u66f2\u3092\u691c\u7d22\u3059\u308b")
             )
         } else {
-            a_2.m(this, "requireActivity(...)")?.logEvent(AnalyticsEvent.singArtist, null)
+            f3_2.w(this.requireActivity())?.logEvent(AnalyticsEvent.singArtist, null)
         }
         // Navigation happens only while the fragment is attached and this screen is the current
         // destination. A repeated tap after navigation has begun then does nothing, instead of
@@ -704,14 +704,14 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         val favoriteImage = binding?.viewMusicDetailHeader?.f as AppCompatImageView? ?: return
         if (!favoriteImage.isSelected) {
             if (fromMenu) {
-                a_2.m(this, "requireActivity(...)")?.logEvent(
+                f3_2.w(this.requireActivity())?.logEvent(
                     AnalyticsEvent.singMenu,
                     bundleOf("sing_menu" to "\u304a\u6c17\u306b\u5165\u308a\u66f2\u8ffd\u52a0")
                 )
             } else {
                 // A missing title or artist is logged as an empty string; the artist uses the same
                 // fallback as the header.
-                a_2.m(this, "requireActivity(...)")?.logEvent(
+                f3_2.w(this.requireActivity())?.logEvent(
                     AnalyticsEvent.favorite,
                     bundleOf(
                         "favorite_song" to (viewModel.currentSong()?.title ?: ""),
@@ -736,7 +736,7 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         val songNo = argsViewModel.getSelSongNo() ?: return
         val songSet = binding?.viewSongSet ?: return
         val context = requireContext()
-        val key = SongSetKey.fromKey(viewModel.currentKey())
+        val key = SongSetKeys.findSongSetKey(viewModel.currentKey())
         val tempo = SongSetTempo.fromTempo(viewModel.currentTempo())
         val item = SongSettingItem(
             songNo,

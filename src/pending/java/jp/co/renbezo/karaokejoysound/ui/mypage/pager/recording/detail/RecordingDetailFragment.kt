@@ -26,7 +26,7 @@ import app.recording.detail.RecordingDetailClickListener
 import app.recording.detail.RecordingDetailFragmentArgs
 import app.recording.detail.RecordingDetailViewModel
 import app.recording.detail.RecordingListState
-import app.state.CustomerState
+import app.karaoke.model.CustomerType as CustomerState
 import app.state.RecordingResultState
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
@@ -192,7 +192,7 @@ class RecordingDetailFragment : Fragment() {
     fun loadCustomerType() {
         val activity = requireActivity()
         val query = activity.application as JoysoundPlusApp
-        CustomerState.from(query.billingRepository.currentPlan).let { customer ->
+        CustomerState.fromPlan(query.billingRepository.currentPlan).let { customer ->
             viewModel.songState.value = customer
         }
     }

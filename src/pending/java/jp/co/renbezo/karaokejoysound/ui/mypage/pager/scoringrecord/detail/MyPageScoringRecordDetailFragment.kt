@@ -9,7 +9,7 @@
  */
 package jp.co.renbezo.karaokejoysound.ui.mypage.pager.scoringrecord.detail
 
-import analytics.AnalyticsEvents
+import app.playback.AnalyticsEvents
 import android.os.Bundle
 import android.support.v4.media.d_2
 import android.view.LayoutInflater
@@ -30,9 +30,9 @@ import app.lockstate.LockedFragment
 import app.countdown.CountdownView
 import app.countdown.MyPageViewModel
 import com.google.android.gms.internal.play_billing.f3_2
-import common.RootViewBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding as RootViewBinding
 import databinding.FragmentMyPageScoringRecordDetailBinding
-import databinding.ViewCommunicationErrorBinding
+import app.ranking.CommunicationErrorBinding as ViewCommunicationErrorBinding
 import format.DateFormatter
 import h2.l_2
 import app.heartbeat.AndroidHelpers
@@ -49,8 +49,8 @@ import app.karaoke.model.ScoreDetailHistoryResponse
 import app.mypage.nav.BonusTimeCallback
 import ui.delayedvisibility.ProgressIndicator
 import app.remote.ContentService
-import titleheader.ViewTitleHeaderBinding
-import viewbinding.ViewBonusTimeBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewBonusTimeBinding
 
 /**
  * 採点履歴 のFragment
@@ -158,7 +158,7 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
             ViewCommunicationErrorBinding.bind(requireChild<View>(R.id.view_communication_error))
         val viewFreePlanCover = d_2.a(requireChild<View>(R.id.view_free_plan_cover))
         val viewProgressCompat =
-            RootViewBinding(17, requireChild<View>(R.id.view_progress_compat) as ConstraintLayout)
+            RootViewBinding.bind(requireChild<View>(R.id.view_progress_compat) as ConstraintLayout)
         val viewTitleHeader = ViewTitleHeaderBinding.bind(requireChild<View>(R.id.view_title_header))
         // Arguments are positional and must stay in the order the binding constructor declares.
         binding = FragmentMyPageScoringRecordDetailBinding(
@@ -178,9 +178,9 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
         // ScoringRecordClickListener chooses the action by that code. Reusing a code would make
         // two controls do the same thing.
         with(binding.viewTitleHeader) {
-            (details as AppCompatImageView)
+            (titleHeaderBack as AppCompatImageView)
                 .setOnClickListener(ScoringRecordClickListener(this@MyPageScoringRecordDetailFragment, 0))
-            (extras as AppCompatTextView)
+            (titleHeaderButton as AppCompatTextView)
                 .setOnClickListener(ScoringRecordClickListener(this@MyPageScoringRecordDetailFragment, 1))
         }
 
@@ -268,7 +268,7 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
         // The current billing plan is read again on every resume, so a plan change made while away
         // reaches the selectedScoring observer (code 4).
         viewModel.selectedScoring.postValue(
-            CustomerType.fromPlanType(
+            CustomerType.fromPlan(
                 (requireActivity().application as JoysoundPlusApp).billingRepository.getCurrentPlan())
         )
         f3_2.w(requireActivity())?.trackScreen(
@@ -285,14 +285,14 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
             val binding = binding!!
             song.song?.let { song ->
                 with(binding.viewTitleHeader) {
-                    (values as AppCompatTextView).text = song.songName
+                    (titleHeaderTitle as AppCompatTextView).text = song.songName
                     // The artist line is shown only when an artist name exists; otherwise it is
                     // removed from the layout with GONE.
                     song.artistName?.let {
-                        (slots as AppCompatTextView).text = it
-                        (slots as AppCompatTextView).visibility = View.VISIBLE
+                        (titleHeaderSubTitle as AppCompatTextView).text = it
+                        (titleHeaderSubTitle as AppCompatTextView).visibility = View.VISIBLE
                     } ?: let {
-                        (slots as AppCompatTextView).visibility = View.GONE
+                        (titleHeaderSubTitle as AppCompatTextView).visibility = View.GONE
                     }
                 }
             }
@@ -392,11 +392,11 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
         val titleHeader = binding.viewTitleHeader
         val list = binding.myPageScoringRecordDetailList
         if (isFreePlan) {
-            (titleHeader.extras as AppCompatTextView).visibility = View.GONE
+            (titleHeader.titleHeaderButton as AppCompatTextView).visibility = View.GONE
             scrollStateListener.enabled = false
             list.addItemDecoration(freePlanItemDecoration)
         } else {
-            val editButton = titleHeader.extras as AppCompatTextView
+            val editButton = titleHeader.titleHeaderButton as AppCompatTextView
             editButton.text = editButton.resources.getString(R.string.edit)
             editButton.visibility = View.VISIBLE
             scrollStateListener.enabled = true

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import jp.co.renbezo.karaokeplus.R
-import app.ranking.PagerBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewPagerBinding as PagerBinding
 import searchpager.SearchPagerViewModel
 
 class SearchLyricPagerFragment : Fragment() {
