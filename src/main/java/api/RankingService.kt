@@ -1,6 +1,6 @@
 /*
  * Declares one Retrofit POST that fetches a page of a ranking list. start and count choose the
- * window, and the Kotlin argument genreID is sent as rankingId.
+ * window, and the Kotlin argument genreID is sent as rankingId (left out when null, for "all").
  */
 package api
 
@@ -13,7 +13,7 @@ interface RankingService {
   @POST("/Common/RankingList")
   suspend fun getRankingList(
     @Query("kind") kind: String,
-    @Query("rankingId") genreID: String,
+    @Query("rankingId") genreID: String?,
     @Query("period") period: String,
     @Query("start") start: Int,
     @Query("count") count: Int,

@@ -140,7 +140,7 @@ interface SearchService {
 
   /**
    * Same two-filter parameters as searchContents, but the body is parsed as
-   * SearchArtistListResponse.
+   * SearchArtistListResponse. A null second filter is left out of the query (genre only).
    */
   @POST("/Common/ContentsList")
   suspend fun searchArtistList(
@@ -148,9 +148,9 @@ interface SearchService {
     @Query("sort") sort: String,
     @Query("order") order: String,
     @Query("start") start: Int,
-    @Query("word2") word: String,
-    @Query("kind2") wordKind: String,
-    @Query("match2") match2: String,
+    @Query("word2") word: String?,
+    @Query("kind2") wordKind: String?,
+    @Query("match2") match2: String?,
     @Query("count") count: Int,
     @Query("kind1") kind: String,
     @Query("kindCnt") kindCnt: Int,
@@ -192,7 +192,7 @@ interface SearchService {
 
   /**
    * Two-filter form again, parsed as SearchTieupResponse, so the same genre plus word filter can
-   * return tieups.
+   * return tieups. A null second filter is left out of the query (genre only).
    */
   @POST("/Common/ContentsList")
   suspend fun searchTieupList(
@@ -200,9 +200,9 @@ interface SearchService {
     @Query("sort") sort: String,
     @Query("order") order: String,
     @Query("start") start: Int,
-    @Query("word2") word: String,
-    @Query("kind2") wordKind: String,
-    @Query("match2") match2: String,
+    @Query("word2") word: String?,
+    @Query("kind2") wordKind: String?,
+    @Query("match2") match2: String?,
     @Query("count") count: Int,
     @Query("kind1") kind: String,
     @Query("kindCnt") kindCnt: Int,

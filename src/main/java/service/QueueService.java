@@ -4,6 +4,6 @@
 package service;
 
 import io.reactivex.internal.fuseable.SimpleQueue;
-public abstract interface QueueService extends IndexedQueue, SimpleQueue {
+public abstract interface QueueService extends IndexedQueue, SimpleQueue, org.reactivestreams.Subscription {
     // (no additional methods)
 }

@@ -14,7 +14,7 @@ import app.playback.BuildType;
 import app.playback.DebugPlanOption;
 import app.playback.TargetEnvironment;
 
-import app.ranking.RankingHolder;
+import app.debug.DebugPreferences;
 
 import retrofit2.Retrofit.Builder;
 import retrofit2.Retrofit;
@@ -26,6 +26,17 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 public abstract class ApiFactory {
+    /**
+     * The one setting that sends every service to another host: when this system property is set
+     * (stubserver.StubServer.start() sets it to the stub server's URL), it replaces every base URL
+     * that this class and the holders in app.network would use; unset, their own URLs stay.
+     */
+    public static final String BASE_URL_PROPERTY = "stub.server.url";
+
+    public static String baseUrl(String defaultUrl) {
+        return System.getProperty(BASE_URL_PROPERTY, defaultUrl);
+    }
+
     /**
      * The holder classes here each call this once from their static initializers, and the returned
      * Retrofit is newly built every time.
@@ -60,7 +71,7 @@ public abstract class ApiFactory {
         // Both branches assign a freshly built client, so as written this check passes and the
         // builder never receives a null client.
         Objects.requireNonNull(client, "client == null");
-        serviceBuilder.client = client;
+        serviceBuilder.client(client);
         // The build type in use is the first BuildType constant; case 1 reads the debug target settings
         switch (serverHost.ordinal()) {
             // Each outer case maps one host ordinal to its URLs. Inside it, build-type ordinal 1
@@ -69,9 +80,9 @@ public abstract class ApiFactory {
             case 0:
                 switch (BuildType.values()[0].ordinal()) {
                     case 1: {
-                        // RankingHolder(6) is created anew on every call. readDebugSpcTarget may
+                        // DebugPreferences is created anew on every call. readDebugSpcTarget may
                         // return null, and the test below treats null like any non-zero target.
-                        RankingHolder rankingHolder = new RankingHolder(6);
+                        DebugPreferences rankingHolder = new DebugPreferences();
                         DebugPlanOption debugPlanOption = DebugPlanOption.DEBUG_PLAN;
                         Integer targetEnvId = rankingHolder.readDebugSpcTarget();
                         TargetEnvironment targetEnvironment = TargetEnvironment.SPC_TARGET_STG;
@@ -95,7 +106,7 @@ public abstract class ApiFactory {
             case 1:
                 switch (BuildType.values()[0].ordinal()) {
                     case 1: {
-                        RankingHolder rankingHolder = new RankingHolder(6);
+                        DebugPreferences rankingHolder = new DebugPreferences();
                         DebugPlanOption debugPlanOption = DebugPlanOption.DEBUG_PLAN;
                         Integer targetEnvId = rankingHolder.readDebugSpcTarget();
                         TargetEnvironment targetEnvironment = TargetEnvironment.SPC_TARGET_STG;
@@ -116,7 +127,7 @@ public abstract class ApiFactory {
             case 2:
                 switch (BuildType.values()[0].ordinal()) {
                     case 1: {
-                        RankingHolder rankingHolder = new RankingHolder(6);
+                        DebugPreferences rankingHolder = new DebugPreferences();
                         DebugPlanOption debugPlanOption = DebugPlanOption.DEBUG_PLAN;
                         Integer targetEnvId = rankingHolder.readDebugSpcTarget();
                         TargetEnvironment targetEnvironment = TargetEnvironment.SPC_TARGET_STG;
@@ -136,7 +147,7 @@ public abstract class ApiFactory {
             case 3:
                 switch (BuildType.values()[0].ordinal()) {
                     case 1: {
-                        RankingHolder rankingHolder = new RankingHolder(6);
+                        DebugPreferences rankingHolder = new DebugPreferences();
                         DebugPlanOption debugPlanOption = DebugPlanOption.DEBUG_PLAN;
                         Integer targetEnvId = rankingHolder.readDebugSpcTarget();
                         TargetEnvironment targetEnvironment = TargetEnvironment.SPC_TARGET_STG;
@@ -157,7 +168,7 @@ public abstract class ApiFactory {
             case 4:
                 switch (BuildType.values()[0].ordinal()) {
                     case 1: {
-                        RankingHolder rankingHolder = new RankingHolder(6);
+                        DebugPreferences rankingHolder = new DebugPreferences();
                         DebugPlanOption debugPlanOption = DebugPlanOption.DEBUG_PLAN;
                         Integer targetEnvId = rankingHolder.readDebugSpcTarget();
                         TargetEnvironment targetEnvironment = TargetEnvironment.SPC_TARGET_STG;
@@ -179,7 +190,7 @@ public abstract class ApiFactory {
             case 5:
                 switch (BuildType.values()[0].ordinal()) {
                     case 1: {
-                        RankingHolder rankingHolder = new RankingHolder(6);
+                        DebugPreferences rankingHolder = new DebugPreferences();
                         DebugPlanOption debugPlanOption = DebugPlanOption.DEBUG_PLAN;
                         Integer targetEnvId = rankingHolder.readDebugSpcTarget();
                         TargetEnvironment targetEnvironment = TargetEnvironment.SPC_TARGET_STG;
@@ -199,7 +210,7 @@ public abstract class ApiFactory {
             case 6:
                 switch (BuildType.values()[0].ordinal()) {
                     case 1: {
-                        RankingHolder rankingHolder = new RankingHolder(6);
+                        DebugPreferences rankingHolder = new DebugPreferences();
                         DebugPlanOption debugPlanOption = DebugPlanOption.DEBUG_PLAN;
                         Integer targetEnvId = rankingHolder.readDebugSpcTarget();
                         TargetEnvironment targetEnvironment = TargetEnvironment.SPC_TARGET_STG;
@@ -217,7 +228,7 @@ public abstract class ApiFactory {
             case 7:
                 switch (BuildType.values()[0].ordinal()) {
                     case 1: {
-                        RankingHolder rankingHolder = new RankingHolder(6);
+                        DebugPreferences rankingHolder = new DebugPreferences();
                         DebugPlanOption debugPlanOption = DebugPlanOption.DEBUG_PLAN;
                         Integer targetEnvId = rankingHolder.readDebugSpcTarget();
                         TargetEnvironment targetEnvironment = TargetEnvironment.SPC_TARGET_STG;
@@ -235,7 +246,7 @@ public abstract class ApiFactory {
             case 8:
                 switch (BuildType.values()[0].ordinal()) {
                     case 1: {
-                        RankingHolder rankingHolder = new RankingHolder(6);
+                        DebugPreferences rankingHolder = new DebugPreferences();
                         DebugPlanOption debugPlanOption = DebugPlanOption.DEBUG_PLAN;
                         Integer targetEnvId = rankingHolder.readDebugSpcTarget();
                         TargetEnvironment targetEnvironment = TargetEnvironment.SPC_TARGET_STG;
@@ -255,7 +266,7 @@ public abstract class ApiFactory {
             case 9:
                 switch (BuildType.values()[0].ordinal()) {
                     case 1: {
-                        RankingHolder rankingHolder = new RankingHolder(6);
+                        DebugPreferences rankingHolder = new DebugPreferences();
                         DebugPlanOption debugPlanOption = DebugPlanOption.DEBUG_PLAN;
                         Integer targetEnvId = rankingHolder.readDebugSpcTarget();
                         TargetEnvironment targetEnvironment = TargetEnvironment.SPC_TARGET_STG;
@@ -276,7 +287,7 @@ public abstract class ApiFactory {
             default:
                 switch (BuildType.values()[0].ordinal()) {
                     case 1: {
-                        RankingHolder rankingHolder = new RankingHolder(6);
+                        DebugPreferences rankingHolder = new DebugPreferences();
                         DebugPlanOption debugPlanOption = DebugPlanOption.DEBUG_PLAN;
                         Integer targetEnvId = rankingHolder.readDebugSpcTarget();
                         TargetEnvironment targetEnvironment = TargetEnvironment.SPC_TARGET_STG;
@@ -294,8 +305,8 @@ public abstract class ApiFactory {
                 break;
         }
         // str is definitely assigned on every path through both switches, so the base URL is
-        // always one of the literals above.
-        serviceBuilder.setBaseUrl(str);
+        // one of the literals above unless BASE_URL_PROPERTY names another host.
+        serviceBuilder.baseUrl(baseUrl(str));
         // The mapper is configured through a policy builder holding a single KotlinJsonAdapterFactory
         // before it backs the converter.
         Moshi.Builder policyBuilder = new Moshi.Builder();
@@ -304,7 +315,7 @@ public abstract class ApiFactory {
         MoshiConverterFactory converterFactory = MoshiConverterFactory.create(jsonMapper);
         // The JSON converter is registered before build(), the last call, so the returned factory
         // is built with it in place.
-        serviceBuilder.converterFactories.add(converterFactory);
+        serviceBuilder.addConverterFactory(converterFactory);
         return serviceBuilder.build();
     }
 }

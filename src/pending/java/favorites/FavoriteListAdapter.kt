@@ -10,6 +10,7 @@ package favorites
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import favorites.BaseParcelable as FavoriteListItem
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokeplus.databinding.ViewFavoriteListItemArtistBinding
 import jp.co.renbezo.karaokeplus.databinding.ViewFavoriteListItemSongBinding
@@ -24,7 +25,7 @@ class FavoriteListAdapter(
      * Keeps the caller's list object, not a copy, so changes made to that list followed by a
      * notify call are what the RecyclerView shows.
      */
-    private val items: List<FavoriteListItem> = favoriteList
+    val items: List<FavoriteListItem> = favoriteList
 
 
     override fun getItemCount(): Int = items.size
@@ -36,11 +37,11 @@ class FavoriteListAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
         return when (item) {
-            is FavoriteListItem.SongInfo -> {
+            is SongInfo -> {
                 item.song?.let { 0 } ?: 2
             }
 
-            is FavoriteListItem.ArtistInfo -> {
+            else -> {
                 1
             }
         }
@@ -51,7 +52,7 @@ class FavoriteListAdapter(
             is FavoriteViewHolder -> {
                 // The cast holds because only type 0 creates FavoriteViewHolder, and type 0 is
                 // given only to a SongInfo.
-                val record = items[position] as FavoriteListItem.SongInfo
+                val record = items[position] as SongInfo
                 record.song?.let { song ->
                     holder.binding.viewNameListItem.title.text = song.songName
                 }
@@ -60,7 +61,7 @@ class FavoriteListAdapter(
             is SongViewHolder -> {
                 // SongViewHolder is created only for type 1, so the item here is always an
                 // ArtistInfo; its favoriteSongs value is formatted into the song-count string.
-                val record = items[position] as FavoriteListItem.ArtistInfo
+                val record = items[position] as ArtistInfo2
                 holder.binding.favoriteListItemArtistName.text = record.artistName
                 holder.binding.favoriteListItemArtistSongs.text = holder.binding.root.resources.getString(
                     R.string.my_page_favorite_number_of_songs,

@@ -22,6 +22,7 @@ import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokeplus.databinding.FragmentMyPageFavoriteBinding
+import favorites.BaseParcelable as FavoriteListItem
 import ui.delayedvisibility.ProgressIndicator
 
 /**
@@ -122,7 +123,7 @@ class MyPageFavoriteFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The indicator stays up until the first favoriteSongs emission, whether it is a success
         // or an error.
-        progress.shown = true
+        progress.isShown = true
         viewModel.favoriteSongs.observe(viewLifecycleOwner) { result ->
             binding!!.let { binding ->
                 if (result.isError) {
@@ -135,7 +136,7 @@ class MyPageFavoriteFragment : Fragment() {
                     songItems.clear()
                     result.songList.forEach { berry ->
                         songItems.add(
-                            FavoriteListItem.SongInfo(
+                            SongInfo(
                                 berry.selSongNo,
                                 berry.song
                             )
@@ -159,17 +160,17 @@ class MyPageFavoriteFragment : Fragment() {
                                 if (song != null) {
                                     song.artistName?.let { artistName ->
                                         artistsItems.add(
-                                            FavoriteListItem.ArtistInfo(
+                                            ArtistInfo2(
                                                 songBerries.size,
-                                                artistName,
-                                                artistId
+                                                artistId,
+                                                artistName
                                             )
                                         )
                                     }
                                     songBerries.forEach { songBerry ->
                                         songBerry.song?.let { berrySong ->
                                             artistsItems.add(
-                                                FavoriteListItem.SongInfo(
+                                                SongInfo(
                                                     songBerry.selSongNo,
                                                     berrySong,
                                                 )
@@ -187,7 +188,7 @@ class MyPageFavoriteFragment : Fragment() {
                     }
                 }
             }
-            progress.shown = false
+            progress.isShown = false
         }
         // A non-error result means a change went through, so the list is fetched again.
         viewModel.errors.observe(viewLifecycleOwner) { result ->
@@ -197,6 +198,11 @@ class MyPageFavoriteFragment : Fragment() {
                 loadFavorites()
             }
         }
+    }
+
+    /** Asks for one favorite to be removed; the errors observer reloads the list once it is gone. */
+    fun deleteFavorite(selSongNo: String) {
+        viewModel.deleteFavoriteSong((requireActivity().application as JoysoundPlusApp).userRepository, selSongNo)
     }
 
     private fun loadFavorites() {

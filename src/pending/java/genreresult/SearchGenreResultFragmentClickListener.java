@@ -29,7 +29,7 @@ public final class SearchGenreResultFragmentClickListener implements View.OnClic
         int kind = this.kind;
         SearchGenreResultFragment searchGenreResultFragment = this.fragment;
         // Kind 0 closes the hosting activity; every other kind takes the second branch and calls
-        // NavHostFragment.findNavController(fragment).q().
+        // NavHostFragment.findNavController(fragment).navigateUp().
         switch (kind) {
             case 0:
                 // Touches the fragment class so it is initialized
@@ -46,7 +46,7 @@ public final class SearchGenreResultFragmentClickListener implements View.OnClic
             default:
                 int backGuard = SearchGenreResultFragment.initGuard;
                 Intrinsics.checkNotNullParameter(searchGenreResultFragment, "this$0");
-                NavHostFragment.findNavController(searchGenreResultFragment).q();
+                NavHostFragment.findNavController(searchGenreResultFragment).navigateUp();
                 return;
         }
     }

@@ -27,7 +27,7 @@ suspend fun deletePlaylistLauncher(
         // Throws ClassCastException if the repository is not a SuggestRepository.
         val suggestRepository = repository as SuggestRepository
         PlaylistViewModel.applyResult(viewModel,
-            suggestRepository.execute(
-                SearchByTieupCoroutine(suggestRepository, keyword, sort.sortKey, sort.sortOrder, page, null)))
+            suggestRepository.safeApiCall {
+                SearchByTieupCoroutine(suggestRepository, keyword, sort.sortKey, sort.sortOrder, page)() })
     }
 }

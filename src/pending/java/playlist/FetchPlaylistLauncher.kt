@@ -4,7 +4,7 @@
  */
 package playlist
 
-import app.remote.SearchByArtistContinuation
+import app.remote.searchByArtistContinuation
 import app.remote.SuggestRepository
 import app.remote.SongRepository
 import app.ranking2.SortSpinnerItem
@@ -27,7 +27,7 @@ suspend fun fetchPlaylistLauncher(
         // Throws ClassCastException if the repository is not a SuggestRepository.
         val repository = source as SuggestRepository
         PlaylistViewModel.applyResult(model,
-            repository.execute(
-                SearchByArtistContinuation(repository, songId, sort.sortKey, sort.sortOrder, page, null)))
+            repository.safeApiCall {
+                repository.searchByArtistContinuation(songId, sort.sortKey, sort.sortOrder, page) })
     }
 }

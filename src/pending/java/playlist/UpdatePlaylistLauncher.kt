@@ -4,7 +4,7 @@
  */
 package playlist
 
-import app.remote.SearchByGroupArtistContinuation
+import app.remote.searchByGroupArtistContinuation
 import app.remote.SuggestRepository
 import app.remote.SongRepository
 import app.ranking2.SortSpinnerItem
@@ -27,7 +27,7 @@ suspend fun updatePlaylistLauncher(
         // Throws ClassCastException if the repository is not a SuggestRepository.
         val repository = songRepository as SuggestRepository
         PlaylistViewModel.applyResult(viewModel,
-            repository.execute(
-                SearchByGroupArtistContinuation(repository, keyword, sort.sortKey, sort.sortOrder, page, null)))
+            repository.safeApiCall {
+                repository.searchByGroupArtistContinuation(keyword, sort.sortKey, sort.sortOrder, page) })
     }
 }

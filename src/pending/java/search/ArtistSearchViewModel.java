@@ -48,12 +48,12 @@ public final class ArtistSearchViewModel extends ViewModel {
             String hitCount = ((SearchArtistListResponse) ((SuccessResult) response).data).hitCount;
             // Mask 9 forces isError to false and the scroll position to 0, so a fresh response
             // always starts at position 0.
-            mutableLiveData.k(new ArtistItemResponse(false, true, Integer.parseInt(hitCount), 0, Artist.Companion.fromResponseList(((SearchArtistListResponse) ((SuccessResult) response).data).artistList), 9));
+            mutableLiveData.setValue(new ArtistItemResponse(false, true, Integer.parseInt(hitCount), 0, Artist.Companion.fromResponseList(((SearchArtistListResponse) ((SuccessResult) response).data).artistList), 9));
         } else if (response instanceof ErrorResult) {
             // Mask 30 replaces the null list with EmptyList.INSTANCE and zeroes isListUpdated and
             // both counts while isError stays true. An ApiResult that is neither a success nor an
             // error passes nothing on.
-            artistSearchViewModel.artistResult.k(new ArtistItemResponse(true, false, 0, 0, null, 30));
+            artistSearchViewModel.artistResult.setValue(new ArtistItemResponse(true, false, 0, 0, null, 30));
         }
     }
 
@@ -78,19 +78,19 @@ public final class ArtistSearchViewModel extends ViewModel {
         if (loadItems.isEmpty()) {
             return false;
         }
-        artistSearchViewModel.savedStateHandle.d(Boolean.FALSE, "IS_USED_DB");
+        artistSearchViewModel.savedStateHandle.set("IS_USED_DB", Boolean.FALSE);
         MutableLiveData mutableLiveData = artistSearchViewModel.artistResult;
         // HIT_COUNT and SCROLL_TO_POSITION must both come back from savedStateHandle.b as non-null
         // Integers. A missing value fails checkNotNull, and by then IS_USED_DB has already been
         // passed to savedStateHandle.d.
-        Integer num = (Integer) artistSearchViewModel.savedStateHandle.b("HIT_COUNT");
+        Integer num = (Integer) artistSearchViewModel.savedStateHandle.get("HIT_COUNT");
         Intrinsics.checkNotNull(num);
         int intValue = num.intValue();
-        Integer num2 = (Integer) artistSearchViewModel.savedStateHandle.b("SCROLL_TO_POSITION");
+        Integer num2 = (Integer) artistSearchViewModel.savedStateHandle.get("SCROLL_TO_POSITION");
         Intrinsics.checkNotNull(num2);
         // Mask 1 forces only isError to false, so the saved scroll position is kept, unlike in the
         // response path.
-        mutableLiveData.k(new ArtistItemResponse(false, true, intValue, num2.intValue(), loadItems, 1));
+        mutableLiveData.setValue(new ArtistItemResponse(false, true, intValue, num2.intValue(), loadItems, 1));
         return true;
     }
 }

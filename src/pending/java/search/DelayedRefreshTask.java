@@ -26,11 +26,11 @@ public final class DelayedRefreshTask implements Runnable {
                                 // Every other mode skips this check and calls getRecyclerView
                                 // directly.
                                 if (this$0.isAdded()) {
-                                        h2.i0_2 adapter = this$0.getRecyclerView().getAdapter();
+                                        androidx.recyclerview.widget.RecyclerView.Adapter adapter = this$0.getRecyclerView().getAdapter();
                                         // A missing adapter is skipped without error in both
                                         // modes.
                                         if (adapter != null) {
-                                                adapter.d();
+                                                adapter.notifyDataSetChanged();
                                                 return;
                                         }
                                         return;
@@ -38,9 +38,9 @@ public final class DelayedRefreshTask implements Runnable {
                                 return;
                         default:
                                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                                h2.i0_2 adapter2 = this$0.getRecyclerView().getAdapter();
+                                androidx.recyclerview.widget.RecyclerView.Adapter adapter2 = this$0.getRecyclerView().getAdapter();
                                 if (adapter2 != null) {
-                                        adapter2.d();
+                                        adapter2.notifyDataSetChanged();
                                         return;
                                 }
                                 return;

@@ -107,7 +107,7 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
             // Inside MainActivity the label follows the bundled search type: genre, keyword, or
             // outside-app when no type was passed.
             val searchResultType = this.requireArguments()
-                .getParcelable<SearchResultType>("SEARCH_RESULT_TYPE_BUNDLE_KEY")
+                .getParcelable<ResultType>("SEARCH_RESULT_TYPE_BUNDLE_KEY")
             if (searchResultType != null) {
                 if (searchResultType is GenreSearchParam) {
                     categoryLabel = "ジャンル"
@@ -232,7 +232,7 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
 
     override fun setCountLabel(countText: String) {
         val arguments = this.requireArguments()
-        val searchResultType = arguments.getParcelable<SearchResultType>("SEARCH_RESULT_TYPE_BUNDLE_KEY")
+        val searchResultType = arguments.getParcelable<ResultType>("SEARCH_RESULT_TYPE_BUNDLE_KEY")
         if (searchResultType != null) {
             val searchEmpty: TextView = binding!!.fixedHeader.searchEmpty
             // Only a genre search with an empty keyword uses the genre format with the genre's
@@ -255,7 +255,7 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
         val arguments = requireArguments()
         // With no search type in the arguments, nothing is requested.
         val searchResultType =
-            arguments.getParcelable<SearchResultType>("SEARCH_RESULT_TYPE_BUNDLE_KEY")
+            arguments.getParcelable<ResultType>("SEARCH_RESULT_TYPE_BUNDLE_KEY")
                 ?: return
         // When no sort is chosen, POPULAR is the default, and a non-null item must be a
         // SortSpinnerItem.

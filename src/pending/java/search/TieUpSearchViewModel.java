@@ -58,20 +58,20 @@ public final class TieUpSearchViewModel extends ViewModel {
                 String hitCount = ((SearchTieupResponse) successResult.data).hitCount;
                 // Mask 9 forces isError to false and the scroll position to 0. A non-numeric
                 // hitCount makes parseInt throw before anything is passed on.
-                mutableLiveData.k(new TieUpItemResponse(false, true, Integer.parseInt(hitCount), 0, tieUpList, 9));
+                mutableLiveData.setValue(new TieUpItemResponse(false, true, Integer.parseInt(hitCount), 0, tieUpList, 9));
                 result = Unit.INSTANCE;
             }
             if (result == null) {
                 // Mask 30 swaps the null list for EmptyList.INSTANCE and zeroes isListUpdated and
                 // both counts while keeping isError true. This matches the response built for an
                 // ErrorResult.
-                tieUpSearchViewModel.tieUpResult.k(new TieUpItemResponse(true, false, 0, 0, null, 30));
+                tieUpSearchViewModel.tieUpResult.setValue(new TieUpItemResponse(true, false, 0, 0, null, 30));
                 return;
             }
             return;
         }
         if (response instanceof ErrorResult) {
-            tieUpSearchViewModel.tieUpResult.k(new TieUpItemResponse(true, false, 0, 0, null, 30));
+            tieUpSearchViewModel.tieUpResult.setValue(new TieUpItemResponse(true, false, 0, 0, null, 30));
         }
     }
 
@@ -98,15 +98,15 @@ public final class TieUpSearchViewModel extends ViewModel {
         }
         // This runs before the saved counts are read, so a missing HIT_COUNT or SCROLL_TO_POSITION
         // fails checkNotNull after IS_USED_DB has already been passed on.
-        tieUpSearchViewModel.savedStateHandle.d(Boolean.FALSE, "IS_USED_DB");
+        tieUpSearchViewModel.savedStateHandle.set("IS_USED_DB", Boolean.FALSE);
         MutableLiveData mutableLiveData = tieUpSearchViewModel.tieUpResult;
-        Integer num = (Integer) tieUpSearchViewModel.savedStateHandle.b("HIT_COUNT");
+        Integer num = (Integer) tieUpSearchViewModel.savedStateHandle.get("HIT_COUNT");
         Intrinsics.checkNotNull(num);
         int intValue = num.intValue();
-        Integer num2 = (Integer) tieUpSearchViewModel.savedStateHandle.b("SCROLL_TO_POSITION");
+        Integer num2 = (Integer) tieUpSearchViewModel.savedStateHandle.get("SCROLL_TO_POSITION");
         Intrinsics.checkNotNull(num2);
         // Mask 1 resets only isError, so the saved scroll position is restored.
-        mutableLiveData.k(new TieUpItemResponse(false, true, intValue, num2.intValue(), loadItems, 1));
+        mutableLiveData.setValue(new TieUpItemResponse(false, true, intValue, num2.intValue(), loadItems, 1));
         return true;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Wraps a SearchSuggestListener in a final field for the suggest adapter to carry.
+ * Wraps the SearchSuggestFragment in a final field for the suggest adapter to carry.
  */
 package search2;
 
@@ -7,9 +7,9 @@ package search2;
  * サジェストハンドラ.
  */
 public final class SuggestHandler {
-    public final SearchSuggestListener listener;
+    public final SearchSuggestFragment listener;
 
-    public SuggestHandler(SearchSuggestListener listener) {
+    public SuggestHandler(SearchSuggestFragment listener) {
         this.listener = listener;
     }
 }

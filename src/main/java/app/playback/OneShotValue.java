@@ -10,9 +10,9 @@ package app.playback;
  * <p>Once the value has been accessed, subsequent calls to {@link #take()}
  * return null, enforcing single-use semantics.
  */
-public final class OneShotValue {
+public final class OneShotValue<T> {
 
-    public final Object value;
+    public final T value;
     /**
      * Starts false and is only ever set to true, never reset, so a value cannot be taken twice.
      */
@@ -23,7 +23,7 @@ public final class OneShotValue {
      *
      * @param value the value that may be consumed at most once
      */
-    public OneShotValue(Object value) {
+    public OneShotValue(T value) {
         this.value = value;
     }
 
@@ -31,8 +31,8 @@ public final class OneShotValue {
      * Returns the held value if it has not been consumed before, or null on
      * subsequent calls.
      */
-    public final Object take() {
-        Object oneShotValue;
+    public final T take() {
+        T oneShotValue;
         if (this.consumed) {
             oneShotValue = null;
         } else {

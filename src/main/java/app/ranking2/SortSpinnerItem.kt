@@ -16,6 +16,11 @@ enum class SortSpinnerItem(
     NEW("新着順", SearchFilter.NEW, SearchOrder.DESC),
     NAME_ASC("曲名順", SearchFilter.NAME, SearchOrder.ASC);
 
+    /** The search request's scope (its "sort" key) and sort (its "order" direction). */
+    val scope: SearchFilter get() = sortKey
+
+    val sort: SearchOrder get() = sortOrder
+
     override fun getViewType(): Int = 0
 
     override fun getPosition(): Int = ordinal

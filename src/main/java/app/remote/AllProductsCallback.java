@@ -11,14 +11,13 @@ import app.connection.ConnectionCallback;
 import app.model.ErrorResult;
 import app.model.SuccessResult;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 import jp.co.renbezo.karaokejoysound.entity.ServiceError;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 public final class AllProductsCallback implements ConnectionCallback {
     public final CancellableContinuation continuation;
 
-    public AllProductsCallback(CancellableContinuationImpl continuation) {
+    public AllProductsCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 

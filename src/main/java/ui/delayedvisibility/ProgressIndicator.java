@@ -40,6 +40,11 @@ public final class ProgressIndicator {
         }
     }
 
+    /** Whether the indicator was last asked to show, read as the isShown property. */
+    public final boolean isShown() {
+        return this.shown;
+    }
+
     public final void setShown(boolean z) {
         if (this.shown != z) {
             this.shown = z;

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-public final class ConnectCoroutine extends SuspendLambda implements Function2 {
+public final class ConnectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingRepository repository;
 
     public ConnectCoroutine(BillingRepository billingRepository, Continuation continuation) {
@@ -42,7 +42,7 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2 {
         billingRepository.retryCount = 0;
         LoadingResponse loadingResponse = LoadingResponse.INSTANCE;
         // The loading response reaches state before load(null) starts, never after it.
-        billingRepository.state.g(loadingResponse);
+        billingRepository.state.setValue(loadingResponse);
         billingRepository.load(null);
         return Unit.INSTANCE;
     }

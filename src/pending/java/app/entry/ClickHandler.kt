@@ -12,7 +12,7 @@ import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.ViewModelKt as h1_2
-import app.core.BaseFragment
+import app.lockstate.StartupBaseFragment as BaseFragment
 import app.model.SuccessResponse
 import app.playback.AnalyticsEvents
 import app.playback.PrefKey

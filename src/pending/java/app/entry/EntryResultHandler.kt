@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.datamigration.DataMigrationEvent
+import app.datamigration.MigrationEvent as DataMigrationEvent
 import app.datamigration.MigrationEvent
 import app.playback.OneShotValue
-import app.playlist.PlaylistEvent
+import jp.co.renbezo.karaokejoysound.ui.startup.StartupFragment.StartupResult as PlaylistEvent
 import jp.co.renbezo.karaokejoysound.ui.entry.EntryFragment
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ class EntryResultHandler(
             LoadEvent.SUCCESS -> fragment.viewModel.continueEntry()
             // A failed load reruns the startup coroutine in the view model scope, so the coroutine
             // is cancelled along with the view model.
-            LoadEvent.FAILURE -> fragment.viewModel.let { viewModel ->
+            LoadEvent.ERROR -> fragment.viewModel.let { viewModel ->
                 viewModel.viewModelScope.launch { viewModel.startupLaunchCoroutine() }
             }
             else -> Unit
@@ -82,7 +82,7 @@ class EntryResultHandler(
         when (event) {
             // The lock check never holds up entry, because both outcomes set the load state to
             // SUCCESS.
-            LoadEvent.SUCCESS, LoadEvent.FAILURE -> fragment.viewModel.loadState.value = LoadEvent.SUCCESS
+            LoadEvent.SUCCESS, LoadEvent.ERROR -> fragment.viewModel.loadState.value = LoadEvent.SUCCESS
             else -> Unit
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun EntryViewModel.startupLaunchCoroutine() {
     withContext(Dispatchers.IO) {
-        (JoysoundPlusApp.instance!!.getUserRepository() as ApiHolder).registerUser()
+        (JoysoundPlusApp.instance!!.userRepository as ApiHolder).registerUser()
         withContext(Dispatchers.Main) { startupLaunchBody() }
     }
 }

@@ -41,20 +41,20 @@ class UiTask(val index: Int, val owner: Any) : Runnable {
                 // Nothing happens while the key is flagged as reinitialized.
                 if ((application as JoysoundPlusApp).isKeyReinitialized()) return
                 val viewModel = fragment.getViewModel()
-                val userRepository = JoysoundPlusApp.instance!!.getUserRepository() as SongRemoteRepository
+                val userRepository = JoysoundPlusApp.instance!!.userRepository as SongRemoteRepository
                 // A user with no stored record is sent to the terms of service. Otherwise the
                 // config and billing repositories are assigned to the view model before start() is
                 // called.
                 if (userRepository.getStoredUser() == null) {
-                    fragment.getViewModel().loading.j(true)
-                    NavHostFragment.findNavController(fragment).p(NavAction(R.id.action_entry_to_terms_of_service))
+                    fragment.getViewModel().loading.value = true
+                    NavHostFragment.findNavController(fragment).navigate(NavAction(R.id.action_entry_to_terms_of_service))
                 } else {
-                    fragment.getViewModel().loading.j(true)
+                    fragment.getViewModel().loading.value = true
                     val app = fragment.requireActivity().application as JoysoundPlusApp
                     val configRepository = app.configRepository
                     viewModel.configRepository = configRepository
                     val entryViewModel = fragment.getViewModel()
-                    val repository = (fragment.requireActivity().application as JoysoundPlusApp).getBillingRepository()
+                    val repository = (fragment.requireActivity().application as JoysoundPlusApp).billingRepository
                     entryViewModel.billingRepository = repository
                     fragment.getViewModel().start()
                 }

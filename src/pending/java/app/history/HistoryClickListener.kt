@@ -19,7 +19,7 @@ class HistoryClickListener(
             0 -> {
                 // The position is read at click time, so it follows the row after earlier
                 // removals.
-                val info = adapter.historyList[holder.bindingAdapterPosition] as HistoryListItem.MusicInfo
+                val info = adapter.historyList[holder.bindingAdapterPosition] as MusicInfo
 
                 val song = info.mdSong
 

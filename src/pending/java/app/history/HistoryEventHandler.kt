@@ -55,8 +55,8 @@ class HistoryEventHandler(
                     val after =
                         if (position < fragment.items.size - 1) fragment.items[position + 1] else null
                     // A date header left without songs below it is removed together with the song
-                    if (before != null && before is HistoryListItem.DateInfo &&
-                        (after == null || after is HistoryListItem.DateInfo)
+                    if (before != null && before is DateInfo &&
+                        (after == null || after is DateInfo)
                     ) {
                         fragment.items.remove(before)
                     }

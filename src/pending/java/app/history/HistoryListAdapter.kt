@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ranking2.ClickHandler
 import app.ranking2.SongViewHolder
 import jp.co.renbezo.karaokeplus.databinding.ViewHistoryListItemDateBinding
+import app.history.InfoBase as HistoryListItem
 import jp.co.renbezo.karaokeplus.databinding.ViewHistoryListItemMusicBinding
 import jp.co.renbezo.karaokeplus.databinding.ViewHistoryListItemUnsubscribeBinding
 
@@ -33,9 +34,9 @@ class HistoryListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (val item = historyList[position]) {
-            is HistoryListItem.DateInfo -> 0
-            is HistoryListItem.MusicInfo -> {
-                if (item.mdSong.song != null) 1 else 2
+            is DateInfo -> 0
+            else -> {
+                if ((item as MusicInfo).mdSong.song != null) 1 else 2
             }
         }
     }
@@ -45,12 +46,12 @@ class HistoryListAdapter(
         // song rows get ItemViewHolder.
         when (holder) {
             is BindingViewHolder -> {
-                val dateInfo = historyList[position] as HistoryListItem.DateInfo
+                val dateInfo = historyList[position] as DateInfo
                 holder.binding.historyListItemDate.text = dateInfo.date
             }
             is ItemViewHolder -> {
 
-                val musicInfo = historyList[position] as HistoryListItem.MusicInfo
+                val musicInfo = historyList[position] as MusicInfo
 
                 val song = musicInfo.mdSong.song
 

@@ -27,6 +27,7 @@ import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.data.MDSong
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import ui.delayedvisibility.ProgressIndicator
+import app.history.InfoBase as HistoryListItem
 
 /**
  * マイページ／履歴
@@ -55,7 +56,7 @@ class MyPageHistoryFragment : PagingFragment() {
      * Counts only song rows, so date headers never add to the total.
      */
     override fun getTotalCount(): Int {
-        return items.count { it is HistoryListItem.MusicInfo }
+        return items.count { it is MusicInfo }
     }
 
     override fun getRecyclerView(): RecyclerView {
@@ -199,28 +200,28 @@ class MyPageHistoryFragment : PagingFragment() {
             // Songs with no parsable day key are never shown.
             if (date != null) {
                 if (infos.isEmpty()) {
-                    infos.add(HistoryListItem.DateInfo(date))
+                    infos.add(DateInfo(date))
                 } else {
                     // A header is added only when the day differs from the last row already
                     // present, so a day that spans two pages gets one header.
                     when (val last = infos.last()) {
-                        is HistoryListItem.MusicInfo -> {
+                        is MusicInfo -> {
                             val datetime = last.mdSong.datetime
                             if (datetime != null &&
                                 date != DateFormatter.format(datetime, "yyyy-MM-dd'T'HH:mm:ssX", "yyyy/MM/dd")
                             ) {
-                                infos.add(HistoryListItem.DateInfo(date))
+                                infos.add(DateInfo(date))
                             }
                         }
-                        is HistoryListItem.DateInfo -> {
+                        is DateInfo -> {
                             if (date != last.date) {
-                                infos.add(HistoryListItem.DateInfo(date))
+                                infos.add(DateInfo(date))
                             }
                         }
                     }
                 }
                 for (mdSong in songs) {
-                    infos.add(HistoryListItem.MusicInfo(mdSong))
+                    infos.add(MusicInfo(mdSong))
                 }
             }
         }

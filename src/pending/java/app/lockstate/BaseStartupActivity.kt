@@ -42,13 +42,13 @@ abstract class BaseStartupActivity : AppCompatActivity() {
         val app = application as JoysoundPlusApp
         // Both early returns leave the observers unregistered and set navigationDone, so onResume
         // does nothing further.
-        if (app.isKeyReinitialized) {
+        if (app.isKeyReinitialized()) {
             navigationDone = true
             return
         }
 
         val getUser = app.userRepository
-        if (getUser.storedUser == null) {
+        if (getUser.getStoredUser() == null) {
             navigationDone = true
             return
         }

@@ -90,7 +90,7 @@ suspend fun launchCheckCoroutine(viewModel: BaseStartupViewModel) {
         is ErrorResult -> {
             val error = appConfigResult.error
             val hasNetworkError =
-                error.code === ErrorCode.INTERNET_CONNECTION_ERROR
+                error.type === ErrorCode.INTERNET_CONNECTION_ERROR
             val navigateToScreen =
                 if (hasNetworkError) StartupFragment.ScreenType.NetworkError else StartupFragment.ScreenType.OtherError
             viewModel.navigation.postValue(

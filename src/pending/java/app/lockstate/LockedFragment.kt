@@ -19,7 +19,7 @@ import ui.menu.LockState
  */
 open class LockedFragment : StartupBaseFragment() {
 
-    private val viewModel: ListPresenter by activityViewModels()
+    @get:JvmName("listPresenter") private val viewModel: ListPresenter by activityViewModels()
 
     fun getViewModel(): ListPresenter = viewModel
 

@@ -28,7 +28,7 @@ abstract class UnlockedFragment : StartupBaseFragment() {
     }
 
     // ViewModel shared with the hosting activity
-    private val viewModel: ListPresenter by activityViewModels()
+    @get:JvmName("listPresenter") private val viewModel: ListPresenter by activityViewModels()
 
     fun getViewModel(): ListPresenter = viewModel
 

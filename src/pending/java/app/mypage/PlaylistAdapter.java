@@ -53,12 +53,12 @@ public final class PlaylistAdapter extends Adapter {
     }
 
     @Override // item count
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override // binds a playlist to its row
-    public final void f(ViewHolder viewHolder, int i10) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int i10) {
         PlaylistItemViewHolder playlistItemViewHolder = (PlaylistItemViewHolder) viewHolder;
         PlaylistItem playlistItem = this.items.get(i10);
         LifecycleOwner lifecycleObserver = this.lifecycleOwner;
@@ -147,7 +147,7 @@ public final class PlaylistAdapter extends Adapter {
     }
 
     @Override // creates a row holder
-    public final ViewHolder g(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         // Inflates without attaching to the parent, as RecyclerView requires; the parent is still
         // passed so the layout params are built.
         View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_playlist_item_playlist, parent, false);

@@ -24,10 +24,17 @@ import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokejoysound.util.NonScrollableLayoutManager
 import jp.co.renbezo.karaokeplus.R
+import jp.co.renbezo.karaokeplus.databinding.FragmentMyPagePlaylistBinding as PlaylistFragmentBinding
+import adapter.SortSpinnerAdapter as SortAdapter
+import app.mypage.PlaylistFragmentClickListener as PlaylistClickListener
+import ui.delayedvisibility.ProgressIndicator
 
 // Playlist tab of the my page screen
 class PlaylistFragment : Fragment() {
 	companion object {
+		/** Position of the sort spinner's first entry, the order a new list starts in. */
+		const val DEFAULT_SORT_INDEX = 0
+
 		/** Opens the menu dialog for the given playlist. */
 		fun showPlaylistMenu(fragment: PlaylistFragment, item: PlaylistItem) {
 			val dialog =
@@ -40,7 +47,7 @@ class PlaylistFragment : Fragment() {
 			// callbacks.
 			dialog.showWithCallback(
 				fragment.requireActivity().supportFragmentManager,
-				PlaylistItemListener(fragment, item),
+				PlaylistItemListener(fragment, item, 1),
 			)
 		}
 	}
@@ -60,7 +67,7 @@ class PlaylistFragment : Fragment() {
 	 * The same list instance is handed to PlaylistAdapter and refilled in place by the type 1
 	 * handler, so the adapter sees every refill.
 	 */
-	val playlistItems = mutableListOf<PlaylistItem>()
+	val playlistItems = arrayListOf<PlaylistItem>()
 
 	/**
 	 * Casts the application to JoysoundPlusApp and returns its billingRepository; requireActivity
@@ -82,11 +89,11 @@ class PlaylistFragment : Fragment() {
 				.apply { this@PlaylistFragment.binding = this }
 		progress =
 			ProgressIndicator(
-				binding.progressBinding,
+				binding.viewProgressCompat,
 				R.color.smoke_white,
 			)
 
-		binding.recyclerView.adapter =
+		binding.myPagePlaylistList.adapter =
 			PlaylistAdapter(
 				viewLifecycleOwner,
 				playlistItems,
@@ -94,14 +101,14 @@ class PlaylistFragment : Fragment() {
 			)
 		// The reload button and the free plan panel share PlaylistClickListener, told apart by the
 		// second argument.
-		binding.commErrBinding.reloadButton.setOnClickListener(PlaylistClickListener(this, 0))
-		binding.spinner.apply {
+		binding.viewCommunicationError.reloadButton.setOnClickListener(PlaylistClickListener(this, 0))
+		binding.myPagePlaylistSortSpinner.apply {
 			context?.also {
 				adapter = SortAdapter(it, SearchResultItem.entries)
 			}
 			onItemSelectedListener = sortListener
 		}
-		binding.freePlanBinding.values.setOnClickListener(PlaylistClickListener(this, 1))
+		binding.viewFreePlanCover.freePlanCoverTrial.setOnClickListener(PlaylistClickListener(this, 1))
 		activity?.let { f3_2.w(it) }?.apply {
 			trackScreen(ScreenType.mypagePlaylist, binding::class.java.simpleName)
 		}
@@ -165,7 +172,7 @@ class PlaylistFragment : Fragment() {
 		if (getAppSession().currentPlan == PlanType.FREE ||
 			getAppSession().currentPlan == PlanType.LITE
 		) {
-			binding.recyclerView.layoutManager = NonScrollableLayoutManager(requireContext())
+			binding.myPagePlaylistList.layoutManager = NonScrollableLayoutManager(requireContext(), androidx.recyclerview.widget.LinearLayoutManager.VERTICAL)
 		}
 	}
 }

@@ -28,12 +28,12 @@ public final class PlaylistFragmentClickListener implements View.OnClickListener
         PlaylistFragment playlistFragment = this.fragment;
         switch (i10) {
             case 0:
-                int i11 = PlaylistFragment.selectedIndex;
+                int i11 = PlaylistFragment.DEFAULT_SORT_INDEX;
                 // Reload the playlists with the current sort order
                 playlistFragment.getViewModel().applySort(playlistFragment.getViewModel().sortOrder);
                 return;
             default:
-                int i12 = PlaylistFragment.selectedIndex;
+                int i12 = PlaylistFragment.DEFAULT_SORT_INDEX;
                 // Any type other than 0 lands here, so an unexpected type value navigates rather
                 // than doing nothing.
                 NavHostFragment.findNavController(playlistFragment).navigate(MypageDirections.toPlaylist(AnalyticsHelper.PurchaseTransition.PLAYLIST, 2));

@@ -53,12 +53,12 @@ public final class PlaylistItemListener implements PlaylistActionListener {
     public final void onCancel() {
         switch (this.type) {
             case 0:
-                int i10 = PlaylistFragment.selectedIndex;
+                int i10 = PlaylistFragment.DEFAULT_SORT_INDEX;
                 PlaylistViewModel viewModel = this.fragment.getViewModel();
                 int playlistId = this.$item.id;
                 // Load status goes to REQUESTING before the delete task is launched, so observers
                 // see the request start before any result from the task.
-                viewModel.loadStatusData.j(LoadEvent.REQUESTING);
+                viewModel.mutableLoadStatus.setValue(LoadEvent.REQUESTING);
                 BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeletePlaylistTask(viewModel, playlistId, null), 3, null);
                 return;
             default:
@@ -135,7 +135,7 @@ public final class PlaylistItemListener implements PlaylistActionListener {
                         if (iOrdinal != 2) {
                             return;
                         }
-                        int i10 = PlaylistFragment.selectedIndex;
+                        int i10 = PlaylistFragment.DEFAULT_SORT_INDEX;
                         playlistFragment.getClass();
                         int i12 = PlaylistDialogFragment.instanceCount;
                         // The confirmation dialog shows the playlist name. Its callback is a new
@@ -146,7 +146,7 @@ public final class PlaylistItemListener implements PlaylistActionListener {
                         playlistDialogFragmentNewInstance.showWithCallback(fragmentManager, new PlaylistItemListener(playlistFragment, playlistItem, 0));
                         return;
                     }
-                    int i11 = PlaylistFragment.selectedIndex;
+                    int i11 = PlaylistFragment.DEFAULT_SORT_INDEX;
                     FragmentActivity fragmentActivityRequireActivity = playlistFragment.requireActivity();
                     AnalyticsTracker tracker = f3_2.w(fragmentActivityRequireActivity);
                     // Analytics is optional: without a tracker the screen view is not logged, but

@@ -27,7 +27,7 @@ class PlaylistStateHandler(
 					LoadEvent.REQUESTING -> {
 						fragment.progress.setShown(true)
 						fragment.binding!!
-							.commErrBinding
+							.viewCommunicationError
 							.root
 							.visibility = View.GONE
 					}
@@ -38,7 +38,7 @@ class PlaylistStateHandler(
 
 					LoadEvent.ERROR -> {
 						fragment.binding!!
-							.commErrBinding
+							.viewCommunicationError
 							.root
 							.visibility = View.VISIBLE
 						fragment.progress.setShown(false)
@@ -89,13 +89,13 @@ class PlaylistStateHandler(
 			if (fragment.getAppSession().currentPlan != PlanType.FREE &&
 				fragment.getAppSession().currentPlan != PlanType.LITE
 			) {
-				binding.freePlanBinding.root.visibility = View.INVISIBLE
+				binding.viewFreePlanCover.root.visibility = View.INVISIBLE
 				fragment.playlistItems.add(
 					PlaylistItem(0, fragment.getString(R.string.playlist_list_new)),
 				)
 				fragment.playlistItems.addAll(playlistItems)
 			} else {
-				binding.freePlanBinding.root.visibility = View.VISIBLE
+				binding.viewFreePlanCover.root.visibility = View.VISIBLE
 				// FREE and LITE show the new-playlist row only when no playlists exist; otherwise
 				// the items are sorted by descending id and no such row is added.
 				if (playlistItems.isEmpty()) {
@@ -108,7 +108,7 @@ class PlaylistStateHandler(
 				}
 			}
 
-			binding.recyclerView.adapter?.notifyDataSetChanged()
+			binding.myPagePlaylistList.adapter?.notifyDataSetChanged()
 			// The entry with id 0 is the "new playlist" row and is not counted
 			var playlistItemCount = 0
 			// Example: a paid plan with 3 playlists gives 4 rows, a count of 3, and a header
@@ -118,7 +118,7 @@ class PlaylistStateHandler(
 				playlistItemCount = playlistItemCount.inc()
 			}
 			// Header shows the number of playlists and how many of the 25 slots are left
-			binding.label.text =
+			binding.myPagePlaylistLabel.text =
 				String.format(
 					fragment.getString(R.string.my_page_playlist_header_text),
 					playlistItemCount,

@@ -3,7 +3,7 @@
  * live data in which both fields of each pair are the very same object. Request and load status
  * start at NONE, the sort state starts with no value, and the sort order defaults to
  * PLAYED_AT_DESC. applySort records the new order first, so later refreshes reuse it. It then
- * marks the request as REQUESTING and launches FetchPlaylistsTask with that order.
+ * marks the request as REQUESTING and launches addPlaylistInBackground with that order.
  */
 package app.mypage;
 
@@ -18,30 +18,40 @@ import app.playback.PlaylistService;
 public final class PlaylistViewModel extends ViewModel {
     public SearchResultItem sortOrder;
     public final PlaylistService eventQueue;
-    public final MutableLiveData loadStatusData;
+    public final MutableLiveData mutableLoadStatus;
     public final MutableLiveData loadStatus;
-    public final MutableLiveData requestStatusData;
+    public final MutableLiveData mutableRequestStatus;
     public final MutableLiveData requestStatus;
-    public final MutableLiveData sortStateData;
+    public final MutableLiveData mutableSortState;
     public final MutableLiveData sortState;
 
     public PlaylistViewModel() {
         PlaylistService playlistService = new PlaylistService();
         this.eventQueue = playlistService;
-        this.sortStateData = new MutableLiveData();
-        this.sortState = this.sortStateData;
+        this.mutableSortState = new MutableLiveData();
+        this.sortState = this.mutableSortState;
         LoadEvent loadEvent = LoadEvent.NONE;
         MutableLiveData mutableLiveData = new MutableLiveData(loadEvent);
-        this.requestStatusData = mutableLiveData;
+        this.mutableRequestStatus = mutableLiveData;
         this.requestStatus = mutableLiveData;
-        this.loadStatusData = new MutableLiveData(loadEvent);
-        this.loadStatus = this.loadStatusData;
+        this.mutableLoadStatus = new MutableLiveData(loadEvent);
+        this.loadStatus = this.mutableLoadStatus;
         this.sortOrder = SearchResultItem.PLAYED_AT_DESC;
     }
 
     public final void applySort(SearchResultItem sortSpinnerItem) {
         this.sortOrder = sortSpinnerItem;
-        this.requestStatusData.k(LoadEvent.REQUESTING);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new FetchPlaylistsTask(this, sortSpinnerItem, null), 3, null);
+        this.mutableRequestStatus.postValue(LoadEvent.REQUESTING);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AddPlaylistInBackgroundKt.addPlaylistInBackground(this, sortSpinnerItem, continuation));
+    }
+
+    /** Fetches the playlists again in the given order, which becomes the stored one. */
+    public final void sortPlaylists(SearchResultItem order) {
+        applySort(order);
+    }
+
+    /** Switches to the order picked in the sort spinner and fetches the playlists in it. */
+    public final void changeSortOrder(SearchResultItem order) {
+        applySort(order);
     }
 }

@@ -9,7 +9,7 @@
 package app.mypage2
 
 import android.os.Bundle
-import android.support.v4.media.d_2
+import jp.co.renbezo.karaokeplus.databinding.ViewFreePlanCoverBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +31,7 @@ import androidx.viewbinding.ViewBindings as z_2
 import app.ranking.CommunicationErrorBinding
 import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding as SingleViewBinding
 import ui.delayedvisibility.ProgressIndicator
+import jp.co.renbezo.karaokeplus.databinding.FragmentMyPageRecordingBinding as RecordingBinding
 
 class MyPageRecordingFragment : Fragment() {
     private val pageViewModel: PageRecViewModel by viewModels()
@@ -52,7 +53,7 @@ class MyPageRecordingFragment : Fragment() {
         fun showPlanPrice(fragment: MyPageRecordingFragment) {
             val price = fragment.getString(R.string.standard_monthly_price)
             val binding = fragment.binding!!
-            (binding.viewFreePlanCover.f as AppCompatTextView).text =
+            binding.viewFreePlanCover.freePlanCoverMonthly.text =
                 fragment.resources.getString(R.string.plan_free_standard_monthly, price)
         }
     }
@@ -66,7 +67,7 @@ class MyPageRecordingFragment : Fragment() {
     fun showEmptyState() {
         val b = binding!!
         b.myPageRecordingSaved.text = resources.getString(R.string.my_page_recording_saved, 0.toString())
-        b.viewFreePlanCover.c().visibility = View.VISIBLE
+        b.viewFreePlanCover.root.visibility = View.VISIBLE
         b.myPageRecordingList.visibility = View.GONE
         b.myPageRecordingEmpty.visibility = View.GONE
     }
@@ -88,7 +89,7 @@ class MyPageRecordingFragment : Fragment() {
         val subscriptionManager = (requireActivity().application as JoysoundPlusApp).subscriptionManager()
         // Re-reading the plan on every resume lets a plan change made elsewhere switch the page
         // between cover and list through observer type 1.
-        getViewModel().customerType.j(CustomerType.fromPlan(subscriptionManager.currentPlan()))
+        getViewModel().customerType.setValue(CustomerType.fromPlan(subscriptionManager.currentPlan()))
         f3_2.w(requireActivity())
             ?.trackScreen(ScreenType.mypageRecording, MyPageRecordingFragment::class.java.simpleName)
     }
@@ -124,8 +125,8 @@ class MyPageRecordingFragment : Fragment() {
         val communicationErrorBinding = CommunicationErrorBinding.bind(communicationErrorView)
         val freePlanCoverView = z_2.findChildViewById(view, R.id.view_free_plan_cover)
             ?: missingView(R.id.view_free_plan_cover)
-        // The cover is bound through d_2.a. Its c, e, f and h views are set up below.
-        val freePlanCover = d_2.a(freePlanCoverView)
+        // The cover's message, monthly price, trial and bonus-time notes views are set up below.
+        val freePlanCover = ViewFreePlanCoverBinding.bind(freePlanCoverView)
         val progressView = z_2.findChildViewById(view, R.id.view_progress_compat)
             ?: missingView(R.id.view_progress_compat)
         val progressLayout = progressView as ConstraintLayout
@@ -134,19 +135,7 @@ class MyPageRecordingFragment : Fragment() {
 
         // The fields are assigned one by one, and the binding is published only after all of them
         // are set.
-        val recordingBinding = RecordingBinding()
-        recordingBinding.root = root
-        recordingBinding.myPageRecordingCommunicationError = communicationError
-        recordingBinding.myPageRecordingContents = contents
-        recordingBinding.myPageRecordingEmpty = empty
-        recordingBinding.myPageRecordingHeader = header
-        recordingBinding.myPageRecordingList = list
-        recordingBinding.myPageRecordingSaved = saved
-        recordingBinding.myPageRecordingSavedNotes = savedNotes
-        recordingBinding.myPageRecordingSavedNotesLink = savedNotesLink
-        recordingBinding.viewCommunicationError = communicationErrorBinding
-        recordingBinding.viewFreePlanCover = freePlanCover
-        recordingBinding.viewProgressCompat = progressBinding
+        val recordingBinding = RecordingBinding.bind(root)
         binding = recordingBinding
 
         savedNotesLink.setOnClickListener(RecordingClickListener(this, 0))
@@ -155,12 +144,12 @@ class MyPageRecordingFragment : Fragment() {
         recordingBinding.myPageRecordingList.adapter =
             RecordingAdapter(viewLifecycleOwner, recordings, RecordingItemCallback(this))
         val cover = recordingBinding.viewFreePlanCover
-        // Type 1 on the cover's h view opens purchase. Type 2 on the retry button re-pushes the
+        // Type 1 on the cover's trial button opens purchase. Type 2 on the retry button re-pushes the
         // customer type, following the same path as onResume.
-        cover.c().setBackgroundResource(R.color.smoke_white)
-        (cover.e as AppCompatTextView).text = resources.getString(R.string.plan_free_recording_message)
-        (cover.c as AppCompatTextView).text = resources.getString(R.string.plan_free_recording_bonus_time_notes)
-        (cover.h as AppCompatTextView).setOnClickListener(RecordingClickListener(this, 1))
+        cover.root.setBackgroundResource(R.color.smoke_white)
+        cover.freePlanCoverMessage.text = resources.getString(R.string.plan_free_recording_message)
+        cover.freePlanCoverBonusTimeNotes.text = resources.getString(R.string.plan_free_recording_bonus_time_notes)
+        cover.freePlanCoverTrial.setOnClickListener(RecordingClickListener(this, 1))
         binding!!.viewCommunicationError.reloadButton.setOnClickListener(RecordingClickListener(this, 2))
         // Progress starts visible. The observers hide it once a listing or free-plan state
         // arrives.
@@ -173,10 +162,10 @@ class MyPageRecordingFragment : Fragment() {
         // LiveData replays its last value to new observers, so these streams are reset to empty
         // values to keep a recreated view from showing stale results. The null customer type is
         // skipped by observer type 1.
-        getViewModel().listingState.j(ListingPage())
+        getViewModel().listingState.setValue(ListingPage())
         val b = getViewModel()
-        b.customerType.j(null)
-        b.productsState.j(ProductsResponse())
+        b.customerType.setValue(null)
+        b.productsState.setValue(ProductsResponse())
         // The adapter is detached before the binding is dropped, which cuts the RecyclerView's
         // link to the adapter and its shared list.
         binding!!.myPageRecordingList.adapter = null

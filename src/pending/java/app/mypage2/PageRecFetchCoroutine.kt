@@ -17,15 +17,15 @@ class PageRecFetchCoroutine(
 
     suspend fun fetch() {
         when (val data = dataSource.fetchSession()) {
-            is SuccessResult -> viewModel.listing.k(
+            is SuccessResult -> viewModel.listing.postValue(
                 ListingPage(
                     isLoaded = true,
-                    remainingRecordingCount = data.data.remainingRecordingCount,
-                    rec2Songs = RecSong2.from(data.data.recSongs),
+                    savedCount = data.data.remainingRecordingCount,
+                    songs = RecSong2.from(data.data.recSongs),
                 )
             )
             // On failure only the error flag is set; the other fields keep their defaults.
-            is ErrorResult -> viewModel.listing.k(ListingPage(hasError = true))
+            is ErrorResult -> viewModel.listing.postValue(ListingPage(isError = true))
         }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Runs PageRecLoadCoroutine's load on Dispatchers.IO, so load suspends its caller until the work
+ * Runs RecordingFetchCoroutine on Dispatchers.IO, so load suspends its caller until the work
  * finishes there.
  */
 package app.mypage2
@@ -15,7 +15,7 @@ class PageRecLoadRunner(
 
     suspend fun load() {
         withContext(Dispatchers.IO) {
-            PageRecLoadCoroutine(dataSource, viewModel).load()
+            RecordingFetchCoroutine(dataSource, viewModel).invoke(this)
         }
     }
 }

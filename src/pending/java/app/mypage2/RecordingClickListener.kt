@@ -28,7 +28,7 @@ class RecordingClickListener(val fragment: MyPageRecordingFragment, val type: In
                 // fails, or at once for free customers.
                 fragment.progress.setShown(true)
                 val viewModel = fragment.getViewModel()
-                viewModel.customerType.j(
+                viewModel.customerType.setValue(
                     CustomerType.fromPlan(
                         (fragment.requireActivity().application as JoysoundPlusApp).subscriptionManager().currentPlan()))
             }

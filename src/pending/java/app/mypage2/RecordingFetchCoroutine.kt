@@ -18,9 +18,9 @@ class RecordingFetchCoroutine(val dataSource: PageRecDataSource, val viewModel: 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = (dataSource as SubscriptionManager).fetchProducts()
         if (result is SuccessResult) {
-            viewModel.productsState.k(ProductsResponse(products = result.data as List<*>))
+            viewModel.productsState.postValue(ProductsResponse(products = result.data as List<*>))
         } else if (result is ErrorResult) {
-            viewModel.productsState.k(ProductsResponse(isError = true, error = ErrorMapper.toServiceError(result.error)))
+            viewModel.productsState.postValue(ProductsResponse(isError = true, error = ErrorMapper.toServiceError(result.error)))
         }
     }
 }

@@ -40,7 +40,7 @@ class RecordingObserver(val fragment: MyPageRecordingFragment, val type: Int) : 
                     song.clear()
                     e.songs!!.filter { it.recordingCount > 0 }.forEach(song::add)
                     fragment.binding!!.apply {
-                        myPageRecordingList.adapter?.d()
+                        myPageRecordingList.adapter?.notifyDataSetChanged()
                         if (song.isNotEmpty()) {
                             myPageRecordingList.visibility = View.VISIBLE
                             myPageRecordingEmpty.visibility = View.GONE
@@ -69,15 +69,15 @@ class RecordingObserver(val fragment: MyPageRecordingFragment, val type: Int) : 
                     // If the free-plan cover is not already visible, the empty state is shown,
                     // which reveals it. Progress is hidden either way, since no list is loaded for
                     // free customers.
-                    b.viewFreePlanCover.c().takeIf { it.visibility == View.VISIBLE } ?: fragment.showEmptyState()
+                    b.viewFreePlanCover.root.takeIf { it.visibility == View.VISIBLE } ?: fragment.showEmptyState()
                     fragment.progress.setShown(false)
                 } else {
                     // When the cover is still up for a paying customer, the list, empty view and
                     // cover are hidden and progress is shown while the songs load.
-                    b.viewFreePlanCover.c().takeIf { it.visibility == View.VISIBLE }?.apply {
+                    b.viewFreePlanCover.root.takeIf { it.visibility == View.VISIBLE }?.apply {
                         b.myPageRecordingList.visibility = View.GONE
                         b.myPageRecordingEmpty.visibility = View.GONE
-                        b.viewFreePlanCover.c().visibility = View.GONE
+                        b.viewFreePlanCover.root.visibility = View.GONE
                         fragment.progress.setShown(true)
                     }
                     val viewModel = fragment.getViewModel()
@@ -97,7 +97,7 @@ class RecordingObserver(val fragment: MyPageRecordingFragment, val type: Int) : 
             else -> {
                 // A null value is ignored. Otherwise it shows or hides the cover's c view.
                 val visible = it as Boolean? ?: return
-                (fragment.binding!!.viewFreePlanCover.c as AppCompatTextView).visibility =
+                fragment.binding!!.viewFreePlanCover.freePlanCoverBonusTimeNotes.visibility =
                     if (visible) View.VISIBLE else View.GONE
             }
         }

@@ -16,9 +16,9 @@ import jp.co.renbezo.karaokeplus.R
 class ActionMainToSearchMusicList(val searchType:SearchMusicListFragment.SearchType, val playlistItem:PlaylistItem?) :
         NavDirections
 {
-  override fun getActionId(): Int = R.id.action_main_to_search_music_list
+  override val actionId: Int get() = R.id.action_main_to_search_music_list
   
-  override fun getArguments(): Bundle
+  override val arguments: Bundle get()
   {
     val result = Bundle()
     // Storage is chosen from the declared SearchType class. An enum passes the Serializable test,

@@ -18,9 +18,9 @@ import jp.co.renbezo.karaokeplus.R
 
 class ActionSearchResultToSearchMusicList(val searchType:SearchMusicListFragment.SearchType, val from:SearchMusicListDatabaseManager.From, val playlistItem:PlaylistItem?) : NavDirections
 {
-  override fun getActionId(): Int = R.id.action_search_result_to_search_music_list
+  override val actionId: Int get() = R.id.action_search_result_to_search_music_list
   
-  override fun getArguments(): Bundle
+  override val arguments: Bundle get()
   {
     val result = Bundle()
     // Each argument's storage is chosen from its declared class, not from the runtime value.

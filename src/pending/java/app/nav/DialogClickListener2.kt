@@ -39,7 +39,7 @@ internal class DialogClickListener2(
                 // request below goes ahead either way.
                 val firebaseAnalytics = f3_2.w(activity)
                 firebaseAnalytics?.logScreenView(AnalyticsEvents.retryBonusTime, null)
-                activity.getMainViewModel().requestBonusTime(
+                activity.bonusViewModel().registerBonusTime(
                     userId,
                     JoysoundPlusApp.instance!!.bonusTimeRepository
                 )

@@ -1,6 +1,6 @@
 /*
  * Sends the query through registerBonusTime and passes whatever it returns to
- * presenter.view.showResult.
+ * presenter.bonusResult.
  */
 package app.nav
 
@@ -15,5 +15,5 @@ suspend fun fetchAndApply(
 ) {
     // The cast throws ClassCastException unless client is a BonusTimeRepositoryImpl.
     val result = (client as BonusTimeRepositoryImpl).registerBonusTime(query)
-    presenter.view.showResult(result)
+    presenter.bonusResult.postValue(result)
 }

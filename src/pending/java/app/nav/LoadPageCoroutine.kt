@@ -1,6 +1,6 @@
 /*
- * The loader's invoke receives the IO CoroutineScope itself, and the caller resumes only when that
- * block returns.
+ * The loader runs on the IO dispatcher, and the caller resumes only when that
+ * loader returns.
  */
 package app.nav
 
@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
 
 /** Выполняет [SongScoreHistoryLoader] на IO-диспетчере и ждёт его завершения */
 suspend fun loadPage(service: ContentService, request: ListPresenter) {
-    withContext(Dispatchers.IO) { SongScoreHistoryLoader(service, request).invoke(this) }
+    withContext(Dispatchers.IO) { SongScoreHistoryLoader(service, request).load() }
 }

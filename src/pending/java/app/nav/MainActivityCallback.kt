@@ -16,6 +16,7 @@ import app.model.ErrorCode
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.playback.AnalyticsEvents
+import app.playback.setUserProperty
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.MainActivity
 import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry

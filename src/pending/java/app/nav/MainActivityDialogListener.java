@@ -45,7 +45,7 @@ public final class MainActivityDialogListener implements DialogInterface.OnClick
                 // When no tracker comes back the click does nothing; otherwise the event is sent
                 // with null as its second argument.
                 if (tracker != null) {
-                    tracker.track(AnalyticsEvents.cancelRetryingBonusTime, null);
+                    tracker.logEvent(AnalyticsEvents.cancelRetryingBonusTime, null);
                     return;
                 }
                 return;

@@ -22,16 +22,16 @@ class SongScoreHistoryLoader(
         // all grades, ordered by creation time, ascending.
         when(val result = (repository as SongRemoteRepository).fetchSongScoreHistories(ScoreGrade.ALL, SongInfo.CREATE_AT, UserInfo.ASC, 1)) {
             is SuccessResult -> {
-                viewModel.medalCount.value = MedalCount2(
+                viewModel.medalCount.postValue(MedalCount2(
                         result.data.medalCount.rainbow,
                         result.data.medalCount.gold,
                         result.data.medalCount.silver,
                         result.data.medalCount.bronze,
                         result.data.medalCount.none
-                )
+                ))
             }
             is ErrorResult -> {
-                viewModel.medalCount.value = null
+                viewModel.medalCount.postValue(null)
             }
         }
     }

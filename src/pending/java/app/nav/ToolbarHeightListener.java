@@ -1,6 +1,6 @@
 /*
  * Runs on every global layout pass of MainActivity and mirrors the toolbar's measured height into
- * the view model's toolbarHeight LiveData, calling j on it with the new height. Layout passes
+ * the view model's toolbarHeight LiveData, setting it to the new height. Layout passes
  * repeat many times, so the stored value is read first to avoid handing the same height over again
  * on each pass.
  */
@@ -28,12 +28,12 @@ public final class ToolbarHeightListener implements ViewTreeObserver.OnGlobalLay
         // A null value means no height has been stored yet, so the first layout pass always
         // writes.
         Integer num = (Integer) activity.getViewModel().toolbarHeight.getValue();
-        final int height = ((Toolbar) activity.binding.i).getHeight();
+        final int height = activity.binding.toolbar.getHeight();
         // Publish the toolbar height only when it has changed
         if (num == null || num.intValue() != height) {
             MutableLiveData<Integer> mutableLiveData = activity.getViewModel().toolbarHeight;
-            final int height2 = ((Toolbar) activity.binding.i).getHeight();
-            mutableLiveData.j(Integer.valueOf(height2));
+            final int height2 = activity.binding.toolbar.getHeight();
+            mutableLiveData.setValue(Integer.valueOf(height2));
         }
     }
 }

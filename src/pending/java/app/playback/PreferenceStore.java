@@ -6,25 +6,27 @@
  */
 package app.playback;
 
+import android.content.SharedPreferences;
+import androidx.security.crypto.MasterKey;
 import kotlin.jvm.internal.Intrinsics;
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp;
 
 public final class PreferenceStore {
 
-    public final m2.b_2 preferences;
+    public final SharedPreferences preferences;
 
     public PreferenceStore() {
         // JoysoundPlusApp.instance must already be set before this constructor runs, because the
         // store is built from it.
         JoysoundPlusApp application = JoysoundPlusApp.instance;
         Intrinsics.checkNotNull(application);
-        m2.c_2 builder = new m2.c_2(application);
-        builder.b();
-        this.preferences = m2.b_2.a(application, builder.a());
+        MasterKey.Builder builder = new MasterKey.Builder(application);
+        builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+        this.preferences = SecurePreferences.open(application, builder);
     }
 
     public final Boolean getBooleanValue(PrefKey key) {
-        m2.b_2 sharedPreferences = this.preferences;
+        SharedPreferences sharedPreferences = this.preferences;
         String str = key.name;
         if (sharedPreferences.contains(str)) {
             // The default false is never handed back for a missing key, because contains is
@@ -35,13 +37,13 @@ public final class PreferenceStore {
     }
 
     public final void removeValue(PrefKey key) {
-        m2.a_2 sharedPref = (m2.a_2) this.preferences.edit();
+        SharedPreferences.Editor sharedPref = this.preferences.edit();
         sharedPref.remove(key.name);
         sharedPref.commit();
     }
 
     public final Integer getIntValue(PrefKey key) {
-        m2.b_2 sharedPreferences = this.preferences;
+        SharedPreferences sharedPreferences = this.preferences;
         String str = key.name;
         if (sharedPreferences.contains(str)) {
             // Integer.MIN_VALUE is only the fallback argument; contains has already confirmed the
@@ -52,14 +54,14 @@ public final class PreferenceStore {
     }
 
     public final void putIntValue(PrefKey key, int value) {
-        m2.a_2 sharedPref = (m2.a_2) this.preferences.edit();
+        SharedPreferences.Editor sharedPref = this.preferences.edit();
         sharedPref.putInt(key.name, value);
         sharedPref.commit();
     }
 
     public final void putStringValue(PrefKey key, String stringValue) {
         Intrinsics.checkNotNullParameter(stringValue, "stringValue");
-        m2.a_2 sharedPref = (m2.a_2) this.preferences.edit();
+        SharedPreferences.Editor sharedPref = this.preferences.edit();
         sharedPref.putString(key.name, stringValue);
         sharedPref.commit();
     }
@@ -68,7 +70,7 @@ public final class PreferenceStore {
      * Unlike the other writers, this returns the boolean from commit to its caller.
      */
     public final boolean putBooleanValue(PrefKey key, boolean value) {
-        m2.a_2 sharedPref = (m2.a_2) this.preferences.edit();
+        SharedPreferences.Editor sharedPref = this.preferences.edit();
         sharedPref.putBoolean(key.name, value);
         return sharedPref.commit();
     }

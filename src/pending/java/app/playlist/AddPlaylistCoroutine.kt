@@ -5,8 +5,8 @@
 package app.playlist
 
 import android.content.Context
-import app.api.Failure
-import app.api.Success
+import app.model.ErrorResult as Failure
+import app.model.SuccessResult as Success
 import jp.co.renbezo.karaokeplus.R
 
 suspend fun addPlaylistCoroutine(
@@ -18,13 +18,13 @@ suspend fun addPlaylistCoroutine(
 ) {
     val result = viewModel.events.fetchPlaylistItem(name, kanjiName)
     when (result) {
-        is Success<Any?> -> {
+        is Success -> {
             callback(result.data)
         }
-        is Failure<Any?> -> {
-            val errorCode = result.error.code
+        is Failure -> {
+            val errorCode = result.error.status
             // Runs off the main thread, so the label is posted.
-            viewModel.label.postValue(
+            viewModel.errorMessage.postValue(
                 ctx.getString(
                     when (errorCode) {
                         // Code 400 maps to the playlist-limit message. Any other code, such as

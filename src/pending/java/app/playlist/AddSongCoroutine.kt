@@ -5,8 +5,8 @@
 package app.playlist
 
 import android.content.Context
-import app.api.Failure
-import app.api.Success
+import app.model.ErrorResult as Failure
+import app.model.SuccessResult as Success
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
 import jp.co.renbezo.karaokeplus.R
 
@@ -21,13 +21,13 @@ suspend fun addSongCoroutine(
     // Any other result type ends the call silently, with no callback and no message. For example,
     // a Failure with code 409 posts playlist_error_exist and never calls callback.
     when (result) {
-        is Success<Unit?> -> {
+        is Success -> {
             callback(playlist)
         }
-        is Failure<Unit?> -> {
-            val errorCode = result.error.code
+        is Failure -> {
+            val errorCode = result.error.status
             // Runs off the main thread, so the label is posted.
-            viewModel.label.postValue(
+            viewModel.errorMessage.postValue(
                 ctx.getString(
                     when (errorCode) {
                         409 -> R.string.playlist_error_exist

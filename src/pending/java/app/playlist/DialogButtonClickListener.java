@@ -14,8 +14,8 @@ import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.ads.AdLimitDialogBinding;
-import app.widget.InputFieldBinding;
+import jp.co.renbezo.karaokeplus.databinding.FragmentPlaylistDialogBinding;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final int action;
@@ -58,19 +58,19 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                AdLimitDialogBinding binding = playlistDialogFragment.binding;
+                FragmentPlaylistDialogBinding binding = playlistDialogFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 PlaylistSortViewModel viewModel = playlistDialogFragment.getViewModel();
                 Context context = playlistDialogFragment.requireContext();
                 // The name is read from the input field's EditText at click time; an empty field
                 // yields an empty string, which is passed on unchanged.
-                String name = ((EditText) ((InputFieldBinding) binding.inputField).editText).getText().toString();
+                String name = ((EditText) binding.layoutPlaylistNew.playlistNameEdittext).getText().toString();
                 String songTitle = playlistDialogFragment.songTitle;
                 // This branch does not dismiss the dialog; a handler built with action 1 on this
                 // fragment goes along with the name, song title and context.
                 PlaylistItemHandler handler = new PlaylistItemHandler(playlistDialogFragment, 1);
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
-                        new CreatePlaylistCoroutine(viewModel, name, songTitle, handler, context, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> AddPlaylistLauncherCoroutineKt.addPlaylistLauncherCoroutine(viewModel, name, songTitle, handler, context, continuation));
                 return;
             }
             case 4:

@@ -5,13 +5,13 @@
  */
 package app.playlist
 
-import app.api.Failure
-import app.api.Success
-import app.playlists.PlaylistFetchArgs
+import app.model.ErrorResult as Failure
+import app.model.SuccessResult as Success
+import app.mypage.SearchResultItem as PlaylistFetchArgs
 import app.entry.LoadEvent as RequestState
 
 suspend fun fetchStatusCoroutine(viewModel: PlaylistSortViewModel, extract: PlaylistFetchArgs) {
-    when (val result = viewModel.events.getPlaylistItems(extract.request)) {
+    when (val result = viewModel.events.getPlaylistItems(extract.playlistCreateRequest)) {
         is Success -> {
             viewModel.playlists.postValue(result.data)
             viewModel.requestState.postValue(RequestState.SUCCESS)

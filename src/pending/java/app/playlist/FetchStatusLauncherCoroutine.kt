@@ -4,7 +4,7 @@
  */
 package app.playlist
 
-import app.playlists.PlaylistFetchArgs
+import app.mypage.SearchResultItem as PlaylistFetchArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -29,12 +29,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.confirm.ConfirmBinding
-import app.instanceid.PlaylistMenuBinding
-import app.layout.AppConfig
+import jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistDeleteConfirmBinding as ConfirmBinding
+import jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistMenuBinding as PlaylistMenuBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentPlaylistDialogBinding as AppConfig
+import app.playlist.PlaylistActionListener as PlaylistListener
 import app.model.PlanType
 import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding as ProgressBinding
-import app.push.PayloadWrapper
+import jp.co.renbezo.karaokeplus.databinding.ViewFreePlanCoverBinding
 import app.ranking.CommunicationErrorBinding
 import app.ranking2.MixedListAdapter
 import app.ranking2.PlaylistBannerAdapter
@@ -72,18 +73,18 @@ class PlaylistDialogFragment : DialogFragment() {
      * Stored by showWithCallback just before show, so it is in place by the time the dialog's
      * views exist.
      */
-    var callback: PlaylistListener? = null
+    @JvmField var callback: PlaylistListener? = null
     /**
      * Root binding: assigned in onCreateView, read with !! in onViewCreated for the create types,
      * and set back to null in onDestroy.
      */
-    var binding: AppConfig? = null
+    @JvmField var binding: AppConfig? = null
     /**
      * Chooses the panel, the listeners and the analytics screen; it must be assigned before
      * onCreateView runs, or reading this lateinit throws UninitializedPropertyAccessException.
      */
     lateinit var type: AddSongType
-    var songTitle: String? = null
+    @JvmField var songTitle: String? = null
     /**
      * Shown as the menu's first title and formatted into the delete confirmation message.
      */
@@ -140,7 +141,7 @@ class PlaylistDialogFragment : DialogFragment() {
 
         // The add-song panel's children are looked up inside addSongView, not root, because the
         // menu panel reuses the playlist_recycler_view id.
-        val addSongView = z_2.findChildViewById(root, R.id.layout_playlist_add_song)
+        val addSongView = z_2.findChildViewById<View>(root, R.id.layout_playlist_add_song)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_playlist_add_song))
         val addSongTitle = z_2.findChildViewById(addSongView, R.id.playlist_add_song_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.playlist_add_song_title))
@@ -151,18 +152,17 @@ class PlaylistDialogFragment : DialogFragment() {
         val communicationError = CommunicationErrorBinding.bind(communicationErrorView)
         val freePlanCoverView = z_2.findChildViewById(addSongView, R.id.view_free_plan_cover)
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.view_free_plan_cover))
-        val freePlanCover = PayloadWrapper.bind(freePlanCoverView)
+        val freePlanCover = ViewFreePlanCoverBinding.bind(freePlanCoverView)
         val progressCompatView = z_2.findChildViewById(addSongView, R.id.view_progress_compat)
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.view_progress_compat))
         val progressCompat = ProgressBinding.bind(progressCompatView as ConstraintLayout)
         // Groups the add-song panel's views, while the ADD_SONG branch below works through the
         // same locals directly.
-        val playlistBanner = AppConfig(
-            addSongView as ConstraintLayout, addSongTitle, addSongRecycler,
-            communicationError, freePlanCover, progressCompat, 14
+        val playlistBanner = jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistAddSongBinding.bind(
+            addSongView
         )
 
-        val deleteConfirmView = z_2.findChildViewById(root, R.id.layout_playlist_delete_confirm)
+        val deleteConfirmView = z_2.findChildViewById<View>(root, R.id.layout_playlist_delete_confirm)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_playlist_delete_confirm))
         val cancelButton = z_2.findChildViewById(deleteConfirmView, R.id.playlist_cancel_button) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + deleteConfirmView.resources.getResourceName(R.id.playlist_cancel_button))
@@ -170,11 +170,11 @@ class PlaylistDialogFragment : DialogFragment() {
             ?: throw NullPointerException("Missing required view with ID: " + deleteConfirmView.resources.getResourceName(R.id.playlist_delete_button))
         val deleteMessage = z_2.findChildViewById(deleteConfirmView, R.id.playlist_message) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + deleteConfirmView.resources.getResourceName(R.id.playlist_message))
-        val deleteConfirm = ConfirmBinding(
-            deleteConfirmView as ConstraintLayout, cancelButton, deleteButton, deleteMessage, 17
+        val deleteConfirm = ConfirmBinding.bind(
+            deleteConfirmView
         )
 
-        val menuView = z_2.findChildViewById(root, R.id.layout_playlist_menu)
+        val menuView = z_2.findChildViewById<View>(root, R.id.layout_playlist_menu)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_playlist_menu))
         // Scoped to menuView, so this finds the menu's own list rather than the add-song list with
         // the same id.
@@ -184,9 +184,9 @@ class PlaylistDialogFragment : DialogFragment() {
             ?: throw NullPointerException("Missing required view with ID: " + menuView.resources.getResourceName(R.id.playlist_title_1))
         val menuTitle2 = z_2.findChildViewById(menuView, R.id.playlist_title_2) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + menuView.resources.getResourceName(R.id.playlist_title_2))
-        val menu = PlaylistMenuBinding(menuView as ConstraintLayout, menuRecycler, menuTitle1, menuTitle2, 17)
+        val menu = PlaylistMenuBinding.bind(menuView)
 
-        val newPlaylistView = z_2.findChildViewById(root, R.id.layout_playlist_new)
+        val newPlaylistView = z_2.findChildViewById<View>(root, R.id.layout_playlist_new)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_playlist_new))
         val freeLiteMessage = z_2.findChildViewById(newPlaylistView, R.id.playlist_free_lite_message) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + newPlaylistView.resources.getResourceName(R.id.playlist_free_lite_message))
@@ -196,13 +196,13 @@ class PlaylistDialogFragment : DialogFragment() {
             ?: throw NullPointerException("Missing required view with ID: " + newPlaylistView.resources.getResourceName(R.id.playlist_new_title))
         val saveButton = z_2.findChildViewById(newPlaylistView, R.id.playlist_save_button) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + newPlaylistView.resources.getResourceName(R.id.playlist_save_button))
-        val newPlaylist = PayloadWrapper(
-            newPlaylistView as ConstraintLayout, freeLiteMessage, nameEditText, newTitle, saveButton, 15
+        val newPlaylist = jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistNewBinding.bind(
+            newPlaylistView
         )
 
         // The root binding nests the four panel bindings and is kept in the field so onViewCreated
         // can reach newPlaylist.
-        val binding = AppConfig(root as ConstraintLayout, closeButton, playlistBanner, deleteConfirm, menu, newPlaylist, 9)
+        val binding = AppConfig.bind(root)
         this.binding = binding
         // Each listener gets this fragment and a distinct number from 0 to 5, one per button wired
         // in this method.
@@ -212,7 +212,7 @@ class PlaylistDialogFragment : DialogFragment() {
         // whatever visibility the layout gives them.
         when (type) {
             AddSongType.ADD_SONG -> {
-                playlistBanner.owner.visibility = View.VISIBLE
+                playlistBanner.root.visibility = View.VISIBLE
                 // Wraps the add-song panel's progress view and is driven later by the events
                 // observer.
                 progressTint = ProgressIndicator(progressCompat, R.color.smoke_white)
@@ -226,8 +226,8 @@ class PlaylistDialogFragment : DialogFragment() {
                 // FREE and LITE plans get a NonScrollableLayoutManager and a click handler on the
                 // free-plan cover; other plans get neither here.
                 if (appComponent.getCurrentPlan() == PlanType.FREE || appComponent.getCurrentPlan() == PlanType.LITE) {
-                    addSongRecycler.layoutManager = NonScrollableLayoutManager(LinearLayoutManager.VERTICAL)
-                    freePlanCover.values
+                    addSongRecycler.layoutManager = NonScrollableLayoutManager(context, LinearLayoutManager.VERTICAL)
+                    freePlanCover.freePlanCoverTrial
                         .setOnClickListener(DialogButtonClickListener(this, 2))
                 }
             }
@@ -237,13 +237,13 @@ class PlaylistDialogFragment : DialogFragment() {
             AddSongType.CREATE_PLAYLIST, AddSongType.CREATE_PLAYLIST_FROM_MENU -> {
                 val layout = newPlaylist
 
-                layout.owner.visibility = View.VISIBLE
+                layout.root.visibility = View.VISIBLE
 
-                layout.extras.addTextChangedListener(
+                layout.playlistNameEdittext.addTextChangedListener(
                     NameTextWatcher(1, layout)
                 )
 
-                layout.values.setOnClickListener(
+                layout.playlistSaveButton.setOnClickListener(
                     DialogButtonClickListener(
                         this,
                         3
@@ -253,16 +253,16 @@ class PlaylistDialogFragment : DialogFragment() {
                 // INVISIBLE, unlike GONE, keeps the view's space, so the panel's layout does not
                 // shift between plans.
                 if (appComponent.getCurrentPlan() == PlanType.FREE || appComponent.getCurrentPlan() == PlanType.LITE) {
-                    layout.details.visibility = View.VISIBLE
+                    layout.playlistFreeLiteMessage.visibility = View.VISIBLE
                 } else {
-                    layout.details.visibility = View.INVISIBLE
+                    layout.playlistFreeLiteMessage.visibility = View.INVISIBLE
                 }
             }
 
             AddSongType.MENU_FREE_SEARCH, AddSongType.MENU_PLAYLIST -> {
                 val layout = menu
 
-                layout.owner.visibility = View.VISIBLE
+                layout.root.visibility = View.VISIBLE
 
                 // For example, MENU_PLAYLIST lists ADD_SONG, PLAYLIST_EDIT and PLAYLIST_DELETE,
                 // while MENU_FREE_SEARCH lists PLAY, DELETE_SONG and ARTIST_SEARCH, each in that
@@ -283,32 +283,32 @@ class PlaylistDialogFragment : DialogFragment() {
                     }
 
                 // A null playlistName leaves the first title empty.
-                layout.title1.text = playlistName
+                layout.playlistTitle1.text = playlistName
                 subtitle?.let {
-                    layout.title2.text = it
-                    layout.title2.visibility = View.VISIBLE
+                    layout.playlistTitle2.text = it
+                    layout.playlistTitle2.visibility = View.VISIBLE
                 }
 
-                layout.recycler.adapter = MixedListAdapter(selections, DialogOwnerRef(this))
+                layout.playlistRecyclerView.adapter = MixedListAdapter(selections, DialogOwnerRef(this))
             }
 
             AddSongType.DELETE_PLAYLIST -> {
                 val layout = deleteConfirm
 
-                layout.owner.visibility = View.VISIBLE
+                layout.root.visibility = View.VISIBLE
 
                 // playlistName fills the format argument of the confirmation string.
-                layout.message.text =
+                layout.playlistMessage.text =
                     getString(R.string.playlist_dialog_delete_confirm_title, playlistName)
 
                 // Cancel uses listener number 4 and delete uses 5.
-                layout.cancelButton.setOnClickListener(
+                layout.playlistCancelButton.setOnClickListener(
                     DialogButtonClickListener(
                         this,
                         4
                     )
                 )
-                layout.deleteButton.setOnClickListener(
+                layout.playlistDeleteButton.setOnClickListener(
                     DialogButtonClickListener(
                         this,
                         5
@@ -342,7 +342,7 @@ class PlaylistDialogFragment : DialogFragment() {
             }
         }
         // The root view is returned for the dialog to host.
-        return binding.owner
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -359,27 +359,26 @@ class PlaylistDialogFragment : DialogFragment() {
         // again for a new view.
         when (type) {
             AddSongType.ADD_SONG -> {
-                // An event's content passes through only if getContentIfNotHandled returns it;
-                // true shows the progress indicator and false hides it.
-                viewModel.events.observe(
+                // A request in flight shows the progress indicator and any other state hides it.
+                viewModel.requestStateView.observe(
                     viewLifecycleOwner,
-                    Observer { event ->
-                        event.getContentIfNotHandled()?.let {
+                    Observer<Any?> { event ->
+                        (event == app.entry.LoadEvent.REQUESTING).let {
                             if (it) {
-                                progressTint?.show()
+                                progressTint?.setShown(true)
                             } else {
-                                progressTint?.hide()
+                                progressTint?.setShown(false)
                             }
                         }
                     })
 
                 viewModel.playlistsView.observe(
                     viewLifecycleOwner,
-                    Observer { playlists ->
+                    Observer<Any?> { playlists ->
                         songs.clear()
                         // The list is refilled in place rather than reassigned, because the
                         // adapter holds this exact instance.
-                        songs.addAll(playlists)
+                        songs.addAll(playlists as List<Any>)
                     }
                 )
                 // Feeds the view model's current sortOrder back into setSortOrder without changing
@@ -388,25 +387,25 @@ class PlaylistDialogFragment : DialogFragment() {
             }
 
             AddSongType.CREATE_PLAYLIST, AddSongType.CREATE_PLAYLIST_FROM_MENU -> {
-                val layout = binding!!.newPlaylist
+                val layout = binding!!.layoutPlaylistNew
                 // post defers requestFocus until the view is attached and laid out, so the name
                 // field gets focus once the dialog is on screen.
-                layout.extras.post { layout.extras.requestFocus() }
+                layout.playlistNameEdittext.post { layout.playlistNameEdittext.requestFocus() }
             }
 
             else -> {
                 /* no op */
             }
         }
-        // Error messages are shown for every type; a null value is ignored, and otherwise its
-        // messageResId is resolved and shown as a toast with its duration.
+        // Error messages are shown for every type; a null value is ignored, and otherwise the
+        // message is shown as a short toast.
         viewModel.errorMessage.observe(viewLifecycleOwner, Observer { callback ->
                 if (callback == null) {
                     return@Observer
                 }
 
-                val message = requireContext().getString(callback.messageResId)
-                Toast.makeText(requireContext(), message, callback.duration).show()
+                val message = callback
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         })
     }
 

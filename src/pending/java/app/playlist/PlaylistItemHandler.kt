@@ -9,9 +9,9 @@ package app.playlist
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.banner.BannerBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewFreePlanCoverBinding as BannerBinding
 import app.ranking.CommunicationErrorBinding as ErrorViewBinding
-import app.layout.PlaylistContentBinding
+import jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistAddSongBinding as PlaylistContentBinding
 import app.model.PlanType
 import app.status.LoadStatus
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
@@ -33,21 +33,21 @@ class PlaylistItemHandler(
                 val status = value as LoadStatus?
                 when (status) {
                     LoadStatus.STOP_LOADING -> {
-                        fragment.progress.isShown = false
+                        fragment.progressTint?.isShown = false
                     }
 
                     // Hiding the error view when loading starts keeps an earlier failure message
                     // from showing during a retry.
                     LoadStatus.START_LOADING -> {
-                        val content = fragment.binding.body as PlaylistContentBinding
-                        fragment.progress.isShown = true
-                        (content.errorView as ErrorViewBinding).root.isVisible = false
+                        val content = fragment.binding!!.layoutPlaylistAddSong
+                        fragment.progressTint?.isShown = true
+                        (content.viewCommunicationError as ErrorViewBinding).root.isVisible = false
                     }
 
                     LoadStatus.FAILED -> {
-                        val content = fragment.binding.body as PlaylistContentBinding
-                        fragment.progress.isShown = false
-                        (content.errorView as ErrorViewBinding).root.isVisible = true
+                        val content = fragment.binding!!.layoutPlaylistAddSong
+                        fragment.progressTint?.isShown = false
+                        (content.viewCommunicationError as ErrorViewBinding).root.isVisible = true
                     }
 
                     else -> {}
@@ -59,13 +59,13 @@ class PlaylistItemHandler(
                 with(fragment) {
                     // Clearing first makes each delivery replace the list rather than add to it.
                     songs.clear()
-                    val content = binding.body as PlaylistContentBinding
-                    val banner = content.bannerView as BannerBinding
+                    val content = binding!!.layoutPlaylistAddSong
+                    val banner = content.viewFreePlanCover as BannerBinding
                     // On FREE or LITE, the banner shows and items are sorted by id, highest first,
                     // so ids 3, 7, 5 become 7, 5, 3. A "new" entry with id 0 is added only when
                     // the list is empty. Other plans get an INVISIBLE banner, which keeps its
                     // space, and a leading "new" entry followed by the items in their given order.
-                    if (appComponent.planType() == PlanType.FREE || appComponent.planType() == PlanType.LITE) {
+                    if (appComponent.getCurrentPlan() == PlanType.FREE || appComponent.getCurrentPlan() == PlanType.LITE) {
                         banner.root.visibility = View.VISIBLE
                         if (items.isEmpty()) {
                             songs.add(PlaylistItem(0, getString(R.string.playlist_list_new)))
@@ -77,7 +77,7 @@ class PlaylistItemHandler(
                         songs.add(PlaylistItem(0, getString(R.string.playlist_list_new)))
                         songs.addAll(items)
                     }
-                    (content.body as RecyclerView).adapter?.notifyDataSetChanged()
+                    (content.playlistRecyclerView as RecyclerView).adapter?.notifyDataSetChanged()
                 }
             }
 
@@ -86,7 +86,7 @@ class PlaylistItemHandler(
                 val name = value as String?
                 if (name != null) {
                     with(fragment) {
-                        _listener.onNameEntered(name)
+                        callback?.onNameEntered(name)
                         dismiss()
                     }
                 }
@@ -101,14 +101,14 @@ class PlaylistItemHandler(
     fun handleItemSelected(item: PlaylistItem) {
         when (mode) {
             0 -> {
-                fragment._listener.onItemRemoved(item)
+                fragment.callback?.onItemRemoved(item)
                 fragment.dismiss()
             }
 
             else -> {
                 when (fragment.type.ordinal) {
-                    1 -> fragment._listener.onItemRemoved(item)
-                    2 -> fragment._listener.onItemAdded(item)
+                    1 -> fragment.callback?.onItemRemoved(item)
+                    2 -> fragment.callback?.onItemAdded(item)
                     else -> return
                 }
                 fragment.dismiss()

@@ -21,13 +21,13 @@ public final class PlaylistSortViewModel extends ViewModel {
     public final MutableLiveData requestState = new MutableLiveData(LoadEvent.NONE);
     public final MutableLiveData requestStateView = requestState;
     public SearchResultItem sortOrder = SearchResultItem.PLAYED_AT_DESC;
-    public final MutableLiveData error = new MutableLiveData(null);
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>(null);
 
     public final void setSortOrder(SearchResultItem item) {
         this.sortOrder = item;
         // The state turns REQUESTING synchronously before the fetch is handed off, and setValue
         // must be called on the main thread.
         this.requestState.setValue(LoadEvent.REQUESTING);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new FetchStatusLauncherCoroutine(this, item, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> FetchStatusLauncherCoroutineKt.fetchStatusLauncherCoroutine(this, item, continuation));
     }
 }

@@ -67,7 +67,7 @@ public final class MixedListAdapter extends Adapter {
         this.items = arrayList;
     }
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Every case returns the item count, so the size never depends on the view type.
         switch (this.viewType) {
             case 0:
@@ -79,7 +79,7 @@ public final class MixedListAdapter extends Adapter {
         }
     }
     @Override
-    public final ViewHolder g(RecyclerView viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         ViewHolder holder;
         switch (this.viewType) {
             case 0:
@@ -113,7 +113,7 @@ public final class MixedListAdapter extends Adapter {
         return holder;
     }
     @Override
-    public final void f(ViewHolder holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         switch (this.viewType) {
             case 0: {
                 NameViewHolder nameViewHolder2 = (NameViewHolder) holder;

@@ -66,7 +66,7 @@ public final class PlaylistBannerAdapter extends Adapter {
         this.listener = listener;
     }
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
                 return this.items.size();
@@ -75,7 +75,7 @@ public final class PlaylistBannerAdapter extends Adapter {
         }
     }
     @Override
-    public final ViewHolder g(RecyclerView viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         ViewHolder holder;
         switch (this.viewType) {
             case 0:
@@ -115,7 +115,7 @@ public final class PlaylistBannerAdapter extends Adapter {
         return holder;
     }
     @Override
-    public final void f(ViewHolder holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         switch (this.viewType) {
             case 0: {
                 PlaylistItemViewHolder playlistItemViewHolder = (PlaylistItemViewHolder) holder;

@@ -43,12 +43,12 @@ public final class SongListAdapter extends Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.songList.size();
     }
 
     @Override
-    public final ViewHolder g(RecyclerView viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         MusicListItemBinding binding = MusicListItemBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_music_list_item, viewGroup, false));
         SongViewHolder songViewHolder = new SongViewHolder(binding);
@@ -57,7 +57,7 @@ public final class SongListAdapter extends Adapter {
     }
 
     @Override
-    public final void f(ViewHolder holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         boolean z;
         SongViewHolder songViewHolder2 = (SongViewHolder) holder;
         LifecycleOwner observer = this.lifecycleObserver;

@@ -7,7 +7,7 @@ package app.remote
 import jp.co.renbezo.karaokejoysound.service.mycen.params.AddSongsScoreHistoryRequestBody
 
 class AddSongsScoreHistory(private val service: SongRemoteRepository, private val body: AddSongsScoreHistoryRequestBody) {
-    suspend operator fun invoke(): Response<jp.co.renbezo.karaokejoysound.entity.AddSongsScoreHistoryResponse> {
+    suspend operator fun invoke(): retrofit2.Response<jp.co.renbezo.karaokejoysound.entity.SongScoreDetailHistory> {
         return service.userApi.addScoreHistory(body)
     }
 }

@@ -1,12 +1,12 @@
 /*
- * Calls submitBilling like BillingSubmitRequest, but passes the order id where that class passes
- * the billing kind and reads no preferences.
+ * Checks a purchase (SubscriptionCheckGoogle) like BillingSubmitRequest registers one, but passes the given kind where that class passes
+ * the stored billing kind and reads no preferences.
  */
 package app.remote
 
 class BillingRestoreRequest(private val repository: SubscriptionManager, private val uuid: String, private val purchaseToken: String, private val receipt: String, private val signature: String, private val orderId: String) {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): retrofit2.Response<jp.co.renbezo.karaokejoysound.entity.SubscriptionCheckResponse> {
         val apiService = repository.apiService
-        return apiService.submitBilling(uuid, purchaseToken, receipt, signature, orderId, 2)
+        return apiService.verifySubscription(uuid, purchaseToken, receipt, signature, orderId, 2)
     }
 }

@@ -12,6 +12,8 @@ import androidx.core.os.bundleOf
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.entity.ServiceError
 import app.network.BonusTimeApi
+import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
+import jp.co.renbezo.karaokejoysound.service.mycen.params.RegisterBonusTimeRequestBody
 import app.playback.PreferenceStore
 import app.playback.PrefKey
 import app.model.ApiResult
@@ -23,7 +25,7 @@ import app.base.BaseRepository
 import app.util.DateFormatter
 
 class BonusTimeRepositoryImpl(
-    private val bonusTimeApiInterface: BonusTimeApi
+    val bonusTimeApiInterface: BonusTimeApi
 ) : BaseRepository(), BonusTimeRepository {
 
     /**
@@ -33,20 +35,20 @@ class BonusTimeRepositoryImpl(
         val preferenceStore = PreferenceStore()
 
         val result = safeApiCall {
-            bonusTimeApiInterface.getBonusTimeExpiry()
+            bonusTimeApiInterface.getBonusTimeTickets()
         }
         return when (result) {
             is SuccessResult -> {
                 // This is read before the overwrite below, and a missing value counts as false, so
                 // no expiry can be detected until the flag has once been stored as true.
                 val previousExpiredStoredValue = preferenceStore.getBooleanValue(PrefKey.BONUS_TIME_IS_VALID) ?: false
-                preferenceStore.putBooleanValue(PrefKey.BONUS_TIME_IS_VALID, result.data.isActive)
+                preferenceStore.putBooleanValue(PrefKey.BONUS_TIME_IS_VALID, (result.data as BonusTimeExpiry).isActive())
 
                 // Only a true-to-false change counts. If the last check saw an active bonus and
                 // this one sees it inactive, the count goes up; later inactive checks do nothing
                 // because the stored flag is already false.
-                if (previousExpiredStoredValue && !result.data.isActive) { // 期限切れを検知したら、利用回数をインクリメント.
-                    val prevPlanOrdinal = JoysoundPlusApp.instance!!.billingRepository.currentPlanType().ordinal
+                if (previousExpiredStoredValue && !(result.data as BonusTimeExpiry).isActive()) { // 期限切れを検知したら、利用回数をインクリメント.
+                    val prevPlanOrdinal = JoysoundPlusApp.instance!!.billingRepository.getCurrentPlan().ordinal
                     // Plans with ordinal 2 or 3 do not raise the use count, but the end event
                     // below is still logged for them.
                     if (prevPlanOrdinal != 2 && prevPlanOrdinal != 3) {
@@ -54,7 +56,7 @@ class BonusTimeRepositoryImpl(
                         preferenceStore.putIntValue(PrefKey.BONUS_TIME_USE_COUNT, useCount + 1)
                     }
                     JoysoundPlusApp.instance!!.firebaseAnalytics.logEvent("bonustime_end", bundleOf(
-                        "bonustime_end_datetime" to (result.data.endDateTime?.let {
+                        "bonustime_end_datetime" to ((result.data as BonusTimeExpiry).endDateTime?.let {
                             DateFormatter.parse(it, "yyyy-MM-dd'T'HH:mm:ssX")?.let { DateFormatter.format(it) }
                         } ?: "")
                     ))
@@ -75,7 +77,7 @@ class BonusTimeRepositoryImpl(
      * ボーナスタイムの登録
      */
     override suspend fun registerBonusTime(registrationCode: String): ApiResult {
-        val planType = JoysoundPlusApp.instance!!.billingRepository.currentPlanType()
+        val planType = JoysoundPlusApp.instance!!.billingRepository.getCurrentPlan()
         // Standard monthly and yearly members get this error without any network call.
         if (planType == PlanType.STANDARD_MONTHLY || planType == PlanType.STANDARD_YEARLY) {
             return ErrorResult(
@@ -85,7 +87,7 @@ class BonusTimeRepositoryImpl(
             )
         }
         var result = safeApiCall {
-            bonusTimeApiInterface.postRegisterBonusTime(registrationCode)
+            bonusTimeApiInterface.useBonusTimeTicket(RegisterBonusTimeRequestBody(registrationCode))
         }
         if (result is SuccessResult) {
             // Marking the bonus active here is what lets a later checkBonusTime see the
@@ -94,10 +96,10 @@ class BonusTimeRepositoryImpl(
         } else if (result is ErrorResult) { // 登録済みエラー、または4xx系エラーの場合の処理
             // Only errors that carry an HTTP status are remapped; all others are returned
             // unchanged at the end.
-            if (result.error.httpStatusCode != null) {
+            if (result.error.status != null) {
                 // This check runs before the 4xx range test, so the already-registered error is
                 // kept even when its status is also 4xx.
-                if (result.error.errorCode != null && result.error.errorCode == ErrorCode.BONUS_TIME_ERROR_ALREADY_REGISTERED.getCode().toString()) {
+                if (result.error.code != null && result.error.code == ErrorCode.BONUS_TIME_ERROR_ALREADY_REGISTERED.getCode().toString()) {
                     return ErrorResult(
                         ServiceError.DEFAULT.fromErrorCode(
                             ErrorCode.BONUS_TIME_ERROR_ALREADY_REGISTERED, null
@@ -106,10 +108,10 @@ class BonusTimeRepositoryImpl(
                 }
                 // Any other status from 400 to 499 becomes NEEDS_CONTACT with that status
                 // attached; 5xx errors fall through and are returned as they are.
-                if (result.error.httpStatusCode!!.toInt() in 400..499) {
+                if (result.error.status!!.toInt() in 400..499) {
                     return ErrorResult(
                         ServiceError.DEFAULT.fromErrorCode(
-                            ErrorCode.BONUS_TIME_ERROR_NEEDS_CONTACT, result.error.httpStatusCode!!.toInt()
+                            ErrorCode.BONUS_TIME_ERROR_NEEDS_CONTACT, result.error.status!!.toInt()
                         )
                     )
                 }

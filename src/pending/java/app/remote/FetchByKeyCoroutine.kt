@@ -4,5 +4,5 @@
 package app.remote
 
 class FetchByKeyCoroutine(private val limit: Int, private val key: String, private val repository: SongRemoteRepository) {
-    suspend operator fun invoke() = repository.userApi.deleteScoreHistory(key = key, dummy = limit)
+    suspend operator fun invoke() = repository.userApi.deleteScoreHistory(selSongNo = key, scoreId = limit)
 }

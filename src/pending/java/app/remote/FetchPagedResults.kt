@@ -7,7 +7,7 @@ package app.remote
 import app.user.UserInfo
 
 class FetchPagedResults(private val service: SongRemoteRepository, private val songId: String, private val filter: UserInfo, private val page: Int) {
-    suspend operator fun invoke(): Response<jp.co.renbezo.karaokejoysound.entity.ScoreHistoryResponse> {
+    suspend operator fun invoke(): retrofit2.Response<jp.co.renbezo.karaokejoysound.entity.SongScoreEachHistories> {
         return service.userApi.getScoreHistories(songId, filter.value, page, 30)
     }
 }

@@ -4,7 +4,7 @@
 package app.remote
 
 class FetchProfile(private val service: SongRemoteRepository, private val userId: String) {
-    suspend operator fun invoke(): Response<FavoriteSongVerifyResponse> {
+    suspend operator fun invoke(): retrofit2.Response<jp.co.renbezo.karaokejoysound.entity.VerifyFavoriteSongResponse> {
         return service.userApi.verifyFavoriteSong(userId)
     }
 }

@@ -4,7 +4,7 @@
 package app.remote
 
 class FetchServiceState(private val service: SongRemoteRepository) {
-    suspend operator fun invoke(): Response<SharingPinsResponse> {
+    suspend operator fun invoke(): retrofit2.Response<jp.co.renbezo.karaokejoysound.entity.SharingPins> {
         return service.userApi.getSharingPins()
     }
 }

@@ -16,19 +16,19 @@ class LoadByHgKeyCoroutine(
 ) {
 
     /**
-     * The four values go to val1, val2, val3 and val5 in that order. d, p and x are fixed strings
-     * sent on every call.
+     * The four values go to productId, purchaseToken, receiptBase64 and signature in that order.
+     * contentsType, kind and apiVer are fixed strings sent on every call.
      */
     suspend operator fun invoke() = repository.recordingCountApi.countRecordForSong(
-        songId = request.selSongNo,
+        selSongNo = request.selSongNo,
         serviceType = request.serviceType,
-        val1 = firstValue,
-        val2 = secondValue,
-        val3 = thirdValue,
-        val5 = fourthValue,
-        d = "4",
-        p = "6",
-        x = "submit",
+        productId = firstValue,
+        purchaseToken = secondValue,
+        receiptBase64 = thirdValue,
+        signature = fourthValue,
+        contentsType = "4",
+        kind = "6",
+        apiVer = "submit",
 
 
     )

@@ -1,6 +1,6 @@
 /*
  * Builds the subscription plan list for a billing product query and passes it to a waiting
- * continuation. onSuccess walks KaraokeConstants.PRODUCT_IDS in order, looks each id up in the
+ * continuation. onSuccess walks KaraokeConstants.ALL_SKUS in order, looks each id up in the
  * returned map and makes one PlanProductItem per id, so the output has one entry per configured id
  * even when the map lacks it. onError wraps the ServiceError in ErrorResult instead; each callback
  * resumes the continuation once.
@@ -18,7 +18,6 @@ import app.connection.ConnectionCallback;
 import app.model.ErrorResult;
 import app.model.SuccessResult;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 import jp.co.renbezo.karaokejoysound.entity.PlanProductItem;
 import jp.co.renbezo.karaokejoysound.entity.ServiceError;
 import karaoke.catalog.KaraokeConstants;
@@ -29,7 +28,7 @@ public final class ProductDetailsCallback implements ConnectionCallback {
     public final CancellableContinuation continuation;
     public final SubscriptionManager repository;
 
-    public ProductDetailsCallback(CancellableContinuationImpl continuation, SubscriptionManager repository) {
+    public ProductDetailsCallback(CancellableContinuation continuation, SubscriptionManager repository) {
         this.continuation = continuation;
         this.repository = repository;
     }
@@ -43,10 +42,10 @@ public final class ProductDetailsCallback implements ConnectionCallback {
 
     @Override
     public final void onSuccess(LinkedHashMap map) {
-        // Filled in PRODUCT_IDS order, not map order; an id absent from the map still gets an item
+        // Filled in ALL_SKUS order, not map order; an id absent from the map still gets an item
         // with an empty name, price "-", no offer and a null offer id.
         ArrayList items = new ArrayList<>();
-        for (String id : (List<String>) KaraokeConstants.PRODUCT_IDS) {
+        for (String id : (List<String>) KaraokeConstants.ALL_SKUS) {
             ProductDetails details = (ProductDetails) map.get(id);
             if (details != null) {
                 List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = details.getSubscriptionOfferDetails();

@@ -14,7 +14,7 @@ import app.model.ApiResult
 import app.model.ErrorResult
 import app.playback.PreferenceStore
 import app.playback.PrefKey
-import app.helper.StreamUtil
+import offer.OfferPreferences
 import app.util.DateFormatter
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.runBlocking
 
-class PurchaseHandler(private val kindRef: Ref.ObjectRef<String>, private val repository: SubscriptionManager, private val userId: String, private val continuation: CancellableContinuation<ApiResult>) {
+class PurchaseHandler(private val kindRef: String, private val repository: SubscriptionManager, private val userId: String, private val continuation: CancellableContinuation<ApiResult>) {
 
     fun failWith(error: ServiceError) {
         continuation.resume(ErrorResult(error))
@@ -35,29 +35,29 @@ class PurchaseHandler(private val kindRef: Ref.ObjectRef<String>, private val re
         kind.element = "renew"
 
         // A new subscription starts a trial that ends seven days after the purchase.
-        if (kindRef.element.isNotBlank()) {
+        if (kindRef.isNotBlank()) {
             kind.element = "submit"
             val app = JoysoundPlusApp.instance!!
-            StreamUtil.saveTrialEndTime(app, purchase.purchaseTime + 604800000L)
+            OfferPreferences.saveOfferUsedDate(app, purchase.purchaseTime + 604800000L)
             val app2 = JoysoundPlusApp.instance!!
-            app2.getFirebaseAnalytics().setUserProperty("trial_status", "体験中")
+            app2.firebaseAnalytics.setUserProperty("trial_status", "体験中")
             val app3 = JoysoundPlusApp.instance!!
-            app3.getFirebaseAnalytics().setUserProperty("trial_end_date", DateFormatter.formatDate(purchase.purchaseTime + 604800000L))
+            app3.firebaseAnalytics.setUserProperty("trial_end_date", DateFormatter.formatDate(purchase.purchaseTime + 604800000L))
         }
 
         // The billing data is stored locally before the network submit, with the same kind string.
-        repository.saveBillingData(userId, purchase.purchaseToken, receipt, purchase.signature, kind.element as String)
-        repository.saveSmartCenterFlag(false)
+        SubscriptionManager.saveBillingData(userId, purchase.purchaseToken, receipt, purchase.signature, kind.element as String)
+        SubscriptionManager.saveSmartCenterFlag(false)
 
         if (PreferenceStore().getBooleanValue(PrefKey.BONUS_TIME_IS_VALID) == true) {
             val app4 = JoysoundPlusApp.instance!!
-            app4.getFirebaseAnalytics().logEvent("bonustime_end_purchase", null)
+            app4.firebaseAnalytics.logEvent("bonustime_end_purchase", null)
         }
 
-        // runBlocking holds the current thread until submitBillingByToken returns, then hands that
+        // runBlocking holds the current thread until registerSubscription returns, then hands that
         // result to the caller.
         runBlocking(EmptyCoroutineContext) {
-            continuation.resume(repository.submitBillingByToken(userId, purchase.purchaseToken, receipt, purchase.signature, kind.element as String))
+            continuation.resume(repository.registerSubscription(userId, purchase.purchaseToken, receipt, purchase.signature, kind.element as String))
         }
     }
 }

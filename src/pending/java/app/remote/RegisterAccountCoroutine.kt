@@ -1,8 +1,8 @@
 /*
- * Calls bonusTimeApi.getBonusTime with no arguments and returns its result.
+ * Calls bonusTimeApiInterface.getBonusTimeTickets with no arguments and returns its result.
  */
 package app.remote
 
 class RegisterAccountCoroutine(private val accountRepository: BonusTimeRepositoryImpl) {
-    suspend operator fun invoke() = accountRepository.bonusTimeApi.getBonusTime()
+    suspend operator fun invoke() = accountRepository.bonusTimeApiInterface.getBonusTimeTickets()
 }

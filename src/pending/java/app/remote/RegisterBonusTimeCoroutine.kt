@@ -1,6 +1,6 @@
 /*
  * Wraps bonusCode in a RegisterBonusTimeRequestBody and sends it to
- * bonusTimeApi.useBonusTimeTicket, returning the result of that call.
+ * bonusTimeApiInterface.useBonusTimeTicket, returning the result of that call.
  */
 package app.remote
 
@@ -12,6 +12,6 @@ class RegisterBonusTimeCoroutine(
 ) {
 
     suspend operator fun invoke() = RegisterBonusTimeRequestBody(bonusCode).let {
-        accountRepository.bonusTimeApi.useBonusTimeTicket(body = it)
+        accountRepository.bonusTimeApiInterface.useBonusTimeTicket(body = it)
     }
 }

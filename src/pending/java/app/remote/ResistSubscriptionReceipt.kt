@@ -26,7 +26,7 @@ class ResistSubscriptionReceipt(private val service: SubscriptionManager, privat
         var previousPurchase: ApiResult
         // The account holder is read from the shared reference at call time, so it carries
         // whatever was stored there before invoke ran.
-        previousPurchase = service.withBillingConnection {
+        previousPurchase = service.safeApiCall {
             service.apiService.registerSubscription(
                 productId,
                 purchase.purchaseToken,
@@ -50,7 +50,7 @@ class ResistSubscriptionReceipt(private val service: SubscriptionManager, privat
                     // For example, requesting A and receiving B sets the plan from B and saves B
                     // as the billing product id.
                     if (newProductId != null) {
-                        service.currentPlan = SubscriptionManager.planFromProductId((previousPurchase.data as SubscriptionResistResponse).purchaseInfo!!.productId)
+                        service.currentPlan = SubscriptionManager.planFromProductId(newProductId)
                         if (productId != newProductId) {
                             PreferenceStore().putStringValue(
                                 PrefKey.BILLING_PRODUCT_ID,
@@ -60,7 +60,7 @@ class ResistSubscriptionReceipt(private val service: SubscriptionManager, privat
                         SubscriptionManager.trackPurchase(
                             purchase,
                             (previousPurchase.data as SubscriptionResistResponse).purchaseInfo,
-                            SubscriptionManager.planFromProductId((previousPurchase.data as SubscriptionResistResponse).purchaseInfo!!.productId),
+                            SubscriptionManager.planFromProductId(newProductId),
                             (previousPurchase.data as SubscriptionResistResponse).result
                         )
                     } else {
@@ -69,7 +69,7 @@ class ResistSubscriptionReceipt(private val service: SubscriptionManager, privat
                         service.currentPlan = SubscriptionManager.planFromProductId(productId)
                     }
                 } else {
-                    previousPurchase = ErrorResult(ServiceError.fromErrorCode(ErrorCode.SUBSCRIPTION_RECEIPT_RESIST_ERROR, null))
+                    previousPurchase = ErrorResult(ServiceError.createError(ErrorCode.SUBSCRIPTION_RECEIPT_RESIST_ERROR, null))
                 }
             }
             is ErrorResult -> Unit

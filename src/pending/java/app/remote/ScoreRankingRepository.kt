@@ -16,6 +16,7 @@ import app.model.ScoreRankingItem
 import app.model.SuccessResult
 import app.playback.PrefKey
 import app.playback.PreferenceStore
+import app.network.RankingApi
 import jp.co.renbezo.karaokejoysound.entity.ScoreRankingProfile
 import jp.co.renbezo.karaokejoysound.entity.ScoreRankingRawData
 import jp.co.renbezo.karaokejoysound.entity.ScoreRankingResponse
@@ -26,7 +27,7 @@ class ScoreRankingRepository(val apiInterface: RankingApi) : BaseRepository() {
      */
     suspend fun fetchRanking(songId: String): ApiResult {
         return safeApiCall(
-            apiCall = { apiInterface.fetchRanking(songId) }
+            apiCall = { apiInterface.getSongAverage(songId) }
         )
     }
 

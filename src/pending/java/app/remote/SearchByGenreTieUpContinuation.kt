@@ -12,7 +12,7 @@ import search.TieUpInfo
 internal suspend fun SuggestRepository.searchByGenreTieUpContinuation(
     genre: Genre, sortBy: SearchFilter, order: SearchOrder, count: Int,
     artistMode: String?, tieUpInfo: TieUpInfo?,
-) = searchContentsApi.getContents(
+) = searchContentsApi.searchContents(
     genre.genreId, sortBy.value, order.value, count, artistMode,
     tieUpInfo?.value,
     if (artistMode != null) "partial" else null,

@@ -52,6 +52,10 @@ import jp.co.renbezo.karaokejoysound.service.mycen.params.AddSongsScoreHistoryRe
 import jp.co.renbezo.karaokejoysound.service.mycen.params.AddVoiceRangeRequestBody
 import jp.co.renbezo.karaokejoysound.service.mycen.params.JoinScoreRankingRequestBody
 import jp.co.renbezo.karaokejoysound.service.mycen.params.UpdateNicknameRequestBody
+import jp.co.renbezo.karaokejoysound.service.mycen.params.RestoreRequestBody
+import jp.co.renbezo.karaokejoysound.service.mycen.params.UserCreateRequestBody
+import jp.co.renbezo.karaokejoysound.service.mycen.params.UpdateSharingPinsRequestBody
+import android.os.Build
 import jp.co.renbezo.karaokejoysound.service.smacen.params.FetchContentsListRequestBody
 import jp.co.renbezo.karaokejoysound.service.smacen.params.SelSongNoLinkReqListItem
 import query.SongInfo
@@ -79,7 +83,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
    * left unchanged. Errors are passed back without touching the store.
    */
   override suspend fun saveSharingPins(): ApiResult {
-    val res = callUserApi { userApi.fetchSharingPins() }
+    val res = callUserApi { userApi.getSharingPins() }
     if (res is SuccessResult) {
       val data = res.data as SharingPins
       val store = PreferenceStore()
@@ -89,7 +93,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
     return res
   }
   override suspend fun fetchSongScoreHistory(songId: String, userInfo: UserInfo, page: Int): ApiResult {
-    return callUserApi { userApi.fetchSongScoreHistory(songId, userInfo, page) }
+    return callUserApi { FetchPagedResults(this, songId, userInfo, page)() }
   }
   /**
    * Decodes the JSON string held in SongScoreDetailHistory.result into a ScoreDetail and wraps it
@@ -159,7 +163,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
   override suspend fun joinScoreRanking(join: Boolean): ApiResult {
     // The server takes an integer flag: 1 to join the ranking and 0 to leave it.
     val body = JoinScoreRankingRequestBody(if (join) 1 else 0)
-    return callUserApi { userApi.joinOrLeaveRanking(body) }
+    return callUserApi { userApi.joinScoreRanking(body) }
   }
   override suspend fun deleteSongPlayHistory(userId: String, selSongNo: Int): ApiResult {
     val result = callUserApi { userApi.deleteSongPlayHistory(userId, selSongNo) }
@@ -188,7 +192,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
    * uuid was stored earlier.
    */
   override suspend fun restoreUser(userId: String, pin: String): ApiResult {
-    val result = callUserApi { userApi.restoreUser(userId, pin) }
+    val result = callUserApi { userApi.sharePins(RestoreRequestBody(userId, pin)) }
     if (result is SuccessResult) {
       PreferenceStore().putStringValue(PrefKey.USER_ID, userId)
       PreferenceStore().putStringValue(PrefKey.USER_PIN, pin)
@@ -196,7 +200,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
       // Any 4xx status, for example 401 or 404, becomes the single RESTORE_FAILED error. 5xx and
       // transport errors pass through as they are.
       if (result.error.status?.toInt() in HttpURLConnection.HTTP_BAD_REQUEST..499) {
-        return ErrorResult(ServiceError.create(ErrorCode.RESTORE_FAILED, null))
+        return ErrorResult(ServiceError.createError(ErrorCode.RESTORE_FAILED, null))
       }
     }
     return result
@@ -246,13 +250,13 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
       // This server error code is mapped to NICKNAME_TABOO_WORD. Every other error, and any
       // success, is returned unchanged.
       if (result.error.code == "40301") {
-        return ErrorResult(ServiceError.create(ErrorCode.NICKNAME_TABOO_WORD, null))
+        return ErrorResult(ServiceError.createError(ErrorCode.NICKNAME_TABOO_WORD, null))
       }
     }
     return result
   }
   override suspend fun deleteVoiceRange(selSongNo: Int): ApiResult {
-    val result = callUserApi { userApi.deleteVoiceRange(selSongNo) }
+    val result = callUserApi { userApi.resetVoiceRange() }
     if (result is ErrorResult)
       if (result.error.status?.toInt() in HttpURLConnection.HTTP_OK..299)
         return SuccessResult(Unit)
@@ -263,7 +267,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
    * In that second case Unit is returned instead of the server's data.
    */
   override suspend fun updateUserPin(pin: String): ApiResult {
-    val result = callUserApi { userApi.updateSharingPins(pin) }
+    val result = callUserApi { userApi.updateSharingPins(UpdateSharingPinsRequestBody(pin)) }
     if (result is SuccessResult) {
       PreferenceStore().putStringValue(PrefKey.USER_PIN, pin)
     } else {
@@ -281,7 +285,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
    * (false).
    */
   override suspend fun verifyFavoriteSong(id: String): Boolean? {
-    val result = callUserApi { userApi.fetchFavoriteSongStatus(id) }
+    val result = callUserApi { userApi.verifyFavoriteSong(id) }
     return when (result) {
       is SuccessResult -> (result.data as VerifyFavoriteSongResponse).registered
       is ErrorResult -> null
@@ -294,18 +298,18 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
    */
   override suspend fun addFavoriteSong(groupArtistId: String, artistId: String, name: String): ApiResult {
     val body = AddFavoriteRequestBody(groupArtistId, artistId, name)
-    val result = callUserApi { userApi.registerFavoriteSong(body) }
+    val result = callUserApi { userApi.addFavoriteSong(body) }
     if (result is ErrorResult) {
       if (result.error.status?.toInt() in HttpURLConnection.HTTP_OK..299 || result.error.status?.toInt() == HttpURLConnection.HTTP_CONFLICT)
         return SuccessResult(Unit)
       if (result.error.status?.toInt() == ErrorCode.FAVORITE_SONGS_EXCEEDED_THE_LIMIT.code)
-        return ErrorResult(ServiceError.create(ErrorCode.FAVORITE_SONGS_EXCEEDED_THE_LIMIT, null))
+        return ErrorResult(ServiceError.createError(ErrorCode.FAVORITE_SONGS_EXCEEDED_THE_LIMIT, null))
     }
     return result
   }
   override suspend fun addSongsPlayHistory(selSongNo: String): ApiResult {
     val body = AddSongsPlayHistoryRequestBody(selSongNo)
-    val result = callUserApi { userApi.registerSongsPlayHistory(body) }
+    val result = callUserApi { userApi.addPlayHistory(body) }
     when (result) {
       is SuccessResult -> {
         // The date is formatted as yyyy-MM-dd in the device's default time zone, for example
@@ -349,7 +353,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
       , rank
       , jsonText
     )
-    val result = callUserApi { userApi.registerSongsScoreHistory(body) }
+    val result = callUserApi { userApi.addScoreHistory(body) }
     when (result) {
       is SuccessResult -> {
         val fr: DateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -369,7 +373,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
       selSongNo,
       minVoiceRange,
       maxVoiceRange)
-    val result = callUserApi { userApi.registerVoiceRange(body) }
+    val result = callUserApi { userApi.addVoiceRange(body) }
     return result
   }
   /**
@@ -383,7 +387,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
       return SuccessResult(storedUser)
     }
 
-    val result = callUserApi { userApi.registerUser() }
+    val result = callUserApi { userApi.createUser(UserCreateRequestBody(Build.MODEL)) }
     when (result) {
       is SuccessResult -> {
         val store = PreferenceStore()
@@ -398,7 +402,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
     return result
   }
   override suspend fun deleteFavoriteSong(selSongNo: String): ApiResult {
-    val result = callUserApi { userApi.unregisterFavoriteSong(selSongNo) }
+    val result = callUserApi { userApi.deleteFavoriteSong(selSongNo) }
     if (result is ErrorResult) {
       // Status 404 counts as success, so removing a favorite that is already gone does not fail.
       if (result.error.status?.toInt() in HttpURLConnection.HTTP_OK..299 || result.error.status?.toInt() == HttpURLConnection.HTTP_NOT_FOUND) {
@@ -423,14 +427,14 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
     return result
   }
   override suspend fun deleteSongsScoreHistory(selSongNo: String, scoreId: Int): ApiResult {
-    val result = callUserApi { userApi.unregisterSongsScoreHistory(selSongNo, scoreId) }
+    val result = callUserApi { userApi.deleteScoreHistory(selSongNo, scoreId) }
     if (result is ErrorResult)
       if (result.error.status?.toInt() in HttpURLConnection.HTTP_OK..299)
         return SuccessResult(Unit)
     return result
   }
   override suspend fun deleteSongScoreHistory(selSongNo: String, scoreId: Int): ApiResult {
-    val result = callUserApi { userApi.unregisterSongScoreHistory(selSongNo, scoreId) }
+    val result = callUserApi { userApi.deleteScoreHistory(selSongNo, scoreId) }
     if (result is ErrorResult)
       if (result.error.status?.toInt() in HttpURLConnection.HTTP_OK..299)
         return SuccessResult(Unit)
@@ -442,7 +446,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
    * the contents call and returns an empty list.
    */
   override suspend fun fetchFavoriteSongs(): ApiResult {
-    val res = callUserApi { userApi.fetchFavoriteSongs() }
+    val res = callUserApi { userApi.getFavoriteSongs() }
     if (res is SuccessResult) {
       val music = res.data as MDFavoriteSongs
       if (music.results > 0) {
@@ -479,7 +483,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
       // list is sent. An empty input sends one empty body.
       val reqListNo = idx % 20
       fetchList.add(SelSongNoLinkReqListItem(
-        reqListNo = reqListNo.toString(),
+        seq = reqListNo.toString(),
         selSongNo = code)
       )
       if (reqListNo == 0) {
@@ -491,7 +495,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
     apiRequestBodies.add(adapter.toJson(FetchContentsListRequestBody(fetchList.toList())))
     // Batches are sent one after another, in order.
     for (body in apiRequestBodies) {
-      contentsList.add(callContentsApi { contentsApi.fetchContentsList(body) })
+      contentsList.add(callContentsApi { contentsApi.getNoLinkContents(body, "selSongNo", 0, 1) })
     }
     contentsList.map({ songInfo: ApiResult ->
       when (songInfo) {
@@ -541,6 +545,6 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
     )
   }
   override suspend fun fetchUserProfile(): ApiResult {
-    return callUserApi { userApi.fetchUserProfile() }
+    return callUserApi { userApi.getScoreRankingProfile() }
   }
 }

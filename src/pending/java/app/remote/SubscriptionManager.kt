@@ -29,6 +29,7 @@ import app.playback.PreferenceStore
 import app.playback.PrefKey
 import app.model.PlanType
 import app.model.ValidityStatus
+import app.model.MembershipType
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.model.ApiResult
@@ -41,7 +42,7 @@ import app.connection.BillingRepository
 import launch.LaunchPreferences
 import app.util.DateFormatter
 import offer.OfferPreferences
-import wire.codec.ArtistCompanion
+import jp.co.renbezo.karaokejoysound.entity.ServiceError.Companion as ArtistCompanion
 import app.base.BaseRepository
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -64,7 +65,7 @@ class SubscriptionManager(
         val restored = restorePurchases(showDialogOnNoPurchase = true)
         if (restored is ErrorResult) return ErrorResult(restored.error)
 
-        val prefs = PreferenceStore().prefs
+        val prefs = PreferenceStore().preferences
         val existingProductId = prefs.getString("billing_product_id", null)
         val existingStateProductId = prefs.getString("billing_buy_state_product_id", null)
         // This counts as a duplicate when the saved product equals the requested one and the
@@ -107,11 +108,11 @@ class SubscriptionManager(
             // inline. Moving from monthly standard to lite or yearly, or from yearly standard to
             // lite or monthly, is refused before any flow starts.
             if ((oldProduct == KaraokeConstants.MONTHLY_STANDARD_SKU) &&
-                (productId == KaraokeConstants.ALL_SKUS_LITE || productId == KaraokeConstants.YEARLY_STANDARD_SKU)) {
+                (productId == KaraokeConstants.MONTHLY_TICKET_SKU || productId == KaraokeConstants.YEARLY_STANDARD_SKU)) {
                 return ErrorResult(ArtistCompanion.createError(ErrorCode.BILLING_GRADE_CHANGE_MONTHLY_ERROR, null))
             }
             if ((oldProduct == KaraokeConstants.YEARLY_STANDARD_SKU) &&
-                (productId == KaraokeConstants.ALL_SKUS_LITE || productId == KaraokeConstants.MONTHLY_STANDARD_SKU)) {
+                (productId == KaraokeConstants.MONTHLY_TICKET_SKU || productId == KaraokeConstants.MONTHLY_STANDARD_SKU)) {
                 return ErrorResult(ArtistCompanion.createError(ErrorCode.BILLING_GRADE_CHANGE_YEARLY_ERROR, null))
             }
 
@@ -155,10 +156,10 @@ class SubscriptionManager(
             // handler is failed directly, so the caller still gets a result instead of hanging.
             if (!ready) {
                 val err = ArtistCompanion.createError(ErrorCode.BILLING_CLIENT_IS_NOT_READY, null)
-                billingRepository.purchaseState.g(ErrorResponse(err))
+                billingRepository.purchaseState.tryEmit(ErrorResponse(err))
                 callback.failWith(err)
             } else {
-                billingRepository.purchaseState.g(SuccessResponse.INSTANCE)
+                billingRepository.purchaseState.tryEmit(SuccessResponse.INSTANCE)
                 // The handler must be registered before launchBillingFlow, because purchase
                 // updates are delivered to the repository's current callback.
                 billingRepository.purchaseCallback = callback
@@ -169,7 +170,7 @@ class SubscriptionManager(
 
     /**
      * The path depends on BILLING_SAVED_SMART_CENTER. If the flag is not true (false or never
-     * written), the receipt is registered with RegisterContinuation. Otherwise it is checked with
+     * written), the receipt is registered with BillingSubmitRequest. Otherwise it is checked with
      * BillingRestoreRequest, which also gets kind. Only the check path writes the billing entries
      * to preferences.
      */
@@ -181,22 +182,22 @@ class SubscriptionManager(
         kind: String,
     ): ApiResult {
         val prefStore = PreferenceStore()
-        val savedSmartCenter = prefStore.getBoolean(PrefKey.BILLING_SAVED_SMART_CENTER)
+        val savedSmartCenter = prefStore.getBooleanValue(PrefKey.BILLING_SAVED_SMART_CENTER)
 
         if (savedSmartCenter != true) {
-            val registered: ApiResult = b(
-                RegisterContinuation(this, productId, purchaseToken, receiptBase64, signature, prefStore)
-            )
+            val registered: ApiResult = safeApiCall {
+                BillingSubmitRequest(this, productId, purchaseToken, receiptBase64, signature, prefStore)()
+            }
             if (registered is SuccessResult) {
                 val data = registered.data as SubscriptionResistResponse
                 // A VALID registration sets the plan from the product id alone and sets the flag,
                 // so the next call for this purchase takes the check path. Any other status clears
                 // the flag and reports SUBSCRIPTION_RECEIPT_RESIST_ERROR.
-                if (data.status == ValidityStatus.VALID) {
+                if (data.result == ValidityStatus.VALID) {
                     val plan = planFromProductId(productId)
                     saveSmartCenterFlag(true)
                     currentPlan = plan
-                    trackPurchase(null, data.purchaseInfo, plan, data.status)
+                    trackPurchase(null, data.purchaseInfo, plan, data.result)
                     return SuccessResult(plan)
                 } else {
                     saveSmartCenterFlag(false)
@@ -211,33 +212,33 @@ class SubscriptionManager(
             }
         }
 
-        val resp: ApiResult = b(
-            BillingRestoreRequest(this, productId, purchaseToken, receiptBase64, signature, kind)
-        )
+        val resp: ApiResult = safeApiCall {
+            BillingRestoreRequest(this, productId, purchaseToken, receiptBase64, signature, kind)()
+        }
 
         if (resp is SuccessResult) {
             val data = resp.data as SubscriptionCheckResponse
-            if (data.status == ValidityStatus.VALID) {
+            if (data.result == ValidityStatus.VALID) {
                 val membership = data.purchaseInfo
-                // The server's membership type goes through PlanSwitchMap by ordinal: 1 is LITE
-                // and 2 is STANDARD_MONTHLY. Any other value, or missing purchase info, falls back
+                // The server's membership type (statusFlg) maps LITE to LITE and STANDARD_MONTHLY to
+                // STANDARD_MONTHLY. Any other value, or missing purchase info, falls back
                 // to the product id. For example, an unmapped type with the yearly SKU yields
                 // STANDARD_YEARLY.
-                val plan = membership?.membershipType?.let { ms ->
-                    when (PlanSwitchMap.membershipMap[ms.ordinal]) {
-                        1 -> PlanType.LITE
-                        2 -> PlanType.STANDARD_MONTHLY
+                val plan = membership?.statusFlg?.let { ms ->
+                    when (ms) {
+                        MembershipType.LITE -> PlanType.LITE
+                        MembershipType.STANDARD_MONTHLY -> PlanType.STANDARD_MONTHLY
                         else -> null
                     }
                 } ?: planFromProductId(productId)
 
                 // The stored kind is kept as it was, or "submit" when none is stored. The kind
                 // argument only goes into the request.
-                val kindToPersist = prefStore.prefs.getString("billing_kind", null) ?: "submit"
+                val kindToPersist = prefStore.preferences.getString("billing_kind", null) ?: "submit"
                 saveBillingData(productId, purchaseToken, receiptBase64, signature, kindToPersist)
                 saveSmartCenterFlag(true)
                 currentPlan = plan
-                trackPurchase(null, data.purchaseInfo, plan, data.status)
+                trackPurchase(null, data.purchaseInfo, plan, data.result)
                 return SuccessResult(plan)
             } else {
                 saveSmartCenterFlag(false)
@@ -258,35 +259,35 @@ class SubscriptionManager(
      */
     suspend fun registerSavedPurchase(): ApiResult {
         val prefStore = PreferenceStore()
-        val productId = prefStore.prefs.getString("billing_product_id", null)
-        val purchaseToken = prefStore.prefs.getString("billing_purchase_token", null)
-        val receipt = prefStore.prefs.getString("billing_receipt_base64", null)
-        val signature = prefStore.prefs.getString("billing_signature", null)
-        val kind = prefStore.prefs.getString("billing_kind", null)
+        val productId = prefStore.preferences.getString("billing_product_id", null)
+        val purchaseToken = prefStore.preferences.getString("billing_purchase_token", null)
+        val receipt = prefStore.preferences.getString("billing_receipt_base64", null)
+        val signature = prefStore.preferences.getString("billing_signature", null)
+        val kind = prefStore.preferences.getString("billing_kind", null)
 
         if (productId.isNullOrEmpty() || purchaseToken.isNullOrEmpty() || receipt.isNullOrEmpty() || signature.isNullOrEmpty() || kind.isNullOrEmpty()) {
             return syncSubscriptionStatus()
         }
 
-        val hasSaved = prefStore.getBoolean(PrefKey.BILLING_SAVED_SMART_CENTER)
+        val hasSaved = prefStore.getBooleanValue(PrefKey.BILLING_SAVED_SMART_CENTER)
         // When the flag is true, registerSubscription takes its check path. Otherwise the saved
         // receipt is submitted with its saved kind.
         return if (hasSaved == true) {
             registerSubscription(productId, purchaseToken, receipt, signature, "check")
         } else {
-            val reserved: ApiResult = b(
-                BillingSubmitRequest(this, productId, purchaseToken, receipt, signature, kind)
-            )
+            val reserved: ApiResult = safeApiCall {
+                BillingRecordRequest(this, productId, purchaseToken, receipt, signature, kind)()
+            }
             if (reserved is SuccessResult) {
                 val data = reserved.data as SubscriptionResistResponse
                 // A VALID response sets the plan from the product id and sets the flag. Any other
                 // status returns an error and leaves the flag as it was, which is already not true
                 // on this branch.
-                if (data.status == ValidityStatus.VALID) {
+                if (data.result == ValidityStatus.VALID) {
                     val plan = planFromProductId(productId)
                     saveSmartCenterFlag(true)
                     currentPlan = plan
-                    trackPurchase(null, data.purchaseInfo, plan, data.status)
+                    trackPurchase(null, data.purchaseInfo, plan, data.result)
                     SuccessResult(plan)
                 } else {
                     ErrorResult(ArtistCompanion.createError(ErrorCode.SUBSCRIPTION_RECEIPT_RESIST_ERROR, null))
@@ -304,17 +305,17 @@ class SubscriptionManager(
      * send.
      */
     suspend fun syncSubscriptionStatus(): ApiResult {
-        val resp: ApiResult = b(CheckConnectionContinuation(this))
+        val resp: ApiResult = safeApiCall { checkConnectionContinuation() }
         if (resp is SuccessResult) {
             val data = resp.data as SubscriptionCheckResponse
-            if (data.status == ValidityStatus.VALID) {
+            if (data.result == ValidityStatus.VALID) {
                 val membership = data.purchaseInfo
                 // Uses the same membership mapping as the check path, but an unmapped type becomes
                 // FREE because there is no product id to fall back on.
-                val plan = membership?.membershipType?.let { ms ->
-                    when (PlanSwitchMap.membershipMap[ms.ordinal]) {
-                        1 -> PlanType.LITE
-                        2 -> PlanType.STANDARD_MONTHLY
+                val plan = membership?.statusFlg?.let { ms ->
+                    when (ms) {
+                        MembershipType.LITE -> PlanType.LITE
+                        MembershipType.STANDARD_MONTHLY -> PlanType.STANDARD_MONTHLY
                         else -> null
                     }
                 } ?: PlanType.FREE
@@ -325,7 +326,7 @@ class SubscriptionManager(
                 currentPlan = plan
                 trackPurchase(null, data.purchaseInfo, plan, null)
                 return SuccessResult(plan)
-            } else if (data.status == ValidityStatus.INVALID) {
+            } else if (data.result == ValidityStatus.INVALID) {
                 val plan = PlanType.FREE
                 saveSmartCenterFlag(false)
                 clearSavedBillingData()
@@ -349,12 +350,12 @@ class SubscriptionManager(
     fun getCurrentPlan(): PlanType = currentPlan ?: PlanType.FREE
 
     /**
-     * Suspends until ConnectContinuation resumes the continuation once the repository's connection
-     * attempt finishes. The returned value is whatever that continuation supplies.
+     * Suspends until ProductDetailsCallback resumes the continuation with the plan products once
+     * the repository has loaded their details (or failed to).
      */
     suspend fun connectBilling(): Any? {
         return suspendCancellableCoroutine { cont ->
-            billingRepository.connect(ConnectContinuation(cont, this))
+            billingRepository.load(ProductDetailsCallback(cont, this))
         }
     }
 
@@ -400,13 +401,13 @@ class SubscriptionManager(
      */
     fun clearSavedBillingData() {
         val prefStore = PreferenceStore()
-        prefStore.remove(PrefKey.BILLING_PRODUCT_ID)
-        prefStore.remove(PrefKey.BILLING_BUY_STATE_PRODUCT_ID)
-        prefStore.remove(PrefKey.BILLING_PURCHASE_TOKEN)
-        prefStore.remove(PrefKey.BILLING_RECEIPT_BASE64)
-        prefStore.remove(PrefKey.BILLING_SIGNATURE)
-        prefStore.remove(PrefKey.BILLING_KIND)
-        prefStore.putBoolean(PrefKey.BILLING_SAVED_SMART_CENTER, false)
+        prefStore.removeValue(PrefKey.BILLING_PRODUCT_ID)
+        prefStore.removeValue(PrefKey.BILLING_BUY_STATE_PRODUCT_ID)
+        prefStore.removeValue(PrefKey.BILLING_PURCHASE_TOKEN)
+        prefStore.removeValue(PrefKey.BILLING_RECEIPT_BASE64)
+        prefStore.removeValue(PrefKey.BILLING_SIGNATURE)
+        prefStore.removeValue(PrefKey.BILLING_KIND)
+        prefStore.putBooleanValue(PrefKey.BILLING_SAVED_SMART_CENTER, false)
         currentPlan = null
     }
 
@@ -414,7 +415,7 @@ class SubscriptionManager(
         @JvmStatic
         fun planFromProductId(productId: String): PlanType {
             return when (productId) {
-                KaraokeConstants.ALL_SKUS_LITE -> PlanType.LITE
+                KaraokeConstants.MONTHLY_TICKET_SKU -> PlanType.LITE
                 KaraokeConstants.MONTHLY_STANDARD_SKU -> PlanType.STANDARD_MONTHLY
                 KaraokeConstants.YEARLY_STANDARD_SKU -> PlanType.STANDARD_YEARLY
                 else -> PlanType.FREE
@@ -434,19 +435,19 @@ class SubscriptionManager(
                 PlanType.STANDARD_MONTHLY -> "\u30b9\u30bf\u30f3\u30c0\u30fc\u30c9"
                 PlanType.STANDARD_YEARLY -> "\u30b9\u30bf\u30f3\u30c0\u30fc\u30c9(1\u5e74)"
             }
-            val analytics: FirebaseAnalytics = JoysoundPlusApp.instance!!.firebaseAnalytics()
+            val analytics: FirebaseAnalytics = JoysoundPlusApp.instance!!.firebaseAnalytics
             analytics.setUserProperty("plan", planName)
             if (purchase != null) {
                 val purchaseTime = purchase.purchaseTime
-                JoysoundPlusApp.instance!!.firebaseAnalytics()
+                JoysoundPlusApp.instance!!.firebaseAnalytics
                     .setUserProperty("last_purchase_date", DateFormatter.formatDate(purchaseTime))
             }
             if (info != null) {
-                val endDate = info.endDate
+                val endDate = info.expiresDate
                 // endDate must be a decimal integer string, because toLong throws
                 // NumberFormatException otherwise.
                 if (endDate != null && endDate.isNotBlank()) {
-                    JoysoundPlusApp.instance!!.firebaseAnalytics()
+                    JoysoundPlusApp.instance!!.firebaseAnalytics
                         .setUserProperty("purchase_end_date", DateFormatter.formatDate(endDate.toLong()))
                 }
             }
@@ -457,7 +458,7 @@ class SubscriptionManager(
             // A stored offer-use time in the past marks the trial as used. The time is reset to 0
             // at once, so this block runs only once per recorded offer use.
             if (offerUsedDate > 0L && offerUsedDate < System.currentTimeMillis()) {
-                JoysoundPlusApp.instance!!.firebaseAnalytics().setUserProperty("trial_status", "\u4f53\u9a13\u6e08")
+                JoysoundPlusApp.instance!!.firebaseAnalytics.setUserProperty("trial_status", "\u4f53\u9a13\u6e08")
                 OfferPreferences.saveOfferUsedDate(JoysoundPlusApp.instance!!, 0L)
                 val launchContext: Context = JoysoundPlusApp.instance!!
                 val today = LaunchPreferences.todayString(launchContext)
@@ -469,7 +470,7 @@ class SubscriptionManager(
                     launchContext.getSharedPreferences("AppLaunchPref", 0)
                         ?.edit()?.putInt("LAUNCH_COUNT_FROM_START_OF_TRIAL", 0)?.apply()
                 }
-                val trialAnalytics = JoysoundPlusApp.instance!!.firebaseAnalytics()
+                val trialAnalytics = JoysoundPlusApp.instance!!.firebaseAnalytics
                 val trialCount = launchContext.getSharedPreferences("AppLaunchPref", 0)
                     ?.getInt("LAUNCH_COUNT_FROM_START_OF_TRIAL", 0) ?: 0
                 // The count reported is the one after any reset above, so the first report on a
@@ -492,7 +493,7 @@ class SubscriptionManager(
                     launchContext.getSharedPreferences("AppLaunchPref", 0)
                         ?.edit()?.putInt("LAUNCH_COUNT_FROM_END_OF_SUBSCRIPTION", 0)?.apply()
                 }
-                val endAnalytics = JoysoundPlusApp.instance!!.firebaseAnalytics()
+                val endAnalytics = JoysoundPlusApp.instance!!.firebaseAnalytics
                 val endCount = launchContext.getSharedPreferences("AppLaunchPref", 0)
                     ?.getInt("LAUNCH_COUNT_FROM_END_OF_SUBSCRIPTION", 0) ?: 0
                 endAnalytics.setUserProperty("count_end_billing", endCount.toString())
@@ -517,7 +518,7 @@ class SubscriptionManager(
                             LaunchPreferences.endOfSubscriptionLaunchCount(launchContext) + 1
                         )
                         ?.apply()
-                    val endAnalytics = JoysoundPlusApp.instance!!.firebaseAnalytics()
+                    val endAnalytics = JoysoundPlusApp.instance!!.firebaseAnalytics
                     val endCount = launchContext.getSharedPreferences("AppLaunchPref", 0)
                         ?.getInt("LAUNCH_COUNT_FROM_END_OF_SUBSCRIPTION", 0) ?: 0
                     endAnalytics.setUserProperty("count_end_billing", endCount.toString())
@@ -539,17 +540,17 @@ class SubscriptionManager(
             kind: String,
         ) {
             val prefStore = PreferenceStore()
-            prefStore.putString(PrefKey.BILLING_PRODUCT_ID, productId)
-            prefStore.putString(PrefKey.BILLING_BUY_STATE_PRODUCT_ID, productId)
-            prefStore.putString(PrefKey.BILLING_PURCHASE_TOKEN, purchaseToken)
-            prefStore.putString(PrefKey.BILLING_RECEIPT_BASE64, receiptBase64)
-            prefStore.putString(PrefKey.BILLING_SIGNATURE, signature)
-            prefStore.putString(PrefKey.BILLING_KIND, kind)
+            prefStore.putStringValue(PrefKey.BILLING_PRODUCT_ID, productId)
+            prefStore.putStringValue(PrefKey.BILLING_BUY_STATE_PRODUCT_ID, productId)
+            prefStore.putStringValue(PrefKey.BILLING_PURCHASE_TOKEN, purchaseToken)
+            prefStore.putStringValue(PrefKey.BILLING_RECEIPT_BASE64, receiptBase64)
+            prefStore.putStringValue(PrefKey.BILLING_SIGNATURE, signature)
+            prefStore.putStringValue(PrefKey.BILLING_KIND, kind)
         }
 
         @JvmStatic
         fun saveSmartCenterFlag(value: Boolean) {
-            PreferenceStore().putBoolean(PrefKey.BILLING_SAVED_SMART_CENTER, value)
+            PreferenceStore().putBooleanValue(PrefKey.BILLING_SAVED_SMART_CENTER, value)
         }
     }
 }

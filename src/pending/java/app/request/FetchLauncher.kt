@@ -5,7 +5,7 @@
 package app.request
 
 import app.ranking2.RankingMenuItem as BonusTimeRepository
-import app.remote.RankingApi
+import app.remote.ScoreRankingRepository as RankingApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

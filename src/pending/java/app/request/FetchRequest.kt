@@ -10,7 +10,7 @@ import app.mapper.formatForList
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.ranking2.RankingMenuItem as BonusTimeRepository
-import app.remote.RankingApi
+import app.remote.ScoreRankingRepository as RankingApi
 import app.remote.ScoreRankingRepository
 
 class FetchRequest(
@@ -21,7 +21,7 @@ class FetchRequest(
 ) {
     suspend fun fetch() {
         // The service must be a ScoreRankingRepository, or this cast throws ClassCastException.
-        val result = (service as ScoreRankingRepository).loadScoreRanking(
+        val result = (service as ScoreRankingRepository).getScoreRanking(
             url,
             request.periodType
         )

@@ -40,7 +40,7 @@ import app.search.actions.MessageToast
 import app.search.actions.PlaylistAddToast
 import app.search.actions.PurchaseTransitions
 import mypage.MyPageMessageToast
-import mypage.PlaylistFragment
+import app.mypage.PlaylistFragment
 import app.mypage.SearchResultItem
 import androidx.navigation.fragment.NavHostFragment
 import zennezo.ZenneZoFragment

@@ -21,8 +21,8 @@ internal suspend fun updateAccountFlag(
 ) {
     withContext(Dispatchers.IO) {
         when (val result = (api as SongRemoteRepository).joinScoreRanking(flag)) {
-            is SuccessResult -> state.stateData.k(LoadingResponse.INSTANCE)
-            is ErrorResult -> state.stateData.k(ErrorResponse(result.error))
+            is SuccessResult -> state.stateData.setValue(LoadingResponse.INSTANCE)
+            is ErrorResult -> state.stateData.setValue(ErrorResponse(result.error))
         }
     }
 }

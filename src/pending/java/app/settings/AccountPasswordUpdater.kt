@@ -18,7 +18,7 @@ internal suspend fun updateAccountPassword(
     state: SingleStateViewModel
 ) {
     when (val result = (api as SongRemoteRepository).restoreUser(oldPassword, newPassword)) {
-        is SuccessResult -> state.resultState.g(LoadingResponse.INSTANCE)
-        is ErrorResult -> state.resultState.g(ErrorResponse(result.error))
+        is SuccessResult -> state.resultState.value = LoadingResponse.INSTANCE
+        is ErrorResult -> state.resultState.value = ErrorResponse(result.error)
     }
 }

@@ -22,16 +22,16 @@ internal suspend fun loadAccountState(
             is SuccessResult -> {
                 // On success, the profile and the ranking visibility are both stored before
                 // stateData is set.
-                state.joinStatus.k(result.data)
-                state.rankingVisible.k((api as SongRemoteRepository).getUserScoreRankingVisible())
-                state.stateData.k(LoadingResponse.INSTANCE)
+                state.joinStatus.setValue(result.data)
+                state.rankingVisible.setValue((api as SongRemoteRepository).getUserScoreRankingVisible())
+                state.stateData.setValue(LoadingResponse.INSTANCE)
             }
 
             is ErrorResult -> {
                 // A failure reaches stateData as ErrorResponse only when joinStatusView.d()
                 // returns null; otherwise IdleResponse is posted instead.
-                if (state.joinStatusView.d() != null) state.stateData.k(IdleResponse.INSTANCE)
-                else state.stateData.k(ErrorResponse(result.error))
+                if (state.joinStatusView.getValue() != null) state.stateData.setValue(IdleResponse.INSTANCE)
+                else state.stateData.setValue(ErrorResponse(result.error))
             }
         }
     }

@@ -52,7 +52,7 @@ public final class BluetoothClickListener implements View.OnClickListener {
             case 0:
                 int defaultValue = SettingsBluetoothFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingsBluetoothFragment, "this$0");
-                androidx.navigation.fragment.NavHostFragment.findNavController(settingsBluetoothFragment).r();
+                androidx.navigation.fragment.NavHostFragment.findNavController(settingsBluetoothFragment).popBackStack();
                 return;
             case 1:
                 int defaultValue2 = SettingsBluetoothFragment.DEFAULT_VALUE;
@@ -69,8 +69,8 @@ public final class BluetoothClickListener implements View.OnClickListener {
                 CallbackObserver callbackObserver = new CallbackObserver(9, dispatchLambda);
                 // The observer, wrapping the DispatchLambda built with 16 and this fragment, is
                 // attached with the view lifecycle owner before the dialog is shown.
-                bluetoothLatencyPickerDialog.resultLiveData.e(viewLifecycleOwner, callbackObserver);
-                bluetoothLatencyPickerDialog.n(settingsBluetoothFragment.getParentFragmentManager(), "SettingsBluetoothPickerDialog");
+                bluetoothLatencyPickerDialog.selectLD.observe(viewLifecycleOwner, callbackObserver);
+                bluetoothLatencyPickerDialog.show(settingsBluetoothFragment.getParentFragmentManager(), "SettingsBluetoothPickerDialog");
                 return;
             case 2:
                 int defaultValue3 = SettingsBluetoothFragment.DEFAULT_VALUE;
@@ -98,14 +98,14 @@ public final class BluetoothClickListener implements View.OnClickListener {
             default:
                 int defaultValue4 = SettingsBluetoothFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingsBluetoothFragment, "this$0");
-                v1.b0_2 navController = androidx.navigation.fragment.NavHostFragment.findNavController(settingsBluetoothFragment);
+                androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(settingsBluetoothFragment);
                 // Both title and URL come from string resources, so they follow the device
                 // language like other resource text.
                 String string = settingsBluetoothFragment.getResources().getString(R.string.settings_bluetooth_howto);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = settingsBluetoothFragment.getResources().getString(R.string.url_howto_bluetooth_latency);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                navController.p(WebPageDirections.create(string, string2, AnalyticsHelper.ScreenType.scoringCorrectionHowto));
+                navController.navigate(WebPageDirections.create(string, string2, AnalyticsHelper.ScreenType.scoringCorrectionHowto));
                 return;
         }
     }

@@ -20,7 +20,7 @@ import tc.AdsInitializer;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-public final class LatencyUnitContinuation extends SuspendLambda implements Function2 {
+public final class LatencyUnitContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsBluetoothFragment fragment;
     public int latency;
 

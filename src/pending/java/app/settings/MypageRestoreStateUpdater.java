@@ -12,7 +12,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.do0;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.Unit;
 import app.entry.ClickHandler;
@@ -32,7 +32,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageRestoreFragment;
 import jp.co.renbezo.karaokeplus.R;
 
-public final class MypageRestoreStateUpdater extends SuspendLambda implements Function2 {
+public final class MypageRestoreStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsMypageRestoreFragment fragment;
     /**
      * Anchor for the error snackbar; create carries it unchanged into every new instance.
@@ -78,11 +78,11 @@ public final class MypageRestoreStateUpdater extends SuspendLambda implements Fu
                 Intrinsics.checkNotNull(binding2);
                 ((FrameLayout) binding2.progressLayout).setVisibility(View.GONE);
 
-                do0 dialogBuilder = new do0(this.fragment.requireContext());
-                dialogBuilder.p(R.string.settings_mypage_restore_success);
-                dialogBuilder.r(R.string.ok, new ClickHandler(this.fragment, 2));
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.fragment.requireContext());
+                dialogBuilder.setMessage(R.string.settings_mypage_restore_success);
+                dialogBuilder.setPositiveButton(R.string.ok, new ClickHandler(this.fragment, 2));
 
-                Dialog dialog = dialogBuilder.e();
+                Dialog dialog = dialogBuilder.create();
 
                 // Outside touches do not close the dialog, so it stays open until its button or a
                 // back press dismisses it.

@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-public final class NicknameSetContinuation extends SuspendLambda implements Function2 {
+public final class NicknameSetContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsNicknameFragment fragment;
     public Object text;
 

@@ -35,7 +35,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsNicknameFragment;
 import jp.co.renbezo.karaokeplus.R;
 
-public final class NicknameStateUpdater extends SuspendLambda implements Function2 {
+public final class NicknameStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsNicknameFragment fragment;
     /**
      * Anchor for the error snackbar, copied into every instance made by create.

@@ -98,7 +98,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 SettingsViewModel2 viewModel = toggleListener.fragment.getSettingsViewModel();
                 boolean checked = toggleListener.toggle.isChecked();
                 toggleListener.fragment.getAppContainer();
-                (new PreferenceStore()).putBoolean(PrefKey.BG_SLIDE_ANIM, checked);
+                (new PreferenceStore()).putBooleanValue(PrefKey.BG_SLIDE_ANIM, checked);
                 // Posts the value read back through AppSettings rather than the checked flag, so
                 // observers get what was stored. postValue delivers it on the main thread later.
                 viewModel.slideSetting.postValue(AppSettings.isBackgroundSlideEnabled());
@@ -123,7 +123,7 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 SettingsViewModel2 viewModel = toggleListener.fragment.getSettingsViewModel();
                 boolean checked = toggleListener.toggle.isChecked();
                 toggleListener.fragment.getAppContainer();
-                (new PreferenceStore()).putBoolean(PrefKey.RESULT_SOUND_VALID, checked);
+                (new PreferenceStore()).putBooleanValue(PrefKey.RESULT_SOUND_VALID, checked);
                 viewModel.soundSetting.postValue(AppSettings.isResultSoundEnabled());
                 if (toggleListener.toggle.isChecked()) {
                     AnalyticsTracker tracker = f3_2.w(toggleListener.fragment.requireActivity());

@@ -29,7 +29,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsVoiceRangeFragment;
 import jp.co.renbezo.karaokeplus.R;
 
-public final class SettingsVoiceRangeUpdater extends SuspendLambda implements Function2 {
+public final class SettingsVoiceRangeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsVoiceRangeFragment fragment;
     /**
      * Set only by create from its boolean argument, and read once by invokeSuspend.

@@ -21,8 +21,8 @@ internal suspend fun loadSharingPins(
     withContext(Dispatchers.IO) {
         when (val result = (api as SongRemoteRepository).saveSharingPins()) {
             is SuccessResult -> {
-                state.selectedState.g(result.data)
-                state.contentState.g(LoadingResponse.INSTANCE)
+                state.selectedState.value = result.data
+                state.contentState.value = LoadingResponse.INSTANCE
             }
 
             is ErrorResult -> {
@@ -32,9 +32,9 @@ internal suspend fun loadSharingPins(
                 // request is reported as LoadingResponse, the same as a success. ErrorResponse
                 // reaches contentState only when no user is stored.
                 if (user != null) {
-                    state.selectedState.g(SharingPins(user.userId, user.pin))
-                    state.contentState.g(LoadingResponse.INSTANCE)
-                } else state.contentState.g(ErrorResponse(result.error))
+                    state.selectedState.value = SharingPins(user.userId, user.pin)
+                    state.contentState.value = LoadingResponse.INSTANCE
+                } else state.contentState.value = ErrorResponse(result.error)
             }
         }
     }

@@ -26,13 +26,13 @@ internal suspend fun updateSharingPins(
                     // The selection is rebuilt with its existing userId and the new pin. If
                     // nothing is selected or userId is null, selectedState stays untouched, yet
                     // errorState still receives LoadingResponse.
-                    state.selectedState.g(SharingPins(it, pin))
+                    state.selectedState.value = SharingPins(it, pin)
                 }
-                state.errorState.g(LoadingResponse.INSTANCE)
+                state.errorState.value = LoadingResponse.INSTANCE
             }
 
             is ErrorResult -> {
-                state.errorState.g(ErrorResponse(result.error))
+                state.errorState.value = ErrorResponse(result.error)
             }
         }
     }

@@ -31,7 +31,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class VoiceRangeBinder extends SuspendLambda implements Function2 {
+public final class VoiceRangeBinder extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object range;
     public final SettingsVoiceRangeFragment fragment;

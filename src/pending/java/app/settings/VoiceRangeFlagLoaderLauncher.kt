@@ -19,12 +19,12 @@ internal suspend fun loadVoiceRangeFlag(
     withContext(Dispatchers.IO) {
         when (val result = (api as SongRemoteRepository).fetchMyCenterInfo()) {
             is SuccessResult -> {
-                state.errorState.g(result.data)
-                state.enabledState.g(false)
+                state.errorState.value = result.data
+                state.enabledState.value = false
             }
 
             is ErrorResult -> {
-                state.enabledState.g(true)
+                state.enabledState.value = true
             }
         }
     }

@@ -21,10 +21,10 @@ internal suspend fun loadVoiceRange(
     withContext(Dispatchers.IO) {
         when (val result = (api as SongRemoteRepository).fetchUserInfo()) {
             is SuccessResult -> {
-                state.loadingState.g(LoadingResponse.INSTANCE)
+                state.loadingState.value = LoadingResponse.INSTANCE
                 // The returned data is not read. On every success, errorState receives a
                 // VoiceRange with no low or high note and a range of 0.
-                state.errorState.g(
+                state.errorState.value = (
                     VoiceRange(
                         lowNote = null,
                         highNote = null,
@@ -35,7 +35,7 @@ internal suspend fun loadVoiceRange(
 
             is ErrorResult -> {
                 // On failure, errorState keeps its previous value.
-                state.loadingState.g(ErrorResponse(result.error))
+                state.loadingState.value = ErrorResponse(result.error)
             }
         }
     }

@@ -43,7 +43,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.karaoke.model.WebAction;
 import app.logging.AdLog;
 import app.logging.DisplayUtils;
-import app.mypage.MypageMenuItem;
+import app.menu.MypageMenuItem;
 import app.playback.PrefKey;
 import app.playback.PreferenceStore;
 import app.heartbeat.AndroidHelpers;

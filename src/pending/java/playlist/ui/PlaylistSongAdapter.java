@@ -29,20 +29,20 @@ import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem;
 import jp.co.renbezo.karaokeplus.R;
 
 // Adapter listing the songs of a playlist
-public final class PlaylistSongAdapter extends h2.i0_2 {
+public final class PlaylistSongAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     /**
      * Kept by reference, so a and f read its current contents. Every element must be a
      * PlaylistSongItem for the cast in f.
      */
     public final List items;
-    public final androidx.lifecycle.z_2 lifecycleOwner;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     /**
      * Reached by PlaylistSongClickListener, through this adapter, for both playback and menu
      * clicks.
      */
     public final PlaylistSongMenuHandler listener;
 
-    public PlaylistSongAdapter(androidx.lifecycle.z_2 lifecycleOwner, ArrayList itemList, PlaylistSongMenuHandler listener) {
+    public PlaylistSongAdapter(androidx.lifecycle.LifecycleOwner lifecycleOwner, ArrayList itemList, PlaylistSongMenuHandler listener) {
         super();
         this.lifecycleOwner = lifecycleOwner;
         this.items = itemList;
@@ -50,7 +50,7 @@ public final class PlaylistSongAdapter extends h2.i0_2 {
     }
 
     @Override
-    public ViewHolder g(RecyclerView parent, int viewType) {
+    public ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false, so the parent only supplies layout parameters and the
         // row is attached later.
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_playlist_item_song, parent, false);
@@ -87,16 +87,16 @@ public final class PlaylistSongAdapter extends h2.i0_2 {
                                 if (orderText != null) {
                                     // Reached only when all seven looked-up views were found; they
                                     // go into the binding together with the root.
-                                    android.support.v4.media.d_2 binding = new android.support.v4.media.d_2((ConstraintLayout) root, menuButton, artistText, jacketImage, songText, tieupText, jacketContainer, orderText, 14);
+                                    jp.co.renbezo.karaokeplus.databinding.ViewPlaylistItemSongBinding binding = jp.co.renbezo.karaokeplus.databinding.ViewPlaylistItemSongBinding.bind(root);
                                     PlaylistSongViewHolder holder = new PlaylistSongViewHolder(binding);
 
                                     // The row root gets mode 0 (playback) and the long click
                                     // handler, while the binding's c field gets mode 1 (menu). All
                                     // three share one holder, whose position is read at click
                                     // time.
-                                    binding.c().setOnClickListener(new PlaylistSongClickListener(this, holder, 0));
-                                    binding.c().setOnLongClickListener(new LongClickHandler(this, 2, holder));
-                                    ((AppCompatImageButton)binding.c).setOnClickListener(new PlaylistSongClickListener(this, holder, 1));
+                                    binding.getRoot().setOnClickListener(new PlaylistSongClickListener(this, holder, 0));
+                                    binding.getRoot().setOnLongClickListener(new LongClickHandler(this, 2, holder));
+                                    binding.playlistMenuButton.setOnClickListener(new PlaylistSongClickListener(this, holder, 1));
                                     return (ViewHolder) holder;
                                 }
                             }
@@ -112,16 +112,16 @@ public final class PlaylistSongAdapter extends h2.i0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void f(h2.j1_2 holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         PlaylistSongViewHolder viewHolder = (PlaylistSongViewHolder)holder;
         // The cast assumes the holder was created by g of this adapter.
         PlaylistSongItem item = (PlaylistSongItem)this.items.get(position);
-        androidx.lifecycle.z_2 lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
 
         // Bind data to UI components
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleObserver");
@@ -129,15 +129,15 @@ public final class PlaylistSongAdapter extends h2.i0_2 {
 
         // The play number is the 1-based adapter position: position 0 shows "1" and position 9
         // shows "10". It therefore follows list order, not any field of the item.
-        android.support.v4.media.d_2 binding = viewHolder.binding;
-        ((AppCompatTextView) binding.f).setText(item.songName);
-        ((AppCompatTextView) binding.d).setText(item.artistName);
-        ((AppCompatTextView)binding.g).setText(item.tieup);
-        ((AppCompatTextView)binding.i).setText(String.valueOf(position + 1));
+        jp.co.renbezo.karaokeplus.databinding.ViewPlaylistItemSongBinding binding = viewHolder.binding;
+        binding.playlistSongItemMusicTitle.setText(item.getSongName());
+        binding.playlistSongItemArtist.setText(item.getArtistName());
+        binding.playlistSongItemTieup.setText(item.getTieup());
+        binding.playlistSongPlayOrder.setText(String.valueOf(position + 1));
 
-        AppCompatImageView jacketImage = (AppCompatImageView) binding.e;
+        AppCompatImageView jacketImage = binding.playlistSongItemJacketImage;
         Intrinsics.checkNotNullExpressionValue(jacketImage, "playlistSongItemJacketImage");
-        String imageUrl = item.imageUrl;
+        String imageUrl = item.getImageUrl();
         // A null imageUrl is passed on as an empty string, with jacket_empty as the accompanying
         // drawable.
         AndroidHelpers.loadImage(lifecycleOwner, jacketImage, imageUrl == null ? "" : imageUrl, R.drawable.jacket_empty);

@@ -130,13 +130,13 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
                 int zero = PlaylistSongFragment.ZERO;
                 Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 FragmentActivity activity = playlistSongFragment.getActivity();
-                // Only a MainActivity host receives D(0); with any other host the delayed action
+                // Only a MainActivity host receives setMode(0); with any other host the delayed action
                 // is still posted.
                 if (activity instanceof MainActivity) {
                     mainActivity = (MainActivity) activity;
                 }
                 if (mainActivity != null) {
-                    mainActivity.D(0);
+                    mainActivity.setMode(0);
                 }
                 // Posts action 0 of PlaylistSongDelayedAction to the main thread after 200 ms;
                 // that action re-checks isResumed because the fragment can pause during the delay.

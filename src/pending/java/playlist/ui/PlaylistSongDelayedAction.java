@@ -2,7 +2,7 @@
  * Runs deferred actions for the playlist song screen, with actionId choosing the action. Action 0
  * is scheduled by PlaylistSongClickListener2 200 ms after a click and loads song info only if the
  * fragment is still resumed. Actions 1 and 2 both open PlanModalActivity with purchase-plan
- * arguments, and any other id calls D(4) on a MainActivity host.
+ * arguments, and any other id calls setMode(4) on a MainActivity host.
  */
 package playlist.ui;
 
@@ -92,7 +92,7 @@ public final class PlaylistSongDelayedAction implements Runnable {
                     mainActivity = (MainActivity) activity;
                 }
                 if (mainActivity != null) {
-                    mainActivity.D(4);
+                    mainActivity.setMode(4);
                     return;
                 }
                 return;

@@ -28,16 +28,16 @@ import java.util.List;
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem;
 import jp.co.renbezo.karaokeplus.R;
 
-public final class PlaylistSongEditAdapter extends h2.i0_2 {
+public final class PlaylistSongEditAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     /**
      * Kept by reference, so a and f read its current size and contents. f casts each element to
      * PlaylistSongItem, so every element must be one.
      */
     public final List items;
-    public final androidx.lifecycle.z_2 lifecycleOwner;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final BindingHolder listener;
 
-    public PlaylistSongEditAdapter(androidx.lifecycle.z_2 lifecycleOwner, ArrayList itemList, BindingHolder listener) {
+    public PlaylistSongEditAdapter(androidx.lifecycle.LifecycleOwner lifecycleOwner, ArrayList itemList, BindingHolder listener) {
         Intrinsics.checkNotNullParameter(itemList, "itemList");
         this.lifecycleOwner = lifecycleOwner;
         this.items = itemList;
@@ -45,36 +45,36 @@ public final class PlaylistSongEditAdapter extends h2.i0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void f(ViewHolder holder, int i10) {
+    public final void onBindViewHolder(ViewHolder holder, int i10) {
         // The cast assumes the holder was created by g of this adapter, and i10 must be a valid
         // index into items.
         PlaylistSongEditViewHolder viewHolder = (PlaylistSongEditViewHolder)holder;
         PlaylistSongItem item = (PlaylistSongItem)this.items.get(i10);
-        androidx.lifecycle.z_2 lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
 
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleObserver");
         Intrinsics.checkNotNullParameter(item, "playlistSongItem");
 
-        android.support.v4.media.d_2 binding = viewHolder.binding;
-        ((AppCompatTextView) binding.g).setText(item.songName);
-        ((AppCompatTextView) binding.e).setText(item.artistName);
-        ((AppCompatTextView) binding.h).setText(item.tieup);
+        jp.co.renbezo.karaokeplus.databinding.ViewPlaylistItemSongEditBinding binding = viewHolder.binding;
+        binding.playlistSongItemMusicTitle.setText(item.getSongName());
+        binding.playlistSongItemArtist.setText(item.getArtistName());
+        binding.playlistSongItemTieup.setText(item.getTieup());
 
-        AppCompatImageView jacketImage = (AppCompatImageView) binding.f;
+        AppCompatImageView jacketImage = binding.playlistSongItemJacketImage;
         Intrinsics.checkNotNullExpressionValue(jacketImage, "playlistSongItemJacketImage");
         // A null imageUrl is passed on as an empty string, with jacket_empty given as the drawable
         // alongside it.
-        String imageUrl = item.imageUrl;
+        String imageUrl = item.getImageUrl();
         AndroidHelpers.loadImage(lifecycleOwner, jacketImage, imageUrl == null ? "" : imageUrl, R.drawable.jacket_empty);
     }
 
     @Override
-    public final ViewHolder g(RecyclerView parent, int i10) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int i10) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Inflated with attachToRoot false, so the parent only supplies layout parameters and the
@@ -113,12 +113,12 @@ public final class PlaylistSongEditAdapter extends h2.i0_2 {
                                 if (jacketContainer != null) {
                                     // Reached only when all seven looked-up views were found; they
                                     // go into the binding together with the root.
-                                    android.support.v4.media.d_2 binding = new android.support.v4.media.d_2((ConstraintLayout) root, menuButton, deleteButton, artistText, jacketImage, songText, tieupText, jacketContainer, 15);
+                                    jp.co.renbezo.karaokeplus.databinding.ViewPlaylistItemSongEditBinding binding = jp.co.renbezo.karaokeplus.databinding.ViewPlaylistItemSongEditBinding.bind(root);
                                     // The holder is created before the listener is wired, so the
                                     // ClickHandler can carry it along with this adapter.
                                     PlaylistSongEditViewHolder holder = new PlaylistSongEditViewHolder(binding);
 
-                                    ((AppCompatImageButton) binding.d).setOnClickListener(new ClickHandler(holder, 21, this));
+                                    binding.playlistSongDeleteButton.setOnClickListener(new ClickHandler(holder, 21, this));
                                     return (ViewHolder) holder;
                                 }
                             }

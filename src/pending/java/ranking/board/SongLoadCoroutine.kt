@@ -19,7 +19,7 @@ suspend fun songLoad(repository: SongRepository,
                      viewModel: ScoreViewModel) {
     // The cast throws unless the repository is a SongRepositoryImpl.
     val songRepository = repository as SongRepositoryImpl
-    val result = songRepository.execute(SongDetailRequest(songRepository, contentsId, null))
+    val result = songRepository.safeApiCall { SongDetailRequest(songRepository, contentsId)() }
     if (result is SuccessResult) {
         viewModel.songState.k(
             ContentsDetailResponse(

@@ -8,18 +8,16 @@ package app.karaoke.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import wire.codec.ArtistCompanion;
 import kotlin.jvm.internal.Intrinsics;
 import text.ToStringHelper;
 
 public final class BannerInfo implements Parcelable {
-    public static final ArtistCompanion COMPANION = new ArtistCompanion(22, 0);
 
     /**
      * Android uses CREATOR to rebuild instances from a Parcel, and it must read the five strings
      * in the order writeToParcel writes them.
      */
-    public static final Creator<BannerInfo> CREATOR = new ParcelCreatorFactory(3);
+    public static final Creator<BannerInfo> CREATOR = new ParcelableCreator(3);
 
     public final String beginDate;
 

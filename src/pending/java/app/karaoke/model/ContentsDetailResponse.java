@@ -13,7 +13,7 @@ import android.os.Parcelable;
 import jp.co.renbezo.karaokejoysound.ui.data.Song;
 import kotlin.jvm.internal.Intrinsics;
 public final class ContentsDetailResponse implements Parcelable {
-    public static final Creator<ContentsDetailResponse> CREATOR = new ParcelCreatorFactory(4);
+    public static final Creator<ContentsDetailResponse> CREATOR = new ParcelableCreator(4);
 
     public final SongKeyRange guideMelodySongKeyRange;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import text.ToStringHelper;
 
 public final class DeleteResponse implements Parcelable {
-    public static final Creator<DeleteResponse> CREATOR = new ParcelCreatorFactory(5);
+    public static final Creator<DeleteResponse> CREATOR = new ParcelableCreator(5);
 
     public final boolean error;
 

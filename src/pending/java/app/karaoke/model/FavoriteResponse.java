@@ -10,7 +10,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 public final class FavoriteResponse implements Parcelable {
-    public static final Creator<FavoriteResponse> CREATOR = new ParcelCreatorFactory(6);
+    public static final Creator<FavoriteResponse> CREATOR = new ParcelableCreator(6);
 
     public final Boolean isFavorite;
 

@@ -18,7 +18,7 @@ public final class FavoriteSong2 implements Parcelable {
     public final Song song;
 
     static {
-        CREATOR = new ParcelCreatorFactory(7);
+        CREATOR = new ParcelableCreator(7);
     }
 
     public FavoriteSong2(String selSongNo, Song song) {

@@ -1,6 +1,6 @@
 /*
  * Holds an error flag, an optional record count and whether the record was already saved, and
- * writes them to a Parcel for the creator from ParcelCreatorFactory(8). Booleans are sent as ints
+ * writes them to a Parcel for the creator from ParcelableCreator(8). Booleans are sent as ints
  * 1 or 0, and the count uses a presence marker so that null survives the round trip.
  */
 package app.karaoke.model;
@@ -18,7 +18,7 @@ public final class GetCountRecordResponse implements Parcelable {
     public final boolean isError;
 
     static {
-        CREATOR = new ParcelCreatorFactory(8);
+        CREATOR = new ParcelableCreator(8);
     }
 
     public GetCountRecordResponse(boolean isError, Integer count, boolean alreadySaved) {

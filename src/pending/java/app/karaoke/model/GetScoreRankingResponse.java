@@ -1,6 +1,6 @@
 /*
  * Pairs an error flag with an optional ScoreRanking and writes them to a Parcel for the creator
- * from ParcelCreatorFactory(9). The three-argument constructor lets a caller fall back to false
+ * from ParcelableCreator(9). The three-argument constructor lets a caller fall back to false
  * and null for selected fields by using bits of a mask.
  */
 package app.karaoke.model;
@@ -16,7 +16,7 @@ public final class GetScoreRankingResponse implements Parcelable {
     public final ScoreRanking scoreRanking;
 
     static {
-        CREATOR = new ParcelCreatorFactory(9);
+        CREATOR = new ParcelableCreator(9);
     }
 
     public GetScoreRankingResponse(boolean isError, ScoreRanking scoreRanking) {

@@ -1,6 +1,6 @@
 /*
  * Wraps one history word that must be given and writes it to a Parcel as a single string. Its
- * creator comes from ParcelCreatorFactory(11) rather than MultiParcelCreator, although its layout
+ * creator comes from ParcelableCreator(11) rather than MultiParcelCreator, although its layout
  * matches Suggest.
  */
 package app.karaoke.model;
@@ -16,7 +16,7 @@ public final class History implements Parcelable {
     public final String word;
 
     static {
-        CREATOR = new ParcelCreatorFactory(11);
+        CREATOR = new ParcelableCreator(11);
     }
 
     public History(String word) {

@@ -13,7 +13,6 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.play_billing.i2_2;
 import kotlin.jvm.internal.Intrinsics;
 import text.ToStringHelper;
-import wire.codec.ArtistCompanion;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,7 +20,6 @@ import java.util.List;
 import jp.co.renbezo.karaokejoysound.ui.data.Song;
 
 public final class RecSong2 implements Parcelable {
-    public static final ArtistCompanion DEFAULT_PARAMS = new ArtistCompanion(26, 0);
     public static final Creator<RecSong2> CREATOR = new ParcelableCreator(17);
     public final List data;
     public final String latestCreatedDateInDB;

@@ -12,10 +12,8 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.play_billing.i2_2;
 import text.ToStringHelper;
 import kotlin.jvm.internal.Intrinsics;
-import wire.codec.ArtistCompanion;
 
 public final class ScoreRankingItem implements Parcelable {
-    public static final ArtistCompanion DEFAULT_PARAMS = new ArtistCompanion(27, 0);
     public static final Creator<ScoreRankingItem> CREATOR = new ParcelableCreator(20);
     public final String displayName;
     /**

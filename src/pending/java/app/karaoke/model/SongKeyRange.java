@@ -10,7 +10,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 public final class SongKeyRange implements Parcelable {
-    public static final Creator<SongKeyRange> CREATOR = new ParcelCreatorFactory(25);
+    public static final Creator<SongKeyRange> CREATOR = new ParcelableCreator(25);
 
     public final KeyRangeInfo info;
 
@@ -25,7 +25,7 @@ public final class SongKeyRange implements Parcelable {
     }
 
     // Each set bit in defaults replaces the matching argument with null.
-    public SongKeyRange(Integer lowKey, Integer highKey, BasicKeyRangeInfo info, int defaults) {
+    public SongKeyRange(Integer lowKey, Integer highKey, KeyRangeInfo info, int defaults) {
         // For example, defaults 7 (1|2|4) yields an instance with all three fields null, as
         // ContentsDetailResponse uses for its default key ranges. Defaults 2 keeps lowKey and info
         // but drops highKey.

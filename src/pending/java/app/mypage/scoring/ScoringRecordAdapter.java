@@ -59,11 +59,11 @@ public final class ScoringRecordAdapter extends Adapter {
       this.clickListener = clickListener;
    }
 
-   public final int a() {
+   public final int getItemCount() {
       return this.scoringRecordList.size();
    }
 
-   public final void f(ViewHolder holder, int position) {
+   public final void onBindViewHolder(ViewHolder holder, int position) {
       ScoringRecordViewHolder viewHolder = (ScoringRecordViewHolder) holder;
       MDSong mdSong = (MDSong) this.scoringRecordList.get(position);
       LifecycleOwner observer = this.lifecycleObserver;
@@ -183,7 +183,7 @@ public final class ScoringRecordAdapter extends Adapter {
 
    }
 
-   public final ViewHolder g(RecyclerView parent, int viewType) {
+   public final ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
       // attachToRoot is false because RecyclerView attaches the row itself.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_scoring_record_list_item, parent, false);
       // missingId always holds the ID being looked up, so the first lookup that returns null skips

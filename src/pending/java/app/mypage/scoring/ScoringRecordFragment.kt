@@ -9,6 +9,8 @@
  */
 package app.mypage.scoring
 
+import adapter.SortSpinnerAdapter
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -27,7 +27,7 @@ public final class ActionToRankingBoardArgs implements NavDirections {
     }
 
     @Override // v1.n0_2
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("selSongNo", this.selSongNo);
         SongMedalHelper songMedalHelper = this.songMedalHelper;
@@ -41,7 +41,7 @@ public final class ActionToRankingBoardArgs implements NavDirections {
     }
 
     @Override // v1.n0_2
-    public final int b() {
+    public final int getActionId() {
         return this.actionId;
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ranking.ListItemBinding;
+import jp.co.renbezo.karaokeplus.databinding.ViewScoringRecordDetailListItemBinding;
 
 import com.google.android.material.datepicker.l_2;
 
@@ -49,40 +49,39 @@ public final class ScoringRecordDetailAdapter extends Adapter {
     }
 
     @Override // h2.i0_2
-    public final void f(ViewHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(ViewHolder recyclerHolder, int i) {
         ScoringRecordViewHolder scoringRecordViewHolder = (ScoringRecordViewHolder) recyclerHolder;
         ScoreRecord scoreRecord = (ScoreRecord) this.items.get(i);
         boolean z = this.isRemoveVisible;
         Intrinsics.checkNotNullParameter(scoreRecord, "data");
-        ListItemBinding listItemBinding = scoringRecordViewHolder.binding;
-        int bindingType = listItemBinding.bindingType;
-        View view = listItemBinding.itemView;
+        ViewScoringRecordDetailListItemBinding listItemBinding = scoringRecordViewHolder.binding;
+        View view = listItemBinding.getRoot();
         // Clears any scroll offset that a recycled row view kept from the item it showed before.
         view.scrollTo(0, 0);
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden label takes no space in the layout.
-        listItemBinding.removeText.setVisibility(z ? 0 : 8);
+        listItemBinding.scoringRecordDetailListItemRemove.setVisibility(z ? 0 : 8);
         String str = scoreRecord.date;
         // A null date, rank or score leaves that text view as it was, which in a recycled row
         // means the previous item's text.
         if (str != null) {
             // Reads the stored timestamp as an ISO 8601 string with a zone offset and shows it as
             // year/month/day with hours and minutes.
-            listItemBinding.dateText.setText(DateFormatter.format(str, "yyyy-MM-dd'T'HH:mm:ssX", "yyyy/MM/dd HH:mm"));
+            listItemBinding.scoringRecordDetailListItemDate.setText(DateFormatter.format(str, "yyyy-MM-dd'T'HH:mm:ssX", "yyyy/MM/dd HH:mm"));
         }
         Integer num = scoreRecord.rank;
         if (num != null) {
             // The rank number is turned into a string and put into the unit_rank_args resource
             // text.
-            listItemBinding.rankText.setText(view.getResources().getString(R.string.unit_rank_args, String.valueOf(num.intValue())));
+            listItemBinding.scoringRecordDetailListItemRank.setText(view.getResources().getString(R.string.unit_rank_args, String.valueOf(num.intValue())));
         }
         String str2 = scoreRecord.scoreText;
         if (str2 != null) {
-            listItemBinding.scoreText.setText(str2);
+            listItemBinding.scoringRecordDetailListItemScore.setText(str2);
         }
     }
 
     @Override // h2.i0_2
-    public final ViewHolder g(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // Inflates with attachToRoot set to false, so the parent only supplies layout parameters
         // and the RecyclerView adds the row itself.
@@ -90,29 +89,29 @@ public final class ScoringRecordDetailAdapter extends Adapter {
         // i2 always holds the id being looked up, so if a lookup fails, the exception below names
         // the view that was missing.
         int i2 = R.id.scoring_record_detail_list_item_date;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.f(viewInflate, i2);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, i2);
         if (appCompatTextView != null) {
             i2 = R.id.scoring_record_detail_list_item_main;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.f(viewInflate, i2);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflate, i2);
             if (constraintLayout != null) {
                 i2 = R.id.scoring_record_detail_list_item_rank;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.f(viewInflate, i2);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, i2);
                 if (appCompatTextView2 != null) {
                     i2 = R.id.scoring_record_detail_list_item_remove;
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.f(viewInflate, i2);
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, i2);
                     if (appCompatTextView3 != null) {
                         i2 = R.id.scoring_record_detail_list_item_remove_icon;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.f(viewInflate, i2);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(viewInflate, i2);
                         if (appCompatImageView != null) {
                             i2 = R.id.scoring_record_detail_list_item_score;
-                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.f(viewInflate, i2);
+                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, i2);
                             if (appCompatTextView4 != null) {
                                 i2 = R.id.scoring_record_detail_list_item_score_unit;
                                 // The score unit view must exist, but it is only checked and is
                                 // not kept in the binding.
-                                if (((AppCompatTextView) ViewBindings.f(viewInflate, i2)) != null) {
+                                if (((AppCompatTextView) ViewBindings.findChildViewById(viewInflate, i2)) != null) {
                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) viewInflate;
-                                    ListItemBinding listItemBinding = new ListItemBinding(constraintLayout2, appCompatTextView, constraintLayout, appCompatTextView2, appCompatTextView3, appCompatImageView, appCompatTextView4);
+                                    ViewScoringRecordDetailListItemBinding listItemBinding = ViewScoringRecordDetailListItemBinding.bind(constraintLayout2);
                                     ScoringRecordViewHolder scoringRecordViewHolder = new ScoringRecordViewHolder(listItemBinding);
                                     // Tapping the row body loads that record's scoring result.
                                     constraintLayout2.setOnClickListener(new ScoringRecordClickListener2(this, scoringRecordViewHolder, 0));
@@ -133,7 +132,7 @@ public final class ScoringRecordDetailAdapter extends Adapter {
     }
 
     @Override // h2.i0_2
-    public final int a() {
+    public final int getItemCount() {
         // Counts the adapter's own items list, which is the same list f indexes into.
         return this.items.size();
     }

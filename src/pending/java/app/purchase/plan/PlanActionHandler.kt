@@ -148,7 +148,7 @@ class PlanActionHandler(
             }
             // Every error passes a new, empty BuyResponse to purchaseLive.j, whether or not a
             // dialog was shown.
-            f.getPlanViewModel().purchaseLive.j(BuyResponse())
+            f.getPlanViewModel().purchaseLive.postValue(BuyResponse())
             f.progressOverlay.setShown(false)
         } else {
             val targetCustomerType = response.buyTargetCustomerType

@@ -91,7 +91,7 @@ public final class PlanClickListener implements View.OnClickListener {
                 // to savedStateHandle.d. Cases 3 and 4 repeat this with STANDARD_MONTHLY and
                 // STANDARD_YEARLY.
                 menuItemSelector.d(value);
-                viewModel2.savedStateHandle.d(value, "MENU_ITEM_TYPE");
+                viewModel2.savedStateHandle.set("MENU_ITEM_TYPE", value);
                 return;
             }
             case 3: {
@@ -111,7 +111,7 @@ public final class PlanClickListener implements View.OnClickListener {
                 }
                 final var value2 = PlanType.STANDARD_MONTHLY;
                 menuItemSelector2.d(value2);
-                viewModel3.savedStateHandle.d(value2, "MENU_ITEM_TYPE");
+                viewModel3.savedStateHandle.set("MENU_ITEM_TYPE", value2);
                 return;
             }
             case 4: {
@@ -131,7 +131,7 @@ public final class PlanClickListener implements View.OnClickListener {
                 }
                 final var value3 = PlanType.STANDARD_YEARLY;
                 menuItemSelector3.d(value3);
-                viewModel4.savedStateHandle.d(value3, "MENU_ITEM_TYPE");
+                viewModel4.savedStateHandle.set("MENU_ITEM_TYPE", value3);
                 return;
             }
             case 5: {

@@ -8,7 +8,7 @@ import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.PageRecDataSource
 import app.error.ErrorMapper
-import r5.fetchCurrentPlan
+import app.purchase.plan.fetchCurrentPlan
 import app.karaoke.model.CustomerType
 
 //プラン状態の確認

@@ -41,13 +41,13 @@ public final class RecordingDataListAdapter extends Adapter {
 
     // Number of list items
     @Override // h2.i0_2
-    public final int a() {
+    public final int getItemCount() {
         return this.recordingDataList.size();
     }
 
     // Binds the item at the given position to its holder
     @Override // h2.i0_2
-    public final void f(ViewHolder holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         RecordingDataViewHolder recordingDataViewHolder = (RecordingDataViewHolder) holder;
         // The position must lie between 0 and a() minus one, since get throws for any other index.
         RecListInfo recListInfo = (RecListInfo) this.recordingDataList.get(i);
@@ -59,7 +59,7 @@ public final class RecordingDataListAdapter extends Adapter {
 
     // Inflates an item view and creates its holder
     @Override // h2.i0_2
-    public final ViewHolder g(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_recording_data_list_item, recyclerView, false);
         // i2 records which lookup is in progress, so when a view is missing the exception below

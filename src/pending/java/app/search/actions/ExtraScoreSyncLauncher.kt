@@ -15,6 +15,6 @@ class ExtraScoreSyncLauncher(
     private val viewModel: SongSetViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO, FetchSongCoroutine(repository, songId, viewModel))
+        withContext(Dispatchers.IO) { FetchSongCoroutine(repository, songId, viewModel, null).invokeSuspend(Unit) }
     }
 }

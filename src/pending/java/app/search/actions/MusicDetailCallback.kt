@@ -18,7 +18,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.ads.do0
+import androidx.appcompat.app.AlertDialog.Builder as do0
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.obvovan.rex.components.a_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
@@ -517,10 +517,10 @@ class MusicDetailCallback(val fragment: SearchMusicDetailFragment, val callbackI
                     favoriteResponse.error?.let { serviceError ->
                         if (serviceError.type == ErrorCode.FAVORITE_SONGS_EXCEEDED_THE_LIMIT) {
                             val builder = do0(b1.requireContext())
-                            builder.s(R.string.music_detail_favorite_alert_title)
-                            builder.p(R.string.music_detail_favorite_upper_limit_alert_message)
-                            builder.r(R.string.ok, DialogClickListener(13))
-                            builder.e().also { alertDialog ->
+                            builder.setTitle(R.string.music_detail_favorite_alert_title)
+                            builder.setMessage(R.string.music_detail_favorite_upper_limit_alert_message)
+                            builder.setPositiveButton(R.string.ok, DialogClickListener(13))
+                            builder.create().also { alertDialog ->
                                 alertDialog.setCanceledOnTouchOutside(false)
                                 alertDialog.show()
                             }

@@ -33,10 +33,10 @@ public final class PlaylistAddToast implements Runnable {
             case 0:
                 // Length 0 is Toast.LENGTH_SHORT; the fragment's context is read when the runnable
                 // runs, not when it is created.
-                Toast.makeText(fragment.getContext(), String.format("%sに登録しました。", Arrays.copyOf(new Object[]{playlistItem.name}, 1)), 0).show();
+                Toast.makeText(fragment.getContext(), String.format("%sに登録しました。", Arrays.copyOf(new Object[]{playlistItem.getName()}, 1)), 0).show();
                 return;
             default:
-                Toast.makeText(fragment.getContext(), String.format("%sに登録しました。", Arrays.copyOf(new Object[]{playlistItem.name}, 1)), 0).show();
+                Toast.makeText(fragment.getContext(), String.format("%sに登録しました。", Arrays.copyOf(new Object[]{playlistItem.getName()}, 1)), 0).show();
                 return;
         }
     }

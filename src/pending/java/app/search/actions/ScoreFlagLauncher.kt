@@ -14,6 +14,6 @@ class ScoreFlagLauncher(
     private val viewModel: SongSetViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO, LoadFlagCoroutine(repository, viewModel))
+        withContext(Dispatchers.IO) { LoadFlagCoroutine(repository, viewModel, null).invokeSuspend(Unit) }
     }
 }

@@ -92,7 +92,7 @@ public final class SearchMusicDetailResultListener implements ActivityResultCall
                 int dialogFlag = SaveRecordingDialog.DEFAULT_FLAG;
                 SaveRecordingDialog dialog = SaveRecordingDialog.newInstance(this.fragment.songInfo);
                 FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
-                dialog.n(fragmentManager, dialog.getTag());
+                dialog.show(fragmentManager, dialog.getTag());
             }
             this.fragment.finishSinging();
         }
@@ -109,8 +109,8 @@ public final class SearchMusicDetailResultListener implements ActivityResultCall
         if (string != null && !Objects.equals(this.fragment.getArgs().getSongNo(), string)) {
             this.fragment.firstResume = true;
             SearchMusicDetailViewModel viewModel = this.fragment.getArgs();
-            viewModel.savedStateHandle.d(string, "SEL_SONG_NO");
-            viewModel.songNoLiveData.j(string);
+            viewModel.savedStateHandle.set("SEL_SONG_NO", string);
+            viewModel.songNoLiveData.postValue(string);
         }
     }
 
@@ -118,6 +118,6 @@ public final class SearchMusicDetailResultListener implements ActivityResultCall
     public final void b(qj0 value) {
         int defaultFlag = SearchMusicDetailFragment.DEFAULT_FLAG;
         // The received value is ignored; every call only sets the loading status to refreshing.
-        this.fragment.getViewModel().loadingStatus.k(ProgressState.refreshing);
+        this.fragment.getViewModel().loadingStatus.setValue(ProgressState.refreshing);
     }
 }

@@ -24,9 +24,9 @@ class SongDetailLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // Fetch song detail
         val service = repository as SuggestRepository
-        val result = service.execute(
-            SongDetailRequest(service, songId, null)
-        )
+        val result = service.safeApiCall {
+            SongDetailRequest(service, songId)()
+        }
         if (result is SuccessResult) {
             val song = result.data as Song
             viewModel.keyLiveData.postValue(

@@ -47,7 +47,7 @@ public final class SongSetMessageTask implements Runnable {
                 // view has been torn down.
                 if (!(binding == null || (view = binding.root) == null)) {
                     // Duration 0 is Snackbar.LENGTH_LONG, not the short duration.
-                    Snackbar.make(view, this.fragment.getString(R.string.song_set_ghost_set_message), 0).g();
+                    Snackbar.make(view, this.fragment.getString(R.string.song_set_ghost_set_message), 0).show();
                     return;
                 }
                 return;
@@ -55,7 +55,7 @@ public final class SongSetMessageTask implements Runnable {
                 int defaultFlag2 = SearchMusicDetailFragment.DEFAULT_FLAG;
                 SongSetViewBinding binding2 = this.fragment.binding;
                 if (!(binding2 == null || (view = binding2.root) == null)) {
-                    Snackbar.make(view, this.fragment.getString(R.string.song_set_ghost_score_on_message), 0).g();
+                    Snackbar.make(view, this.fragment.getString(R.string.song_set_ghost_score_on_message), 0).show();
                     return;
                 }
                 return;
@@ -63,7 +63,7 @@ public final class SongSetMessageTask implements Runnable {
                 int defaultFlag3 = SearchMusicDetailFragment.DEFAULT_FLAG;
                 SongSetViewBinding binding3 = this.fragment.binding;
                 if (!(binding3 == null || (view = binding3.root) == null)) {
-                    Snackbar.make(view, this.fragment.getString(R.string.song_set_ghost_none_message), 0).g();
+                    Snackbar.make(view, this.fragment.getString(R.string.song_set_ghost_none_message), 0).show();
                     return;
                 }
                 return;
@@ -71,7 +71,7 @@ public final class SongSetMessageTask implements Runnable {
                 int defaultFlag4 = SearchMusicDetailFragment.DEFAULT_FLAG;
                 SongSetViewBinding binding4 = this.fragment.binding;
                 if (!(binding4 == null || (view = binding4.root) == null)) {
-                    Snackbar.make(view, this.fragment.getString(R.string.song_set_tempo_reset_message), 0).g();
+                    Snackbar.make(view, this.fragment.getString(R.string.song_set_tempo_reset_message), 0).show();
                     return;
                 }
                 return;
@@ -79,7 +79,7 @@ public final class SongSetMessageTask implements Runnable {
                 int defaultFlag5 = SearchMusicDetailFragment.DEFAULT_FLAG;
                 SongSetViewBinding binding5 = this.fragment.binding;
                 if (!(binding5 == null || (view = binding5.root) == null)) {
-                    Snackbar.make(view, this.fragment.getString(R.string.song_set_ghost_score_off_message), 0).g();
+                    Snackbar.make(view, this.fragment.getString(R.string.song_set_ghost_score_off_message), 0).show();
                     return;
                 }
                 return;

@@ -145,10 +145,10 @@ public final class SongSetViewModel extends ViewModel {
      * before calling these setters.
      */
     public final void setSongSetKey(int i) {
-        this.savedState.d(Integer.valueOf(i), "SONG_SET_KEY");
+        this.savedState.set("SONG_SET_KEY", Integer.valueOf(i));
     }
 
     public final void setSongSetTempo(int i) {
-        this.savedState.d(Integer.valueOf(i), "SONG_SET_TEMPO");
+        this.savedState.set("SONG_SET_TEMPO", Integer.valueOf(i));
     }
 }

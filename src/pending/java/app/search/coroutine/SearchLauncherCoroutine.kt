@@ -11,7 +11,7 @@ import app.karaoke.model.ScreenDataStore
 import app.karaoke.model.SearchSongListResponse
 import app.model.ErrorResult
 import app.model.SuccessResult
-import app.remote.SearchLyricContinuation
+import app.remote.searchLyricContinuation
 import app.remote.SongRepository
 import app.remote.SuggestRepository as SongRepositoryImpl
 import jp.co.renbezo.karaokejoysound.entity.SearchContentsResponse
@@ -57,7 +57,7 @@ suspend fun searchLauncher(
         }
 
         // The repository must be a SongRepositoryImpl, or the cast throws.
-        when (val result = (remote as SongRepositoryImpl).execute(SearchLyricContinuation(remote, keyword, params.type, page))) {
+        when (val result = (remote as SongRepositoryImpl).safeApiCall { remote.searchLyricContinuation(keyword, params.type, page) }) {
             is SuccessResult -> {
                 val data = result.data as SearchContentsResponse
                 val hit = data.hitCount.toInt()

@@ -3,7 +3,7 @@ package jp.co.renbezo.karaokejoysound
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import g.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.playback.DeepLinkAction
 import app.playback.DeepLinkParams
 import app.playback.PreferenceStore

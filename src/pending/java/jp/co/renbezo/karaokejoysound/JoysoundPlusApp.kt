@@ -7,7 +7,10 @@ import android.database.CursorWindow
 import android.os.Build
 import androidx.core.content.edit
 import androidx.room.Room
-import com.google.android.gms.internal.ads.kw
+import android.app.NotificationChannel
+import androidx.security.crypto.MasterKey
+import app.logging.AppLogging
+import app.playback.SecurePreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import g.DeepLinkReceiver
 import java.io.File
@@ -68,7 +71,7 @@ class JoysoundPlusApp : Application() {
         private val TAG = JoysoundPlusApp::class.simpleName
 
         @SuppressLint("StaticFieldLeak")
-        var instance: JoysoundPlusApp? = null
+        @JvmField var instance: JoysoundPlusApp? = null
 
         lateinit var database: AppDatabase
     }
@@ -127,15 +130,15 @@ class JoysoundPlusApp : Application() {
         if (!isKeyReinitialized()) {
             // EncryptedSharedPreferences の初期化
             try {
-                val builder = m2.c_2(this).apply {
-                    b()
+                val builder = MasterKey.Builder(this).apply {
+                    setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                 }
 
-                m2.b_2.a(this, builder.a())
+                SecurePreferences.open(this, builder)
             } catch (e: Exception) {
                 when (e) {
                     is GeneralSecurityException, is IOException -> {
-                        pm.a_2.z()
+                        AppLogging.logError("encrypted preferences could not be opened", e)
                         // GeneralSecurityException や IOException だった場合、キーストア削除を試みる
                         try {
                             val keyStore = KeyStore.getInstance("AndroidKeyStore").apply {
@@ -147,22 +150,22 @@ class JoysoundPlusApp : Application() {
                             deleteSharedPreferencesFiles()
 
                             // 再初期化
-                            val builder = m2.c_2(this).apply {
-                                b()
+                            val builder = MasterKey.Builder(this).apply {
+                                setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                             }
-                            m2.b_2.a(this, builder.a())
+                            SecurePreferences.open(this, builder)
 
                             // 再初期化したことを記録
                             val alertPrefs = getSharedPreferences("encrypted_prefs_alert", MODE_PRIVATE)
                             alertPrefs.edit { putBoolean("key_reinitialized", true) }
 
-                            pm.a_2.u()
+                            AppLogging.log("encrypted preferences were re-created")
                         } catch (e: Exception) {
                             // 再初期化に失敗したことを記録
                             val alertPrefs = getSharedPreferences("encrypted_prefs_alert", MODE_PRIVATE)
                             alertPrefs.edit { putBoolean("key_reinitialized", true) }
 
-                            pm.a_2.p()
+                            AppLogging.logError("encrypted preferences could not be re-created", e)
                         }
                     }
 
@@ -171,7 +174,7 @@ class JoysoundPlusApp : Application() {
                         val alertPrefs = getSharedPreferences("encrypted_prefs_alert", MODE_PRIVATE)
                         alertPrefs.edit { putBoolean("key_reinitialized", true) }
 
-                        pm.a_2.p()
+                        AppLogging.logError("encrypted preferences could not be opened", e)
                     }
                 }
             }
@@ -190,14 +193,13 @@ class JoysoundPlusApp : Application() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val notificationManager =
                         getSystemService(NOTIFICATION_SERVICE) as android.app.NotificationManager
-                    kw.o()
-                    val channel = kw.f(
+                    val channel = NotificationChannel(
                         getString(R.string.notification_channel_id),
                         getString(R.string.notification_channel_name),
+                        android.app.NotificationManager.IMPORTANCE_DEFAULT,
                     ).apply {
                         description = getString(R.string.notification_channel_description)
                     }
-                    kw.p(channel)
                     notificationManager.createNotificationChannel(channel)
                 }
 

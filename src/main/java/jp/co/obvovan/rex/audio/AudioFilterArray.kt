@@ -40,7 +40,7 @@ class AudioFilterArray(json: String? = null) {
             outputFormat.channelCount, outputFormat.encoding.ordinal, reuseOutBuffer)
     external fun notify(timeUs: Long, positionUs: Long, isDiscontinuity: Boolean)
     external fun put(json: String)
-    external fun setRexPlayer(player: RexPlayerApi)
+    external fun setRexPlayer(player: RexPlayerApi?)
     external fun patch(json: String)
     external fun get(): String
     external fun channelCount(): Int

@@ -24,7 +24,7 @@ class AudioMixer(outputFormat: PcmFormat, json: String) {
 
     external fun dispose()
     private external fun allocate(outEncoding: Int, outSampleRate: Int, outChannelCount: Int, json: String)
-    external fun setRexPlayer(player: RexPlayerApi)
+    external fun setRexPlayer(player: RexPlayerApi?)
     external fun patch(json: String)
     external fun get(): String
     external fun estimateOutputFrames(inputFrames: Long): Long

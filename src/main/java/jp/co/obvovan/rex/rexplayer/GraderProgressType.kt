@@ -3,7 +3,7 @@
  */
 package jp.co.obvovan.rex.rexplayer
 
-internal enum class GraderProgressType {
+enum class GraderProgressType {
     /**
      * すでにマッチしている
      */

@@ -17,7 +17,7 @@ import jp.co.obvovan.rex.player.Repository
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-internal class RepositoryImpl(
+class RepositoryImpl(
     private val client: OkHttpClient,
     private val assetManager: AssetManager,
     private val contentResolver: ContentResolver,

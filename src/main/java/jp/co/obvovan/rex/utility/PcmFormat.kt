@@ -69,6 +69,8 @@ data class PcmFormat(
         return if (bytePerFrame > 0) bytes / bytePerFrame else 0
     }
 
+    fun bytesToFrames(bytes: Int): Long = bytesToFrames(bytes.toLong())
+
     fun bytesToSeconds(bytes: Long): Double {
         return framesToSeconds(bytesToFrames(bytes))
     }

@@ -55,19 +55,19 @@ class UkJson(v: Any? = null) {
      * Missing keys, out-of-range indexes and lookups on the wrong kind of value all yield a
      * wrapper whose `value` is null, so `!result` is true.
      */
-    fun get(index: Int): UkJson = UkJson(array?.opt(index))
+    operator fun get(index: Int): UkJson = UkJson(array?.opt(index))
 
-    fun get(name: String): UkJson = UkJson(obj?.opt(name))
+    operator fun get(name: String): UkJson = UkJson(obj?.opt(name))
 
     operator fun not(): Boolean = value == null
 
     @Throws(JSONException::class)
-    fun <T> set(name: String, v: T): JSONObject {
+    operator fun <T> set(name: String, v: T): JSONObject {
         return obj?.put(name, v) ?: throw JSONException("json is not object")
     }
 
     @Throws(JSONException::class)
-    fun <T> set(index: Int, v: T): JSONArray {
+    operator fun <T> set(index: Int, v: T): JSONArray {
         return array?.put(index, v) ?: throw JSONException("json is not array")
     }
 

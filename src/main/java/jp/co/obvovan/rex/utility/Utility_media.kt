@@ -42,6 +42,8 @@ fun AudioFormat.bytesToFrames(bytes: Long): Long = bytes / bytePerFrame
 
 fun AudioFormat.framesToBytes(frames: Long): Long = frames * bytePerFrame
 
+fun AudioFormat.framesToBytes(frames: Int): Long = framesToBytes(frames.toLong())
+
 /**
  * Multiplies before dividing to keep sub-second precision; 44100 frames at 44100 Hz gives
  * 1_000_000_000 ns, and 1 frame gives 22675 ns.
@@ -51,6 +53,8 @@ fun AudioFormat.framesToNanoseconds(frames: Long): Long = (frames * 1_000_000_00
 fun AudioFormat.framesToMicroseconds(frames: Long): Long = (frames * 1_000_000L) / sampleRate
 
 fun AudioFormat.framesToMilliseconds(frames: Long): Long = (frames * 1_000L) / sampleRate
+
+fun AudioFormat.framesToMilliseconds(frames: Int): Long = framesToMilliseconds(frames.toLong())
 
 fun AudioFormat.framesToSeconds(frames: Long): Double = frames.toDouble() / sampleRate.toDouble()
 
@@ -62,6 +66,8 @@ fun AudioFormat.bytesToNanoseconds(bytes: Long): Long = framesToNanoseconds(byte
 fun AudioFormat.bytesToMicroseconds(bytes: Long): Long = framesToMicroseconds(bytesToFrames(bytes))
 
 fun AudioFormat.bytesToMilliseconds(bytes: Long): Long = framesToMilliseconds(bytesToFrames(bytes))
+
+fun AudioFormat.bytesToMilliseconds(bytes: Int): Long = bytesToMilliseconds(bytes.toLong())
 
 fun AudioFormat.bytesToSeconds(bytes: Long): Double = framesToSeconds(bytesToFrames(bytes))
 

@@ -12,5 +12,5 @@ interface RexPlayerViewListener {
     fun onBuiltPlayer(player: RexPlayerApi)
     fun onDestroyPlayer(player: RexPlayerApi)
     fun onError(error: Throwable)
-    fun onStateChanged(previous: PlayState, current: PlayState)
+    fun onStateChanged(prev: PlayState?, next: PlayState)
 }

@@ -31,5 +31,13 @@ data class ServiceError(
             detail= "",
             path = "",
             type = ErrorCode.UNKNOWN)
+
+        /** The app's own error for type (no server reply): DEFAULT retyped, see fromErrorCode. */
+        @JvmStatic
+        fun createError(type: ErrorCode, status: Int?): ServiceError = DEFAULT.fromErrorCode(type, status)
     }
+
+    /** This error retyped as type, its code set to type's number, and status replaced when given. */
+    fun fromErrorCode(type: ErrorCode, status: Int?): ServiceError =
+        copy(status = status ?: this.status, code = type.code.toString(), type = type)
 }

@@ -7,5 +7,5 @@ import com.squareup.moshi.JsonClass as m_2
 @m_2(generateAdapter = true)
 data class ZenneZoResponse(
     val hitCount: String,
-    val upList: List<*>
+    val upList: List<ZenneZoUpList>
 )

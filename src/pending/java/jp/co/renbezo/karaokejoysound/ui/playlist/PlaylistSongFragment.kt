@@ -236,10 +236,10 @@ class PlaylistSongFragment : StartupAdFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Calls updateScreen(4) only when the host activity is MainActivity; any other host is
+        // Calls setMode(4) only when the host activity is MainActivity; any other host is
         // skipped.
         LogHolder.logger.log()
-        (activity as? MainActivity)?.updateScreen(4)
+        (activity as? MainActivity)?.setMode(4)
     }
 
     // 曲追加

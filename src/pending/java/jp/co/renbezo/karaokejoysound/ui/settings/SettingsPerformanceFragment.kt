@@ -21,7 +21,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import base.BaseFragment
+import app.lockstate.LockedFragment as BaseFragment
 import com.google.android.gms.internal.ads.os
 import com.google.android.gms.internal.play_billing.f3_2
 import com.google.android.material.slider.Slider

@@ -29,7 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import base.BaseFragment
+import app.lockstate.LockedFragment as BaseFragment
 import com.google.android.gms.internal.ads.os
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as TitleHeaderBinding

@@ -21,7 +21,7 @@ import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokeplus.databinding.ActivityWebviewBinding
 
 class WebViewActivity : BaseStartupActivity(), AnalyticsTracker {
-    override var analytics: FirebaseAnalytics? = null
+    override var firebaseAnalytics: FirebaseAnalytics? = null
     private var screenType: ScreenType? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ class WebViewActivity : BaseStartupActivity(), AnalyticsTracker {
         overridePendingTransition(R.anim.enter_slide_in_bottom, R.anim.exit_slide_in_bottom)
 
         setContentView(ActivityWebviewBinding.inflate(layoutInflater).root)
-        analytics = FirebaseAnalytics.getInstance(this)
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         val args: WebViewModel by navArgs()
         // The launch title and url are repackaged as WebViewArguments, which WebViewFragment reads

@@ -27,7 +27,7 @@ import search.ClickHandler
 class WebViewFragment : StartupBaseFragment() {
     var binding: FragmentWebviewBinding? = null
 
-    override fun isNavigable(): Boolean {
+    override val isNavigable: Boolean get() {
         return false
     }
 

@@ -38,7 +38,7 @@ import bonustime.BonusTimeBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.internal.ads.bs
-import com.google.android.gms.internal.ads.do0
+import androidx.appcompat.app.AlertDialog.Builder as do0
 import com.google.android.gms.internal.ads.y90
 import app.playback.AnalyticsEvents as AnalyticsEvent
 import app.playback.PrefKey
@@ -530,9 +530,9 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
 
     fun showTempoAlert() {
         val builder = do0(requireContext())
-        builder.p(R.string.song_set_tempo_alert_message)
-        builder.r(R.string.ok) { _, _ -> }
-        val dialog: Dialog = builder.e()
+        builder.setMessage(R.string.song_set_tempo_alert_message)
+        builder.setPositiveButton(R.string.ok) { _, _ -> }
+        val dialog: Dialog = builder.create()
         // Touching outside the alert does not close it.
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()

@@ -1,0 +1,85 @@
+/*
+ * First screen of the entry graph. While the encryption key was reinitialized it only shows the
+ * alert whose button clears the flag and ends the app (ClickHandler 0). Otherwise each READY of
+ * the view model's entryState asks for the notification permission (EntryResultHandler 0) and then
+ * starts the entry flow (UiTask 0). The other observers move the flow on: registration, launch
+ * check, data migration check, billing check and the results that the startup and data migration
+ * screens leave on this screen's back stack entry.
+ */
+package jp.co.renbezo.karaokejoysound.ui.entry
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.datamigration.MigrationEvent
+import app.entry.ClickHandler
+import app.entry.EntryResultHandler
+import app.entry.EntryStartupHandler
+import app.entry.EntryViewModel
+import app.entry.LoadEvent
+import app.entry.UiTask
+import app.lockstate.StartupBaseFragment
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import jp.co.renbezo.karaokejoysound.ui.startup.StartupFragment
+import jp.co.renbezo.karaokeplus.R
+
+class EntryFragment : StartupBaseFragment() {
+
+    @get:JvmName("viewModel")
+    val viewModel: EntryViewModel by viewModels()
+
+    val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { proceed() }
+
+    fun getViewModel(): EntryViewModel = viewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_entry, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val progress = view.findViewById<ProgressBar>(R.id.entry_progress)
+        viewModel.loading.observe(viewLifecycleOwner) { progress.visibility = if (it) View.VISIBLE else View.INVISIBLE }
+        if ((requireActivity().application as JoysoundPlusApp).isKeyReinitialized()) {
+            AlertDialog.Builder(requireContext())
+                .setMessage(R.string.encrypted_prefs_reinitialized_message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, ClickHandler(this, 0))
+                .show()
+            return
+        }
+        viewModel.entryState.observe(viewLifecycleOwner, EntryResultHandler(0, this))
+        viewModel.userState.observe(viewLifecycleOwner, EntryResultHandler(1, this))
+        viewModel.billingState.observe(viewLifecycleOwner, EntryResultHandler(2, this))
+        viewModel.loadState.observe(viewLifecycleOwner, EntryResultHandler(3, this))
+        viewModel.refreshEvent.observe(viewLifecycleOwner, EntryResultHandler(4, this))
+        viewModel.navigation.observe(viewLifecycleOwner, EntryStartupHandler(this))
+        val savedStateHandle = findNavController().currentBackStackEntry!!.savedStateHandle
+        // A result is cleared once handled, so a later return to this screen does not repeat it.
+        savedStateHandle.getLiveData<StartupFragment.StartupResult?>("RESULT_STARTUP").observe(viewLifecycleOwner) {
+            EntryResultHandler(5, this)(it)
+            if (it != null) savedStateHandle["RESULT_STARTUP"] = null
+        }
+        savedStateHandle.getLiveData<MigrationEvent?>("RESULT_DATA_MIGRATION").observe(viewLifecycleOwner) {
+            EntryResultHandler(6, this)(it)
+            if (it != null) savedStateHandle["RESULT_DATA_MIGRATION"] = null
+        }
+    }
+
+    /**
+     * Runs the entry flow once for the current READY: the state is cleared first, so coming back
+     * to this screen does not run it again.
+     */
+    fun proceed() {
+        viewModel.entryState.value = LoadEvent.NONE
+        UiTask(0, this).run()
+    }
+}

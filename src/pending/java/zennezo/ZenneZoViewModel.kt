@@ -1,0 +1,18 @@
+/*
+ * State of one new-songs tab: the saved-state flags that let a recreated view restore its list
+ * (IS_USED_DB, HIT_COUNT, SCROLL_TO_POSITION), the tab's local cache, and the list response.
+ */
+package zennezo
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.karaoke.model.SearchSongListResponse
+
+class ZenneZoViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
+
+    /** Set in onCreateView, before anything reads it. */
+    lateinit var dbManager: ZenneZoDbManager
+
+    val songListLiveData = MutableLiveData<SearchSongListResponse>()
+}
