@@ -41,4 +41,8 @@ public enum ScoreGrade {
      * Shared instance through which gradeFor is reached. gradeFor never returns ALL.
      */
     public static final ScoreGradeCompanion Companion = new ScoreGradeCompanion();
+
+    public static ScoreGrade fromScore(float score) {
+        return ScoreGradeCompanion.gradeFor(score);
+    }
 }

@@ -7,11 +7,15 @@ package app.recording;
 
 import java.io.Serializable;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.android.gms.internal.play_billing.i2_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import text.ToStringHelper;
 
+@Entity
 public final class RecInfo implements Serializable {
     public final String createdDate;
     public final String eventData;
@@ -23,6 +27,7 @@ public final class RecInfo implements Serializable {
      * object's hash.
      */
     public String tempSongFilePath;
+    @PrimaryKey
     public final int uid;
 
     public RecInfo(int uid, String createdDate, String selSongNo, String serviceType, String tempSongFilePath, String eventData, String scoreId) {

@@ -179,7 +179,11 @@ class PlaylistController(private val repository: SongRepository) {
     }
 
     companion object {
+        @JvmField
+        val lock = Any()
+
         @Volatile
-        private var sharedInstance: PlaylistController? = null
+        @JvmField
+        var instance: PlaylistController? = null
     }
 }

@@ -1,11 +1,11 @@
 /*
- * Fetches one entry from the user API by numeric index.
+ * Fetches one playlist from the user API by its numeric id.
  */
 package app.remote
 
 class IndexRequest(private val repository: SongRemoteRepository, private val index: Int) {
     suspend operator fun invoke(): Any? {
         val userApi = repository.userApi
-        return userApi.getByIndex(index)
+        return userApi.getPlaylist(index)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Fetches play histories from the user API for a key and an index, and returns the response
+ * Fetches one score detail from the user API for a song number and a score id, and returns the response
  * untyped.
  */
 package app.remote
@@ -7,6 +7,6 @@ package app.remote
 class IndexedRequest(private val repository: SongRemoteRepository, private val requestKey: String, private val requestIndex: Int) {
     suspend operator fun invoke(): Any? {
         val userApi = repository.userApi
-        return userApi.getPlayHistories(requestKey, requestIndex)
+        return userApi.getScoreDetail(requestKey, requestIndex)
     }
 }

@@ -1,11 +1,11 @@
 /*
- * Fetches a single record from the user API by key and returns it untyped.
+ * Fetches the favorite-song check for one song number from the user API and returns it untyped.
  */
 package app.remote
 
 class KeyedRequest(private val repository: SongRemoteRepository, private val key: String) {
     suspend operator fun invoke(): Any? {
         val userApi = repository.userApi
-        return userApi.getByKey(key)
+        return userApi.verifyFavoriteSong(key)
     }
 }

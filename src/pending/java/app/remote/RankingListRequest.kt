@@ -1,13 +1,13 @@
 /*
- * Calls the user API's createUser with the UserRequest object and returns the raw result.
+ * Calls the user API's createUser with a body naming the device model and returns the raw result.
  */
 package app.remote
 
-import app.request.UserRequest
+import jp.co.renbezo.karaokejoysound.service.mycen.params.UserCreateRequestBody as UserRequest
 
 class RankingListRequest(private val repository: SongRemoteRepository) {
     suspend operator fun invoke(): Any? {
         val userApi = repository.userApi
-        return userApi.createUser(UserRequest)
+        return userApi.createUser(UserRequest(android.os.Build.MODEL))
     }
 }

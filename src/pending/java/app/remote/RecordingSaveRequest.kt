@@ -1,12 +1,12 @@
 /*
- * Requests medal score histories from the user API, passing the grade's enum name, the song and
- * user IDs, recordingId and a fixed 30.
+ * Requests medal score histories from the user API, passing the grade's enum name, the sort key and
+ * order values, recordingId and a fixed 30.
  */
 package app.remote
 
 import app.model.ScoreGrade
-import app.playback.SongInfo
-import app.playback.UserInfo
+import query.SongInfo
+import app.user.UserInfo
 
 class RecordingSaveRequest(
     private val apiHolder: SongRemoteRepository,
@@ -17,8 +17,8 @@ class RecordingSaveRequest(
 ) {
     suspend operator fun invoke() = apiHolder.userApi.getMedalScoreHistories(
         recordingType.name,
-        songInfo.songId,
-        userInfo.userId,
+        songInfo.value,
+        userInfo.value,
         recordingId,
         30
     )

@@ -34,6 +34,7 @@ import jp.co.renbezo.karaokejoysound.entity.MDFavoriteSongs
 import jp.co.renbezo.karaokejoysound.entity.MDSong
 import jp.co.renbezo.karaokejoysound.entity.NoLinkContentsResponse
 import jp.co.renbezo.karaokejoysound.entity.PitchHitInfo
+import jp.co.renbezo.karaokejoysound.entity.PitchHitInfoConverter
 import jp.co.renbezo.karaokejoysound.entity.ScoreDetail
 import jp.co.renbezo.karaokejoysound.entity.ScoreDetailConverter
 import jp.co.renbezo.karaokejoysound.entity.ServiceError
@@ -55,6 +56,8 @@ import jp.co.renbezo.karaokejoysound.service.mycen.params.UpdateNicknameRequestB
 import jp.co.renbezo.karaokejoysound.service.mycen.params.RestoreRequestBody
 import jp.co.renbezo.karaokejoysound.service.mycen.params.UserCreateRequestBody
 import jp.co.renbezo.karaokejoysound.service.mycen.params.UpdateSharingPinsRequestBody
+import jp.co.renbezo.karaokejoysound.service.mycen.params.PutPlaylistRequestBody
+import jp.co.renbezo.karaokejoysound.service.mycen.params.PutPlaylistSongRequestBody
 import android.os.Build
 import jp.co.renbezo.karaokejoysound.service.smacen.params.FetchContentsListRequestBody
 import jp.co.renbezo.karaokejoysound.service.smacen.params.SelSongNoLinkReqListItem
@@ -102,7 +105,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
    * instead of returning an ErrorResult.
    */
   override suspend fun fetchScoreDetail(scoreId: String, scoringSystem: Int): ApiResult {
-    val data = callUserApi { userApi.fetchScoreDetail(scoreId, scoringSystem) }
+    val data = callUserApi { userApi.getScoreDetail(scoreId, scoringSystem) }
     return when (data) {
       is SuccessResult -> {
         val d = data.data as SongScoreDetailHistory
@@ -118,23 +121,22 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
           // Each converter field is copied by name into a ScoreDetail field. addSongsScoreHistory
           // does the reverse mapping, so renaming a pairing here must be matched there or scores
           // will not round-trip. The vibratoType integer is matched against VibratoType ordinals,
-          // and `first` throws NoSuchElementException if no constant has that ordinal. Each pitch
-          // hit gets null as its last constructor argument.
-          detailData = ScoreDetail(volumeCheckDiff = detailConverter.ratio,
-            pitchNumDiff = detailConverter.difficulty, volumeCheckOrig = detailConverter.orgPitchScore,
-            pitchNumOrig = detailConverter.orgStabilityScore, rubySingerOrig = detailConverter.orgIntonationScore,
-            rubySingerUser = detailConverter.orgLongtoneScore, kamaChorusOrig = detailConverter.orgVibratoScore,
-            displayScore = detailConverter.karaokeScore, anaPitchScore = detailConverter.anaPitchScore,
+          // and `first` throws NoSuchElementException if no constant has that ordinal.
+          detailData = ScoreDetail(ratio = detailConverter.ratio,
+            difficulty = detailConverter.difficulty, orgPitchScore = detailConverter.orgPitchScore,
+            orgStabilityScore = detailConverter.orgStabilityScore, orgIntonationScore = detailConverter.orgIntonationScore,
+            orgLongtoneScore = detailConverter.orgLongtoneScore, orgVibratoScore = detailConverter.orgVibratoScore,
+            karaokeScore = detailConverter.karaokeScore, anaPitchScore = detailConverter.anaPitchScore,
             anaStabilityScore = detailConverter.anaStabilityScore, anaIntonationScore = detailConverter.anaIntonationScore,
-            anaLongtoneScore = detailConverter.anaLongtoneScore, pitchTempoDiffCount = detailConverter.anaTechCount,
-            kobushiFallUpDiffCount = detailConverter.kobCount, fallUpDiffCount = detailConverter.shakuCount,
-            tempoAttackDiffCount = detailConverter.rhythm, kembarimashouAttackDiffCount = detailConverter.vibratoCount,
-            fallDiffCount = detailConverter.fallCount, hammeringDiffCount = detailConverter.hammeringCount,
-            kembarimashouAttackKind = VibratoType.values().first { type -> type.ordinal == detailConverter.vibratoType },
-            kembarimashouAttackLength = detailConverter.vibratoDepth, extendSoundAttackDiffCount = detailConverter.vibratoSpeed,
-            phraseOverallScores = detailConverter.sectionScore, isValidRecording = detailConverter.notRating,
+            anaLongtoneScore = detailConverter.anaLongtoneScore, anaTechCount = detailConverter.anaTechCount,
+            kobCount = detailConverter.kobCount, shakuCount = detailConverter.shakuCount,
+            rhythm = detailConverter.rhythm, vibratoCount = detailConverter.vibratoCount,
+            comment1 = detailConverter.comment1, comment2 = detailConverter.comment2,
+            vibratoType = VibratoType.values().first { type -> type.ordinal == detailConverter.vibratoType },
+            vibratoDepth = detailConverter.vibratoDepth, vibratoSpeed = detailConverter.vibratoSpeed,
+            sectionScore = detailConverter.sectionScore, notRating = detailConverter.notRating,
             voiceRangeMin = detailConverter.voiceRangeMin, voiceRangeMax = detailConverter.voiceRangeMax,
-            pitches = detailConverter.pitchHitInfos.map { PitchHitInfo(it.time, it.type, it.pp, it.startTime, it.endTime, null) })
+            pitchHitInfos = detailConverter.pitchHitInfos.map { PitchHitInfo(it.time.toUInt(), it.type, it.phrase, it.startTime.toUInt(), it.endTime.toUInt()) })
         else
           detailData = null
         // Play id, singings, medal and Song are not part of a score-detail reply, so they are null
@@ -158,7 +160,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
     return if (!userId.isNullOrEmpty() && !uuid.isNullOrEmpty() && !pin.isNullOrEmpty()) User(userId, pin, uuid) else null
   }
   override suspend fun fetchMyCenterInfo(): ApiResult {
-    return callUserApi { userApi.fetchMyCenterInfo() }
+    return callUserApi { userApi.getVoiceRange() }
   }
   override suspend fun joinScoreRanking(join: Boolean): ApiResult {
     // The server takes an integer flag: 1 to join the ranking and 0 to leave it.
@@ -166,7 +168,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
     return callUserApi { userApi.joinScoreRanking(body) }
   }
   override suspend fun deleteSongPlayHistory(userId: String, selSongNo: Int): ApiResult {
-    val result = callUserApi { userApi.deleteSongPlayHistory(userId, selSongNo) }
+    val result = callUserApi { userApi.updatePlaylist(PutPlaylistRequestBody(selSongNo, userId)) }
     // a 2xx status reported as an error (e.g. an empty body) counts as success
     if (result is ErrorResult)
       if (result.error.status?.toInt() in HttpURLConnection.HTTP_OK..299)
@@ -178,14 +180,14 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
    * The same holds for every other status check in this class.
    */
   override suspend fun deleteSongsScoreHistories(selSongNo: Int, scoreIds: List<String>): ApiResult {
-    val result = callUserApi { userApi.deleteSongsScoreHistories(selSongNo, scoreIds) }
+    val result = callUserApi { userApi.updatePlaylistSong(selSongNo, PutPlaylistSongRequestBody(scoreIds)) }
     if (result is ErrorResult)
       if (result.error.status?.toInt() in HttpURLConnection.HTTP_OK..299)
         return SuccessResult(Unit)
     return result
   }
   override suspend fun fetchUserInfo(): ApiResult {
-    return callUserApi { userApi.fetchUserInfo() }
+    return callUserApi { userApi.resetVoiceRange() }
   }
   /**
    * Only the id and PIN are saved on success, so getStoredUser returns a user afterwards only if a
@@ -212,7 +214,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
    * that song.
    */
   override suspend fun fetchSongScoreHistories(grade: ScoreGrade, songInfo: SongInfo, userInfo: UserInfo, page: Int): ApiResult {
-    val data: ApiResult = callUserApi { userApi.fetchSongScoreHistories(grade, songInfo, userInfo, page) }
+    val data: ApiResult = callUserApi { userApi.getMedalScoreHistories(grade.name, songInfo.value, userInfo.value, page, 30) }
     val d = when (data) {
       is SuccessResult -> data.data as SongScoreHistoriesResponse
       is ErrorResult -> return data
@@ -330,20 +332,20 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
   override suspend fun addSongsScoreHistory(selSongNo: String, score: Float, rank: Int?, scoreDetail: ScoreDetail): ApiResult {
     val adapter = Moshi.Builder().build().adapter(ScoreDetailConverter::class.java)
     // Arguments are positional, so their order must follow ScoreDetailConverter's constructor.
-    // kembarimashouAttackKind is sent as its ordinal, which is what fetchScoreDetail matches on
+    // vibratoType is sent as its ordinal, which is what fetchScoreDetail matches on
     // when reading.
     val jsonText = adapter.toJson(
       ScoreDetailConverter(
-        scoreDetail.volumeCheckDiff, scoreDetail.pitchNumDiff, scoreDetail.volumeCheckOrig, scoreDetail.pitchNumOrig,
+        scoreDetail.comment1, scoreDetail.comment2, scoreDetail.ratio, scoreDetail.difficulty, scoreDetail.orgPitchScore, scoreDetail.orgStabilityScore,
 
-        scoreDetail.rubySingerOrig, scoreDetail.rubySingerUser, scoreDetail.kamaChorusOrig, scoreDetail.displayScore,
+        scoreDetail.orgIntonationScore, scoreDetail.orgLongtoneScore, scoreDetail.orgVibratoScore, scoreDetail.karaokeScore,
         scoreDetail.anaPitchScore, scoreDetail.anaStabilityScore, scoreDetail.anaIntonationScore, scoreDetail.anaLongtoneScore,
 
-        scoreDetail.pitchTempoDiffCount, scoreDetail.kobushiFallUpDiffCount, scoreDetail.fallUpDiffCount, scoreDetail.tempoAttackDiffCount,
-        scoreDetail.kembarimashouAttackDiffCount, scoreDetail.fallDiffCount, scoreDetail.hammeringDiffCount,
-        scoreDetail.kembarimashouAttackKind.ordinal, scoreDetail.kembarimashouAttackLength, scoreDetail.extendSoundAttackDiffCount,
-        scoreDetail.phraseOverallScores, scoreDetail.isValidRecording, scoreDetail.voiceRangeMin, scoreDetail.voiceRangeMax,
-        scoreDetail.pitches.map({ v -> v.transform() })
+        scoreDetail.anaTechCount, scoreDetail.kobCount, scoreDetail.shakuCount, scoreDetail.rhythm,
+        scoreDetail.vibratoCount,
+        scoreDetail.vibratoType.ordinal, scoreDetail.vibratoDepth, scoreDetail.vibratoSpeed,
+        scoreDetail.sectionScore, scoreDetail.notRating, scoreDetail.voiceRangeMin, scoreDetail.voiceRangeMax,
+        scoreDetail.pitchHitInfos.map({ v -> PitchHitInfoConverter(v.time.toInt(), v.type, v.phrase, v.startTime.toInt(), v.endTime.toInt()) })
       )
     )
 
@@ -412,14 +414,14 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
     return result
   }
   override suspend fun deleteSongsPlayHistory(selSongNo: Int): ApiResult {
-    val result = callUserApi { userApi.unregisterSongsPlayHistory(selSongNo) }
+    val result = callUserApi { userApi.deletePlaylist(selSongNo) }
     if (result is ErrorResult)
       if (result.error.status?.toInt() in HttpURLConnection.HTTP_OK..299)
         return SuccessResult(Unit)
     return result
   }
   override suspend fun deleteScoreRankingEntry(songId: Int, table: Int): ApiResult {
-    val result = callUserApi { userApi.unregisterScoreRankingEntry(songId, table) }
+    val result = callUserApi { userApi.deletePlaylistSong(songId, table) }
     if (result is ErrorResult) {
       if (result.error.status?.toInt() in HttpURLConnection.HTTP_OK..299)
         return SuccessResult(Unit)
@@ -517,7 +519,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
    * so score, score id, singings, detail, rank and medal are null in each MDSong.
    */
   override suspend fun fetchSongsPlayHistories(page: Int): ApiResult {
-    val data: ApiResult = callUserApi { userApi.fetchSongsPlayHistories(page) }
+    val data: ApiResult = callUserApi { userApi.getPlayHistories(page, 30) }
 
     val d = when (data) {
       is SuccessResult -> data.data as SongsPlayHistoriesResponse

@@ -42,7 +42,7 @@ import api.MusicSearchAltServiceHolder
 import api.UserServiceHolder
 import app.playback.DeepLinkParams
 import app.playback.PlaylistController
-import ra.DateFormatter
+import ra.AppSettingsRepository as DateFormatter
 
 class JoysoundPlusApp : Application() {
     var pendingDeepLinkParams: DeepLinkParams? = null

@@ -22,9 +22,9 @@ data class SongMedalHelper(val medal: ScoreGrade?) : Parcelable {
     fun loadJacketFrame(imageView: ImageView) {
         imageView.setImageResource(
             when (medal) {
-                // PREMIUM, GOLD, SILVER and BRONZE each get their own frame, while a null medal or
+                // RAINBOW, GOLD, SILVER and BRONZE each get their own frame, while a null medal or
                 // any other grade falls through to the plain frame.
-                ScoreGrade.PREMIUM -> R.drawable.img_rankback_premium
+                ScoreGrade.RAINBOW -> R.drawable.img_rankback_premium
                 ScoreGrade.GOLD -> R.drawable.img_rankback_gold
                 ScoreGrade.SILVER -> R.drawable.img_rankback_silver
                 ScoreGrade.BRONZE -> R.drawable.img_rankback_bronze

@@ -61,7 +61,7 @@ public final class ContentsInfoResponse implements Parcelable {
         ContentsInfo contentsInfo = this.contentsInfo;
         // Only contentsInfo.pictures feeds the hash. For example, isError true with a null
         // contentsInfo gives 1 * 31 + 0 = 31.
-        return i2 + (contentsInfo == null ? 0 : contentsInfo.pictures.hashCode());
+        return i2 + (contentsInfo == null ? 0 : contentsInfo.getPictures().hashCode());
     }
 
     public final String toString() {

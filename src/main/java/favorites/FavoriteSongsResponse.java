@@ -90,6 +90,6 @@ public final class FavoriteSongsResponse implements Parcelable {
      * isError to false; mask 3 gives an empty, non-error response whatever values are passed in.
      */
     public FavoriteSongsResponse(boolean z, List list, int i) {
-        this((i & 2) != 0 ? EmptyList.EMPTY_LIST : list, (i & 1) != 0 ? false : z);
+        this((i & 2) != 0 ? EmptyList.INSTANCE : list, (i & 1) != 0 ? false : z);
     }
 }

@@ -17,6 +17,6 @@ data class KeywordSearch(val word: String) : ResultType() {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<KeywordSearch> = MultiParcelCreator(27)
+        val CREATOR: Parcelable.Creator<KeywordSearch> = MultiParcelCreator(27) as Parcelable.Creator<KeywordSearch>
     }
 }

@@ -35,7 +35,7 @@ import app.recording.detail.RecordingDataResponse;
 import favorites.ArtistInfo2;
 import favorites.FavoriteSongsResponse;
 import favorites.SongInfo;
-import scores.ScoreRecord;
+import scoring.ScoreRecord;
 import search.ArtistItemResponse;
 import search.GenreSearchParam;
 import search.KeywordSearch;

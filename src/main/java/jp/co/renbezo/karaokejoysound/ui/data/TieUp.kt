@@ -32,6 +32,6 @@ public data class TieUp(
 
     public companion object {
         @JvmField
-        public val CREATOR: Parcelable.Creator<TieUp> = MultiParcelCreator(3)
+        public val CREATOR: Parcelable.Creator<TieUp> = MultiParcelCreator(3) as Parcelable.Creator<TieUp>
     }
 }
