@@ -4,7 +4,7 @@
  */
 package search
 
-import app.ranking.SortOrder
+import app.ranking2.SearchSortOrder as SortOrder
 import app.remote.SongRepository
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
 
@@ -18,7 +18,7 @@ internal suspend fun ArtistSearchViewModel.fetchGenreTieUpsContinuation(
     // The repository call and onSearchResponse run only if IS_USED_DB is not true or restoreFromDb
     // returns false.
     if (savedStateHandle.get<Boolean>("IS_USED_DB") != true || !restoreFromDb()) {
-        val response = repository.searchByGenre(searchGenre.genre, sortOrder.filter, sortOrder.order, startIndex, keyword)
+        val response = repository.searchByGenre(searchGenre.genre, sortOrder.sortOrder, sortOrder.direction, startIndex, keyword)
         onSearchResponse(response)
     }
 }

@@ -3,7 +3,7 @@
  */
 package search
 
-import app.ranking.SortOrder
+import app.ranking2.SearchSortOrder as SortOrder
 import app.remote.SongRepository
 
 internal suspend fun TieUpSearchViewModel.fetchWordTieUpsContinuation(
@@ -14,7 +14,7 @@ internal suspend fun TieUpSearchViewModel.fetchWordTieUpsContinuation(
 ) {
     // Goes to the repository when the flag is unset or restoreFromDb returns false.
     if (savedStateHandle.get<Boolean>("IS_USED_DB") != true || !restoreFromDb()) {
-        val response = repository.searchByWord(keyword, sortOrder.filter, sortOrder.order, startIndex)
+        val response = repository.searchByWord(keyword, sortOrder.sortOrder, sortOrder.direction, startIndex)
         onTieUpResponse(response)
     }
 }

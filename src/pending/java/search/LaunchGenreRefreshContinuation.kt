@@ -4,7 +4,7 @@
  */
 package search
 
-import app.ranking.SortOrder
+import app.ranking2.SearchSortOrder as SortOrder
 import app.remote.SongRepository
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
 import kotlinx.coroutines.Dispatchers

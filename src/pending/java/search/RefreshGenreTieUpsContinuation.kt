@@ -4,7 +4,7 @@
  */
 package search
 
-import app.ranking.SortOrder
+import app.ranking2.SearchSortOrder as SortOrder
 import app.remote.SongRepository
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
 
@@ -17,7 +17,7 @@ internal suspend fun TieUpSearchViewModel.refreshGenreTieUpsContinuation(
 ) {
     // searchByGenreTieUp runs only if the IS_USED_DB flag is unset or restoreFromDb returns false.
     if (savedStateHandle.get<Boolean>("IS_USED_DB") != true || !restoreFromDb()) {
-        val response = repository.searchByGenreTieUp(searchGenre.genre, sortOrder.filter, sortOrder.order, startIndex, keyword)
+        val response = repository.searchByGenreTieUp(searchGenre.genre, sortOrder.sortOrder, sortOrder.direction, startIndex, keyword)
         onTieUpResponse(response)
     }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ranking.FragmentSearchResultListBinding
 import app.ranking2.MixedListAdapter
-import app.ranking.SortOrder
+import app.ranking2.SearchSortOrder as SortOrder
 import app.ranking2.ListItem as SpinnerItem
 import app.search.SearchCallbacks
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp

@@ -1,6 +1,6 @@
 /*
- * Sort choices of the artist search results, shown in the sort spinner (title). Each choice fixes
- * the API sort key and direction.
+ * Sort choices of the artist and tie-up (programme) search results, shown in the sort spinner
+ * (title). Each choice fixes the API sort key and direction.
  */
 package app.ranking2
 

@@ -276,18 +276,11 @@ final class Catalogue {
         m.put("songNameForeignSort", null);
         m.put("lyricist", s.lyricist());
         m.put("composer", s.composer());
-        m.put("artistId", a.id());
-        m.put("groupArtistId", a.groupId());
-        m.put("artistSeq", "1");
-        m.put("artistName", a.name());
-        m.put("artistNameRuby", a.ruby());
-        m.put("artistNameRubySort", a.ruby());
-        m.put("artistNameAlphabetSearchSort", a.alphabet());
-        m.put("artistNameForeign", a.foreign());
-        m.put("artistNameForeignSearch", a.foreign().toLowerCase(Locale.ROOT));
-        m.put("artistNameForeignSort", a.foreign().toUpperCase(Locale.ROOT));
-        m.put("artistDv", "1");
-        m.put("artistInfo", artistInfoJson(a));
+        Map<String, Object> artist = artistInfoJson(a);
+        artist.forEach((key, value) -> {
+            if (!key.equals("myartistFlg")) m.put(key, value);
+        });
+        m.put("artistInfo", artist);
         List<Map<String, Object>> serviceTypes = serviceTypesJson(s);
         m.put("serviceTypeList", serviceTypes);
         m.put("albumList", List.of());
