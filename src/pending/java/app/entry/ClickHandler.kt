@@ -11,7 +11,7 @@ package app.entry
 import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.ViewModelKt as h1_2
+import androidx.lifecycle.viewModelScope
 import app.lockstate.StartupBaseFragment as BaseFragment
 import app.model.SuccessResponse
 import app.playback.AnalyticsEvents
@@ -20,7 +20,7 @@ import app.playback.PreferenceStore
 import app.remote.SongRemoteRepository
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.internal.play_billing.f3_2
-import drawable.DrawableUtil
+import preference.setBonusTimeTargetFlag
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.entry.EntryFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment
@@ -58,12 +58,12 @@ class ClickHandler(val owner: BaseFragment, val index: Int) : DialogInterface.On
                     // it reads is the one about to be deleted.
                     it.logScreenView(
                         AnalyticsEvents.tapApprovalForDeleteMyPageId, mapOf(
-                            Pair2("user_id", ((fragment.requireActivity().application as JoysoundPlusApp).getUserRepository() as SongRemoteRepository).getStoredUser()?.userId),
+                            Pair2("user_id", ((fragment.requireActivity().application as JoysoundPlusApp).userRepository as SongRemoteRepository).getStoredUser()?.userId),
                             Pair2("uuid", PreferenceStore().preferences.getString("user_uuid", null))
                         )
                     )
                 }
-                (fragment.requireActivity().application as JoysoundPlusApp).getUserRepository()
+                (fragment.requireActivity().application as JoysoundPlusApp).userRepository
                 // Removes the stored user id, uuid and PIN, so the identity cannot be read back
                 // from preferences afterwards.
                 PreferenceStore().let {
@@ -71,14 +71,14 @@ class ClickHandler(val owner: BaseFragment, val index: Int) : DialogInterface.On
                     it.removeValue(PrefKey.USER_UUID)
                     it.removeValue(PrefKey.USER_PIN)
                 }
-                DrawableUtil.setFlag(fragment.requireContext(), false)
+                fragment.requireContext().setBonusTimeTargetFlag(false)
                 val mainHandler = Handler(Looper.getMainLooper())
                 // DelayedTask(1) runs on the main thread about 200 ms after this click.
                 mainHandler.postDelayed(DelayedTask(1), 200L)
             }
             2 -> {
                 val fragment = owner as SettingsMypageRestoreFragment
-                NavHostFragment.findNavController(fragment).r()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             else -> {
                 // Every index other than 0, 1 and 2 lands here.
@@ -88,13 +88,13 @@ class ClickHandler(val owner: BaseFragment, val index: Int) : DialogInterface.On
                 logger?.let {
                     it.logScreenView(AnalyticsEvents.resetVocalRange, null)
                 }
-                val viewModel = fragment.getViewModel()
-                val repository = fragment.getAppServices()
+                val viewModel = fragment.viewModel
+                val repository = fragment.repository
                 val successResponse = SuccessResponse.INSTANCE
                 // The loading state is set to success before the reset coroutine is launched in
                 // the scope taken from the view model.
-                viewModel.loadingState.g(successResponse)
-                val scope = h1_2.f(viewModel)
+                viewModel.loadingState.value = successResponse
+                val scope = viewModel.viewModelScope
                 scope.launch { viewModel.resetVoiceRange(repository) }
             }
         }

@@ -11,9 +11,9 @@ package app.entry
 import android.content.Intent
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.karaoke.model.SearchCategory
+import history.SearchHistoryType as SearchCategory
 import app.model.KaraokeStatus
-import app.playback.AppStorage
+import app.playback.PreferenceStores as AppStorage
 import app.playback.ReplayTrack
 import app.ranking.RankingInfo as TitleHeaderBinding
 import app.remote.SongRemoteRepository
@@ -30,7 +30,7 @@ import jp.co.renbezo.karaokejoysound.ui.search.home.lyric.SearchLyricFragment
 import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListFragment
 import androidx.navigation.ActionOnlyNavDirections as NavAction
 import search.SearchPlaylistFragment
-import wire.codec.ArtistCompanion
+import app.settings.VolumeInfoParser as ArtistCompanion
 
 class UiTask(val index: Int, val owner: Any) : Runnable {
     override fun run() {
@@ -75,8 +75,8 @@ class UiTask(val index: Int, val owner: Any) : Runnable {
                 // The saved replay volume setting is decoded into the info only when karaokeInfo
                 // is present; the relaunch happens either way.
                 if (info != null) {
-                    val volumeSetting = AppStorage.instance.read(activity, "VOLUME_SETTING_KEY_REPLAY")
-                    info.volumeInfo = ArtistCompanion.decode(volumeSetting)
+                    val volumeSetting = AppStorage.settings.getString(activity, "VOLUME_SETTING_KEY_REPLAY")
+                    info.volumeInfo = ArtistCompanion.parse(volumeSetting)
                 }
                 val joysoundPlusApp = JoysoundPlusApp.instance!!
                 val intent = Intent(joysoundPlusApp, KaraokeActivity::class.java)
@@ -101,15 +101,15 @@ class UiTask(val index: Int, val owner: Any) : Runnable {
                 val fragment = this.owner as SearchLyricFragment
                 val overlay = fragment.overlayFragment
                 if (overlay != null && overlay.isAdded()) {
-                    overlay.select(SearchCategory.LYRIC)
+                    overlay.select(SearchCategory.SEARCH_LYRIC)
                 }
             }
             7 -> {
                 val fragment = this.owner as SearchMusicListFragment
                 // The binding must still exist when this runs; `!!` throws if it has been cleared.
                 val binding = fragment.binding!!
-                val adapter = (binding.listView as RecyclerView).adapter
-                adapter?.d()
+                val adapter = (binding.searchMusicList as RecyclerView).adapter
+                adapter?.notifyDataSetChanged()
             }
             8 -> {
                 val fragment = this.owner as SearchPlaylistFragment
@@ -132,7 +132,7 @@ class UiTask(val index: Int, val owner: Any) : Runnable {
                         track.startMillis = if (andIncrement == 0) now else now - track.currentTime.toLong()
                         track.ready = false
                     }
-                    track.currentTime = (now - track.startMillis).toInt()
+                    track.currentTime = (now - track.startMillis).toUInt()
                     // filterByType acts as a seek request. For example, a seekPosition of 30000
                     // sets startMillis to now − 30000 and currentTime to 30000, and startTime is
                     // reset to 0.
@@ -140,8 +140,8 @@ class UiTask(val index: Int, val owner: Any) : Runnable {
                         // The seek position is read as an unsigned value
                         val seek = track.seekPosition.toLong() and 0xffffffffL
                         track.startMillis = now - seek
-                        track.currentTime = seek.toInt()
-                        track.startTime = 0
+                        track.currentTime = seek.toUInt()
+                        track.startTime = 0u
                     }
                     try {
                         val lock = track.lock

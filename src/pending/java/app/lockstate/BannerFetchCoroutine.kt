@@ -19,7 +19,7 @@ suspend fun bannerFetchCoroutine(viewModel: StartupViewModel) {
             val appConfigResponse = appConfigResult.data as SPCAppConfigResponse
             val bannerList = appConfigResponse.bannerList
             if (bannerList != null) {
-                val bannerInfoList = BannerInfo.fromBannerList(bannerList.bannerList)
+                val bannerInfoList = bannerList.bannerList.map { BannerInfo(it.title, it.linkUrl, it.imageUrl, it.beginDate, it.endDate) }
                 viewModel.banners.postValue(bannerInfoList)
             }
         }

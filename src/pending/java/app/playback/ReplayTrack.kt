@@ -44,7 +44,7 @@ import kotlin.concurrent.withLock
  * paths overwrite it with the value stored in the data.
  */
 class ReplayTrack(
-    private val mode: KaraokeStatus,
+    internal val mode: KaraokeStatus,
     var guideOff: Boolean,
 ) {
     /**
@@ -64,15 +64,15 @@ class ReplayTrack(
      * Written only inside seek, under lock. filterByType stays true once seek has run, because
      * nothing in this class sets it back to false.
      */
-    private var seekPosition = 0
-    private var filterByType = false
+    internal var seekPosition = 0
+    internal var filterByType = false
 
     /**
      * These two values bound every replay window. The lower bound is exclusive, except when
      * startTime equals ZERO_TIME.
      */
-    private var currentTime = 0u
-    private var startTime = 0u
+    internal var currentTime = 0u
+    internal var startTime = 0u
 
     private var spareH = 0
     private var spareI = 0
@@ -91,12 +91,12 @@ class ReplayTrack(
     /**
      * Only seek takes this lock. The dispatch methods read filterByType without it.
      */
-    private val lock = ReentrantLock()
-    private var startMillis = -1L
-    private var ready = true
+    internal val lock = ReentrantLock()
+    internal var startMillis = -1L
+    internal var ready = true
     private var worker: Thread? = null
-    private val loaded = AtomicBoolean(false)
-    private val counter = AtomicInteger(0)
+    internal val loaded = AtomicBoolean(false)
+    internal val counter = AtomicInteger(0)
 
     /**
      * An empty string parses nothing and leaves every list as it was. Each KaraokeEvent field is
@@ -259,9 +259,9 @@ class ReplayTrack(
         }
 
         val temp = if (startTime == ZERO_TIME) {
-            levels.filter { x -> startTime <= x.time && x.time <= currentTime }
+            levels.filter { x -> startTime <= x.time.toUInt() && x.time.toUInt() <= currentTime }
         } else {
-            levels.filter { x -> startTime < x.time && x.time <= currentTime }
+            levels.filter { x -> startTime < x.time.toUInt() && x.time.toUInt() <= currentTime }
         }
         if (temp.isNotEmpty()) {
             listener?.let { l ->
@@ -452,7 +452,7 @@ class ReplayTrack(
                 val appendT = eventObj["b"]!!.jsonPrimitive.content.toUInt()
                 // In this list, key a is the level and key b is the time, matching the order of
                 // MicLevelInfo's arguments.
-                levels.add(MicLevelInfo(appendL, appendT))
+                levels.add(MicLevelInfo(appendL, appendT.toInt()))
             }
 
             val pjs = karaokeEvent.jsonObject["G"]

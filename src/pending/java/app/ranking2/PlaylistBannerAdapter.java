@@ -38,7 +38,7 @@ import app.heartbeat.AndroidHelpers;
 import app.karaoke.model.BannerInfo;
 import jp.co.renbezo.karaokeplus.databinding.ViewPlaylistNameListItemBinding;
 import jp.co.renbezo.karaokeplus.databinding.ViewBannerListItemBinding;
-import promotions.BannerListener;
+import listeners.BannerListener;
 
 public final class PlaylistBannerAdapter extends Adapter {
     public final List items;
@@ -125,7 +125,7 @@ public final class PlaylistBannerAdapter extends Adapter {
                 Intrinsics.checkNotNullParameter(item, "item");
                 ViewPlaylistNameListItemBinding tvMyPlaylistName = playlistItemViewHolder.binding;
                 ((AppCompatTextView) tvMyPlaylistName.text).setText(item.name);
-                ((AppCompatTextView) tvMyPlaylistName.text).setTypeface(j0.q_2.a(context, item.id == 0 ? R.font.roboto_bold : R.font.roboto_regular));
+                ((AppCompatTextView) tvMyPlaylistName.text).setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, item.id == 0 ? R.font.roboto_bold : R.font.roboto_regular));
                 break;
             }
             default: {

@@ -102,7 +102,7 @@ import w8.v_2;
 
 import x3.p_2;
 
-import app.device.DateFormatter;
+import app.audio.EarphoneDetector;
 
 import app.settings.VolumeInfoParser;
 
@@ -632,7 +632,7 @@ public abstract class AppHelper {
      * toast.
      */
     public static boolean setBuiltInSpeakerVolumeZero(Context context) {
-        switch (LevelSwitchMaps.$SwitchMap$jg$z_2[DateFormatter.getEarphoneStatus(context).ordinal()]) {
+        switch (LevelSwitchMaps.$SwitchMap$jg$z_2[EarphoneDetector.detectOutputType(context).ordinal()]) {
             case 1: {
                 KeyValueStore store = PreferenceStores.settings;
                 VolumeInfo info = VolumeInfoParser.parse(store.getString(context, "VOLUME_SETTING_KEY"));

@@ -1,5 +1,6 @@
 /*
- * Main screen of activity_main: drawer, toolbar with its header, navigation host and side menu.
+ * Main screen of activity_main: drawer, toolbar with its header, navigation host, bottom tabs and
+ * side menu.
  * The header groups the toolbar's back button, content area (its root), notice and menu buttons.
  */
 package jp.co.renbezo.karaokeplus.databinding;
@@ -17,6 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import jp.co.renbezo.karaokeplus.R;
 
 public final class ActivityMainBinding implements ViewBinding {
@@ -36,14 +38,18 @@ public final class ActivityMainBinding implements ViewBinding {
   public final FragmentContainerView fragmentHost;
 
   @NonNull
+  public final BottomNavigationView bottomNavigation;
+
+  @NonNull
   public final LinearLayout sideMenu;
 
-  private ActivityMainBinding(@NonNull DrawerLayout rootView, @NonNull Toolbar toolbar, @NonNull Header header, @NonNull FragmentContainerView fragmentHost, @NonNull LinearLayout sideMenu) {
+  private ActivityMainBinding(@NonNull DrawerLayout rootView, @NonNull Toolbar toolbar, @NonNull Header header, @NonNull FragmentContainerView fragmentHost, @NonNull BottomNavigationView bottomNavigation, @NonNull LinearLayout sideMenu) {
     this.rootView = rootView;
     this.drawerLayout = rootView;
     this.toolbar = toolbar;
     this.header = header;
     this.fragmentHost = fragmentHost;
+    this.bottomNavigation = bottomNavigation;
     this.sideMenu = sideMenu;
   }
 
@@ -109,13 +115,19 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bottom_navigation;
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
+      if (bottomNavigation == null) {
+        break missingId;
+      }
+
       id = R.id.side_menu;
       LinearLayout sideMenu = ViewBindings.findChildViewById(rootView, id);
       if (sideMenu == null) {
         break missingId;
       }
 
-      return new ActivityMainBinding((DrawerLayout) rootView, toolbar, new Header(headerContent, backButton, noticeButton, menuButton), fragmentHost, sideMenu);
+      return new ActivityMainBinding((DrawerLayout) rootView, toolbar, new Header(headerContent, backButton, noticeButton, menuButton), fragmentHost, bottomNavigation, sideMenu);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.countdown.CountdownView
 import app.countdown.MyPageViewModel
-import app.databinding.BannerItemBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewBonusTimeBinding as BannerItemBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentMypageBinding
 import app.playback.DeepLinkAction
 import androidx.navigation.fragment.NavHostFragment
 import app.lockstate.UnlockedFragment
@@ -34,7 +35,7 @@ class MyPageFragment : UnlockedFragment() {
 
     private val pendingTab = MutableLiveData(null)
 
-    private var binding: BannerItemBinding? = null
+    private var binding: FragmentMypageBinding? = null
 
     private lateinit var bonusTime: CountdownView
 
@@ -57,8 +58,8 @@ class MyPageFragment : UnlockedFragment() {
         }
     }
 
-    override val rootLayout: ConstraintLayout
-        get() {
+    override fun getRootLayout(): ConstraintLayout
+        {
             // This is only valid between onCreateView and onDestroyView. Outside that window
             // binding is null and this throws.
             return binding!!.root
@@ -76,7 +77,7 @@ class MyPageFragment : UnlockedFragment() {
             val pagerView: View? = z_2.findChildViewById(view, R.id.view_pager)
             if (pagerView != null) {
                 val pagerBinding = PagerBinding.bind(pagerView)
-                val myPageBinding = BannerItemBinding(view as ConstraintLayout, bonusTimeBinding, pagerBinding, 7)
+                val myPageBinding = FragmentMypageBinding(view as ConstraintLayout, bonusTimeBinding, pagerBinding)
                 binding = myPageBinding
 
                 // タブを開くイベントを受け取る
@@ -99,7 +100,7 @@ class MyPageFragment : UnlockedFragment() {
                             4 ->
                                 tab.text = getString(R.string.mypage_playlist)
                         }
-                    }.a()
+                    }.attach()
 
                     // Score, history and record links clear the pending link once their tab is
                     // chosen. Favourite and playlist links pick tab 3 or 4 but leave it pending.
@@ -134,7 +135,7 @@ class MyPageFragment : UnlockedFragment() {
                     }
                 }
 
-                pagerBinding.viewPager.a(ScreenEventDispatcher(2, this))
+                pagerBinding.viewPager.registerOnPageChangeCallback(ScreenEventDispatcher(2, this))
 
                 val bonusTimeLayout = myPageBinding.viewBonusTime as BannerItemBinding
                 bonusTime = CountdownView(
@@ -160,7 +161,7 @@ class MyPageFragment : UnlockedFragment() {
 
         viewModel7.onViewDestroyed()
 
-        pendingTab.j(null)
+        pendingTab.setValue(null)
 
         // Clearing the binding makes later rootLayout and observer access throw until the view is
         // created again.

@@ -19,7 +19,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import banner.BannerViewScrollListener
-import com.google.android.exoplayer2.q_2
+import app.ranking3.RankingTabTitles
 import com.google.android.material.tabs.TabLayoutMediator
 import common.SearchHomeUiState
 import common.SearchHomeViewModel
@@ -44,7 +44,7 @@ class SearchHomeFragment : Fragment() {
      * Passed to PlaylistBannerAdapter by reference and only ever mutated in place, so the adapter
      * always reads the current banners without being rebuilt.
      */
-    private val bannerItems: ArrayList<Any> = arrayListOf()
+    private val bannerItems: ArrayList<app.karaoke.model.BannerInfo> = arrayListOf()
 
     /**
      * Scoped to the host activity, so the same instance and its state outlive this fragment's view
@@ -76,7 +76,7 @@ class SearchHomeFragment : Fragment() {
 
         // bannerView
         binding.searchHomeBannerView.run {
-            BannerSnapHelper(0).attach(this)
+            BannerSnapHelper(0).attachToRecyclerView(this)
             // Kept in a lateinit field because onPause and onResume need it; reading it before
             // onCreateView has run throws.
             bannerViewScrollListener = BannerViewScrollListener(this)
@@ -97,7 +97,7 @@ class SearchHomeFragment : Fragment() {
         TabLayoutMediator(
             binding.searchHomeRankingGenreTabLayout,
             binding.searchHomeRankingGenreViewPager,
-            q_2(16)
+            RankingTabTitles()
         ).attach()
         binding.searchHomeRankingGenreViewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {

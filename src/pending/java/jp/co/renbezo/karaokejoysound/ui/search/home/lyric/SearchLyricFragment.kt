@@ -38,7 +38,7 @@ class SearchLyricFragment : LockedFragment() {
 
     private var binding: AppConfig? = null
 
-    private var overlayFragment: LyricResultFragment? = null
+    internal var overlayFragment: LyricResultFragment? = null
 
     private lateinit var search: SearchBar
 

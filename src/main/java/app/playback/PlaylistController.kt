@@ -18,16 +18,17 @@ import app.remote.SongRepository
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
 import jp.co.renbezo.karaokejoysound.ui.data.SongSettingItem
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
-class PlaylistController(private val repository: SongRepository) {
+class PlaylistController(internal val repository: SongRepository) {
 
     /**
      * A copy, so shuffling never reorders the caller's list.
      */
     private var playlistSongs: ArrayList<PlaylistSongItem>? = null
     private var currentIndex: Int? = null
-    private var isActive: Boolean = true
-    private var isSinglePlay: Boolean = false
+    internal var isActive: Boolean = true
+    internal var isSinglePlay: Boolean = false
     private var playOnlyOne: Boolean = false
     private var repeatMode: RepeatMode = RepeatMode.OFF
 
@@ -143,7 +144,7 @@ class PlaylistController(private val repository: SongRepository) {
         val selectedSong = playlist[index]
         val selectedSongNo = selectedSong.selSongNo
 
-        val storedKeyAndTempo = TParamEventAction.getSongSettings(context)
+        val storedKeyAndTempo = SongSettingStorage.getSongSettings(context)
 
         var shift: Int? = null
         var tempo: Int? = null
@@ -164,17 +165,17 @@ class PlaylistController(private val repository: SongRepository) {
         // Runs in the lifecycle scope, so the work is cancelled when that lifecycle ends.
         lifecycleScope.launch {
             KaraokeInfoLauncher(
-                playlistController = this@PlaylistController,
-                selectedSong = selectedSong,
-                keyAndTempo = keyAndTempo,
+                holder = this@PlaylistController,
+                item = selectedSong,
+                counts = keyAndTempo,
                 context = context,
-                reportType = reportType,
-                playType = playType,
-                bonusTempoValue = bonusTempoValue,
-                bonusPitchValue = bonusPitchValue,
-                tab = tab,
-                onPlaybackInfoReady = onPlaybackInfoReady
-            )
+                settingsRef = Ref.ObjectRef<ResultMode>().apply { element = reportType },
+                mode = playType,
+                tempoRatio = bonusTempoValue,
+                pitchRatio = bonusPitchValue,
+                setting = tab,
+                onResult = onPlaybackInfoReady
+            ).launch()
         }
     }
 

@@ -10,7 +10,8 @@ import app.model.ScoreGrade
 import app.model.SuccessResult
 import app.remote.ContentService
 import app.remote.SongRemoteRepository
-import sorting.SongInfo
+import query.SongInfo
+import jp.co.renbezo.karaokejoysound.entity.SongScoreHistories
 import app.user.UserInfo
 
 class SongScoreHistoryLoader(
@@ -23,11 +24,11 @@ class SongScoreHistoryLoader(
         when(val result = (repository as SongRemoteRepository).fetchSongScoreHistories(ScoreGrade.ALL, SongInfo.CREATE_AT, UserInfo.ASC, 1)) {
             is SuccessResult -> {
                 viewModel.medalCount.postValue(MedalCount2(
-                        result.data.medalCount.rainbow,
-                        result.data.medalCount.gold,
-                        result.data.medalCount.silver,
-                        result.data.medalCount.bronze,
-                        result.data.medalCount.none
+                        (result.data as SongScoreHistories).medalCount.rainbow,
+                        (result.data as SongScoreHistories).medalCount.gold,
+                        (result.data as SongScoreHistories).medalCount.silver,
+                        (result.data as SongScoreHistories).medalCount.bronze,
+                        (result.data as SongScoreHistories).medalCount.none
                 ))
             }
             is ErrorResult -> {

@@ -21,7 +21,7 @@ import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logger.Log2
-import parsing.parseVolumeInfo
+import app.settings.VolumeInfoParser.parse as parseVolumeInfo
 import app.karaoke.model.PlaybackSetting
 import kotlin.jvm.internal.Ref
 
@@ -30,7 +30,7 @@ internal class KaraokeInfoLauncher(
     private val item: PlaylistSongItem,
     private val counts: Pair<Int?, Int?>,
     private val context: Context,
-    private val settingsRef: Ref.ObjectRef<ResultMode?>,
+    private val settingsRef: Ref.ObjectRef<ResultMode>,
     private val mode: Int,
     private val pitchRatio: Float?,
     private val tempoRatio: Float?,
@@ -40,8 +40,8 @@ internal class KaraokeInfoLauncher(
     suspend fun launch() {
         withContext(Dispatchers.IO) {
             val repository = holder.repository as SuggestRepository
-            val result = repository.getSongDetail(
-                SongDetailRequest(repository, item.selSongNo, null)
+            val result = repository.fetchSong(
+                item.selSongNo
             )
 
 
@@ -69,11 +69,11 @@ internal class KaraokeInfoLauncher(
                 // Continuous play always keeps the default type. selectedGuide is used as an index
                 // into GUIDE_TYPES.
                 if (holder.isSinglePlay) {
-                    val guideSetting = VersionHolderTwo.getGuideSettings(context)
+                    val guideSetting = SongSettingStorage.getGuideSettings(context)
                     val selectedGuide =
                         guideSetting[PlaybackSetting.GUIDE] as Int?
 
-                    if (selectedGuide != null && GUIDE_TYPES[selectedGuide] == SongSetGuide.VOCAL && hasVocalGuide) {
+                    if (selectedGuide != null && SongSetGuide.entries[selectedGuide] == SongSetGuide.VOCAL && hasVocalGuide) {
                         karaokeType = "003000952"
                     }
                 }
@@ -84,7 +84,7 @@ internal class KaraokeInfoLauncher(
                 val karaokeMode = holder.isActive
 
                 val volumeSetting = parseVolumeInfo(
-                    AppStorage.load(context, "VOLUME_SETTING_KEY")
+                    PreferenceStores.settings.getString(context, "VOLUME_SETTING_KEY")
                 )
                 // continueType is the inverse of isSinglePlay, so single play sends false.
                 val continueType = !holder.isSinglePlay
@@ -94,23 +94,23 @@ internal class KaraokeInfoLauncher(
                 val scoringType = settingsRef.element
 
                 val karaokeInfo = KaraokeInfo(
-                    songNo = songNo,
+                    selSongNo = songNo,
                     songName = songName,
                     artistName = artistName,
                     lyricist = lyricist,
                     composer = composer,
-                    originKeyLevel = pitchLevel,
-                    originTempoLevel = tempoLevel,
-                    karaokeType = karaokeType,
-                    karaokeMode = karaokeMode,
+                    key = pitchLevel,
+                    tempo = tempoLevel,
+                    serviceType = karaokeType,
+                    scoring = karaokeMode,
                     scoringType = scoringType,
-                    volumeSetting = volumeSetting,
-                    isSelSong = true,
-                    changeKeyLevel = mode,
-                    changeKeyRatio = pitchRatio,
-                    changeTempoRatio = tempoRatio,
-                    upperKeyLevel = setting,
-                    continueType = continueType
+                    volumeInfo = volumeSetting,
+                    elriVik = true,
+                    latency = mode,
+                    lastScore = pitchRatio,
+                    bestScore = tempoRatio,
+                    karaokeMode = setting,
+                    guideOff = continueType
                 )
 
 

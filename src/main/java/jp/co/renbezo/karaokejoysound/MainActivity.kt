@@ -1,6 +1,7 @@
 /*
  * The main screen: a toolbar whose header shows the back, notice and menu buttons and the current
- * screen's own header view, the navigation host of main_navigation, and the side menu in a drawer.
+ * screen's own header view, the navigation host of main_navigation with its bottom tabs (search, my
+ * page, settings), and the side menu in a drawer.
  * The screens drive the header and drawer through the shared ListPresenter, which this activity
  * observes and applies through MainActivityCallback. It also logs analytics for its screens.
  */
@@ -15,6 +16,7 @@ import androidx.core.view.GravityCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
 import app.menu.MypageMenuItem
 import app.nav.ActionMainToWebView
 import app.nav.ListPresenter
@@ -63,6 +65,7 @@ class MainActivity : AppCompatActivity(), AnalyticsTracker {
         binding.header.menuButton.setOnClickListener(MenuClickListener(binding.header.menuButton, holder, 0))
         binding.header.noticeButton.setOnClickListener(MenuClickListener(binding.header.noticeButton, holder, 1))
         binding.header.backButton.setOnClickListener { handleClick() }
+        binding.bottomNavigation.setupWithNavController(navController())
         for (item in MypageMenuItem.values()) {
             val view = AppCompatTextView(this)
             view.setText(item.stringRes)

@@ -52,7 +52,7 @@ class JoysoundPlusApp : Application() {
     // 楽曲メタ情報repository
     lateinit var searchRepository: SearchRepository
     lateinit var userRepository: UserRepository
-    lateinit var loginRepository: ConfigRepository
+    lateinit var configRepository: ConfigRepository
 
     // 再生関連
     lateinit var playbackRepository: RecordingRepository
@@ -95,7 +95,7 @@ class JoysoundPlusApp : Application() {
 
     fun initRepositories() {
         val cdnService = CdnServiceHolder.cdnService
-        loginRepository = ConfigRepository(cdnService)
+        configRepository = ConfigRepository(cdnService)
 
         val musicSearchAltService = MusicSearchAltServiceHolder.musicSearchAltService
         val hostSixService = HostSixServiceHolder.hostSixService

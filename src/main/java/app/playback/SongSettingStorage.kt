@@ -1,0 +1,49 @@
+/*
+ * Reads the song settings that the song detail screen saves in the app's encrypted preferences
+ * (the file KeyValueStore uses): the recent per-song key and tempo settings, newest first, as one
+ * JSON list under "SONG_SETTING_KEY", and the common guide, a SongSetGuide ordinal, under
+ * "SONG_SETTING_COMMON_GUIDE".
+ */
+package app.playback
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.security.crypto.MasterKey
+import app.karaoke.model.PlaybackSetting
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import jp.co.renbezo.karaokejoysound.ui.data.SongSettingItem
+
+object SongSettingStorage {
+
+    private val songSettingsAdapter: JsonAdapter<List<SongSettingItem>> = Moshi.Builder().build().adapter(
+        Types.newParameterizedType(List::class.java, SongSettingItem::class.java)
+    )
+
+    @JvmStatic
+    fun getPreferences(context: Context): SharedPreferences {
+        val builder = MasterKey.Builder(context)
+        builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+        return SecurePreferences.open(context, builder)
+    }
+
+    /**
+     * The saved per-song settings, or null when none have been saved yet.
+     */
+    @JvmStatic
+    fun getSongSettings(context: Context): List<SongSettingItem>? =
+        getPreferences(context).getString("SONG_SETTING_KEY", null)?.let { songSettingsAdapter.fromJson(it) }
+
+    /**
+     * The settings shared by all songs; GUIDE is there only once a common guide has been saved.
+     */
+    @JvmStatic
+    fun getGuideSettings(context: Context): Map<PlaybackSetting, Int> {
+        val preferences = getPreferences(context)
+        if (!preferences.contains("SONG_SETTING_COMMON_GUIDE")) {
+            return emptyMap()
+        }
+        return mapOf(PlaybackSetting.GUIDE to preferences.getInt("SONG_SETTING_COMMON_GUIDE", 0))
+    }
+}
