@@ -41,7 +41,7 @@ class MyPageFavoriteFragment : Fragment() {
     private val songItems: ArrayList<FavoriteListItem> = ArrayList()
     private val artistsItems: ArrayList<FavoriteListItem> = ArrayList()
 
-    private lateinit var progress: ProgressIndicator
+    internal lateinit var progress: ProgressIndicator
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -205,7 +205,7 @@ class MyPageFavoriteFragment : Fragment() {
         viewModel.deleteFavoriteSong((requireActivity().application as JoysoundPlusApp).userRepository, selSongNo)
     }
 
-    private fun loadFavorites() {
+    internal fun loadFavorites() {
         viewModel.loadFavoriteSongs(
             (requireActivity().application as JoysoundPlusApp).userRepository
         )

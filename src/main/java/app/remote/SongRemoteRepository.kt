@@ -157,7 +157,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
     val uuid = store.getStringValue(PrefKey.USER_UUID)
     val pin = store.getStringValue(PrefKey.USER_PIN)
 
-    return if (!userId.isNullOrEmpty() && !uuid.isNullOrEmpty() && !pin.isNullOrEmpty()) User(userId, pin, uuid) else null
+    return if (!userId.isNullOrEmpty() && !uuid.isNullOrEmpty() && !pin.isNullOrEmpty()) User(userId, uuid, pin) else null
   }
   override suspend fun fetchMyCenterInfo(): ApiResult {
     return callUserApi { userApi.getVoiceRange() }

@@ -125,7 +125,7 @@ class EarphoneStatusDialog : DialogFragment() {
             (statusBinding.j as Button).setOnClickListener(l_2(6, this))
 
             // binding was assigned just above in this block, so the !! does not throw here.
-            dialog.setContentView(binding!!.a())
+            dialog.setContentView(binding!!.root)
             return dialog
         }
         // Reached only when a lookup returned null; getResourceName turns the numeric ID into its

@@ -1,7 +1,7 @@
 /*
  * Shows a short-lived save-recording dialog. onCreateView inflates the layout and makes a tap on
- * the contents view call j(false, false). onViewCreated records an analytics screen chosen from
- * the KaraokeInfo argument, then posts the same j(false, false) call to run two seconds later. The
+ * the contents view call dismiss(). onViewCreated records an analytics screen chosen from
+ * the KaraokeInfo argument, then posts the same dismiss() call to run two seconds later. The
  * tap and the timer therefore end in one shared call.
  */
 package app.playlist
@@ -37,7 +37,7 @@ class SaveRecordingDialog : DialogFragment() {
             )
         val binding = JsonReaderOptions.bind(view)
         contentsView.setOnClickListener {
-            j(false, false)
+            dismiss()
         }
         return binding.root
     }
@@ -45,7 +45,7 @@ class SaveRecordingDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireArguments().getSerializable("KARAOKE_INFO_BUNDLE_KEY") as KaraokeInfo?)?.also {
-            if (it.isScoring) {
+            if (it.scoring) {
                 // 採点種別ごとに画面を記録する
                 when (it.scoringType.ordinal) {
                     1 -> {
@@ -72,7 +72,7 @@ class SaveRecordingDialog : DialogFragment() {
         // Runs on the main looper 2000 ms after the view is created, whether or not the contents
         // view was tapped first.
         Handler(Looper.getMainLooper()).postDelayed(
-            { j(false, false) },
+            { dismiss() },
             2000L
         )
     }

@@ -124,8 +124,8 @@ public final class PlaylistBannerAdapter extends Adapter {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(item, "item");
                 ViewPlaylistNameListItemBinding tvMyPlaylistName = playlistItemViewHolder.binding;
-                ((AppCompatTextView) tvMyPlaylistName.text).setText(item.name);
-                ((AppCompatTextView) tvMyPlaylistName.text).setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, item.id == 0 ? R.font.roboto_bold : R.font.roboto_regular));
+                ((AppCompatTextView) tvMyPlaylistName.text).setText(item.getName());
+                ((AppCompatTextView) tvMyPlaylistName.text).setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, item.getId() == 0 ? R.font.roboto_bold : R.font.roboto_regular));
                 break;
             }
             default: {

@@ -117,7 +117,10 @@ final class Accounts {
 
     synchronized Map<String, Object> createUser(String deviceName) {
         String pin = String.format(Locale.ROOT, "%08d", random.nextInt(100_000_000));
-        User u = new User(nextUserId++, java.util.UUID.randomUUID().toString(), pin, deviceName);
+        // The uuid is numeric: ranking rows carry it as their user_id, and the app finds its own
+        // row by comparing that number with its stored uuid.
+        int id = nextUserId++;
+        User u = new User(id, String.valueOf(id * 1000 + random.nextInt(1000)), pin, deviceName);
         users.put(u.id, u);
         return userJson(u);
     }
@@ -786,7 +789,7 @@ final class Accounts {
         for (Score s : best.subList(0, Math.min(100, best.size()))) {
             Map<String, Object> m = new LinkedHashMap<>();
             User owner = owners.get(s);
-            m.put("user_id", owner.id);
+            m.put("user_id", Integer.parseInt(owner.uuid));
             m.put("nickname", owner.nickname);
             m.put("score", s.score());
             list.add(m);

@@ -18,7 +18,7 @@ import app.history.MyPageHistoryFragment
 import app.lyric.LyricResultHolder
 import app.nav.ActionRankingBoardToWebView
 import app.nav.MainActivityHolder
-import app.nav.WebViewDirections
+import app.nav.ActionMainToWebView
 import app.playback.AnalyticsEvents
 import app.playback.PrefKey
 import app.playback.PreferenceStore
@@ -70,9 +70,9 @@ class l_2(
     override fun onClick(view: View) {
         when (a) {
             0 -> {
-                val obj = b as m_2
+                val obj = b as MaterialCalendar<*>
 
-                obj.o()
+                obj.toggleVisibleSelector()
             }
             1 -> {
                 val obj = b as wa.d_2
@@ -137,7 +137,7 @@ class l_2(
                 if (obj._clickListener != null) {
                     // The analytics value records the checkbox: the don't-show-again label when
                     // the ConstraintLayout is selected, otherwise OK.
-                    val v: String = if ((obj.binding.f as ConstraintLayout).isSelected) {
+                    val v: String = if ((obj.binding!!.f as ConstraintLayout).isSelected) {
                         "今後このダイアログを表示しない"
                     } else {
                         "OK"
@@ -159,7 +159,7 @@ class l_2(
 
                     // The selection is read from the same ConstraintLayout as for the analytics
                     // value, so both reflect one checkbox state.
-                    val selected = (obj.binding.f as ConstraintLayout).isSelected
+                    val selected = (obj.binding!!.f as ConstraintLayout).isSelected
                     val fragment = ec.fragment
 
                     // イヤホン接続中の注意 の警告画面「今後このメッセージを表示しない」のチェック状態を保存
@@ -168,7 +168,7 @@ class l_2(
                         fragment.requireSettingsContext()
                         // Only true is ever written, so leaving the box unchecked never undoes an
                         // earlier choice to hide the dialog.
-                        PreferenceStore().putBoolean(PrefKey.HIDE_EARPHONE_STATUS_DIALOG, true)
+                        PreferenceStore().putBooleanValue(PrefKey.HIDE_EARPHONE_STATUS_DIALOG, true)
                     }
 
                     val songId = fragment.navArgs.songId
@@ -178,13 +178,13 @@ class l_2(
                         fragment.viewModel.loadSong(songId, fragment.playbackMode)
                     }
 
-                    obj.j(false, false)
+                    obj.dismiss()
                 }
             }
             7 -> {
                 val obj = b as SaveRecordingDialog
 
-                obj.j(false, false)
+                obj.dismiss()
             }
             8 -> {
                 val obj = b as FragmentTermsOfServiceBinding
@@ -198,7 +198,7 @@ class l_2(
             9 -> {
                 val obj = b as VolumeSettingFragment
 
-                obj.i()
+                obj.dismiss()
             }
             10 -> {
                 val obj = b as AppInfoFragment
@@ -239,7 +239,7 @@ class l_2(
             15 -> {
                 val obj = b as PlaylistSearchSongFragment
 
-                androidx.navigation.fragment.NavHostFragment.findNavController(obj).r()
+                androidx.navigation.fragment.NavHostFragment.findNavController(obj).popBackStack()
             }
             16 -> {
                 val obj = b as RankingBoardActivity
@@ -279,7 +279,7 @@ class l_2(
                 // RankingBoardActivity each have their own, and any other host gives null, so the
                 // click only logs analytics.
                 val data = if (activity is MainActivity) {
-                    WebViewDirections.actionToWebView(
+                    ActionMainToWebView(
                         rulesTitle,
                         uri,
                         AnalyticsHelper.ScreenType.none
@@ -296,7 +296,7 @@ class l_2(
                     }
                 }
                 if (data != null) {
-                    androidx.navigation.fragment.NavHostFragment.findNavController(obj).p(data)
+                    androidx.navigation.fragment.NavHostFragment.findNavController(obj).navigate(data)
                 }
             }
             19 -> {
@@ -308,14 +308,14 @@ class l_2(
                 // When d() returns null nothing is started, but the presenter refresh still runs.
                 val _ctrl = presenter.karaokeModel.d()
                 if (_ctrl != null) {
-                    _ctrl.start(ctx, qi.u_2.a)
+                    _ctrl.start(ctx, emptyList())
                 }
                 presenter.refresh(ctx)
             }
             20 -> {
                 val obj = b as SearchGenreFragment
 
-                androidx.navigation.fragment.NavHostFragment.findNavController(obj).q()
+                androidx.navigation.fragment.NavHostFragment.findNavController(obj).navigateUp()
             }
             21 -> {
                 // The saved SEARCH_WORD state is cleared and search is switched off before
@@ -324,7 +324,7 @@ class l_2(
 
                 (obj.searchViewModel.value as SearchStateViewModel).state.d(null, "SEARCH_WORD")
                 obj.toggleSearch(false)
-                androidx.navigation.fragment.NavHostFragment.findNavController(obj).q()
+                androidx.navigation.fragment.NavHostFragment.findNavController(obj).navigateUp()
             }
             22 -> {
                 val obj = b as SearchLyricFragment2
@@ -340,7 +340,7 @@ class l_2(
             24 -> {
                 val obj = b as SearchZenneZoFragment
 
-                androidx.navigation.fragment.NavHostFragment.findNavController(obj).q()
+                androidx.navigation.fragment.NavHostFragment.findNavController(obj).navigateUp()
             }
             25 -> {
                 val obj = b as ZenneZoFragment

@@ -253,7 +253,7 @@ class SettingsFragment : UnlockedFragment() {
         }
         // Sends the setting screen event only when f3_2.w returns a non-null object.
         f3_2.w(requireActivity())
-            ?.sendScreen(AnalyticsHelper.ScreenType.setting, this::class.java.simpleName)
+            ?.trackScreen(AnalyticsHelper.ScreenType.setting, this::class.java.simpleName)
     }
 
     override fun onPause() {

@@ -63,7 +63,7 @@ class SearchHomeFragment : Fragment() {
             .also { this.binding = it }
 
         binding.searchHomeMenuGenre.setOnClickListener {
-            navigateToSearchGenre(SearchGenre.VOCALOID_LANGUAGE_VOCALOID)
+            navigateToSearchGenre(SearchGenre.VOCALOID)
         }
 
         binding.searchHomeMenuLyric.setOnClickListener {
