@@ -32,21 +32,7 @@ import kotlin.Pair as Pair2
 class ClickHandler(val owner: BaseFragment, val index: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (index) {
-            0 -> {
-                val fragment = owner as EntryFragment
-                val application = fragment.requireActivity().application
-                val preferences = (application as JoysoundPlusApp).getSharedPreferences("encrypted_prefs_alert", 0)
-                val editor = preferences.edit()
-                editor.remove("key_reinitialized")
-                // commit writes synchronously, which matters because the process is killed two
-                // lines later; an asynchronous write could be lost.
-                editor.commit()
-                dialog.dismiss()
-                // finishAffinity closes this task's activity stack first, and killProcess then
-                // ends the process itself.
-                fragment.requireActivity().finishAffinity()
-                android.os.Process.killProcess(android.os.Process.myPid())
-            }
+            0 -> (owner as EntryFragment).closeAfterKeyReinitialized(dialog)
             1 -> {
                 val fragment = owner as SettingsMypageDeleteFragment
                 val activity = fragment.requireActivity()

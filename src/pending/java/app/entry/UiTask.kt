@@ -35,30 +35,7 @@ import app.settings.VolumeInfoParser as ArtistCompanion
 class UiTask(val index: Int, val owner: Any) : Runnable {
     override fun run() {
         when (index) {
-            0 -> {
-                val fragment = this.owner as EntryFragment
-                val application = fragment.requireActivity().application
-                // Nothing happens while the key is flagged as reinitialized.
-                if ((application as JoysoundPlusApp).isKeyReinitialized()) return
-                val viewModel = fragment.getViewModel()
-                val userRepository = JoysoundPlusApp.instance!!.userRepository as SongRemoteRepository
-                // A user with no stored record is sent to the terms of service. Otherwise the
-                // config and billing repositories are assigned to the view model before start() is
-                // called.
-                if (userRepository.getStoredUser() == null) {
-                    fragment.getViewModel().loading.value = true
-                    NavHostFragment.findNavController(fragment).navigate(NavAction(R.id.action_entry_to_terms_of_service))
-                } else {
-                    fragment.getViewModel().loading.value = true
-                    val app = fragment.requireActivity().application as JoysoundPlusApp
-                    val configRepository = app.configRepository
-                    viewModel.configRepository = configRepository
-                    val entryViewModel = fragment.getViewModel()
-                    val repository = (fragment.requireActivity().application as JoysoundPlusApp).billingRepository
-                    entryViewModel.billingRepository = repository
-                    fragment.getViewModel().start()
-                }
-            }
+            0 -> (this.owner as EntryFragment).startEntry()
             1 -> {
                 val fragment = this.owner as AppInfoFragment
                 val activity = fragment.getActivity()

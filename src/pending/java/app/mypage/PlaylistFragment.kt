@@ -17,6 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.playlist.AddSongType
 import app.model.PlanType
+import app.remote.SubscriptionManager
 import app.playlist.PlaylistDialogFragment
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp

@@ -86,10 +86,10 @@ class MyPageRecordingFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val subscriptionManager = (requireActivity().application as JoysoundPlusApp).subscriptionManager()
+        val subscriptionManager = (requireActivity().application as JoysoundPlusApp).billingRepository
         // Re-reading the plan on every resume lets a plan change made elsewhere switch the page
         // between cover and list through observer type 1.
-        getViewModel().customerType.setValue(CustomerType.fromPlan(subscriptionManager.currentPlan()))
+        getViewModel().customerType.setValue(CustomerType.fromPlan(subscriptionManager.getCurrentPlan()))
         f3_2.w(requireActivity())
             ?.trackScreen(ScreenType.mypageRecording, MyPageRecordingFragment::class.java.simpleName)
     }

@@ -125,7 +125,7 @@ class PlaylistDialogFragment : DialogFragment() {
      * not attached to an activity.
      */
     val appComponent: SubscriptionManager
-        get() = (requireActivity().application as JoysoundPlusApp).getBillingRepository()
+        get() = (requireActivity().application as JoysoundPlusApp).billingRepository
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

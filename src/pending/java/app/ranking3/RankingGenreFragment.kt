@@ -33,6 +33,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import jp.co.renbezo.karaokeplus.databinding.FragmentRankingGenreBinding as RankingGenreBinding
 import music.MusicDbManager
+import music.MusicDbManager as BufferUsage
+import jp.co.renbezo.karaokejoysound.ui.ranking.genre.RankingGenreViewModel as TextureFilter
 import app.karaoke.model.SearchSongListResponse
 import app.remote.RankingRepository
 import app.model.ErrorResult
@@ -42,21 +44,21 @@ import app.ranking2.SongListAdapter
 
 class RankingGenreFragment : Fragment() {
 
-    private var binding: RankingGenreBinding? = null
+    internal var binding: RankingGenreBinding? = null
 
     private val viewModel: TextureFilter by viewModels()
 
     /**
      * Handed to the adapter; as a fragment field it outlives a single view, unlike the binding.
      */
-    private val adapterItems = ArrayList<Song>()
+    internal val adapterItems = ArrayList<Song>()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
 
         // リポジトリオブジェクト生成
-        viewModel.repository = RankingRepository(MusicSearchServiceHolder.service)
+        viewModel.repository = RankingRepository(MusicSearchServiceHolder.musicSearchService)
 
         // DBオープン
         val context = requireContext()
@@ -120,14 +122,14 @@ class RankingGenreFragment : Fragment() {
             var isFetched = false
             withContext(Dispatchers.IO) {
                 // DBに保存済みのリストがあればそれを使い、なければランキングを取得する
-                val isUsedDb = model.stateHandle.b("IS_USED_DB") as Boolean?
+                val isUsedDb = model.stateHandle.get<Boolean>("IS_USED_DB")
                 if (isUsedDb != null && isUsedDb) {
                     // Falls through to the network fetch when the table is empty or loading yields
                     // no songs, even though the flag is set.
                     if (model.dbManager.count() > 0) {
                         val songList = MusicDbManager.loadSongs(model.dbManager)
                         if (songList.isNotEmpty()) {
-                            val hitCount = model.stateHandle.b("HIT_COUNT") as Int?
+                            val hitCount = model.stateHandle.get<Int>("HIT_COUNT")
                             model.uiState.postValue(
                                 SearchSongListResponse(isListUpdated = true, hitCount = hitCount!!, songList = songList)
                             )
@@ -136,15 +138,15 @@ class RankingGenreFragment : Fragment() {
                     }
                 }
                 // A result that is neither SuccessResult nor ErrorResult posts nothing.
-                val result = model.repository.fetchRanking(rankingType.genre)
+                val result = model.repository.fetchDailyRanking(rankingType.genre)
                 if (result is SuccessResult) {
                     isFetched = true
                     val rankingList = result.data as RankingList
                     model.uiState.postValue(
                         SearchSongListResponse(
                             isListUpdated = true,
-                            hitCount = rankingList.count.toInt(),
-                            songList = Song.fromList(rankingList.songs)
+                            hitCount = rankingList.hitCount.toInt(),
+                            songList = Song.fromList(rankingList.contentsList)
                         )
                     )
                 } else if (result is ErrorResult) {
@@ -159,8 +161,8 @@ class RankingGenreFragment : Fragment() {
                 if (state != null && isFetched) {
                     // The flag and hit count are kept so that a later onViewCreated, e.g. when the
                     // view is recreated, can rebuild the list without a request.
-                    model.stateHandle.d(true, "IS_USED_DB")
-                    model.stateHandle.d(state.hitCount, "HIT_COUNT")
+                    model.stateHandle["IS_USED_DB"] = true
+                    model.stateHandle["HIT_COUNT"] = state.hitCount
                     // Clearing before inserting leaves only the latest ranking in the table, so a
                     // later load returns no old rows.
                     model.dbManager.clear()

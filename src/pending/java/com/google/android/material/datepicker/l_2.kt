@@ -9,6 +9,7 @@
  */
 package com.google.android.material.datepicker
 
+import jp.co.renbezo.karaokejoysound.ui.dialog.TermsOfServiceFragment
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -186,15 +187,7 @@ class l_2(
 
                 obj.dismiss()
             }
-            8 -> {
-                val obj = b as FragmentTermsOfServiceBinding
-
-                // [checkbox] タップすると利用規約同意ありに フラグを切り替える
-                view.isSelected = !view.isSelected
-                // Same toggle as branch 5: the tapped view's new selected state becomes the toggle
-                // view's enabled state.
-                obj.termsOfServiceStart.isEnabled = view.isSelected
-            }
+            8 -> TermsOfServiceFragment.toggleAgreement(view, b as FragmentTermsOfServiceBinding)
             9 -> {
                 val obj = b as VolumeSettingFragment
 

@@ -1,13 +1,14 @@
 /*
  * First screen of the entry graph. While the encryption key was reinitialized it only shows the
- * alert whose button clears the flag and ends the app (ClickHandler 0). Otherwise each READY of
- * the view model's entryState asks for the notification permission (EntryResultHandler 0) and then
- * starts the entry flow (UiTask 0). The other observers move the flow on: registration, launch
+ * alert whose button clears the flag and ends the app (closeAfterKeyReinitialized). Otherwise each
+ * READY of the view model's entryState asks for the notification permission (EntryResultHandler 0)
+ * and then starts the entry flow (startEntry). The other observers move the flow on: registration, launch
  * check, data migration check, billing check and the results that the startup and data migration
  * screens leave on this screen's back stack entry.
  */
 package jp.co.renbezo.karaokejoysound.ui.entry
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,15 +18,16 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections as NavAction
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.datamigration.MigrationEvent
-import app.entry.ClickHandler
 import app.entry.EntryResultHandler
 import app.entry.EntryStartupHandler
 import app.entry.EntryViewModel
 import app.entry.LoadEvent
-import app.entry.UiTask
 import app.lockstate.StartupBaseFragment
+import app.remote.SongRemoteRepository
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.startup.StartupFragment
 import jp.co.renbezo.karaokeplus.R
@@ -52,7 +54,7 @@ class EntryFragment : StartupBaseFragment() {
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.encrypted_prefs_reinitialized_message)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, ClickHandler(this, 0))
+                .setPositiveButton(android.R.string.ok) { dialog, _ -> closeAfterKeyReinitialized(dialog) }
                 .show()
             return
         }
@@ -80,6 +82,52 @@ class EntryFragment : StartupBaseFragment() {
      */
     fun proceed() {
         viewModel.entryState.value = LoadEvent.NONE
-        UiTask(0, this).run()
+        startEntry()
+    }
+
+    /**
+     * Also run by UiTask 0. Without a stored user the terms of service come first; otherwise the launch check
+     * starts with the app's config and billing repositories.
+     */
+    fun startEntry() {
+        val fragment = this
+        val application = fragment.requireActivity().application
+        // Nothing happens while the key is flagged as reinitialized.
+        if ((application as JoysoundPlusApp).isKeyReinitialized()) return
+        val viewModel = fragment.getViewModel()
+        val userRepository = JoysoundPlusApp.instance!!.userRepository as SongRemoteRepository
+        // A user with no stored record is sent to the terms of service. Otherwise the
+        // config and billing repositories are assigned to the view model before start() is
+        // called.
+        if (userRepository.getStoredUser() == null) {
+            fragment.getViewModel().loading.value = true
+            NavHostFragment.findNavController(fragment).navigate(NavAction(R.id.action_entry_to_terms_of_service))
+        } else {
+            fragment.getViewModel().loading.value = true
+            val app = fragment.requireActivity().application as JoysoundPlusApp
+            val configRepository = app.configRepository
+            viewModel.configRepository = configRepository
+            val entryViewModel = fragment.getViewModel()
+            val repository = (fragment.requireActivity().application as JoysoundPlusApp).billingRepository
+            entryViewModel.billingRepository = repository
+            fragment.getViewModel().start()
+        }
+    }
+
+    /** Also run by ClickHandler 0: the key-reinitialized alert's button clears the flag and ends the app. */
+    fun closeAfterKeyReinitialized(dialog: DialogInterface) {
+        val fragment = this
+        val application = fragment.requireActivity().application
+        val preferences = (application as JoysoundPlusApp).getSharedPreferences("encrypted_prefs_alert", 0)
+        val editor = preferences.edit()
+        editor.remove("key_reinitialized")
+        // commit writes synchronously, which matters because the process is killed two
+        // lines later; an asynchronous write could be lost.
+        editor.commit()
+        dialog.dismiss()
+        // finishAffinity closes this task's activity stack first, and killProcess then
+        // ends the process itself.
+        fragment.requireActivity().finishAffinity()
+        android.os.Process.killProcess(android.os.Process.myPid())
     }
 }

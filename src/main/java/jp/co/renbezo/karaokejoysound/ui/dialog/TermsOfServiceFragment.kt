@@ -16,8 +16,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import com.google.android.material.datepicker.l_2
-
 import jp.co.renbezo.karaokeplus.databinding.FragmentTermsOfServiceBinding as TermsOfServiceBinding
 
 import playlist.TermsClickListener
@@ -58,7 +56,7 @@ class TermsOfServiceFragment : StartupBaseFragment() {
 
             // This listener receives the whole binding rather than the fragment, unlike the other
             // two listeners.
-            termsOfServiceCheckAgree.setOnClickListener(l_2(8, binding))
+            termsOfServiceCheckAgree.setOnClickListener { toggleAgreement(it, binding) }
 
             termsOfServiceStart.setOnClickListener(TermsClickListener(this, 1))
 
@@ -66,6 +64,17 @@ class TermsOfServiceFragment : StartupBaseFragment() {
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    companion object {
+        /** The agree row's click (also l_2 8): toggles the check and enables the start button. */
+        fun toggleAgreement(view: View, obj: TermsOfServiceBinding) {
+            // [checkbox] タップすると利用規約同意ありに フラグを切り替える
+            view.isSelected = !view.isSelected
+            // Same toggle as l_2 branch 5: the tapped view's new selected state becomes the toggle
+            // view's enabled state.
+            obj.termsOfServiceStart.isEnabled = view.isSelected
+        }
     }
 
     /**
