@@ -93,7 +93,7 @@ class FavoriteProvider : ContentProvider() {
      */
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
         var selection1 = selection
-        var selectionArgs1 = selectionArgs
+        var selectionArgs1: Array<String?>? = selectionArgs?.let { arrayOf(*it) }
         when (uriMatcher.match(uri)) {
             // The caller's selection is used unchanged, so a null selection on this form deletes
             // every row.
@@ -162,7 +162,7 @@ class FavoriteProvider : ContentProvider() {
      */
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? {
         var selection1 = selection
-        var selectionArgs1 = selectionArgs
+        var selectionArgs1: Array<String?>? = selectionArgs?.let { arrayOf(*it) }
         when (uriMatcher.match(uri)) {
             FAVORITE -> {
             }

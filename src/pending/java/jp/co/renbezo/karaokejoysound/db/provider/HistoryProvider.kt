@@ -95,7 +95,7 @@ class HistoryProvider : ContentProvider() {
 
         // 削除条件の修正
         var selection1 = selection
-        var selectionArgs1 = selectionArgs
+        var selectionArgs1: Array<String?>? = selectionArgs?.let { arrayOf(*it) }
 
         // Uriの指定に応じて削除条件を変更する。
         when (uriMatcher.match(uri)) {
@@ -163,7 +163,7 @@ class HistoryProvider : ContentProvider() {
      */
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? {
         var selection1 = selection            // 抽出条件句
-        var selectionArgs1 = selectionArgs    // 条件句で使われるパラメータ
+        var selectionArgs1: Array<String?>? = selectionArgs?.let { arrayOf(*it) }    // 条件句で使われるパラメータ
         // groupBy and having stay null except for ALL_RECORDS_LATEST, so the other forms run as
         // plain filtered selects.
         var groupBy: String? = null       // GROUP BY句

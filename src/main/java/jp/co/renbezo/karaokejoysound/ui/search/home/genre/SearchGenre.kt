@@ -14,6 +14,4 @@ enum class SearchGenre(val genre: Genre) {
     TV_RADIO(Genre("10000006", "TV・ラジオ")),
     K_POP(Genre("10000018", "K-POP")),
     ENKA(Genre("10000011", "演歌")),
-    // Opened by the search home's new-music entry; no catalogue genre has this id yet.
-    NEW_MUSIC(Genre("new", "新曲")),
 }

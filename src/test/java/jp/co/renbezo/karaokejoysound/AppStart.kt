@@ -1,0 +1,35 @@
+package jp.co.renbezo.karaokejoysound
+
+import java.io.File
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.keystore.AndroidKeyStoreStandIn
+import stubserver.StubServer
+
+/**
+ * The start (README): starts the server replacement, points the app at it, and runs a fresh
+ * install from the launcher to the main screen; a PNG and the texts of each screen reached are
+ * saved under app/target/screenshots.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class AppStart {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AndroidKeyStoreStandIn.install()
+            println("server replacement: " + StubServer.start())
+        }
+    }
+
+    @Test
+    fun start() {
+        val run = FirstRun(Screens(File(System.getProperty("karaokeplus.screenshotDir"))))
+        run.showMain(run.toMain())
+    }
+}
