@@ -150,7 +150,7 @@ abstract class BaseStartupActivity : AppCompatActivity() {
         }
     }
 
-    fun getNavController(): NavController {
+    val navController: NavController get() {
         return navHostFragment.navController
     }
 

@@ -58,8 +58,8 @@ import java.util.Objects;
 import jp.co.renbezo.karaokejoysound.ui.data.Artist;
 import jp.co.renbezo.karaokejoysound.ui.data.GroupArtist;
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre;
-import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchTarget;
-import jp.co.renbezo.karaokejoysound.ui.search.music.GroupArtistSearchTarget;
+import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchType;
+import jp.co.renbezo.karaokejoysound.ui.search.music.GroupArtistSearchType;
 import jp.co.renbezo.karaokejoysound.ui.web.WebViewFragment;
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper;
 import jp.co.renbezo.karaokeplus.R;
@@ -113,7 +113,7 @@ public final class MultiWebViewClient extends WebViewClient {
                         if (!queryParameter.startsWith("https://")) {
                             if (queryParameter.startsWith("mailto:")) {
                                 // Only the inquiry page may open the mail composer
-                                String string = webViewFragment.getResources().getString(MypageMenuItem.INQUIRY.stringRes);
+                                String string = webViewFragment.getResources().getString(MypageMenuItem.INQUIRY.getStringRes());
                                 FragmentWebviewBinding mypageBinding = webViewFragment.getBinding();
 
                                 // Compares the text in the fragment's inquiry view with the
@@ -192,7 +192,7 @@ public final class MultiWebViewClient extends WebViewClient {
                                         str2 = webViewFragment.getResources().getString(R.string.side_menu_inquiry);
                                         str3 = webViewFragment.getResources().getString(R.string.url_inquiry);
                                         screenType = AnalyticsHelper.ScreenType.contact;
-                                        webViewFragment.openPage(str2, str3, screenType);
+                                        webViewFragment.navigateToWebView(str2, str3, screenType);
                                         break;
                                     case 5:
                                         // Questionnaire and generic page actions open the
@@ -200,12 +200,12 @@ public final class MultiWebViewClient extends WebViewClient {
                                         // extractable is still consumed.
                                         String extractQuestionnaireId = ErrorMapper.extractQuestionnaireId(queryParameter);
                                         if (extractQuestionnaireId != null)
-                                            webViewFragment.openPage("", extractQuestionnaireId, AnalyticsHelper.ScreenType.webviewQuestionnaireAddmypageid);
+                                            webViewFragment.navigateToWebView("", extractQuestionnaireId, AnalyticsHelper.ScreenType.webviewQuestionnaireAddmypageid);
                                         break;
                                     case 6:
                                         String extractId3 = ErrorMapper.extractId(queryParameter);
                                         if (extractId3 != null)
-                                            webViewFragment.openPage("", extractId3, AnalyticsHelper.ScreenType.none);
+                                            webViewFragment.navigateToWebView("", extractId3, AnalyticsHelper.ScreenType.none);
                                         break;
                                     case 7:
                                         // parsePurchase yields a pair. When the first element is
@@ -215,10 +215,10 @@ public final class MultiWebViewClient extends WebViewClient {
                                         // element opens it with TAB and null.
                                         Pair parsePurchase = ErrorMapper.parsePurchase(queryParameter);
                                         if (parsePurchase != null) {
-                                            if (Objects.equals(parsePurchase.first, "web")) {
+                                            if (Objects.equals(parsePurchase.getFirst(), "web")) {
                                                 NavController navController = NavHostFragment.findNavController(webViewFragment);
                                                 AnalyticsHelper.PurchaseTransition analyticsHelper$PurchaseTransition = AnalyticsHelper.PurchaseTransition.WEB;
-                                                String str4 = (String) parsePurchase.second;
+                                                String str4 = (String) parsePurchase.getSecond();
                                                 navController.navigate(new ActionWebViewToPlanModal(analyticsHelper$PurchaseTransition, str4));
                                                 break;
                                             } else {
@@ -233,7 +233,7 @@ public final class MultiWebViewClient extends WebViewClient {
                                         str2 = webViewFragment.getResources().getString(R.string.notice);
                                         str3 = webViewFragment.getResources().getString(R.string.url_notice);
                                         screenType = AnalyticsHelper.ScreenType.notice;
-                                        webViewFragment.openPage(str2, str3, screenType);
+                                        webViewFragment.navigateToWebView(str2, str3, screenType);
                                         break;
                                     case 9:
                                         // The newly added songs screen is reached through a fixed
@@ -248,7 +248,7 @@ public final class MultiWebViewClient extends WebViewClient {
                                         String extractArtistId = ErrorMapper.extractArtistId(queryParameter);
                                         if (extractArtistId == null) break;
                                         GroupArtist owner = new GroupArtist(extractArtistId, "");
-                                        GroupArtistSearchTarget searchTarget = new GroupArtistSearchTarget(owner, "WebView", false);
+                                        GroupArtistSearchType searchTarget = new GroupArtistSearchType(owner, "WebView", false);
                                         NavController navController3 = NavHostFragment.findNavController(webViewFragment);
                                         navController3.navigate((NavDirections) new ActionWebViewToSearchMusicList(searchTarget, null));
                                         break;
@@ -256,7 +256,7 @@ public final class MultiWebViewClient extends WebViewClient {
                                         String extractArtistId2 = ErrorMapper.extractArtistId(queryParameter);
                                         if (extractArtistId2 != null) {
                                             Artist artist = new Artist(extractArtistId2, "");
-                                            ArtistSearchTarget searchTarget2 = new ArtistSearchTarget(artist, "WebView", false);
+                                            ArtistSearchType searchTarget2 = new ArtistSearchType(artist, "WebView", false);
                                             NavController navController4 = NavHostFragment.findNavController(webViewFragment);
                                             navController4.navigate((NavDirections) new ActionWebViewToSearchMusicList(searchTarget2, null));
                                             break;
@@ -281,25 +281,25 @@ public final class MultiWebViewClient extends WebViewClient {
                                     case 15:
                                         // Cases 15 to 21 each open one fixed genre in the genre
                                         // search.
-                                        webViewFragment.openGenreSearch(SearchGenre.ANIME);
+                                        webViewFragment.navigateToSearchGenre(SearchGenre.ANIME);
                                         break;
                                     case 16:
-                                        webViewFragment.openGenreSearch(SearchGenre.VOCALOID);
+                                        webViewFragment.navigateToSearchGenre(SearchGenre.VOCALOID);
                                         break;
                                     case 17:
-                                        webViewFragment.openGenreSearch(SearchGenre.WESTERN_MUSIC);
+                                        webViewFragment.navigateToSearchGenre(SearchGenre.WESTERN_MUSIC);
                                         break;
                                     case 18:
-                                        webViewFragment.openGenreSearch(SearchGenre.MOVIE_MUSICAL);
+                                        webViewFragment.navigateToSearchGenre(SearchGenre.MOVIE_MUSICAL);
                                         break;
                                     case 19:
-                                        webViewFragment.openGenreSearch(SearchGenre.TV_RADIO);
+                                        webViewFragment.navigateToSearchGenre(SearchGenre.TV_RADIO);
                                         break;
                                     case 20:
-                                        webViewFragment.openGenreSearch(SearchGenre.K_POP);
+                                        webViewFragment.navigateToSearchGenre(SearchGenre.K_POP);
                                         break;
                                     case 21:
-                                        webViewFragment.openGenreSearch(SearchGenre.ENKA);
+                                        webViewFragment.navigateToSearchGenre(SearchGenre.ENKA);
                                         break;
                                     case 22:
                                         String extractPlaylistId2 = ErrorMapper.extractPlaylistId(queryParameter);
@@ -474,7 +474,7 @@ public final class MultiWebViewClient extends WebViewClient {
         if (i == 2) {
             super.onPageStarted(webView, str, bitmap);
             int id = WebViewFragment.ID;
-            ((WebViewFragment) this.target).updateLoadingState();
+            ((WebViewFragment) this.target).updateBackButtonState();
             return;
         }
         super.onPageStarted(webView, str, bitmap);
@@ -486,7 +486,7 @@ public final class MultiWebViewClient extends WebViewClient {
         if (i == 2) {
             super.onPageFinished(webView, str);
             int id = WebViewFragment.ID;
-            ((WebViewFragment) this.target).updateLoadingState();
+            ((WebViewFragment) this.target).updateBackButtonState();
             return;
         }
         super.onPageFinished(webView, str);

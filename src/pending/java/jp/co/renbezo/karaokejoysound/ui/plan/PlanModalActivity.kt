@@ -59,7 +59,7 @@ class PlanModalActivity :BaseStartupActivity(), AnalyticsTracker{
                 val args: PlanModalActivityArgs by navArgs()
                 val arguments = Bundle()
                 val planArgs =
-                 PlanFragmentArgs(args.transition, args.cpid)
+                 PlanFragmentArgs(args.purchaseTransition, args.cpid)
                 val bundle =
                  Bundle().apply {
                     // The "purchaseTransition" entry is stored as Parcelable or Serializable
@@ -75,7 +75,7 @@ class PlanModalActivity :BaseStartupActivity(), AnalyticsTracker{
                 arguments.putAll(bundle)
                 //Scoring
                 arguments.putBoolean("scoring",intent.getBooleanExtra("scoring",false))
-                navController.y(R.navigation.plan_modal_navigation, arguments)
+                navController.setGraph(R.navigation.plan_modal_navigation, arguments)
                 // Returning here skips the throw, so the throw is reached only when a required
                 // view is missing.
                 return
@@ -84,7 +84,7 @@ class PlanModalActivity :BaseStartupActivity(), AnalyticsTracker{
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
-    override fun getNavHostFragment(): NavHostFragment =
+    override val navHostFragment: NavHostFragment get() =
      supportFragmentManager.findFragmentById(R.id.plan_modal_nav_host) as NavHostFragment
 
     override fun finish() {
@@ -96,15 +96,13 @@ class PlanModalActivity :BaseStartupActivity(), AnalyticsTracker{
 
     override fun onBackPressed(){
         // The activity finishes only when no fragment has consumed the back press.
-        if(!isBackHandledByFragment()){
+        if(!isBackHandledByFragment){
             finish()
         }
     }
     //region Logger
-    private var firebaseAnalytics: FirebaseAnalytics? = null
+    override var firebaseAnalytics: FirebaseAnalytics? = null
 
-    override val firebaseAnalytics_
-        get() = firebaseAnalytics
 
     //endregion
 }

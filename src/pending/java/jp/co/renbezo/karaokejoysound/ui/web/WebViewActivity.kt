@@ -52,7 +52,7 @@ class WebViewActivity : BaseStartupActivity(), AnalyticsTracker {
         // [WebViewFragment] gives "WebViewFragment", and an empty list falls back to
         // "WebViewActivity".
         val currentScreen = (
-                getNavHostFragment().childFragmentManager.fragments.takeIf {
+                navHostFragment.childFragmentManager.fragments.takeIf {
                     it.isNotEmpty()
                 }?.let { list ->
                     list[list.size - 1].javaClass.simpleName
@@ -68,7 +68,7 @@ class WebViewActivity : BaseStartupActivity(), AnalyticsTracker {
         f3_2.w(this)?.trackScreen(ScreenType.webView, currentScreen)
     }
 
-    override fun getNavHostFragment(): NavHostFragment {
+    override val navHostFragment: NavHostFragment get() {
         return supportFragmentManager.findFragmentById(R.id.web_view_nav_host) as NavHostFragment
     }
 
@@ -80,7 +80,7 @@ class WebViewActivity : BaseStartupActivity(), AnalyticsTracker {
     }
 
     override fun onBackPressed() { // 現在のフラグメントが戻るキーを処理しなかった場合は終了する
-        if (isBackHandledByFragment()) {
+        if (isBackHandledByFragment) {
             return
         }
         finish()

@@ -22,9 +22,15 @@ import app.webclient.MultiWebViewClient
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.databinding.FragmentWebviewBinding
-import search.ClickHandler
 
 class WebViewFragment : StartupBaseFragment() {
+    companion object {
+        // Static fields that the Java helpers read before they call into the fragment; they hold
+        // no state.
+        const val ID = 0
+        const val INITIAL_VALUE = 0
+    }
+
     var binding: FragmentWebviewBinding? = null
 
     override val isNavigable: Boolean get() {
@@ -53,7 +59,7 @@ class WebViewFragment : StartupBaseFragment() {
         findNavController().navigate(ActionWebViewToSearchGenreResult(searchGenre))
     }
 
-    fun navigateToWebView(title: String?, url: String?, screenType: ScreenType) {
+    fun navigateToWebView(title: String, url: String, screenType: ScreenType) {
         // The new screen gets its own title, URL and screen type instead of reusing this
         // fragment's arguments.
         findNavController().navigate(ActionWebViewSelf(title, url, screenType))
@@ -80,7 +86,7 @@ class WebViewFragment : StartupBaseFragment() {
             WebViewClickListener(this, 1)
         )
         binding!!.webviewReload.setOnClickListener(
-            ClickHandler(4, binding!!)
+            View.OnClickListener { binding!!.webview.reload() }
         )
 
         // JavaScript is switched on before loadUrl, so scripts already run on the first page.

@@ -8,12 +8,10 @@
  */
 package jp.co.renbezo.karaokejoysound
 
-import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.media.AudioAttributes
 import android.media.RingtoneManager
 
 import androidx.work.WorkerParameters
@@ -24,19 +22,14 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.ListenableWorker.Result.Success as SuccessResult
 import androidx.work.OneTimeWorkRequest.Builder as WorkRequestBuilder
 import androidx.work.WorkManager
-import app.instanceid.NotificationInfo
 import com.google.firebase.messaging.RemoteMessage as PurchaseInfo2
 import com.google.firebase.messaging.FirebaseMessagingService
 
-import h0.AudioAttributesBuilder
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import jp.co.renbezo.karaokeplus.R
 
-import app.push.PayloadWrapper
-
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: PurchaseInfo2) {
-        val extras = remoteMessage.extras
         // データペイロードがある場合はタスクを実行する。
         if (remoteMessage.data.isNotEmpty()) {
             // WorkManagerでタスクを実行する
@@ -46,9 +39,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             WorkManager.getInstance(this).beginWith(listOf(work)).enqueue()
         }
         // 通知ペイロードがある場合は通知を生成する。
-        if (remoteMessage.notification == null && PayloadWrapper.hasEventFlag(extras)) {
-            remoteMessage.notification = NotificationInfo(PayloadWrapper(extras))
-        }
         val notification = remoteMessage.notification
         if (notification != null) {
             // タップした時にアプリを再び起動する。
@@ -63,28 +53,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // 通知作成
             val notificationBuilder =
                 NotificationBuilder(this, getString(R.string.notification_channel_id)).apply {
-                    baseNotification.icon = R.mipmap.icon_android_notification
-                    color = getColor(R.color.notification_color)
-                    title = NotificationBuilder.limitCharSequenceLength(notification.title)
-                    text = NotificationBuilder.limitCharSequenceLength(notification.body)
+                    setSmallIcon(R.mipmap.icon_android_notification)
+                    setColor(getColor(R.color.notification_color))
+                    setContentTitle(notification.title)
+                    setContentText(notification.body)
                     setAutoCancel(true)
-                    baseNotification.apply {
-                        // On Android 8.0 and later the channel's own settings decide the sound, so
-                        // these values take effect only on older versions.
-                        sound = defaultSoundUri
-                        audioStreamType = Notification.STREAM_DEFAULT
-                        audioAttributes = AudioAttributesBuilder.build(
-                            AudioAttributesBuilder.setUsage(
-                                AudioAttributesBuilder.setContentType(
-                                    AudioAttributesBuilder.createBuilder(),
-                                    AudioAttributes.CONTENT_TYPE_SONIFICATION
-                                ),
-                                AudioAttributes.USAGE_NOTIFICATION
-                            )
-                        )
-                    }
+                    // On Android 8.0 and later the channel's own settings decide the sound, so
+                    // this takes effect only on older versions.
+                    setSound(defaultSoundUri)
                     // 通知をクリックした時のIntentをセット
-                    contentIntent = pendingIntent
+                    setContentIntent(pendingIntent)
                 }
             // 通知マネージャーの取得
             val notificationManager =
