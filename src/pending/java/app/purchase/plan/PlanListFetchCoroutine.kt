@@ -18,14 +18,14 @@ suspend fun PageRecDataSource.planListFetchCoroutine(viewModel: PlanViewModel) {
     when (val result = (this as SubscriptionManager).connectBilling()) {
         is SuccessResult -> {
             val plans = result.data
-            viewModel.purchaseResult.postValue(ProductsResponse(products = plans))
+            viewModel.purchaseResult.postValue(ProductsResponse(false, null, plans as List<*>?))
         }
         is ErrorResult -> {
             val serviceError = ErrorMapper.toServiceError(error = result.error)
             viewModel.purchaseResult.postValue(
                 ProductsResponse(
-                    isError = true,
-                    serviceError = serviceError
+                    true,
+                    serviceError, null
                 )
             )
         }

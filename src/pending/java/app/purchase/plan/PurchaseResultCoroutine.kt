@@ -18,6 +18,7 @@ import app.karaoke.model.CustomerType
 import app.karaoke.model.PurchaseInfo2
 import app.karaoke.model.SubscriptionError2
 import app.karaoke.model.SubscriptionResistResponse2
+import jp.co.renbezo.karaokejoysound.entity.SubscriptionResistResponse
 
 suspend fun PageRecDataSource.purchaseResultCoroutine(activity: Activity,
                                                   planId: String, viewModel: PlanViewModel) {
@@ -26,10 +27,10 @@ suspend fun PageRecDataSource.purchaseResultCoroutine(activity: Activity,
         is SuccessResult -> {
             //成功時の処理
             val customerType = CustomerType.fromPlan(this.getCurrentPlan())
-            viewModel.plans.postValue(CustomerTypeResponse(customerType = customerType))
+            viewModel.plans.postValue(CustomerTypeResponse(false, null, customerType))
 
             //サブスク登録用レスポンスをentityからmodelに変換
-            val buyData = result.data
+            val buyData = result.data as SubscriptionResistResponse
             // Both nested parts are optional in the purchase response and stay null in the model
             // when absent.
             val purchaseInfo2 = buyData.purchaseInfo?.let {
@@ -46,7 +47,7 @@ suspend fun PageRecDataSource.purchaseResultCoroutine(activity: Activity,
             // false.
             val isResisted = buyData.result == ValidityStatus.VALID
 
-            val resisterResponse = SubscriptionResistResponse2(result = buyData.result, purchaseToken = buyData.purchaseToken, purchaseInfo = purchaseInfo2, error = subscriptionError2, isResisted = isResisted)
+            val resisterResponse = SubscriptionResistResponse2(buyData.result, buyData.purchaseToken, purchaseInfo2, subscriptionError2, isResisted)
             var buyTargetCustomerType: CustomerType? = null
             // Only the three known SKUs name a target type. Any other planId still posts a
             // BuyResponse, with buyTargetCustomerType left null.
@@ -55,14 +56,14 @@ suspend fun PageRecDataSource.purchaseResultCoroutine(activity: Activity,
                 KaraokeConstants.MONTHLY_STANDARD_SKU -> buyTargetCustomerType = CustomerType.STANDARD_MONTHLY
                 KaraokeConstants.YEARLY_STANDARD_SKU -> buyTargetCustomerType = CustomerType.STANDARD_YEARLY
             }
-            val buyRes = BuyResponse(subscriptionResistResponse = resisterResponse, buyTargetCustomerType = buyTargetCustomerType)
+            val buyRes = BuyResponse(false, null, resisterResponse, buyTargetCustomerType)
 
             viewModel.customerType.postValue(buyRes)
         }
         is ErrorResult -> {
             //購入時のエラーをserviceErrorレスポンスに書き込む。
             val serviceError = ErrorMapper.toServiceError(error = result.error)
-            val buyRes = BuyResponse(isError = true, serviceError = serviceError)
+            val buyRes = BuyResponse(true, serviceError, null, null)
             viewModel.customerType.postValue(buyRes)
         }
     }

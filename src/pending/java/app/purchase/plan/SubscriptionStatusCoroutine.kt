@@ -18,15 +18,15 @@ suspend fun PageRecDataSource.subscriptionStatusCoroutine(viewModel: PlanViewMod
             val plans = result.data
             // This is the same plan-to-type mapping the purchase flow applies after a successful
             // purchase.
-            val customerType = CustomerType.fromPlan(plans)
-            viewModel.errorMessage.postValue(CustomerTypeResponse(customerType = customerType))
+            val customerType = CustomerType.fromPlan(plans as app.model.PlanType?)
+            viewModel.errorMessage.postValue(CustomerTypeResponse(false, null, customerType))
         }
         is ErrorResult -> {
             val serviceError = ErrorMapper.toServiceError(error = result.error)
             viewModel.errorMessage.postValue(
                 CustomerTypeResponse(
-                    isError = true,
-                    serviceError = serviceError
+                    true,
+                    serviceError, null, 4
                 )
             )
         }

@@ -19,14 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.keystore.AndroidKeyStoreStandIn
 
 /** The entry points that Android starts besides the launcher: links, pushes and the old providers. */
 @RunWith(RobolectricTestRunner::class)
 class AppEntryPointsTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+        fun prepare() = TestStart.prepare()
     }
 
     private val app = ApplicationProvider.getApplicationContext<JoysoundPlusApp>()

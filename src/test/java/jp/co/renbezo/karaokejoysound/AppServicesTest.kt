@@ -19,8 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import search.SearchFilter
 import search.SearchOrder
-import stubs.keystore.AndroidKeyStoreStandIn
-import stubserver.StubServer
 
 /** The app's repositories and Retrofit services, as JoysoundPlusApp and ApiFactory build them. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +26,7 @@ class AppServicesTest {
     companion object {
         @BeforeClass @JvmStatic
         fun startServer() {
-            AndroidKeyStoreStandIn.install()
-            StubServer.start()
+            TestStart.prepare()
         }
     }
 

@@ -7,7 +7,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.keystore.AndroidKeyStoreStandIn
 import stubserver.StubServer
 
 /**
@@ -22,7 +21,7 @@ class AppStart {
     companion object {
         @BeforeClass @JvmStatic
         fun startServer() {
-            AndroidKeyStoreStandIn.install()
+            TestStart.prepare()
             println("server replacement: " + StubServer.start())
         }
     }

@@ -9,16 +9,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.AndroidKeyStoreStandIn
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
     companion object {
         @BeforeClass @JvmStatic
         fun startServer() {
-            AndroidKeyStoreStandIn.install()
-            StubServer.start()
+            TestStart.prepare()
         }
     }
 

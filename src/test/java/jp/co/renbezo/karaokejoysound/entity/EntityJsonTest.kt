@@ -5,12 +5,19 @@ import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
+import jp.co.renbezo.karaokejoysound.TestStart
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class EntityJsonTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun prepare() = TestStart.prepare()
+    }
+
     private val moshi = Moshi.Builder().build()
 
     @Test
