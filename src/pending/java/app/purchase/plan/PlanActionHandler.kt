@@ -57,7 +57,7 @@ class PlanActionHandler(
         when (kind) {
             2 -> {
                 val isError = result!!.isError
-                PlanFragment.applyCustomerType(f, result.customerType)
+                PlanFragment.updateMenuItem(f, result.customerType)
                 if (isError) {
                     f.progress.setShown(false)
                 } else {
@@ -70,7 +70,7 @@ class PlanActionHandler(
                 if (result != null) {
                     if (!result.isError) {
                         val v = result.customerType
-                        PlanFragment.applyCustomerType(f, v)
+                        PlanFragment.updateMenuItem(f, v)
                         // A successful call that still reports FREE is treated as a failed
                         // restore: it is logged as failed and the failure dialog is shown.
                         if (v == CustomerType.FREE) {
@@ -126,7 +126,7 @@ class PlanActionHandler(
                 }
                 // Runs on every path of this branch, including a null result, so the overlay is
                 // hidden after any restore response.
-                f.progressOverlay.setShown(false)
+                f.darkProgress!!.setShown(false)
             }
         }
     }
@@ -148,8 +148,8 @@ class PlanActionHandler(
             }
             // Every error passes a new, empty BuyResponse to purchaseLive.j, whether or not a
             // dialog was shown.
-            f.getPlanViewModel().purchaseLive.postValue(BuyResponse())
-            f.progressOverlay.setShown(false)
+            f.viewModel.customerType.postValue(BuyResponse(false, null, null, null))
+            f.darkProgress!!.setShown(false)
         } else {
             val targetCustomerType = response.buyTargetCustomerType
             // A success with no target customer type logs nothing and shows no dialog; only the
@@ -182,7 +182,7 @@ class PlanActionHandler(
                     .create()
                     .show()
             }
-            f.progressOverlay.setShown(false)
+            f.darkProgress!!.setShown(false)
         }
     }
 
@@ -192,7 +192,7 @@ class PlanActionHandler(
      */
     fun onSelectProductCommerce(response: ProductsResponse) {
         val isError = response.isError
-        PlanFragment.applyProducts(f, response.products)
+        PlanFragment.updatePrices(f, response.products as List<jp.co.renbezo.karaokejoysound.entity.PlanProductItem>?)
         if (isError) {
             f.progress.setShown(false)
         } else {

@@ -21,6 +21,8 @@ import jp.co.renbezo.karaokejoysound.ui.plan.PlanFragment;
 import jp.co.renbezo.karaokeplus.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Pair;
 /**
  * Each instance is bound to one fragment and one action code, both fixed in the constructor.
@@ -46,13 +48,13 @@ public final class PlanClickListener implements View.OnClickListener {
                     throw null;
                 }
                 darkProgress.setShown(true);
-                final var viewModel = fragment.getViewModel10();
+                final var viewModel = fragment.getPlanViewModel();
                 final var appComponent = fragment.getAppComponent();
                 viewModel.getClass();
                 // The coroutine is given the app component and the view model. Because it runs in
                 // the view model scope, it is cancelled when the view model is cleared, not when
                 // the view goes away.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SubscriptionStatusDispatchCoroutine(appComponent, viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> SubscriptionStatusDispatchCoroutineKt.subscriptionStatusDispatchCoroutine(appComponent, viewModel, cont));
                 return;
             }
             case 1: {
@@ -78,7 +80,7 @@ public final class PlanClickListener implements View.OnClickListener {
                 if (tracker != null) {
                     tracker.logScreenView(AnalyticsEvents.planSelect, MapsKt.mapOf(new Pair("plan_select", "ライト")));
                 }
-                final var viewModel2 = fragment.getViewModel10();
+                final var viewModel2 = fragment.getPlanViewModel();
                 final var menuItemSelector = fragment.menuItemSelector;
                 // If menuItemSelector is unassigned, this throws after the screen view above has
                 // already been logged, and no plan is stored.
@@ -87,10 +89,10 @@ public final class PlanClickListener implements View.OnClickListener {
                     throw null;
                 }
                 final var value = PlanType.LITE_MONTHLY;
-                // The same PlanType goes to menuItemSelector.d and, under the key MENU_ITEM_TYPE,
-                // to savedStateHandle.d. Cases 3 and 4 repeat this with STANDARD_MONTHLY and
+                // The same PlanType goes to menuItemSelector.select and, under the key MENU_ITEM_TYPE,
+                // to savedStateHandle.set. Cases 3 and 4 repeat this with STANDARD_MONTHLY and
                 // STANDARD_YEARLY.
-                menuItemSelector.d(value);
+                menuItemSelector.select(value);
                 viewModel2.savedStateHandle.set("MENU_ITEM_TYPE", value);
                 return;
             }
@@ -103,14 +105,14 @@ public final class PlanClickListener implements View.OnClickListener {
                 if (tracker2 != null) {
                     tracker2.logScreenView(AnalyticsEvents.planSelect, MapsKt.mapOf(new Pair("plan_select", "スタンダード")));
                 }
-                final var viewModel3 = fragment.getViewModel10();
+                final var viewModel3 = fragment.getPlanViewModel();
                 final var menuItemSelector2 = fragment.menuItemSelector;
                 if (menuItemSelector2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("menuItemSelector");
                     throw null;
                 }
                 final var value2 = PlanType.STANDARD_MONTHLY;
-                menuItemSelector2.d(value2);
+                menuItemSelector2.select(value2);
                 viewModel3.savedStateHandle.set("MENU_ITEM_TYPE", value2);
                 return;
             }
@@ -123,14 +125,14 @@ public final class PlanClickListener implements View.OnClickListener {
                 if (tracker3 != null) {
                     tracker3.logScreenView(AnalyticsEvents.planSelect, MapsKt.mapOf(new Pair("plan_select", "スタンダード(1年)")));
                 }
-                final var viewModel4 = fragment.getViewModel10();
+                final var viewModel4 = fragment.getPlanViewModel();
                 final var menuItemSelector3 = fragment.menuItemSelector;
                 if (menuItemSelector3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("menuItemSelector");
                     throw null;
                 }
                 final var value3 = PlanType.STANDARD_YEARLY;
-                menuItemSelector3.d(value3);
+                menuItemSelector3.select(value3);
                 viewModel4.savedStateHandle.set("MENU_ITEM_TYPE", value3);
                 return;
             }
@@ -145,7 +147,7 @@ public final class PlanClickListener implements View.OnClickListener {
                 // Unlike case 0, the overlay is shown before menuItemSelector is checked. An unset
                 // selector therefore throws after the overlay is already visible.
                 darkProgress2.setShown(true);
-                final var viewModel5 = fragment.getViewModel10();
+                final var viewModel5 = fragment.getPlanViewModel();
                 final var appComponent2 = fragment.getAppComponent();
                 final var requireActivity4 = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity(...)");
@@ -154,15 +156,15 @@ public final class PlanClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("menuItemSelector");
                     throw null;
                 }
-                // The product ID comes from whatever menuItemSelector.h holds at click time. That
-                // value is cast to PlanType, so h must hold a PlanType or a ClassCastException is
+                // The product ID comes from whatever menuItemSelector.selectedType holds at click time. That
+                // value is cast to PlanType, so selectedType must hold a PlanType or a ClassCastException is
                 // thrown.
-                final var productId = ((PlanType) menuItemSelector4.h).productId;
+                final var productId = ((PlanType) menuItemSelector4.selectedType).productId;
                 viewModel5.getClass();
                 Intrinsics.checkNotNullParameter(productId, "productId");
                 // Unlike the status coroutine in case 0, this one also receives the activity,
                 // along with the product ID that was checked for null just above.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel5), null, null, new PurchaseResultDispatchCoroutine(appComponent2, requireActivity4, productId, viewModel5, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> PurchaseResultDispatchCoroutineKt.purchaseResultDispatchCoroutine(appComponent2, requireActivity4, productId, viewModel5, cont));
                 return;
             }
             default: {

@@ -11,7 +11,7 @@ package jp.co.renbezo.karaokejoysound.ui.plan
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.d_2
+import app.purchase.plan.PlanMenuSelector as d_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,12 +28,12 @@ import app.purchase.plan.CustomerTypeResponse
 import app.purchase.plan.PlanActionHandler
 import app.purchase.plan.PlanClickListener
 import app.purchase.plan.PlanFragmentArgs
-import app.purchase.plan.PlanListDispatchCoroutine
+import app.purchase.plan.planListDispatchCoroutine
 import app.purchase.plan.PlanMenuItemViews
 import app.purchase.plan.PlanType
 import app.purchase.plan.PlanViewModel
-import app.ranking.PlanFragmentBinding
-import com.google.android.gms.internal.ads.do0
+import jp.co.renbezo.karaokeplus.databinding.FragmentPlanBinding as PlanFragmentBinding
+import app.playback.TextLinker as do0
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.MainActivity
@@ -43,27 +43,28 @@ import jp.co.renbezo.karaokeplus.R
 import karaoke.catalog.KaraokeConstants
 import kotlinx.coroutines.launch
 import app.nav.ActionPlanModalToWebView
-import navigation.WebViewDirections
+import app.nav.ActionMainToWebView
+import ui.delayedvisibility.ProgressIndicator
 class PlanFragment : LockedFragment() {
     /**
      * Set at the start of onCreateView and cleared in onDestroyView; the companion functions read
      * it with !!, so they throw if called outside that span.
      */
     private var binding: PlanFragmentBinding? = null
-    private lateinit var menuItemSelector: d_2
+    lateinit var menuItemSelector: d_2
 
-    private lateinit var progress: ProgressIndicator
-    private var darkProgress: ProgressIndicator? = null
+    lateinit var progress: ProgressIndicator
+    @JvmField var darkProgress: ProgressIndicator? = null
 
-    private var selectedPlanId: String? = null
+    var selectedPlanId: String? = null
 
-    private val viewModel: PlanViewModel by viewModels()
+    @get:JvmName("getPlanViewModel") val viewModel: PlanViewModel by viewModels()
 
     /**
      * Defaults to TAB and is overwritten from the navigation arguments in onCreateView; onResume
      * chooses the tracked screen from it.
      */
-    private var purchaseTransition =
+    var purchaseTransition =
         AnalyticsHelper.PurchaseTransition.TAB
 
     /**
@@ -83,7 +84,7 @@ class PlanFragment : LockedFragment() {
      * Needs an attached activity whose application is JoysoundPlusApp, so it may only be read
      * between attach and detach.
      */
-    private val appComponent get() = (requireActivity().application as JoysoundPlusApp).billingRepository
+    val appComponent get() = (requireActivity().application as JoysoundPlusApp).billingRepository
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -119,22 +120,22 @@ class PlanFragment : LockedFragment() {
         menuItemSelector = d_2(
             requireContext(),
             PlanMenuItemViews(
-                root = planMenuItemLiteMonthlyBg,
-                label = planMenuItemLiteMonthlyTitle,
-                price = planMenuItemLiteMonthlyPrice,
-                text = planMenuItemLiteMonthlyText,
+                planMenuItemLiteMonthlyBg,
+                planMenuItemLiteMonthlyTitle,
+                planMenuItemLiteMonthlyPrice,
+                planMenuItemLiteMonthlyText,
             ),
             PlanMenuItemViews(
-                root = planMenuItemStandardMonthlyBg,
-                label = planMenuItemStandardMonthlyTitle,
-                price = planMenuItemStandardMonthlyPrice,
-                text = planMenuItemStandardMonthlyText,
+                planMenuItemStandardMonthlyBg,
+                planMenuItemStandardMonthlyTitle,
+                planMenuItemStandardMonthlyPrice,
+                planMenuItemStandardMonthlyText,
             ),
             PlanMenuItemViews(
-                root = planMenuItemStandardYearlyBg,
-                label = planMenuItemStandardYearlyTitle,
-                price = planMenuItemStandardYearlyPrice,
-                text = planMenuItemStandardYearlyText,
+                planMenuItemStandardYearlyBg,
+                planMenuItemStandardYearlyTitle,
+                planMenuItemStandardYearlyPrice,
+                planMenuItemStandardYearlyText,
             ),
             planMenuDetail,
             planFooterButton,
@@ -171,11 +172,11 @@ class PlanFragment : LockedFragment() {
             ).apply {
                 // The two hyperlink texts in the note are bound to PlanActionHandler codes 0 and
                 // 1; codes 2 to 5 are used by the observers in onViewCreated.
-                l(
+                link(
                     this@PlanFragment.resources.getString(R.string.plan_menu_note_hyperlink_terms_of_service),
                     PlanActionHandler(this@PlanFragment, 0)
                 )
-                l(
+                link(
                     this@PlanFragment.resources.getString(R.string.plan_menu_note_hyperlink_specified_commercial_transaction_law),
                     PlanActionHandler(
                         this@PlanFragment,
@@ -216,10 +217,10 @@ class PlanFragment : LockedFragment() {
         viewModel.apply {
             // Every stream is reset before binding is cleared, so a recreated view does not start
             // from the previous view's results.
-            plans.j(CustomerTypeResponse())
-            purchaseResult.j(ProductsResponse())
-            customerType.j(BuyResponse())
-            errorMessage.j(null)
+            plans.value = CustomerTypeResponse(false, null, null, 4)
+            purchaseResult.value = ProductsResponse(false, null, null)
+            customerType.value = BuyResponse(false, null, null, null)
+            errorMessage.value = null
         }
 
         binding = null
@@ -236,9 +237,9 @@ class PlanFragment : LockedFragment() {
             // Seeds the plan state from the repository's current plan so the status can appear
             // before the coroutine returns.
             appComponent.let { subscriptionManager ->
-                plans.k(
+                plans.setValue(
                     CustomerTypeResponse(
-                        success = CustomerType.fromPlan(subscriptionManager.currentPlan)
+                        false, null, CustomerType.fromPlan(subscriptionManager.currentPlan)
                     )
                 )
             }
@@ -247,11 +248,7 @@ class PlanFragment : LockedFragment() {
         viewModel.apply {
             appComponent.let { subscriptionManager ->
                 viewModelScope.launch(
-                    block = PlanListDispatchCoroutine(
-                        subscriptionManager,
-                        viewModel,
-                        null
-                    )
+                    block = { subscriptionManager.planListDispatchCoroutine(viewModel) }
                 )
             }
         }
@@ -265,7 +262,7 @@ class PlanFragment : LockedFragment() {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
 
         fun updateMenuItem(fragment: PlanFragment, result: CustomerType) {
             val binding = fragment.binding!!
@@ -275,7 +272,7 @@ class PlanFragment : LockedFragment() {
             val selector = fragment.menuItemSelector
             // A menu item type kept in savedStateHandle under "MENU_ITEM_TYPE" takes priority;
             // only when none is stored is the plan's defaultMenuItem used.
-            selector.d(
+            selector.select(
                 fragment.viewModel.savedStateHandle.get<PlanType>("MENU_ITEM_TYPE") ?: result.defaultMenuItem
             )
         }
@@ -353,7 +350,7 @@ class PlanFragment : LockedFragment() {
                 val hasFreeTrial = product.second
 
                 // Footer button text: plan name, price and the trial or default label
-                val context = selector.b as Context
+                val context = selector.context as Context
                 // Ordinals 0 and 1 share the monthly footer format and 2 uses the yearly one; any
                 // other ordinal reaches the throwing branch.
                 val planText = when (plan.ordinal) {
@@ -378,8 +375,8 @@ class PlanFragment : LockedFragment() {
                 val buttonText = context.getString(
                     if (hasFreeTrial) R.string.plan_free_trial else R.string.plan_footer_button_default
                 )
-                (selector.i as MutableMap<PlanType, String>)[plan] = planText + " " + price + "\n" + buttonText
-                selector.e()
+                (selector.footerTexts as MutableMap<PlanType, String>)[plan] = planText + " " + price + "\n" + buttonText
+                selector.updateFooter()
             }
 
             val binding = fragment.binding!!
@@ -423,15 +420,15 @@ class PlanFragment : LockedFragment() {
         // Under MainActivity the shared web view action is used, under PlanModalActivity the
         // modal's own action, and under any other host nothing happens.
         val direction = when (activity) {
-            is MainActivity -> WebViewDirections.actionToWebView(
+            is MainActivity -> ActionMainToWebView(
                 term,
                 id,
                 AnalyticsHelper.ScreenType.none,
             )
 
             is PlanModalActivity -> ActionPlanModalToWebView(
-                term = term,
-                statusURL = id,
+                title = term,
+                url = id,
                 screenType = AnalyticsHelper.ScreenType.none,
             )
 
