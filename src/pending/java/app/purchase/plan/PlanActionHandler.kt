@@ -160,13 +160,13 @@ class PlanActionHandler(
                 // bundle with just the transition and the plan name.
                 val k = if (cpid != null) {
                     bundleOf(
-                        Pair("purchase_transition", f.purchaseTransition.getFirebaseUsedName()),
+                        Pair("purchase_transition", jp.co.renbezo.karaokejoysound.util.PurchaseTransition.valueOf(f.purchaseTransition.name).firebaseUsedName),
                         Pair("purchase_plan", f.requireContext().getString(targetCustomerType.nameRes)),
                         Pair("cpid", cpid)
                     )
                 } else {
                     bundleOf(
-                        Pair("purchase_transition", f.purchaseTransition.getFirebaseUsedName()),
+                        Pair("purchase_transition", jp.co.renbezo.karaokejoysound.util.PurchaseTransition.valueOf(f.purchaseTransition.name).firebaseUsedName),
                         Pair("purchase_plan", f.requireContext().getString(targetCustomerType.nameRes))
                     )
                 }

@@ -7,6 +7,10 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import app.playback.DeepLinkAction
+import androidx.startup.InitializationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import com.google.firebase.messaging.RemoteMessage
 import ig.FavoriteDbHelper
 import jp.co.renbezo.karaokejoysound.ui.entry.EntryActivity
@@ -50,13 +54,18 @@ class AppEntryPointsTest {
     }
 
     @Test
-    fun pushNotificationIsShown() {
+    fun pushNotificationIsShownAndItsDataHandedToTheWorker() {
         val message = RemoteMessage(Bundle().apply {
             putString("gcm.n.e", "1")
             putString("gcm.n.title", "New songs")
             putString("gcm.n.body", "20 songs added")
+            putString("campaign", "spring")
         })
+        // Android creates the manifest's startup provider with the process; Robolectric leaves it to us.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "jp.co.renbezo.karaokeplus.androidx-startup")
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(message)
+        val work = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.values().toList())).get()
+        assertTrue(work.single().tags.contains(MyFirebaseMessagingService.MyWorker::class.java.name))
         val manager = app.getSystemService(NotificationManager::class.java)
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("New songs", shadowOf(shown).contentTitle)
