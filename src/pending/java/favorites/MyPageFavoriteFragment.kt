@@ -124,7 +124,7 @@ class MyPageFavoriteFragment : Fragment() {
         // The indicator stays up until the first favoriteSongs emission, whether it is a success
         // or an error.
         progress.isShown = true
-        viewModel.favoriteSongs.observe(viewLifecycleOwner) { result ->
+        (viewModel.favoriteSongs as androidx.lifecycle.LiveData<FavoriteSongsResponse>).observe(viewLifecycleOwner) { result ->
             binding!!.let { binding ->
                 if (result.isError) {
                     // On failure the error view replaces both the list and the empty view, while
@@ -134,7 +134,7 @@ class MyPageFavoriteFragment : Fragment() {
                     binding.myPageFavoriteEmpty.visibility = View.GONE
                 } else {
                     songItems.clear()
-                    result.songList.forEach { berry ->
+                    (result.songList as List<app.karaoke.model.FavoriteSong2>).forEach { berry ->
                         songItems.add(
                             SongInfo(
                                 berry.selSongNo,
@@ -149,7 +149,7 @@ class MyPageFavoriteFragment : Fragment() {
                     // Alpha header (1), B, Beta header (2), A, C.
                     artistsItems.clear()
                     // アーティストごとにまとめる
-                    result.songList.sortedBy { it.song?.artistName }
+                    (result.songList as List<app.karaoke.model.FavoriteSong2>).sortedBy { it.song?.artistName }
                         .groupBy { it.song?.artistId }
                         .forEach { (artistId, songBerries) ->
                             if (artistId != null) {
@@ -191,8 +191,8 @@ class MyPageFavoriteFragment : Fragment() {
             progress.isShown = false
         }
         // A non-error result means a change went through, so the list is fetched again.
-        viewModel.errors.observe(viewLifecycleOwner) { result ->
-            if (result.isError) {
+        (viewModel.errors as androidx.lifecycle.LiveData<app.karaoke.model.FavoriteResponse>).observe(viewLifecycleOwner) { result ->
+            if (result.error) {
                 result.serviceError?.showToast(requireContext())
             } else {
                 loadFavorites()

@@ -63,7 +63,7 @@ class HistoryEventHandler(
                     fragment.items.remove(item)
 
                     // The whole list is redrawn, since one or two rows may have been removed.
-                    fragment.getRecyclerView().adapter?.notifyDataSetChanged()
+                    fragment.recyclerView.adapter?.notifyDataSetChanged()
 
                     if (fragment.items.isEmpty()) {
                         fragment.showEmptyState()

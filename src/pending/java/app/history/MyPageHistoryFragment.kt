@@ -55,11 +55,11 @@ class MyPageHistoryFragment : PagingFragment() {
     /**
      * Counts only song rows, so date headers never add to the total.
      */
-    override fun getTotalCount(): Int {
+    override val totalCount: Int get() {
         return items.count { it is MusicInfo }
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return binding!!.myPageHistoryList
     }
 
@@ -68,7 +68,7 @@ class MyPageHistoryFragment : PagingFragment() {
     /**
      * The page number of the last fetched result plus one, or null while no result has arrived.
      */
-    override fun pageCount(): Int? {
+    override val pageCount: Int? get() {
         return viewModel.resultLiveData.value?.page?.let { it + 1 }
     }
 
@@ -114,7 +114,7 @@ class MyPageHistoryFragment : PagingFragment() {
 
         // The adapter is detached before binding is cleared, because getRecyclerView reads
         // binding.
-        getRecyclerView().adapter = null
+        recyclerView.adapter = null
         binding = null
     }
 
@@ -180,7 +180,7 @@ class MyPageHistoryFragment : PagingFragment() {
         val infos = this@MyPageHistoryFragment.items
         if (clear) {
             infos.clear()
-            getRecyclerView().scrollToPosition(0)
+            recyclerView.scrollToPosition(0)
         }
         // Songs grouped by their play date, in the order received
         val map = LinkedHashMap<String?, ArrayList<MDSong>>()
@@ -227,10 +227,10 @@ class MyPageHistoryFragment : PagingFragment() {
         }
         // The whole list is redrawn after appending, since headers may have been inserted between
         // new rows.
-        getRecyclerView().adapter?.notifyDataSetChanged()
+        recyclerView.adapter?.notifyDataSetChanged()
     }
 
-    override fun setCountLabel(label: String?) {
+    override fun setCountLabel(label: String) {
 
     }
 

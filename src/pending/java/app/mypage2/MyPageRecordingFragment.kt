@@ -165,7 +165,7 @@ class MyPageRecordingFragment : Fragment() {
         getViewModel().listingState.setValue(ListingPage())
         val b = getViewModel()
         b.customerType.setValue(null)
-        b.productsState.setValue(ProductsResponse())
+        b.productsState.setValue(ProductsResponse(false, null, null))
         // The adapter is detached before the binding is dropped, which cuts the RecyclerView's
         // link to the adapter and its shared list.
         binding!!.myPageRecordingList.adapter = null

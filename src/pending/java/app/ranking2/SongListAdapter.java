@@ -67,7 +67,7 @@ public final class SongListAdapter extends Adapter {
         Unit unit;
         // A null playlist and a null songItems list both leave unit null, which selects the
         // default binding below.
-        if (playlistItem != null && (list2 = playlistItem.songItems) != null) {
+        if (playlistItem != null && (list2 = playlistItem.getSongItems()) != null) {
             // Marks whether the song is already in the playlist.
             Iterator<PlaylistSongItem> it = list2.iterator();
             while (true) {
@@ -75,7 +75,7 @@ public final class SongListAdapter extends Adapter {
                     // The search is linear over the playlist and stops at the first matching
                     // selSongNo, so a playlist of 50 entries costs up to 50 comparisons per bound
                     // row.
-                    if (Intrinsics.areEqual(it.next().selSongNo, list.get(i).selSongNo)) {
+                    if (Intrinsics.areEqual(it.next().getSelSongNo(), list.get(i).getSelSongNo())) {
                         z = true;
                         break;
                     }

@@ -28,6 +28,7 @@ import app.ranking.CommunicationErrorBinding
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokejoysound.entity.RankingList
 import jp.co.renbezo.karaokejoysound.ui.data.Song
+import jp.co.renbezo.karaokejoysound.ui.data.fromList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,7 +47,7 @@ class RankingGenreFragment : Fragment() {
 
     internal var binding: RankingGenreBinding? = null
 
-    private val viewModel: TextureFilter by viewModels()
+    internal val viewModel: TextureFilter by viewModels()
 
     /**
      * Handed to the adapter; as a fragment field it outlives a single view, unlike the binding.

@@ -48,7 +48,7 @@ import app.playlist.AddSongType
 import app.playlist.PlaylistActionListener
 import app.playlist.PlaylistDialogFragment
 import app.playlist.PlaylistSelection
-import ranking.RankingGenre
+import app.ranking3.RankingType as RankingGenre
 import app.ranking3.RankingGenreFragment
 import search.SearchPlaylistFragment
 /**

@@ -9,7 +9,6 @@ package app.ranking2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.PageScrollListener
-import app.search.SearchCallbacks
 import app.util.DateFormatter
 
 abstract class PagingFragment : Fragment() {
@@ -17,12 +16,12 @@ abstract class PagingFragment : Fragment() {
     private var loading = false
     private var endReached = false
 
-    private val paginator = PageScrollListener(SearchCallbacks(this, 0))
+    private val paginator = PageScrollListener { requestNextPage() }
 
     abstract val totalCount: Int
     abstract val recyclerView: RecyclerView
 
-    protected fun onPageLoaded(
+    internal fun onPageLoaded(
         totalCount: Int,
         scrollToIndex: Int,
         items: List<Any>

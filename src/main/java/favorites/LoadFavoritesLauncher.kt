@@ -24,13 +24,13 @@ suspend fun CoroutineScope.loadFavoritesLauncher(
     viewModel: FavoritesViewModel,
 ) {
     return withContext<Unit>(Dispatchers.IO) {
-        when (val result = (repository as SongRemoteRepository).deleteFavoriteSong(songNo = key)) {
+        when (val result = (repository as SongRemoteRepository).deleteFavoriteSong(selSongNo = key)) {
             is SuccessResult -> {
                 // postValue is used because this runs off the main thread, where LiveData's
                 // setValue is not allowed.
                 viewModel.errors.postValue(
                     FavoriteResponse(
-                        isFavorite = false
+                        false, null, false
                     )
                 )
             }
@@ -38,7 +38,7 @@ suspend fun CoroutineScope.loadFavoritesLauncher(
                 viewModel.errors.postValue(
                     FavoriteResponse(
                         true,
-                        ErrorMapper.toServiceError(result.error)
+                        ErrorMapper.toServiceError(result.error), null
                     )
                 )
             }

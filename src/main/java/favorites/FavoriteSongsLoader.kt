@@ -5,6 +5,8 @@
  */
 package favorites
 
+import jp.co.renbezo.karaokejoysound.ui.data.fromList
+
 class FavoriteSongsLoader(
     private val repository: app.remote.ContentService,
     private val viewModel: FavoritesViewModel
@@ -17,15 +19,15 @@ class FavoriteSongsLoader(
             // list with a null song.
             val domainFavorites = favorites.map { fav ->
                 app.karaoke.model.FavoriteSong2(
-                    selSongNo = fav.selSongNo,
-                    song = fav.song?.let { jp.co.renbezo.karaokejoysound.ui.data.Song.fromSong(null, it) }
+                    fav.selSongNo,
+                    fav.song?.let { jp.co.renbezo.karaokejoysound.ui.data.Song.fromList(listOf(it))[0] }
                 )
             }
             // Runs off the main thread, so the result is posted
-            viewModel.favoriteSongs.postValue(FavoriteSongsResponse(songList = domainFavorites))
+            viewModel.favoriteSongs.postValue(FavoriteSongsResponse(domainFavorites, false))
         } else if (result is app.model.ErrorResult) {
             // Any other result type posts nothing, so the previous value remains.
-            viewModel.favoriteSongs.postValue(FavoriteSongsResponse(isError = true))
+            viewModel.favoriteSongs.postValue(FavoriteSongsResponse(emptyList<Any>(), true))
         }
     }
 }
