@@ -24,4 +24,9 @@ object SecurePreferences {
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
         )
+
+    /** The same file with the AES256-GCM master key that the app's own callers build. */
+    @JvmStatic
+    fun open(context: Context): SharedPreferences =
+        open(context, MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM))
 }

@@ -7,8 +7,6 @@
 package app.playback
 
 import android.content.Context
-import android.content.SharedPreferences
-import androidx.security.crypto.MasterKey
 import app.karaoke.model.PlaybackSetting
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -21,26 +19,19 @@ object SongSettingStorage {
         Types.newParameterizedType(List::class.java, SongSettingItem::class.java)
     )
 
-    @JvmStatic
-    fun getPreferences(context: Context): SharedPreferences {
-        val builder = MasterKey.Builder(context)
-        builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
-        return SecurePreferences.open(context, builder)
-    }
-
     /**
      * The saved per-song settings, or null when none have been saved yet.
      */
     @JvmStatic
     fun getSongSettings(context: Context): List<SongSettingItem>? =
-        getPreferences(context).getString("SONG_SETTING_KEY", null)?.let { songSettingsAdapter.fromJson(it) }
+        SecurePreferences.open(context).getString("SONG_SETTING_KEY", null)?.let { songSettingsAdapter.fromJson(it) }
 
     /**
      * The settings shared by all songs; GUIDE is there only once a common guide has been saved.
      */
     @JvmStatic
     fun getGuideSettings(context: Context): Map<PlaybackSetting, Int> {
-        val preferences = getPreferences(context)
+        val preferences = SecurePreferences.open(context)
         if (!preferences.contains("SONG_SETTING_COMMON_GUIDE")) {
             return emptyMap()
         }

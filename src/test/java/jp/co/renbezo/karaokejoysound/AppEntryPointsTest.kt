@@ -29,7 +29,9 @@ import org.robolectric.Shadows.shadowOf
 class AppEntryPointsTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun prepare() = TestStart.prepare()
+        fun prepare() {
+            TestStart.prepare()
+        }
     }
 
     private val app = ApplicationProvider.getApplicationContext<JoysoundPlusApp>()

@@ -7,7 +7,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 
 /**
  * The start (README): starts the server replacement, points the app at it, and runs a fresh
@@ -21,8 +20,7 @@ class AppStart {
     companion object {
         @BeforeClass @JvmStatic
         fun startServer() {
-            TestStart.prepare()
-            println("server replacement: " + StubServer.start())
+            println("server replacement: " + TestStart.prepare())
         }
     }
 

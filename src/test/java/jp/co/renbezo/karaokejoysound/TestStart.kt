@@ -8,8 +8,9 @@ import stubserver.StubServer
  * calls it first, because the app's service holders keep the base URL they see at their first use.
  */
 object TestStart {
-    fun prepare() {
+    /** Returns the server replacement's base URL. */
+    fun prepare(): String {
         AndroidKeyStoreStandIn.install()
-        StubServer.start()
+        return StubServer.start()
     }
 }

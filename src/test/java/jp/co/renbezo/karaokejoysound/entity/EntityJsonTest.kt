@@ -15,7 +15,9 @@ import org.robolectric.RobolectricTestRunner
 class EntityJsonTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun prepare() = TestStart.prepare()
+        fun prepare() {
+            TestStart.prepare()
+        }
     }
 
     private val moshi = Moshi.Builder().build()
