@@ -18,7 +18,7 @@ import app.mypage.scoring.ScoringRecordFragment;
 import app.mypage2.MyPageRecordingFragment;
 import favorites.MyPageFavoriteFragment;
 import app.history.MyPageHistoryFragment;
-import app.ranking3.RankingGenreFragment;
+import app.ranking3.RankingPagerAdapter;
 import app.ranking3.RankingType;
 import app.search.coroutine.SearchLyricCategory;
 import app.search.coroutine.SearchLyricFragment2;
@@ -82,19 +82,8 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
                     throw new NoWhenBranchMatchedException();
                 }
                 return new MyPageFavoriteFragment();
-            case 1: {
-                // A position past the end of the RankingType array throws
-                // ArrayIndexOutOfBoundsException.
-                RankingType page = RankingType.values()[position];
-                Intrinsics.checkNotNullParameter(page, "page");
-                Fragment rankingGenreFragment = new RankingGenreFragment();
-                Bundle bundle = new Bundle();
-                // The ranking enum travels in the fragment's arguments under this key; the lyric
-                // and newly-songs branches below use their own keys.
-                bundle.putSerializable("RANKING_GENRE_BUNDLE_KEY", page);
-                rankingGenreFragment.setArguments(bundle);
-                return rankingGenreFragment;
-            }
+            case 1:
+                return RankingPagerAdapter.newRankingGenreFragment(position);
             case 2: {
                 SearchLyricCategory category = SearchLyricCategory.values()[position];
                 Intrinsics.checkNotNullParameter(category, "category");

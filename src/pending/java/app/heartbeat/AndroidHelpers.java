@@ -531,29 +531,7 @@ ValueConsumer {
     }
 
     public static void loadImage(LifecycleOwner lifecycleObserver, AppCompatImageView view, String url, int placeholder) {
-        Intrinsics.checkParameter(lifecycleObserver, "lifecycleObserver");
-        Intrinsics.checkParameter(url, "url");
-        // The view is tagged with the requested URL and shows the placeholder before any lookup;
-        // placeholder 0 selects the default empty image. An empty URL leaves only the placeholder.
-        view.setTag(url);
-        view.setImageResource(placeholder == 0 ? R.drawable.dummy_image_empty : placeholder);
-        if (url.length() > 0) {
-            BitmapMemoryCache cache = BitmapMemoryCache.instance;
-            if (cache == null) {
-                // The shared cache takes an eighth of the maximum heap
-                long maxSize = Runtime.getRuntime().maxMemory() / 8;
-                cache = new BitmapMemoryCache((int) maxSize);
-                BitmapMemoryCache.instance = cache;
-            }
-            // A cache hit is shown at once on the calling thread; a miss starts an ImageLoadJob in
-            // the owner's lifecycle scope.
-            Bitmap bitmap = (Bitmap) cache.get(url);
-            if (bitmap != null) {
-                view.setImageBitmap(bitmap);
-                return;
-            }
-            Intrinsics.launchJob(PendingResults.lifecycleScope(lifecycleObserver), null, new ImageLoadJob(url, view, null), 3);
-        }
+        ImageLoader.loadImage(lifecycleObserver, view, url, placeholder);
     }
 
     /**

@@ -1,9 +1,7 @@
 /*
- * Serves two lists, and the constructor decides which. viewType 0 shows PlaylistItem names using a
- * Context and a DialogOwnerRef, and viewType 1 shows banner images from BannerInfo using a
- * lifecycle observer and a BannerListener. context and listener are typed Object and are cast back
- * in f() by viewType, so holders from g() and binding in f() must come from the same instance.
- * Banner rows are resized on every bind to a fraction of the screen width.
+ * Shows PlaylistItem names using a Context and a DialogOwnerRef; the current playlist (id 0) is in
+ * bold. The search home's banner rows, which R8 had merged into this class as viewType 1, are in
+ * banner.BannerListAdapter.
  */
 package app.ranking2;
 
@@ -57,14 +55,6 @@ public final class PlaylistBannerAdapter extends Adapter {
         this.items = arrayList;
         this.listener = dialogOwnerRef;
     }
-    public PlaylistBannerAdapter(LifecycleOwner lifecycleObserver, ArrayList<BannerInfo> arrayList, BannerListener listener) {
-        super();
-        Intrinsics.checkNotNullParameter(arrayList, "bannerInfoList");
-        this.viewType = 1;
-        this.context = lifecycleObserver;
-        this.items = arrayList;
-        this.listener = listener;
-    }
     @Override
     public final int getItemCount() {
         switch (this.viewType) {
@@ -78,39 +68,13 @@ public final class PlaylistBannerAdapter extends Adapter {
     public final ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         ViewHolder holder;
         switch (this.viewType) {
-            case 0:
+            default:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 ViewPlaylistNameListItemBinding playlistBinding = ViewPlaylistNameListItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
                 PlaylistItemViewHolder playlistItemViewHolder = new PlaylistItemViewHolder(playlistBinding);
                 ((LinearLayout) playlistBinding.getRoot()).setOnClickListener(new ClickHandler(this, 2, playlistItemViewHolder));
                 holder = playlistItemViewHolder;
                 break;
-            default:
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_banner_list_item, viewGroup, false);
-                // i2 always holds the id currently being looked up, so a failed lookup names that
-                // view. For example, a missing image view reports banner_list_item_banner_image.
-                int i2 = R.id.banner_list_item_banner;
-                CardView appCompatTextView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.banner_list_item_banner);
-                if (appCompatTextView != null) {
-                    i2 = R.id.banner_list_item_banner_image;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.banner_list_item_banner_image);
-                    if (appCompatImageView != null) {
-                        // The root is cast to ConstraintLayout, so the banner layout's top view
-                        // must be of that type.
-                        ViewBannerListItemBinding bannerBinding = ViewBannerListItemBinding.bind(inflate);
-                        BannerViewHolder bannerViewHolder = new BannerViewHolder(bannerBinding);
-                        // Banner clicks use the code 23, which separates them from the playlist
-                        // code 2 within the same ClickHandler class.
-                        bannerBinding.getRoot().setOnClickListener(new ClickHandler(this, 23, bannerViewHolder));
-                        holder = bannerViewHolder;
-                        break;
-                    }
-                }
-                // This point is reached only when a lookup returned null, because the success path
-                // breaks out of the switch before it.
-                String resourceName = inflate.getResources().getResourceName(i2);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         return holder;
     }
@@ -126,42 +90,6 @@ public final class PlaylistBannerAdapter extends Adapter {
                 ViewPlaylistNameListItemBinding tvMyPlaylistName = playlistItemViewHolder.binding;
                 ((AppCompatTextView) tvMyPlaylistName.text).setText(item.getName());
                 ((AppCompatTextView) tvMyPlaylistName.text).setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, item.getId() == 0 ? R.font.roboto_bold : R.font.roboto_regular));
-                break;
-            }
-            default: {
-                BannerViewHolder bannerViewHolder2 = (BannerViewHolder) holder;
-                LifecycleOwner observer = (LifecycleOwner) this.context;
-                BannerInfo bannerInfo = (BannerInfo) this.items.get(i);
-                Intrinsics.checkNotNullParameter(observer, "lifecycleObserver");
-                Intrinsics.checkNotNullParameter(bannerInfo, "bannerInfo");
-                ViewBannerListItemBinding bannerItemBinding = bannerViewHolder2.binding;
-                Context context2 = bannerItemBinding.getRoot().getContext();
-                Resources resources;
-                DisplayMetrics it;
-                int i2;
-                // If the context, resources or display metrics are missing, the width falls back
-                // to 0, and the banner is then set to 0 pixels wide.
-                if (context2 != null && (resources = context2.getResources()) != null && (it = resources.getDisplayMetrics()) != null) {
-                    i2 = it.widthPixels;
-                } else {
-                    i2 = 0;
-                }
-                // The banner width is a fraction of the screen width.
-                ViewGroup.LayoutParams layoutParams = ((CardView) bannerItemBinding.bannerListItemBanner).getLayoutParams();
-                TypedValue typedValue = new TypedValue();
-                Resources resources2 = bannerItemBinding.getRoot().getResources();
-                if (resources2 != null) {
-                    resources2.getValue(R.dimen.banner_width_percent, typedValue, true);
-                }
-                // The dimension is used directly as a fraction, not divided by 100. A 1080-pixel
-                // screen with a value of 0.9 gives 972 pixels, and the int cast drops any
-                // fractional pixel.
-                layoutParams.width = (int) (typedValue.getFloat() * ((float) i2));
-                AppCompatImageView appCompatImageView = (AppCompatImageView) bannerItemBinding.bannerListItemBannerImage;
-                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "bannerListItemBannerImage");
-                // The banner URL is passed to loadImage with dummy_image_empty as the drawable
-                // argument.
-                AndroidHelpers.loadImage(observer, appCompatImageView, bannerInfo.imageUrl, R.drawable.dummy_image_empty);
                 break;
             }
         }

@@ -248,27 +248,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
 
     override fun onSongClick(song: Song) {
         when (kind) {
-            0 -> {
-                val owner = owner as RankingGenreFragment
-                val defaultPageState = RankingGenreFragment.INITIAL_STATE
-                // The genre is read from the arguments under RANKING_GENRE_BUNDLE_KEY. A missing
-                // or differently typed value makes the cast throw. Logging happens before
-                // navigation, so songs with no selSongNo are still logged.
-                f3_2.w(owner.requireActivity())?.logEvent(
-                    AnalyticsEvents.tapRankingSong,
-                    mapOf(
-                        "ranking_category" to
-                            (owner.requireArguments()
-                                .getSerializable("RANKING_GENRE_BUNDLE_KEY") as RankingGenre).category.label
-                    )
-                )
-                // Songs whose selSongNo is null are logged but not opened.
-                song.selSongNo?.let {
-                    NavHostFragment.findNavController(owner).navigate(
-                        NavActions.searchMusicDetail(it)
-                    )
-                }
-            }
+            0 -> (owner as RankingGenreFragment).openSongDetail(song)
             1 -> {
                 val owner = owner as SearchLyricFragment2
                 val defaultMode = SearchLyricFragment2.DEFAULT_MODE

@@ -245,8 +245,9 @@ final class Catalogue {
             m.put("arrangeType", k[1]);
             m.put("arrangeName", k[2]);
             m.put("serviceType", k[0]);
-            m.put("ServicePublishDate", date(s.startDate()));
-            m.put("ServiceEndDate", "2099/12/31");
+            // The song lists show the publish date from "yyyyMMdd".
+            m.put("ServicePublishDate", s.startDate().toString().replace("-", ""));
+            m.put("ServiceEndDate", "20991231");
             m.put("limitedStartDate", null);
             m.put("limitedEndDate", null);
             m.put("serviceSelSongNo", s.selSongNo());

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import jp.co.renbezo.karaokejoysound.ui.dialog.TermsOfServiceFragment
 import jp.co.renbezo.karaokeplus.R
@@ -51,9 +52,12 @@ class FirstRun(private val screens: Screens) {
         }
     }
 
+    /** Opens MainActivity and waits until the home tab's first ranking list shows its songs. */
     fun showMain(intent: Intent): MainActivity {
         val main = start(intent) as MainActivity
-        screens.waitFor("the main screen") { shownFragment(main) != null }
+        screens.waitFor("the main screen's ranking") {
+            (main.findViewById<RecyclerView>(R.id.ranking_genre_music_list)?.adapter?.itemCount ?: 0) > 0
+        }
         screens.save(main, "main")
         return main
     }

@@ -1,6 +1,8 @@
 package jp.co.renbezo.karaokejoysound
 
 import app.remote.SongRemoteRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.co.renbezo.karaokejoysound.ui.search.home.SearchHomeFragment
 import jp.co.renbezo.karaokeplus.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,9 +26,17 @@ class FirstRunTest {
         val app = JoysoundPlusApp.instance!!
         val repository = app.userRepository as SongRemoteRepository
         assertEquals(null, repository.getStoredUser())
-        val intent = FirstRun(Screens(null)).toMain()
+        val run = FirstRun(Screens(null))
+        val intent = run.toMain()
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         val user = repository.getStoredUser()!!
         assertTrue(user.userId.matches(Regex("\\d+")))
+        // The main screen: its three tabs, the home tab selected, showing the overall ranking.
+        val main = run.showMain(intent)
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(listOf(R.id.home_navigation, R.id.navigation_mypage, R.id.fragment_settings),
+            (0 until tabs.menu.size()).map { tabs.menu.getItem(it).itemId })
+        assertEquals(R.id.home_navigation, tabs.selectedItemId)
+        assertTrue(run.shownFragment(main) is SearchHomeFragment)
     }
 }

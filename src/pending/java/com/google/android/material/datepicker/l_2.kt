@@ -239,18 +239,7 @@ class l_2(
 
                 obj.finish()
             }
-            17 -> {
-                val obj = b as RankingGenreFragment
-
-                // Both casts throw if the view model has another type or the
-                // RANKING_GENRE_BUNDLE_KEY argument is missing or of another type.
-                val viewModel = obj.viewModel.value as RankingGenreViewModel
-                val type = obj.requireArguments().getSerializable("RANKING_GENRE_BUNDLE_KEY") as RankingGenre
-
-                // The load runs in the view model's scope, so it outlives this fragment's view and
-                // is cancelled with the view model.
-                viewModel.viewModelScope.launch(block = LoadRankingCoroutine(viewModel, type))
-            }
+            17 -> (b as RankingGenreFragment).reloadRanking()
             18 -> {
                 val obj = b as RankingScoringListLightFragment
 

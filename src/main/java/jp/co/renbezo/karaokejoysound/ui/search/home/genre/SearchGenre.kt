@@ -1,6 +1,6 @@
 /*
  * Genres offered by the genre search, in list order, each with the genre id sent to the search
- * API and its display name.
+ * API and its display name. NEW_MUSIC, the search home's new-songs entry, has no genre id.
  */
 package jp.co.renbezo.karaokejoysound.ui.search.home.genre
 
@@ -14,4 +14,5 @@ enum class SearchGenre(val genre: Genre) {
     TV_RADIO(Genre("10000006", "TV・ラジオ")),
     K_POP(Genre("10000018", "K-POP")),
     ENKA(Genre("10000011", "演歌")),
+    NEW_MUSIC(Genre("", "新曲")),
 }

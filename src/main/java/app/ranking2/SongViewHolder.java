@@ -24,7 +24,7 @@ import jp.co.renbezo.karaokejoysound.ui.data.TieUp;
 import jp.co.renbezo.karaokeplus.R;
 
 import app.ranking.MusicListItemBinding;
-import app.heartbeat.AndroidHelpers;
+import app.heartbeat.ImageLoader;
 import app.util.DateFormatter;
 
 public final class SongViewHolder extends ViewHolder {
@@ -58,15 +58,15 @@ public final class SongViewHolder extends ViewHolder {
         AppCompatImageView appCompatImageView = bind.jacketImage;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "musicListItemJacketImage");
 
-        OutsideUrlInfo outsideUrlInfo = song.outsideUrlInfo;
+        OutsideUrlInfo outsideUrlInfo = song.getOutsideUrlInfo();
         AmazonInfo amazonInfo;
         // A missing outsideUrlInfo, amazonInfo or songImageUrl gives an empty URL, and
         // jacket_empty is passed to loadImage alongside it.
-        if (outsideUrlInfo == null || (amazonInfo = outsideUrlInfo.amazonInfo) == null || (str = amazonInfo.songImageUrl) == null) {
+        if (outsideUrlInfo == null || (amazonInfo = outsideUrlInfo.getAmazonInfo()) == null || (str = amazonInfo.getSongImageUrl()) == null) {
             str = "";
         }
-        AndroidHelpers.loadImage(lifecycleObserver, appCompatImageView, str, R.drawable.jacket_empty);
-        bind.musicTitle.setText(song.songName);
+        ImageLoader.loadImage(lifecycleObserver, appCompatImageView, str, R.drawable.jacket_empty);
+        bind.musicTitle.setText(song.getSongName());
 
         int i = showMenu ? 0 : 8;
         bind.menu.setVisibility(i);
@@ -78,7 +78,7 @@ public final class SongViewHolder extends ViewHolder {
         View view3 = bind.rank;
 
         // Ranks 1 to 3 show an icon, other ranks show the number.
-        String str3 = song.currRank;
+        String str3 = song.getCurrRank();
         if (str3 != null) {
             boolean z3 = true;
             view3.setVisibility(0);
@@ -94,7 +94,7 @@ public final class SongViewHolder extends ViewHolder {
                 appCompatTextView.setVisibility(0);
                 appCompatImageView2.setVisibility(8);
             } else {
-                List createListBuilder = qi.o_2.O(new Integer[]{R.drawable.icon_rank1, R.drawable.icon_rank2, R.drawable.icon_rank3});
+                List createListBuilder = kotlin.collections.CollectionsKt.listOf(new Integer[]{R.drawable.icon_rank1, R.drawable.icon_rank2, R.drawable.icon_rank3});
                 // The index is the rank minus one, so rank 1 picks icon_rank1 and rank 3 picks
                 // icon_rank3. The 1 to 3 check above keeps the index within the three icons.
                 appCompatImageView2.setImageResource(((Number) createListBuilder.get(Integer.parseInt(str3) - 1)).intValue());
@@ -114,7 +114,7 @@ public final class SongViewHolder extends ViewHolder {
 
         AppCompatTextView appCompatTextView3 = bind.artist;
 
-        String str4 = song.artistName;
+        String str4 = song.getArtistName();
         // Null and empty artist names are treated alike and collapse the view.
         if (!(str4 == null || str4.length() == 0)) {
             appCompatTextView3.setText(str4);
@@ -123,21 +123,21 @@ public final class SongViewHolder extends ViewHolder {
             appCompatTextView3.setVisibility(8);
         }
 
-        List<TieUp> list2 = song.tieUpList;
+        List<TieUp> list2 = song.getTieUpList();
         List<TieUp> collection = list2;
 
         AppCompatTextView appCompatTextView4 = bind.tieUp;
 
         // Only the first tie-up is shown, even when the song has several.
         if (collection != null && !collection.isEmpty()) {
-            appCompatTextView4.setText(((TieUp) list2.get(0)).tieUpName);
+            appCompatTextView4.setText(((TieUp) list2.get(0)).getTieUpName());
             appCompatTextView4.setVisibility(0);
         } else {
             appCompatTextView4.setVisibility(8);
         }
 
         int i2 = 0;
-        if (song.isGuideVocalAvailable) {
+        if (song.isGuideVocalAvailable()) {
             i2 = 0;
         } else {
             i2 = 8;
@@ -146,7 +146,7 @@ public final class SongViewHolder extends ViewHolder {
 
         AppCompatTextView appCompatTextView5 = bind.startDate;
 
-        String str5 = song.startDate;
+        String str5 = song.getStartDate();
         if (str5 != null && str5.length() != 0) {
             appCompatTextView5.setVisibility(0);
             // startDate goes to DateFormatter.reformat with the source pattern yyyyMMdd and the

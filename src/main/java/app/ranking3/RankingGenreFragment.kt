@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import api.MusicSearchServiceHolder
 import callbacks.ViewCallback
-import com.google.android.material.datepicker.l_2
+import com.google.android.gms.internal.play_billing.f3_2
 import app.ranking.CommunicationErrorBinding
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokejoysound.entity.RankingList
@@ -40,7 +40,10 @@ import app.karaoke.model.SearchSongListResponse
 import app.remote.RankingRepository
 import app.model.ErrorResult
 import app.model.SuccessResult
-import app.search.SearchCallbacks
+import app.ranking2.SongClickListener
+import androidx.navigation.fragment.NavHostFragment
+import app.playback.AnalyticsEvents
+import directions.NavActions
 import app.ranking2.SongListAdapter
 
 class RankingGenreFragment : Fragment() {
@@ -90,10 +93,10 @@ class RankingGenreFragment : Fragment() {
                     musicList.adapter = SongListAdapter(
                         viewLifecycleOwner,
                         adapterItems,
-                        SearchCallbacks(this, 0),
+                        SongClickListener { openSongDetail(it) },
                         null)
                     // クリックリスナー設定
-                    newBinding.rankingGenreError.reloadButton.setOnClickListener(l_2(17, this))
+                    newBinding.rankingGenreError.reloadButton.setOnClickListener { reloadRanking() }
                     return newBinding.root
                 }
             }
@@ -174,5 +177,36 @@ class RankingGenreFragment : Fragment() {
         // Bound to viewLifecycleOwner, so updates stop once onDestroyView has run.
         viewModel.uiState.observe(viewLifecycleOwner, ObserverAdapter(24, ViewCallback(9, this)))
 
+    }
+
+    /** A tapped song of the list (SearchCallbacks 0): logs the tap and opens the song's detail. */
+    fun openSongDetail(song: Song) {
+        // The genre is read from the arguments under RANKING_GENRE_BUNDLE_KEY. A missing
+        // or differently typed value makes the cast throw. Logging happens before
+        // navigation, so songs with no selSongNo are still logged.
+        f3_2.w(requireActivity())?.logEvent(
+            AnalyticsEvents.tapRankingSong,
+            mapOf(
+                "ranking_category" to
+                    (requireArguments()
+                        .getSerializable("RANKING_GENRE_BUNDLE_KEY") as RankingType).genre.genreName
+            )
+        )
+        // Songs whose selSongNo is null are logged but not opened.
+        song.selSongNo?.let {
+            NavHostFragment.findNavController(this).navigate(
+                NavActions.searchMusicDetail(it)
+            )
+        }
+    }
+
+    /** The error view's reload button (l_2 17): fetches this tab's ranking again. */
+    fun reloadRanking() {
+        // The cast throws if the RANKING_GENRE_BUNDLE_KEY argument is missing or of another type.
+        val type = requireArguments().getSerializable("RANKING_GENRE_BUNDLE_KEY") as RankingType
+
+        // The load runs in the view model's scope, so it outlives this fragment's view and
+        // is cancelled with the view model.
+        viewModel.viewModelScope.launch(block = LoadRankingCoroutine(viewModel, type))
     }
 }

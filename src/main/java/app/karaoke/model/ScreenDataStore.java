@@ -34,8 +34,7 @@ import app.playback.ItemTag;
 import app.playback.NamedItemProvider;
 import app.playback.SqlScriptHelper;
 import com.squareup.moshi.Moshi.Builder;
-import app.ranking.RankingHolder;
-import stdlib.Closeables;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 public abstract class ScreenDataStore {
@@ -43,7 +42,7 @@ public abstract class ScreenDataStore {
      * Holds the shared lock (binding) and the SQLiteOpenHelper (context) that all database methods
      * cast and use.
      */
-    public final RankingHolder dbHolder = new RankingHolder(7);
+    public final ScreenDbHolder dbHolder = new ScreenDbHolder();
 
     public final Moshi jsonMapper;
 
@@ -80,7 +79,7 @@ public abstract class ScreenDataStore {
             JsonAdapter wrapperAdapter = jsonAdapterFor(cls);
             JsonAdapter itemAdapter = this.jsonMapper.adapter(cls, Util.NO_ANNOTATIONS, null);
             String name = getTable().getName();
-            RankingHolder rankingHolder = this.dbHolder;
+            ScreenDbHolder rankingHolder = this.dbHolder;
             Intrinsics.checkNotNullParameter(name, "table");
             Lock lock = (ReentrantLock) rankingHolder.binding;
             lock.lock();
@@ -147,7 +146,7 @@ public abstract class ScreenDataStore {
                     throw t;
                 } finally {
                     // Closes the cursor on both normal exit and failure.
-                    Closeables.closeFinally(cursor, failure);
+                    CloseableKt.closeFinally(cursor, failure);
                 }
             }
             // Converts the collected items to the returned List, which is empty when no row
@@ -164,7 +163,7 @@ public abstract class ScreenDataStore {
      * Closes the helper under the lock, and throws if initDatabase was never called.
      */
     public final void close() {
-        RankingHolder rankingHolder = this.dbHolder;
+        ScreenDbHolder rankingHolder = this.dbHolder;
         Lock lock = (ReentrantLock) rankingHolder.binding;
         lock.lock();
         try {
@@ -185,7 +184,7 @@ public abstract class ScreenDataStore {
      */
     public final void deleteAll() {
         String name = getTable().getName();
-        RankingHolder rankingHolder = this.dbHolder;
+        ScreenDbHolder rankingHolder = this.dbHolder;
         Intrinsics.checkNotNullParameter(name, "table");
         Lock lock = (ReentrantLock) rankingHolder.binding;
         lock.lock();
@@ -212,7 +211,7 @@ public abstract class ScreenDataStore {
      */
     public final int count() {
         String name = getTable().getName();
-        RankingHolder rankingHolder = this.dbHolder;
+        ScreenDbHolder rankingHolder = this.dbHolder;
         Intrinsics.checkNotNullParameter(name, "table");
         Lock lock = (ReentrantLock) rankingHolder.binding;
         lock.lock();
@@ -253,7 +252,7 @@ public abstract class ScreenDataStore {
         String dbName = getDbName();
         prepareSchema();
         List entries = getEntries();
-        RankingHolder rankingHolder = this.dbHolder;
+        ScreenDbHolder rankingHolder = this.dbHolder;
         Intrinsics.checkNotNullParameter(dbName, "dbName");
         Intrinsics.checkNotNullParameter(entries, "entryList");
         Lock lock = (ReentrantLock) rankingHolder.binding;
@@ -264,14 +263,14 @@ public abstract class ScreenDataStore {
                 // Builds one statement per entry. For example, table t with columns a TEXT and b
                 // INTEGER gives CREATE TABLE IF NOT EXISTS t (a TEXT, b INTEGER).
                 String sql = "CREATE TABLE IF NOT EXISTS " + table.getName() + " (";
-                Iterator iterator = ((Iterable) table.getColumns()).iterator();
+                Iterator iterator = ((Iterable) table.getItems()).iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
                     int nextIndex = index + 1;
                     // Guards against the column index overflowing past Integer.MAX_VALUE.
                     if (index < 0) {
-                        Closeables.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ItemTag column = (ItemTag) next;
@@ -304,8 +303,8 @@ public abstract class ScreenDataStore {
             ContentValues values = new ContentValues();
             values.put("jsonString", json);
             String name = getTable().getName();
-            List rows = Closeables.listOf(values);
-            RankingHolder rankingHolder = this.dbHolder;
+            List rows = CollectionsKt.listOf(values);
+            ScreenDbHolder rankingHolder = this.dbHolder;
             Intrinsics.checkNotNullParameter(name, "table");
             Lock lock = (ReentrantLock) rankingHolder.binding;
             lock.lock();

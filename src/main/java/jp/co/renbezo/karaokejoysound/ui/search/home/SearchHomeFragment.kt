@@ -9,7 +9,7 @@
  */
 package jp.co.renbezo.karaokejoysound.ui.search.home
 
-import app.ranking2.PlaylistBannerAdapter
+import banner.BannerListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +29,7 @@ import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokeplus.databinding.FragmentSearchHomeBinding
 import listeners.BannerListener
-import tabs.TabPagerAdapter
+import app.ranking3.RankingPagerAdapter
 import app.ranking3.RankingType
 import snap.BannerSnapHelper
 
@@ -41,7 +41,7 @@ class SearchHomeFragment : Fragment() {
     var binding: FragmentSearchHomeBinding? = null
     private lateinit var bannerViewScrollListener: BannerViewScrollListener
     /**
-     * Passed to PlaylistBannerAdapter by reference and only ever mutated in place, so the adapter
+     * Passed to BannerListAdapter by reference and only ever mutated in place, so the adapter
      * always reads the current banners without being rebuilt.
      */
     private val bannerItems: ArrayList<app.karaoke.model.BannerInfo> = arrayListOf()
@@ -80,7 +80,7 @@ class SearchHomeFragment : Fragment() {
             // Kept in a lateinit field because onPause and onResume need it; reading it before
             // onCreateView has run throws.
             bannerViewScrollListener = BannerViewScrollListener(this)
-            adapter = PlaylistBannerAdapter(
+            adapter = BannerListAdapter(
                 viewLifecycleOwner,
                 bannerItems,
                 BannerListener(this@SearchHomeFragment)
@@ -89,8 +89,8 @@ class SearchHomeFragment : Fragment() {
 
         // viewPager
         binding.searchHomeRankingGenreViewPager.offscreenPageLimit = 1
-        binding.searchHomeRankingGenreViewPager.adapter = TabPagerAdapter(
-            this, 1
+        binding.searchHomeRankingGenreViewPager.adapter = RankingPagerAdapter(
+            this
         )
 
         // tabLayout

@@ -1,0 +1,45 @@
+/*
+ * Click listener shared by the list adapters, with the action picked by the id fixed at
+ * construction; owner and arg are cast to the types that id expects. Id 0 is a song row of
+ * SongListAdapter (owner the row's holder, arg the adapter): the row's song goes to the adapter's
+ * SongClickListener. Id 23 is a banner of BannerListAdapter (owner the adapter, arg the banner's
+ * holder): the banner goes to the BannerListener.
+ */
+package app.ranking2;
+
+import android.view.View;
+
+import app.karaoke.model.BannerInfo;
+import banner.BannerListAdapter;
+import banner.BannerViewHolder;
+import listeners.BannerListener;
+
+public final class ClickHandler implements View.OnClickListener {
+    public final Object owner;
+    public final int id;
+    public final Object arg;
+
+    public ClickHandler(Object owner, int id, Object arg) {
+        this.owner = owner;
+        this.id = id;
+        this.arg = arg;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.id) {
+            case 0: {
+                SongViewHolder holder = (SongViewHolder) this.owner;
+                SongListAdapter adapter = (SongListAdapter) this.arg;
+                adapter.listener.onSongClick(adapter.songList.get(holder.getBindingAdapterPosition()));
+                break;
+            }
+            case 23: {
+                BannerListAdapter adapter = (BannerListAdapter) this.owner;
+                BannerViewHolder holder = (BannerViewHolder) this.arg;
+                ((BannerListener) adapter.listener).onBannerClick((BannerInfo) adapter.items.get(holder.getBindingAdapterPosition()));
+                break;
+            }
+        }
+    }
+}

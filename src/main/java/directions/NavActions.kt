@@ -1,0 +1,16 @@
+/*
+ * Navigation to the song detail screen from any screen of the main activity: the global action
+ * action_main_to_search_music_detail with the song's selSongNo as its argument.
+ */
+package directions
+
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDirections
+import jp.co.renbezo.karaokeplus.R
+
+object NavActions {
+    fun searchMusicDetail(selSongNo: String): NavDirections = object : NavDirections {
+        override val actionId: Int = R.id.action_main_to_search_music_detail
+        override val arguments = bundleOf("selSongNo" to selSongNo)
+    }
+}
