@@ -112,30 +112,12 @@ ValueConsumer {
      */
     public static AndroidHelpers instance;
 
-    /**
-     * Any Exception from startActivity is swallowed, so callers cannot tell whether an activity
-     * was launched, for example when no app handles the intent.
-     */
     public static void startActivitySafely(Context context, Intent intent) {
-        Intrinsics.checkParameter(context, "context");
-        try {
-            context.startActivity(intent);
-            return;
-        }
-        catch (Exception e) {
-            return;
-        }
+        IntentLauncher.startActivitySafely(context, intent);
     }
 
     public static void openUrl(Context context, String url) {
-        Intrinsics.checkParameter(context, "context");
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse(url));
-        // Contexts that are not Activities get an extra flag on the intent before launching.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
-        }
-        AndroidHelpers.startActivitySafely(context, intent);
+        IntentLauncher.openUrl(context, url);
     }
 
     public static void composeEmail(Context context, String[] recipients, String subject, String body) {

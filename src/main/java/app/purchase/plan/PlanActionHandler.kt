@@ -14,7 +14,6 @@ import androidx.core.os.bundleOf
 import app.karaoke.model.CustomerType
 import app.karaoke.model.ProductsResponse
 import app.model.ErrorCode
-import app.nav.DialogClickListener
 import app.playback.AnalyticsEvents
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.ui.plan.PlanFragment
@@ -83,7 +82,7 @@ class PlanActionHandler(
                             AlertDialog.Builder(f.requireContext())
                                 .setMessage(f.requireContext().getString(R.string.plan_restore_failed_message))
                                 .setTitle(f.requireContext().getString(R.string.plan_restore_failed_title))
-                                .setNegativeButton(R.string.ok, DialogClickListener(11))
+                                .setNegativeButton(R.string.ok, null)
                                 .create()
                                 .show()
                         } else {
@@ -99,7 +98,7 @@ class PlanActionHandler(
                             )
                             AlertDialog.Builder(f.requireContext())
                                 .setMessage(msg)
-                                .setNegativeButton(R.string.ok, DialogClickListener(12))
+                                .setNegativeButton(R.string.ok, null)
                                 .create()
                                 .show()
                         }
@@ -118,7 +117,7 @@ class PlanActionHandler(
                             AlertDialog.Builder(f.requireContext())
                                 .setMessage(error?.message ?: "")
                                 .setTitle(R.string.plan_restore_failed_title)
-                                .setNegativeButton(R.string.ok, DialogClickListener(10))
+                                .setNegativeButton(R.string.ok, null)
                                 .create()
                                 .show()
                         }
@@ -142,7 +141,7 @@ class PlanActionHandler(
                 AlertDialog.Builder(f.requireContext())
                     .setMessage(result.message ?: "")
                     .setTitle(R.string.billing_error_title)
-                    .setNegativeButton(R.string.ok, DialogClickListener(8))
+                    .setNegativeButton(R.string.ok, null)
                     .create()
                     .show()
             }
@@ -178,7 +177,7 @@ class PlanActionHandler(
                 )
                 AlertDialog.Builder(f.requireContext())
                     .setMessage(msg)
-                    .setNegativeButton(R.string.ok, DialogClickListener(9))
+                    .setNegativeButton(R.string.ok, null)
                     .create()
                     .show()
             }

@@ -19,7 +19,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.internal.play_billing.f3_2
 import app.entry.LoadEvent
-import app.heartbeat.AndroidHelpers
+import app.heartbeat.IntentLauncher
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.startup.StartupActivity
 import jp.co.renbezo.karaokejoysound.ui.startup.StartupFragment
@@ -181,7 +181,7 @@ abstract class BaseStartupActivity : AppCompatActivity() {
             resources.getStringArray(R.array.url_entries_browse_white_list)
         for (regexp in urlBrowseWhiteList) {
             if (Pattern.compile(regexp).matcher(url).matches()) {
-                AndroidHelpers.openUrl(baseContext, url)
+                IntentLauncher.openUrl(baseContext, url)
                 return true
             }
         }

@@ -1,0 +1,41 @@
+/*
+ * Starts activities for outside links: a VIEW intent for a URL, launched so that a missing handler
+ * is ignored.
+ */
+package app.heartbeat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class IntentLauncher {
+
+    /**
+     * Any Exception from startActivity is swallowed, so callers cannot tell whether an activity
+     * was launched, for example when no app handles the intent.
+     */
+    public static void startActivitySafely(Context context, Intent intent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        try {
+            context.startActivity(intent);
+            return;
+        }
+        catch (Exception e) {
+            return;
+        }
+    }
+
+    public static void openUrl(Context context, String url) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url));
+        // Contexts that are not Activities get an extra flag on the intent before launching.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        IntentLauncher.startActivitySafely(context, intent);
+    }
+}
