@@ -4,14 +4,13 @@
  */
 package listeners
 
-import android.content.Intent
-import android.net.Uri
 import androidx.fragment.app.Fragment
+import app.heartbeat.IntentLauncher
 import app.karaoke.model.BannerInfo
 
 class BannerListener(private val fragment: Fragment) {
     fun onBannerClick(bannerInfo: BannerInfo) {
         val linkUrl = bannerInfo.linkUrl ?: return
-        fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)))
+        IntentLauncher.openUrl(fragment.requireContext(), linkUrl)
     }
 }

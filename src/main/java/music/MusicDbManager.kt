@@ -6,29 +6,22 @@
 package music
 
 import android.content.Context
-import app.karaoke.model.ScreenDataColumn
 import app.karaoke.model.ScreenDataStore
+import app.karaoke.model.ScreenTable
 import app.playback.NamedItemProvider
 import app.ranking3.RankingType
 import jp.co.renbezo.karaokejoysound.ui.data.Song
 
 class MusicDbManager(private val rankingType: RankingType) : ScreenDataStore() {
 
-    /** The table of one tab; its only column holds the saved list as JSON. */
-    private class Table(private val rankingType: RankingType) : NamedItemProvider {
-        override fun getName(): String = "Ranking_" + rankingType.name
-
-        override fun getItems(): List<ScreenDataColumn> = listOf(ScreenDataColumn("jsonString", "TEXT"))
-    }
-
     override fun getDbName(): String = "Ranking"
 
-    override fun getTable(): NamedItemProvider = Table(rankingType)
+    override fun getTable(): NamedItemProvider = ScreenTable("Ranking_" + rankingType.name)
 
     override fun prepareSchema() {
     }
 
-    override fun getEntries(): List<NamedItemProvider> = RankingType.entries.map { Table(it) }
+    override fun getEntries(): List<NamedItemProvider> = RankingType.entries.map { ScreenTable("Ranking_" + it.name) }
 
     fun open(context: Context) {
         initDatabase(context)

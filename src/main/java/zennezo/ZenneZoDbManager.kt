@@ -5,27 +5,20 @@
 package zennezo
 
 import android.content.Context
-import app.karaoke.model.ScreenDataColumn
 import app.karaoke.model.ScreenDataStore
+import app.karaoke.model.ScreenTable
 import app.playback.NamedItemProvider
 
 class ZenneZoDbManager(private val category: ZenneZoCategory) : ScreenDataStore() {
 
-    /** The table of one tab; its only column holds the saved list as JSON. */
-    private class Table(private val category: ZenneZoCategory) : NamedItemProvider {
-        override fun getName(): String = "ZenneZo_" + category.name
-
-        override fun getItems(): List<ScreenDataColumn> = listOf(ScreenDataColumn("jsonString", "TEXT"))
-    }
-
     override fun getDbName(): String = "ZenneZo"
 
-    override fun getTable(): NamedItemProvider = Table(category)
+    override fun getTable(): NamedItemProvider = ScreenTable("ZenneZo_" + category.name)
 
     override fun prepareSchema() {
     }
 
-    override fun getEntries(): List<NamedItemProvider> = ZenneZoCategory.entries.map { Table(it) }
+    override fun getEntries(): List<NamedItemProvider> = ZenneZoCategory.entries.map { ScreenTable("ZenneZo_" + it.name) }
 
     fun open(context: Context) {
         initDatabase(context)

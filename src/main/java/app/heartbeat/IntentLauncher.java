@@ -1,6 +1,6 @@
 /*
- * Starts activities for outside links: a VIEW intent for a URL, launched so that a missing handler
- * is ignored.
+ * Starts activities for outside links: a VIEW intent for a URL or for the app's store page,
+ * launched so that a missing handler is ignored.
  */
 package app.heartbeat;
 
@@ -36,6 +36,15 @@ public final class IntentLauncher {
         if (!(context instanceof Activity)) {
             intent.addFlags(268435456);
         }
+        IntentLauncher.startActivitySafely(context, intent);
+    }
+
+    public static void openStoreListing(Context context, String packageName) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        // Builds the details URL with the package as the id query parameter and restricts the
+        // intent to the store package; if that package is absent the launch fails silently.
+        intent.setData(Uri.parse("https://play.google.com/store/apps/details").buildUpon().appendQueryParameter("id", packageName).build());
+        intent.setPackage("com.android.vending");
         IntentLauncher.startActivitySafely(context, intent);
     }
 }

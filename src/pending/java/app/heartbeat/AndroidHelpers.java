@@ -136,12 +136,7 @@ ValueConsumer {
     }
 
     public static void openStoreListing(Context context, String packageName) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        // Builds the details URL with the package as the id query parameter and restricts the
-        // intent to the store package; if that package is absent the launch fails silently.
-        intent.setData(Uri.parse("https://play.google.com/store/apps/details").buildUpon().appendQueryParameter("id", packageName).build());
-        intent.setPackage("com.android.vending");
-        AndroidHelpers.startActivitySafely(context, intent);
+        IntentLauncher.openStoreListing(context, packageName);
     }
 
     public static SearchResultFragment2 newSearchResultFragment(ResultType resultType, SearchCategory searchCategory, PlaylistItem playlistItem) {

@@ -8,8 +8,6 @@
  */
 package jp.co.renbezo.karaokejoysound.ui.startup
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
+import app.heartbeat.IntentLauncher
 import app.lockstate.StartupBaseFragment
 import jp.co.renbezo.karaokeplus.R
 
@@ -66,7 +65,7 @@ class StartupFragment : StartupBaseFragment() {
     private fun onButtonClick() {
         when (args.screenType) {
             ScreenType.NeedsForceUpdate ->
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + requireContext().packageName)))
+                IntentLauncher.openStoreListing(requireContext(), requireContext().packageName)
             ScreenType.Maintenance -> requireActivity().finishAffinity()
             else -> {
                 val navController = findNavController()

@@ -6,8 +6,8 @@
 package jp.co.renbezo.karaokejoysound.ui.search.music
 
 import android.content.Context
-import app.karaoke.model.ScreenDataColumn
 import app.karaoke.model.ScreenDataStore
+import app.karaoke.model.ScreenTable
 import app.playback.NamedItemProvider
 import jp.co.renbezo.karaokejoysound.ui.data.Song
 
@@ -22,21 +22,14 @@ class SearchMusicListDatabaseManager(private val from: From) : ScreenDataStore()
         SEARCH_MUSIC_DETAIL,
     }
 
-    /** The table of one source screen; its only column holds the saved list as JSON. */
-    private class Table(private val from: From) : NamedItemProvider {
-        override fun getName(): String = "SearchMusicList_" + from.name
-
-        override fun getItems(): List<ScreenDataColumn> = listOf(ScreenDataColumn("jsonString", "TEXT"))
-    }
-
     override fun getDbName(): String = "SearchMusicList"
 
-    override fun getTable(): NamedItemProvider = Table(from)
+    override fun getTable(): NamedItemProvider = ScreenTable("SearchMusicList_" + from.name)
 
     override fun prepareSchema() {
     }
 
-    override fun getEntries(): List<NamedItemProvider> = From.entries.map { Table(it) }
+    override fun getEntries(): List<NamedItemProvider> = From.entries.map { ScreenTable("SearchMusicList_" + it.name) }
 
     fun open(context: Context) {
         initDatabase(context)
