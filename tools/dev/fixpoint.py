@@ -12,7 +12,8 @@ for r in roots:
         for f in fn:
             if f.endswith(('.kt', '.java')): files.append(os.path.relpath(os.path.join(dp, f)))
 fixed = set(f for f in files if f.startswith('stubs/') or '/test/' in f)  # never dropped
-R = '/work/main/app/target/generated-sources/r'
+ROOT = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
+R = ROOT + '/app/target/generated-sources/r'
 rfiles = [os.path.join(dp, f) for dp, dn, fn in os.walk(R) for f in fn]
 cand = set(files) - set(os.environ.get('EXCLUDE','').split(','))
 pat = re.compile(r'^([^ :]+\.(?:kt|java)):\d+:\d+: error')
@@ -24,7 +25,7 @@ while True:
     open(out + '/kt.list', 'w').write('\n'.join(kt + jv + rfiles))
     open(out + '/java.list', 'w').write('\n'.join(jv + rfiles))
     env = dict(os.environ, OUT=out)
-    r = subprocess.run(['bash', '/work/main/tools/dev/kc.sh', out], capture_output=True, text=True)
+    r = subprocess.run(['bash', ROOT + '/tools/dev/kc.sh', out], capture_output=True, text=True)
     kerr = open(out + '/kt.err').read().splitlines(); import shutil; shutil.copy(out + '/kt.err', f'{out}/kt.err.{it}'); shutil.copy(out + '/java.err', f'{out}/java.err.{it}')
     bad = set(m.group(1) for l in kerr for m in [pat.match(l)] if m)
     bad = set(os.path.relpath(b) for b in bad)

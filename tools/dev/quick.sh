@@ -1,14 +1,14 @@
 #!/bin/bash
-# usage: quick.sh FILE...   (paths relative to /work/main)
+# usage: quick.sh FILE...   (paths relative to the checkout's root)
 # Compiles src/main/java + stubs + the given files (kotlinc, then javac) and prints the errors that
 # fall in the given files (and in src/main/java, which must stay clean). Output dir: /tmp/quick.$$
-cd /work/main
+ROOT=$(cd "$(dirname "$0")/../.." && pwd)
+cd $ROOT
 OUT=/tmp/quick.$$; mkdir -p $OUT
-R=/work/main/app/target/generated-sources/r
+R=$ROOT/app/target/generated-sources/r
 { find src/main/java stubs/app \( -name '*.kt' -o -name '*.java' \) 2>/dev/null; for f in "$@"; do echo "$f"; done; find $R -name '*.java'; } | sort -u > $OUT/kt.list
 grep '\.java$' $OUT/kt.list > $OUT/java.list
-sed -i 's/-Xmx6g/-Xmx3g/' /dev/null
-KMX=3g bash /work/main/tools/dev/kc.sh $OUT
+KMX=3g bash $ROOT/tools/dev/kc.sh $OUT
 pat="$(printf '%s\n' "$@" src/main/java stubs | sed 's/[.[\*^$]/\\&/g' | paste -sd'|')"
 if grep -qE ': error' $OUT/kt.err; then
   echo "== kotlinc errors (in the given files or src/main/java):"
