@@ -73,6 +73,7 @@ import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo;
 import jp.co.renbezo.karaokejoysound.entity.VolumeInfo;
 import jp.co.renbezo.karaokeplus.R;
 
+import app.history.PlayHistoryHelper;
 import app.remote.ContentService;
 
 import app.sync2.v1_2;
@@ -540,44 +541,7 @@ public abstract class AppHelper {
      */
     public static void addPlayHistory(String selSongNo) {
         qi.j_2.x(selSongNo, "selSongNo");
-        JoysoundPlusApp joysoundPlusApp = JoysoundPlusApp.instance;
-        qi.j_2.u(joysoundPlusApp);
-        Map history = qi.o_2.W(joysoundPlusApp);
-        if (history == null || history.isEmpty()) {
-            history = new LinkedHashMap();
-            // With the hour at 5 or later the date moves forward a day, so 23:00 gives 05:00 the
-            // next day while 03:00 gives 05:00 the same day.
-            Calendar calendar = Calendar.getInstance();
-            // Entries expire at 5:00 of the next day
-            if (calendar.get(11) >= 5) {
-                calendar.add(5, 1);
-            }
-            calendar.set(11, 5);
-            calendar.set(12, 0);
-            calendar.set(13, 0);
-            history.put(Long.valueOf(calendar.getTimeInMillis() / 1000), qi.o_2.N(selSongNo));
-            JoysoundPlusApp joysoundPlusApp2 = JoysoundPlusApp.instance;
-            qi.j_2.u(joysoundPlusApp2);
-            qi.o_2.k0(joysoundPlusApp2, history);
-        } else {
-            // Reuses the existing key and does not check whether it has passed. canAddPlayHistory
-            // is where an expired map is replaced.
-            long longValue = ((Number) s_2.S0(history.keySet())).longValue();
-            List list = (List) history.get(Long.valueOf(longValue));
-            if (list == null) {
-                return;
-            }
-            // A song already listed leaves the stored map untouched.
-            if (((List) s_2.S0(history.values())).contains(selSongNo)) {
-                return;
-            }
-            // Replaces the list under the same key with the result of g1 and stores the whole map
-            // again.
-            history.put(Long.valueOf(longValue), s_2.g1(qi.o_2.N(selSongNo), list));
-            JoysoundPlusApp joysoundPlusApp3 = JoysoundPlusApp.instance;
-            qi.j_2.u(joysoundPlusApp3);
-            qi.o_2.k0(joysoundPlusApp3, history);
-        }
+        PlayHistoryHelper.addPlayHistory(selSongNo);
     }
 
     public static void launchAddSongsPlayHistory(f_2 scope, ContentService contentService, String selSongNo) {
@@ -600,30 +564,7 @@ public abstract class AppHelper {
      */
     public static boolean canAddPlayHistory(String selSongNo) {
         qi.j_2.x(selSongNo, "selSongNo");
-        JoysoundPlusApp joysoundPlusApp = JoysoundPlusApp.instance;
-        qi.j_2.u(joysoundPlusApp);
-        Map history = qi.o_2.W(joysoundPlusApp);
-        if (history == null) {
-            history = qi.v_2.a;
-        }
-        if (history.isEmpty()) {
-            return true;
-        }
-        if (((Number) s_2.S0(history.keySet())).longValue() < System.currentTimeMillis() / 1000) {
-            JoysoundPlusApp joysoundPlusApp2 = JoysoundPlusApp.instance;
-            qi.j_2.u(joysoundPlusApp2);
-            // An expired key causes an empty map to be stored before returning true, so a
-            // following addPlayHistory starts a new period.
-            qi.o_2.k0(joysoundPlusApp2, new LinkedHashMap());
-            return true;
-        } else if (((List) s_2.S0(history.values())).contains(selSongNo)) {
-            return true;
-        } else {
-            if (((List) s_2.S0(history.values())).size() < KaraokeConstants.SKU_COUNT) {
-                return true;
-            }
-            return false;
-        }
+        return PlayHistoryHelper.canAddPlayHistory(selSongNo);
     }
 
     /**
@@ -660,16 +601,9 @@ public abstract class AppHelper {
         return false;
     }
 
-    /**
-     * Measures usable space on the data directory in decimal megabytes, rounded down. For example,
-     * 100000 free blocks of 4096 bytes gives 409600000 bytes, which is 409, so the result is false
-     * against the 500 threshold.
-     */
     public static boolean hasEnoughStorage() {
-        StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
-        long availableBytes = statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
         List genres = KaraokeConstants.GENRES;
-        return availableBytes / ((long) 1000000) >= 500;
+        return StorageSpace.hasEnoughStorage();
     }
 
     /**

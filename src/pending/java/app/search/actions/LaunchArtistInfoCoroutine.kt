@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun CoroutineScope.launchArtistInfoCoroutine(
     songId: String,
     repository: ContentService,
-    controller: SearchDetailController
+    controller: SongSetViewModel
 ) {
     withContext(Dispatchers.IO) {
         val keyResource = controller.keyLiveData.value

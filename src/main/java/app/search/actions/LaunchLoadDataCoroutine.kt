@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun CoroutineScope.launchLoadDataCoroutine(
     repository: BonusTimeRepository,
-    controller: SearchDetailController
+    controller: SongSetViewModel
 ) {
     withContext(Dispatchers.IO) {
         val result = (repository as BonusTimeRepositoryImpl).checkBonusTime()

@@ -14,7 +14,7 @@ import app.model.SuccessResult
 import app.remote.ContentService
 import app.remote.SongRemoteRepository
 import app.user.UserInfo
-import app.util.AppHelper
+import app.history.PlayHistoryHelper
 import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
 import jp.co.renbezo.karaokejoysound.entity.SongScoreEachHistorieData
 import jp.co.renbezo.karaokejoysound.entity.SongScoreEachHistories
@@ -34,20 +34,20 @@ class SongScoreHistoryLoader(
             viewModel.tempoFlow.postValue(history.score)
             // Only the newest entry is used; the value is left untouched when there is none
             (history.data.firstOrNull() as SongScoreEachHistorieData?)?.let { latest ->
-                viewModel.tempoRatio = latest.score?.toFloatOrNull()
+                viewModel.cachedValue = latest.score?.toFloatOrNull()
             }
             // An active bonus time or any plan other than FREE always posts unset, so the
             // play-history check is reached only for FREE plans with no active bonus.
             val bonusExpiry = viewModel.keyDisplay.value as BonusTimeExpiry?
             val unsetState = ProgressState.unset
             val loadingStatusObserver = viewModel.loadingStatus
-            if ((bonusExpiry != null && bonusExpiry.isActive) || viewModel.currentPlan != PlanType.FREE) {
+            if ((bonusExpiry != null && bonusExpiry.isActive()) || viewModel.currentPlan != PlanType.FREE) {
                 loadingStatusObserver.postValue(unsetState)
             } else {
                 // Example: on a FREE plan with no bonus, canAddPlayHistory returning false posts
                 // loading, and returning true posts paused.
                 loadingStatusObserver.postValue(
-                    if (!AppHelper.canAddPlayHistory(songId)) ProgressState.loading else ProgressState.paused
+                    if (!PlayHistoryHelper.canAddPlayHistory(songId)) ProgressState.loading else ProgressState.paused
                 )
             }
         } else if (result is ErrorResult) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.fetchScoreHistoryCoroutine(
     songId: String,
     repository: ContentService,
-    controller: SearchDetailController
+    controller: SongSetViewModel
 ) {
     val result = (repository as SongRemoteRepository).fetchSongScoreHistory(
         songId,
@@ -26,14 +26,14 @@ internal suspend fun CoroutineScope.fetchScoreHistoryCoroutine(
     if (result is SuccessResult) {
         val histories = result.data
         val history = histories as SongScoreEachHistories
-        controller.tempoFlow.postValue(history.summary)
+        controller.tempoFlow.postValue(history.score)
         val historie = history.data.firstOrNull<SongScoreEachHistorieData>()
         // The ratio is only replaced when the latest history entry exists.
         if (historie != null) {
             val score = historie.score
             // A null score clears tempoRatio; otherwise tempoRatio is set to the result of
             // toFloatOrNull on the score.
-            controller.tempoRatio = score?.toFloatOrNull()
+            controller.cachedValue = score?.toFloatOrNull()
         }
     }
 }

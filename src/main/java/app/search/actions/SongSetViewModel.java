@@ -20,16 +20,18 @@ import java.util.Map;
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp;
 import jp.co.renbezo.karaokejoysound.entity.Song;
 
-import app.common.Closeables;
+import app.history.PlayHistoryHelper;
 import app.model.PlanType;
 import app.model.ProgressState;
 import app.remote.BonusTimeRepositoryImpl;
 import app.remote.ContentService;
 import app.remote.SubscriptionManager;
-import app.util.AppHelper;
+import app.util.StorageSpace;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SongSetViewModel extends ViewModel {
     public Song song;
@@ -82,10 +84,10 @@ public final class SongSetViewModel extends ViewModel {
             // first list of the song set map; any other plan, a null or empty map, or a missing
             // entry posts false, and a null songNo posts nothing.
             if (currentPlan == PlanType.FREE) {
-                AppHelper.canAddPlayHistory(songNo);
+                PlayHistoryHelper.canAddPlayHistory(songNo);
                 JoysoundPlusApp joysoundPlusApp = JoysoundPlusApp.instance;
                 Intrinsics.checkNotNull(joysoundPlusApp);
-                Map songSetMap2 = Closeables.getSongSetMap(joysoundPlusApp);
+                Map songSetMap2 = PlayHistoryHelper.readSongMap(joysoundPlusApp);
                 if (songSetMap2 != null && !songSetMap2.values().isEmpty() && ((List) CollectionsKt.first((Iterable) songSetMap2.values())).contains(songNo)) {
                     z = true;
                 }
@@ -97,7 +99,7 @@ public final class SongSetViewModel extends ViewModel {
         // Standard monthly and yearly plans skip the data load and clear keyFlow if it holds a
         // value; every other plan launches LaunchLoadDataCoroutine in viewModelScope.
         if (currentPlan != PlanType.STANDARD_MONTHLY && currentPlan != PlanType.STANDARD_YEARLY) {
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LaunchLoadDataCoroutine(searchRepository, this, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> LaunchLoadDataCoroutineKt.launchLoadDataCoroutine(scope, searchRepository, this, cont));
             return;
         }
         if (this.keyFlow.getValue() != null) {
@@ -109,11 +111,11 @@ public final class SongSetViewModel extends ViewModel {
         // Each attempt first posts cancelled; if storage is short, retrying is posted and no fetch
         // starts, so observers learn the storage outcome through this LiveData.
         this.loadingStatus.postValue(ProgressState.cancelled);
-        if (!AppHelper.hasEnoughStorage()) {
+        if (!StorageSpace.hasEnoughStorage()) {
             this.loadingStatus.postValue(ProgressState.retrying);
             return;
         }
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new SongScoreHistoryLauncher(songNo, client, this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SongScoreHistoryLauncher(songNo, client, this));
     }
 
     public final jp.co.renbezo.karaokejoysound.ui.data.Song getSelectedSong() {

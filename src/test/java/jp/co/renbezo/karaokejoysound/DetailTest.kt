@@ -1,0 +1,88 @@
+package jp.co.renbezo.karaokejoysound
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.history.PlayHistoryHelper
+import app.model.PlanType
+import app.model.ProgressState
+import app.model.SuccessResult
+import app.remote.ContentService
+import app.search.actions.SongScoreHistoryLoader
+import app.search.actions.SongSetViewModel
+import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+/** The song detail screen's rules: the free plan's daily allowance and the gate on Sing. */
+@RunWith(RobolectricTestRunner::class)
+class DetailTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TestStart.prepare()
+        }
+    }
+
+    private val app get() = JoysoundPlusApp.instance!!
+
+    @Before
+    fun register() {
+        runBlocking { app.userRepository.registerUser() as SuccessResult }
+    }
+
+    @Test
+    fun freePlanSingsThreeSongsADayAndRepeatsThemFreely() {
+        listOf("100001", "100002", "100003").forEach {
+            assertTrue(PlayHistoryHelper.canAddPlayHistory(it))
+            PlayHistoryHelper.addPlayHistory(it)
+        }
+        assertFalse(PlayHistoryHelper.canAddPlayHistory("100004"))
+        assertTrue(PlayHistoryHelper.canAddPlayHistory("100002"))
+        // The period ends at the next 05:00.
+        val end = Calendar.getInstance().apply {
+            if (get(Calendar.HOUR_OF_DAY) >= 5) add(Calendar.DATE, 1)
+            set(Calendar.HOUR_OF_DAY, 5); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0)
+        }.timeInMillis / 1000
+        assertEquals(setOf(end), PlayHistoryHelper.readSongMap(app)!!.keys)
+    }
+
+    @Test
+    fun allowanceStartsAgainOnceFiveOClockHasPassed() {
+        val passed = System.currentTimeMillis() / 1000 - 60
+        PlayHistoryHelper.writeSongMap(app, mapOf(passed to listOf("100001", "100002", "100003")))
+        assertTrue(PlayHistoryHelper.canAddPlayHistory("100004"))
+        PlayHistoryHelper.addPlayHistory("100004")
+        assertEquals(listOf("100004"), PlayHistoryHelper.readSongMap(app)!!.values.single())
+    }
+
+    /** The state SongScoreHistoryLoader posts for Sing: paused sings, loading opens the limit dialog. */
+    private fun singState(plan: PlanType, bonus: BonusTimeExpiry?, songNo: String): Any? {
+        val viewModel = SongSetViewModel(SavedStateHandle())
+        viewModel.currentPlan = plan
+        viewModel.keyDisplay.value = bonus
+        runBlocking { SongScoreHistoryLoader(songNo, app.userRepository as ContentService, viewModel).invoke(this) }
+        shadowOf(Looper.getMainLooper()).idle()
+        return viewModel.loadingStatus.value
+    }
+
+    @Test
+    fun singGateStopsTheFourthSongUnlessBonusTimeOrAPaidPlan() {
+        val tomorrow = System.currentTimeMillis() / 1000 + 86400
+        PlayHistoryHelper.writeSongMap(app, mapOf(tomorrow to listOf("100001", "100002", "100003")))
+        assertSame(ProgressState.paused, singState(PlanType.FREE, null, "100001"))
+        assertSame(ProgressState.loading, singState(PlanType.FREE, null, "100004"))
+        val bonus = BonusTimeExpiry("2026-12-18 12:00:00", "2026-12-18 11:30:00", "2026-12-18 12:30:00")
+        assertSame(ProgressState.unset, singState(PlanType.FREE, bonus, "100004"))
+        assertSame(ProgressState.unset, singState(PlanType.STANDARD_MONTHLY, null, "100004"))
+    }
+}
