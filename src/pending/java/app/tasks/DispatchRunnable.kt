@@ -45,7 +45,7 @@ import app.karaoke.playback.ScoreViewModel
 import app.karaoke.playback.SongKeyRangeResponse
 import app.karaoke.playback.VoiceRangeResponse
 import app.karaoke.model.SongKeyRange
-import app.heartbeat.AndroidHelpers
+import app.heartbeat.BestKey
 import app.model.ErrorCode
 import app.model.KaraokeErrorType
 import app.model.KaraokeStatus
@@ -254,7 +254,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val context: Any?
                 // views keep their current state.
                 if (voiceRange.lowKey != null && voiceRange.highKey != null && karaokeTitle.minVoiceRange != null && karaokeTitle.maxVoiceRange != null) {
                     val offset =
-                        AndroidHelpers.computePitchOffset(
+                        BestKey.computePitchOffset(
                             voiceRange.lowKey!!,
                             voiceRange.highKey!!,
                             karaokeTitle.minVoiceRange!!,

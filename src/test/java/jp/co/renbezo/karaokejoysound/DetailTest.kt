@@ -2,7 +2,9 @@ package jp.co.renbezo.karaokejoysound
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.heartbeat.BestKey
 import app.history.PlayHistoryHelper
+import app.model.MyKeyInfo
 import app.model.PlanType
 import app.model.ProgressState
 import app.model.SuccessResult
@@ -84,5 +86,14 @@ class DetailTest {
         val bonus = BonusTimeExpiry("2026-12-18 12:00:00", "2026-12-18 11:30:00", "2026-12-18 12:30:00")
         assertSame(ProgressState.unset, singState(PlanType.FREE, bonus, "100004"))
         assertSame(ProgressState.unset, singState(PlanType.STANDARD_MONTHLY, null, "100004"))
+    }
+
+    @Test
+    fun bestKeyMovesTheSongByOctavesThenSemitonesTowardTheVoice() {
+        // Song 48..60 (centre 54), voice 60..76 (centre 68): one octave up, then two semitones.
+        assertEquals(MyKeyInfo(2, 1, "#2"), BestKey.computePitchOffset(48, 60, 60, 76))
+        assertEquals(MyKeyInfo(-3, 0, "\u266d3"), BestKey.computePitchOffset(60, 72, 58, 68))
+        assertEquals(MyKeyInfo(0, -2, "\u00b10"), BestKey.computePitchOffset(70, 80, 45, 57))
+        assertEquals(null, BestKey.computePitchOffset(60, 50, 55, 66))
     }
 }

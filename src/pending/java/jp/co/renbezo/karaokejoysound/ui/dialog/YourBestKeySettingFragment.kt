@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import app.heartbeat.AndroidHelpers
+import app.heartbeat.BestKey
 import app.karaoke.model.CustomerType
 import app.karaoke.model.SongKeyRange
 import app.model.MyKeyInfo
@@ -292,7 +292,7 @@ class YourBestKeySettingFragment : DialogFragment() {
             val voiceHigh = voiceRange.highKey
             val result =
                 if (songLow != null && songHigh != null && voiceLow != null && voiceHigh != null) {
-                    AndroidHelpers.computePitchOffset(songLow, songHigh, voiceLow, voiceHigh)
+                    BestKey.computePitchOffset(songLow, songHigh, voiceLow, voiceHigh)
                         .also { keyRangeResult = it }
                 } else {
                     null
