@@ -2,9 +2,9 @@
  * Wraps the Play Billing client for the subscription products: it connects at construction,
  * loads the product details into productDetailsMap (retrying a few times after a delay), reads the
  * device's subscription purchases back, and hands the result of a launched purchase flow to the
- * registered purchaseCallback. Where no Play Store is present (tests, emulators without one) the
- * connection fails, so the products stay unloaded and every purchase query answers with an error,
- * which callers treat as unpaid.
+ * registered purchaseCallback. A load on a client that isn't connected connects first. Where no
+ * Play Store is present (tests, emulators without one) the connection fails, so the products stay
+ * unloaded and every purchase query answers with an error, which callers treat as unpaid.
  */
 package app.connection
 
@@ -85,12 +85,19 @@ class BillingRepository(context: Context) : BillingClientStateListener, Purchase
         val waiters = synchronized(connectWaiters) { connectWaiters.toList().also { connectWaiters.clear() } }
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             waiters.forEach { it.resume(SuccessResult(Unit)) }
+            val waiting = pending
+            if (waiting != null) {
+                load(waiting)
+                return
+            }
             @Suppress("UNCHECKED_CAST")
             CoroutineScope(Dispatchers.Main).launch(block = ConnectCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         } else {
             val error = billingError(ErrorCode.BILLING_CLIENT_IS_NOT_READY, result)
             state.value = ErrorResponse(error)
             waiters.forEach { it.resume(ErrorResult(error)) }
+            pending?.onError(error)
+            pending = null
         }
     }
 
@@ -120,6 +127,12 @@ class BillingRepository(context: Context) : BillingClientStateListener, Purchase
      */
     fun load(callback: ConnectionCallback?) {
         pending = callback
+        // A client whose connection failed (no store when the app started) connects again first;
+        // the setup result then loads for the waiting callback or reports the failure to it.
+        if (!billingClient.isReady) {
+            billingClient.startConnection(this)
+            return
+        }
         val products = KaraokeConstants.ALL_SKUS.map {
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(it)

@@ -104,6 +104,8 @@ final class Accounts {
     private int nextPlaylistSongId = 1;
     private int nextPlayId = 1;
     private int nextScoreId = 1;
+    /** Bonus-time tickets issued through the debug create call: code to its minutes and expiry. */
+    private final Map<String, Object[]> tickets = new HashMap<>();
 
     Accounts(Catalogue catalogue) {
         this.catalogue = catalogue;
@@ -846,22 +848,38 @@ final class Accounts {
         return m;
     }
 
+    /** The debug bonus-time API's create call: issues a new ticket code for bonus_minutes. */
+    synchronized Map<String, Object> createTicket(Map<String, Object> body) {
+        int minutes = Json.intVal(body, "bonus_minutes", 0);
+        if (minutes <= 0) {
+            throw new Json.BadRequest("bonus_minutes is required");
+        }
+        String expiredAt = Json.str(body, "expired_at");
+        String code = String.format(Locale.ROOT, "BT%08X", random.nextInt());
+        tickets.put(code, new Object[] {minutes, expiredAt == null ? null : LocalDateTime.parse(expiredAt, TIME)});
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("ticket_cd", code);
+        m.put("url", "jkr://bonus_time?id=" + code);
+        return m;
+    }
+
     synchronized Map<String, Object> useTicket(User u, Map<String, Object> body) {
         String code = Json.str(body, "ticket_cd");
-        Integer hours = code == null ? null : catalogue.ticketHours.get(code.trim().toUpperCase(Locale.ROOT));
-        if (hours == null) {
-            throw new Failure(404, "40408", "no ticket " + code);
+        String key = code == null ? "" : code.trim().toUpperCase(Locale.ROOT);
+        Object[] ticket = tickets.get(key);
+        LocalDateTime now = now();
+        if (ticket == null || (ticket[1] != null && now.isAfter((LocalDateTime) ticket[1]))) {
+            throw new Failure(404, "40408", "ticket " + code + " is not valid");
         }
-        String key = code.trim().toUpperCase(Locale.ROOT);
         if (!u.usedTickets.add(key)) {
             throw new Failure(409, "40901", "ticket " + key + " was already used");
         }
-        LocalDateTime now = now();
+        int minutes = (Integer) ticket[0];
         if (u.bonusEnd == null || !u.bonusEnd.isAfter(now)) {
             u.bonusStart = now;
-            u.bonusEnd = now.plusHours(hours);
+            u.bonusEnd = now.plusMinutes(minutes);
         } else {
-            u.bonusEnd = u.bonusEnd.plusHours(hours);
+            u.bonusEnd = u.bonusEnd.plusMinutes(minutes);
         }
         return bonusTime(u);
     }

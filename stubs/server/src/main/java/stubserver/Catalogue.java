@@ -39,7 +39,6 @@ final class Catalogue {
     final Map<String, Artist> artists = new LinkedHashMap<>();
     final Map<String, Tieup> tieups = new LinkedHashMap<>();
     final Map<String, Song> songs = new LinkedHashMap<>();
-    final Map<String, Integer> ticketHours = new LinkedHashMap<>();
     final List<String> tabooWords = new ArrayList<>();
     final Map<String, Object> config;
     final int freeRecordingLimit;
@@ -75,9 +74,6 @@ final class Catalogue {
                     LocalDate.parse(Json.str(s, "startDate")), Json.intVal(s, "popularity", 0),
                     (List<String>) s.get("lyrics"));
             songs.put(song.selSongNo(), song);
-        }
-        for (Map<String, Object> t : (List<Map<String, Object>>) root.get("tickets")) {
-            ticketHours.put(Json.str(t, "code"), Json.intVal(t, "hours", 1));
         }
         tabooWords.addAll((List<String>) root.get("nicknameTabooWords"));
         config = (Map<String, Object>) root.get("config");

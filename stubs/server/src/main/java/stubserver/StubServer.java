@@ -166,6 +166,9 @@ public final class StubServer extends okhttp3.mockwebserver.Dispatcher {
         if (head.equals("score_histories") && n == 3 && s.get(1).equals("average") && method.equals("GET")) {
             return json(accounts.average(s.get(2)));
         }
+        if (head.equals("debug") && n == 2 && s.get(1).equals("bonus_time_tickets") && method.equals("POST")) {
+            return json(201, accounts.createTicket(body(r)));
+        }
         Accounts.User u = accounts.caller(r.getHeader("X-UserId"), r.getHeader("X-UUID"));
         String key = method + " " + head + "/" + n;
         switch (head) {

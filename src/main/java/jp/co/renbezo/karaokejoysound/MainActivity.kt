@@ -18,13 +18,16 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.menu.MypageMenuItem
+import app.nav.ActionMainToPlanModal
 import app.nav.ActionMainToWebView
 import app.nav.ListPresenter
 import app.nav.MainActivityCallback
 import app.nav.MainActivityHolder
 import app.nav.ToolbarHeightListener
 import app.playback.AnalyticsTracker
+import app.playback.DeepLinkAction
 import com.google.firebase.analytics.FirebaseAnalytics
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokeplus.databinding.ActivityMainBinding
@@ -87,6 +90,19 @@ class MainActivity : AppCompatActivity(), AnalyticsTracker {
     override fun onResume() {
         super.onResume()
         mainViewModel.loadMedalCount(JoysoundPlusApp.instance!!.userRepository)
+        openPendingLink()
+    }
+
+    /** Serves a pending link that the main screen handles itself: the plan screen, a bonus-time ticket. */
+    private fun openPendingLink() {
+        val app = JoysoundPlusApp.instance!!
+        val params = app.pendingDeepLinkParams ?: return
+        when (params.action) {
+            DeepLinkAction.PLAN_TYPE -> navController().navigate(ActionMainToPlanModal(PurchaseTransition.WEB, params.planId))
+            DeepLinkAction.BONUS_TIME -> mainViewModel.registerBonusTime(params.bonusTimeId.orEmpty())
+            else -> return
+        }
+        app.pendingDeepLinkParams = null
     }
 
     fun navController(): NavController =

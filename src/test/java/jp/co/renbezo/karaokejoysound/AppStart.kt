@@ -29,4 +29,15 @@ class AppStart {
         val run = FirstRun(Screens(File(System.getProperty("karaokeplus.screenshotDir"))))
         run.showMain(run.toMain())
     }
+
+    @Test
+    fun plans() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "plans"))
+        val plans = PlansJourney(screens)
+        plans.installPlayBilling()
+        val run = FirstRun(screens)
+        run.showMain(run.toMain())
+        plans.planJourney()
+        plans.bonusTimeJourney()
+    }
 }

@@ -1,0 +1,98 @@
+package jp.co.renbezo.karaokejoysound
+
+import android.app.Activity
+import app.model.ApiResult
+import app.model.ErrorCode
+import app.model.ErrorResult
+import app.model.PlanType
+import app.model.SuccessResult
+import com.squareup.moshi.Moshi
+import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
+import jp.co.renbezo.karaokejoysound.entity.PlanProductItem
+import jp.co.renbezo.karaokejoysound.service.mycen.CreateBonusTimeRequestBody
+import jp.co.renbezo.karaokejoysound.service.mycen.CreateBonusTimeResponse
+import karaoke.catalog.KaraokeConstants
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Plans through the billing stand-in, and bonus-time tickets through the server replacement. */
+@RunWith(RobolectricTestRunner::class)
+class PlansTest {
+    companion object {
+        private var serverUrl = ""
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            serverUrl = TestStart.prepare()
+        }
+    }
+
+    private val app get() = JoysoundPlusApp.instance!!
+    private val screens = Screens(null)
+
+    /** Runs [block] as the app's screens do (main thread) and drives the looper until it ends. */
+    private fun <T> onMain(block: suspend CoroutineScope.() -> T): T {
+        val job: Deferred<T> = CoroutineScope(Dispatchers.Main).async(block = block)
+        screens.waitFor("the call's result") { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    private fun loadPlans(): List<PlanProductItem> {
+        PlansJourney(screens).installPlayBilling()
+        @Suppress("UNCHECKED_CAST")
+        return (onMain { app.billingRepository.connectBilling() } as SuccessResult).data as List<PlanProductItem>
+    }
+
+    @Test
+    fun threePlansListedWithTheStandardPlansFirstWeekTrial() {
+        val plans = loadPlans()
+        assertEquals(KaraokeConstants.ALL_SKUS, plans.map { it.productId })
+        assertEquals(listOf(false, true, true), plans.map { it.isFirstWeekTrial })
+        assertEquals(listOf("¥480", "¥980", "¥9,800"), plans.map { it.formattedPrice })
+    }
+
+    @Test
+    fun purchaseEndsCancelledAndThePlanStaysFree() {
+        loadPlans()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val result = onMain { app.billingRepository.launchPurchaseFlow(activity, KaraokeConstants.MONTHLY_STANDARD_SKU) }
+        assertEquals(ErrorCode.BILLING_USER_CANCELED, (result as ErrorResult).error.type)
+        assertEquals(PlanType.FREE, app.billingRepository.getCurrentPlan())
+    }
+
+    /** The debug bonus-time API's create call, which alone issues ticket codes. */
+    private fun createTicket(minutes: Int): String {
+        val moshi = Moshi.Builder().build()
+        val body = moshi.adapter(CreateBonusTimeRequestBody::class.java).toJson(CreateBonusTimeRequestBody(minutes))
+        val request = Request.Builder().url(serverUrl.trimEnd('/') + "/v1/debug/bonus_time_tickets")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        val reply = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+        return moshi.adapter(CreateBonusTimeResponse::class.java).fromJson(reply)!!.code
+    }
+
+    private fun redeem(code: String): ApiResult = runBlocking { app.bonusTimeRepository.registerBonusTime(code) }
+
+    @Test
+    fun createdTicketStartsBonusTimeOnceAndOtherCodesAreRefused() {
+        runBlocking { app.userRepository.registerUser() as SuccessResult }
+        assertEquals(ErrorCode.BONUS_TIME_ERROR_NEEDS_CONTACT, (redeem("MADEUP1") as ErrorResult).error.type)
+        val code = createTicket(60)
+        assertTrue(((redeem(code) as SuccessResult).data as BonusTimeExpiry).isActive())
+        assertTrue(((runBlocking { app.bonusTimeRepository.checkBonusTime() } as SuccessResult).data as BonusTimeExpiry).isActive())
+        assertEquals(ErrorCode.BONUS_TIME_ERROR_ALREADY_REGISTERED, (redeem(code) as ErrorResult).error.type)
+    }
+}
