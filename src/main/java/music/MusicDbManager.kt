@@ -5,27 +5,12 @@
  */
 package music
 
-import android.content.Context
+import app.karaoke.model.CategoryDbManager
 import app.karaoke.model.ScreenDataStore
-import app.karaoke.model.ScreenTable
-import app.playback.NamedItemProvider
 import app.ranking3.RankingType
 import jp.co.renbezo.karaokejoysound.ui.data.Song
 
-class MusicDbManager(private val rankingType: RankingType) : ScreenDataStore() {
-
-    override fun getDbName(): String = "Ranking"
-
-    override fun getTable(): NamedItemProvider = ScreenTable("Ranking_" + rankingType.name)
-
-    override fun prepareSchema() {
-    }
-
-    override fun getEntries(): List<NamedItemProvider> = RankingType.entries.map { ScreenTable("Ranking_" + it.name) }
-
-    fun open(context: Context) {
-        initDatabase(context)
-    }
+class MusicDbManager(rankingType: RankingType) : CategoryDbManager("Ranking", rankingType) {
 
     /** Deletes every saved row of this tab's table. */
     fun clear() {

@@ -4,23 +4,6 @@
  */
 package zennezo
 
-import android.content.Context
-import app.karaoke.model.ScreenDataStore
-import app.karaoke.model.ScreenTable
-import app.playback.NamedItemProvider
+import app.karaoke.model.CategoryDbManager
 
-class ZenneZoDbManager(private val category: ZenneZoCategory) : ScreenDataStore() {
-
-    override fun getDbName(): String = "ZenneZo"
-
-    override fun getTable(): NamedItemProvider = ScreenTable("ZenneZo_" + category.name)
-
-    override fun prepareSchema() {
-    }
-
-    override fun getEntries(): List<NamedItemProvider> = ZenneZoCategory.entries.map { ScreenTable("ZenneZo_" + it.name) }
-
-    fun open(context: Context) {
-        initDatabase(context)
-    }
-}
+class ZenneZoDbManager(category: ZenneZoCategory) : CategoryDbManager("ZenneZo", category)

@@ -21,7 +21,7 @@ import app.history.MyPageHistoryFragment;
 import app.ranking3.RankingPagerAdapter;
 import app.ranking3.RankingType;
 import app.search.coroutine.SearchLyricCategory;
-import app.search.coroutine.SearchLyricFragment2;
+import app.search.coroutine.LyricPagerAdapter;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import zennezo.ZenneZoCategory;
@@ -84,15 +84,8 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
                 return new MyPageFavoriteFragment();
             case 1:
                 return RankingPagerAdapter.newRankingGenreFragment(position);
-            case 2: {
-                SearchLyricCategory category = SearchLyricCategory.values()[position];
-                Intrinsics.checkNotNullParameter(category, "category");
-                Fragment searchLyricFragment = new SearchLyricFragment2();
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("SEARCH_LYRIC_CATEGORY_BUNDLE_KEY", category);
-                searchLyricFragment.setArguments(bundle);
-                return searchLyricFragment;
-            }
+            case 2:
+                return LyricPagerAdapter.newSearchLyricFragment(position);
             default: {
                 // This branch reports a count of 1, so while positions stay within that count only
                 // the first ZenneZoCategory value is reached.

@@ -138,32 +138,6 @@ public final class AdLimitDialogBinding implements y11 {
     }
 
     /**
-     * Kind 13 binding: four children are checked in the same first-missing-wins order, and the
-     * outer view is cast to ConstraintLayout as the root.
-     */
-    public static AdLimitDialogBinding bindListFixedHeader(View view) {
-        int id = R.id.list_fixed_header;
-        ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.list_fixed_header);
-        if (header != null) {
-            id = R.id.list_fixed_header_label;
-            AppCompatTextView headerLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.list_fixed_header_label);
-            if (headerLabel != null) {
-                id = R.id.list_fixed_header_sort;
-                ConstraintLayout sort = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.list_fixed_header_sort);
-                if (sort != null) {
-                    id = R.id.list_fixed_header_sort_spinner;
-                    AppCompatSpinner sortSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, R.id.list_fixed_header_sort_spinner);
-                    if (sortSpinner != null) {
-                        return new AdLimitDialogBinding((ConstraintLayout) view, header, headerLabel, sort, sortSpinner, 13);
-                    }
-                }
-            }
-        }
-        String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    }
-
-    /**
      * Kind 14 binding for the free-plan cover: card, both message rows and the plan check button
      * are all required. A missing one throws with its resource name.
      */

@@ -249,17 +249,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
     override fun onSongClick(song: Song) {
         when (kind) {
             0 -> (owner as RankingGenreFragment).openSongDetail(song)
-            1 -> {
-                val owner = owner as SearchLyricFragment2
-                val defaultMode = SearchLyricFragment2.DEFAULT_MODE
-                // Same navigation as kind 0 but with no analytics event. A null selSongNo does
-                // nothing.
-                song.selSongNo?.let {
-                    NavHostFragment.findNavController(owner).navigate(
-                        NavActions.searchMusicDetail(it)
-                    )
-                }
-            }
+            1 -> (owner as SearchLyricFragment2).openSongDetail(song)
             else -> {
                 val owner = owner as ZenneZoFragment
                 val defaultPosition = ZenneZoFragment.DEFAULT_POSITION

@@ -551,33 +551,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val context: Any?
                     childFragments.search(navHostFragments.keyword)
                 }
             }
-            20 -> {
-                val testFragment: SearchLyricFragment = receiver as SearchLyricFragment
-                val searchViewAlbum: String = argument as String
-                val navHostFragment: FragmentContainerView = context as FragmentContainerView
-                val height: Int = SearchLyricFragment.DEFAULT_VALUE
-                // Kind 20 works only while the fragment is added.
-                if (testFragment.isAdded()) {
-                    // toggleSearch(true) and toggleSearch(false) bracket the programmatic setText.
-                    testFragment.toggleSearch(true)
-                    (testFragment.search.binding.searchEditText as AppCompatEditText).setText(searchViewAlbum)
-                    testFragment.toggleSearch(false)
-                    val childFragments = navHostFragment.getFragment<SearchLyricPagerFragment>()
-                    // The pager binding has to exist; a null binding throws here.
-                    val binding = childFragments.binding!!
-                    val viewPager: ViewPager2 = binding.viewPager
-                    // Each run gives the pager a new adapter and a new tab mediator, replacing any
-                    // earlier ones.
-                    viewPager.offscreenPageLimit = 1
-                    viewPager.adapter = TabPagerAdapter(childFragments, 2)
-                    val tabPagerAdapter = FragmentCallbacks(childFragments, 5)
-                    val tabLayout: TabLayout = binding.tabLayout
-                    TabMediator(tabLayout, viewPager, tabPagerAdapter).attach()
-                    val searchViewModel = childFragments.viewModel.value as SearchCoroutineViewModel
-                    // Setting searchWord hands the typed text to the lyric search view model.
-                    searchViewModel.searchWord.value = searchViewAlbum
-                }
-            }
+            20 -> (receiver as SearchLyricFragment).showResults(argument as String, context as FragmentContainerView)
             21 -> {
                 val result: SearchResultFragment = receiver as SearchResultFragment
                 val allTab: String = argument as String

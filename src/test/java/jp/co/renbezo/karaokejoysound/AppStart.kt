@@ -29,4 +29,12 @@ class AppStart {
         val run = FirstRun(Screens(File(System.getProperty("karaokeplus.screenshotDir"))))
         run.showMain(run.toMain())
     }
+
+    @Test
+    fun search() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "search"))
+        val run = FirstRun(screens)
+        val journey = SearchJourney(run, screens, run.showMain(run.toMain()))
+        journey.lyricSearch("星屑")
+    }
 }

@@ -5,13 +5,10 @@
  */
 package jp.co.renbezo.karaokejoysound.ui.search.music
 
-import android.content.Context
-import app.karaoke.model.ScreenDataStore
-import app.karaoke.model.ScreenTable
-import app.playback.NamedItemProvider
+import app.karaoke.model.CategoryDbManager
 import jp.co.renbezo.karaokejoysound.ui.data.Song
 
-class SearchMusicListDatabaseManager(private val from: From) : ScreenDataStore() {
+class SearchMusicListDatabaseManager(from: From) : CategoryDbManager("SearchMusicList", from) {
 
     /** The screen the song list was opened from (the "from" navigation argument). */
     enum class From {
@@ -20,19 +17,6 @@ class SearchMusicListDatabaseManager(private val from: From) : ScreenDataStore()
         SEARCH_RESULT,
         SEARCH_GENRE_RESULT,
         SEARCH_MUSIC_DETAIL,
-    }
-
-    override fun getDbName(): String = "SearchMusicList"
-
-    override fun getTable(): NamedItemProvider = ScreenTable("SearchMusicList_" + from.name)
-
-    override fun prepareSchema() {
-    }
-
-    override fun getEntries(): List<NamedItemProvider> = From.entries.map { ScreenTable("SearchMusicList_" + it.name) }
-
-    fun open(context: Context) {
-        initDatabase(context)
     }
 
     fun saveItems(list: List<Song>) {

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.lockstate.LockedFragment
 import app.ranking.CommunicationErrorBinding
+import app.ranking.ListFixedHeaderBinding
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListBinding
 import common.VolumeClickListener
@@ -232,7 +233,7 @@ class SearchMusicListFragment : LockedFragment() {
                     missingId = R.id.view_list_fixed_header
                     val fixedHeaderView = ViewBindings.findChildViewById<View>(view, R.id.view_list_fixed_header)
                     if (fixedHeaderView != null) {
-                        val viewListFixedHeader = AdLimitDialogBinding.bindListFixedHeader(fixedHeaderView)
+                        val viewListFixedHeader = ListFixedHeaderBinding.bind(fixedHeaderView)
                         missingId = R.id.view_title_header
                         val titleHeaderView = ViewBindings.findChildViewById<View>(view, R.id.view_title_header)
                         if (titleHeaderView != null) {

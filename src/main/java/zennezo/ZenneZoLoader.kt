@@ -11,7 +11,11 @@ import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.ProductCode
 import app.remote.SongRepository
+import jp.co.renbezo.karaokejoysound.entity.ZenneZoResponse
+import jp.co.renbezo.karaokejoysound.entity.ZenneZoUpList
 import jp.co.renbezo.karaokejoysound.ui.data.Song
+import jp.co.renbezo.karaokejoysound.ui.data.fromList
+import music.MusicDbManager
 
 class ZenneZoLoader(
     private val viewModel: ZenneZoViewModel,
@@ -27,7 +31,7 @@ class ZenneZoLoader(
 
             if (viewModel.dbManager.count() > 0) {
 
-                val songs = ScreenDataStore.getDefaultSongs(viewModel.dbManager)
+                val songs = MusicDbManager.loadSongs(viewModel.dbManager)
 
                 if (songs.isNotEmpty()) {
 
@@ -37,10 +41,10 @@ class ZenneZoLoader(
                     // The !! calls rely on the fragment saving HIT_COUNT and SCROLL_TO_POSITION
                     // together with IS_USED_DB.
                     viewModel.songListLiveData.postValue(SearchSongListResponse(
-                        isSuccess = true,
+                        isListUpdated = true,
                         hitCount = viewModel.savedStateHandle.get<Int>("HIT_COUNT")!!,
                         scrollToPosition = viewModel.savedStateHandle.get<Int>("SCROLL_TO_POSITION")!!,
-                        songs = songs))
+                        songList = songs))
 
                     return
 
@@ -56,10 +60,11 @@ class ZenneZoLoader(
         if (result is SuccessResult) {
 
             // No scrollToPosition is given, so the response's default is used.
+            val data = result.data as ZenneZoResponse
             viewModel.songListLiveData.postValue(SearchSongListResponse(
-                isSuccess = true,
-                hitCount = result.data.hitCount.toInt(),
-                songs = Song.fromResponseList(result.data.upList)))
+                isListUpdated = true,
+                hitCount = data.hitCount.toInt(),
+                songList = Song.fromResponseList(data.upList)))
 
         } else if (result is ErrorResult) {
 
@@ -71,3 +76,7 @@ class ZenneZoLoader(
     }
 
 }
+
+/** The songs of each day of the new-song list, days in the server's order. */
+private fun Song.Companion.fromResponseList(upList: List<ZenneZoUpList>): List<Song> =
+    upList.flatMap { fromList(it.contentsList) }

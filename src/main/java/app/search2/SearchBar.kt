@@ -1,23 +1,30 @@
 /*
  * Wraps the search field and clear button of an inflated binding so callers can read, empty and
  * watch the query and hide the soft keyboard. setListeners should run once the view exists: it
- * routes focus, editor-action, text-change, touch and clear-button events to one callback, then
+ * routes focus, editor-action, text-change and clear-button events to the screen's Listeners, then
  * empties the field.
  */
 package app.search2
 
 import android.content.Context
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.FragmentActivity
 import binding.BannerItemBinding
-import app.mypage.nav.BonusTimeCallback
-import listeners.FocusChangeListener
-import listeners.TouchListener
-import app.ranking2.ClickHandler
-import views.SearchBarBinding
+import ui.menu.BaseParcelable as SearchBarBinding
 
-class SearchBar(private val binding: BannerItemBinding) : SearchBarBinding() {
+class SearchBar(val binding: BannerItemBinding) : SearchBarBinding() {
+
+    /** What the screen does on the bar's events; a screen overrides the ones it uses. */
+    interface Listeners {
+        fun onStartSearch(text: String) {}
+        fun onClear() {}
+        fun onSearchFocusChanges(isSearchFocused: Boolean, text: String) {}
+        fun onTextChange(text: String) {}
+        fun onCancel() {}
+    }
 
     override fun getView(): View = binding.root
 
@@ -30,12 +37,22 @@ class SearchBar(private val binding: BannerItemBinding) : SearchBarBinding() {
         imm.hideSoftInputFromWindow(binding.root.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
-    fun setListeners(callback: BonusTimeCallback) {
-        binding.searchEdit.onFocusChangeListener = FocusChangeListener(2, callback)
-        binding.searchEdit.setOnEditorActionListener(EditorActionListener(callback))
-        binding.searchEdit.addTextChangedListener(SearchTextWatcher(this, callback))
-        binding.searchEdit.setOnTouchListener(TouchListener(1, this))
-        binding.clearButton.setOnClickListener(ClickHandler(this, 4, callback))
+    fun setQuery(text: String) {
+        binding.searchEdit.setText(text)
+    }
+    fun requestFocus() = binding.searchEdit.requestFocus()
+
+    fun setListeners(callback: Listeners) {
+        binding.searchEdit.setOnFocusChangeListener { _, hasFocus -> callback.onSearchFocusChanges(hasFocus, getQuery()) }
+        // The keyboard's search key starts the search with the text as typed.
+        binding.searchEdit.setOnEditorActionListener { _, actionId, _ ->
+            (actionId == EditorInfo.IME_ACTION_SEARCH).also { if (it) callback.onStartSearch(getQuery()) }
+        }
+        binding.searchEdit.doAfterTextChanged { callback.onTextChange(getQuery()) }
+        binding.clearButton.setOnClickListener {
+            clearText()
+            callback.onClear()
+        }
         // Clearing after the watcher is attached means the watcher also sees the empty starting
         // text.
         clearText()

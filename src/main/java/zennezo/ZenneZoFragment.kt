@@ -19,12 +19,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.karaoke.model.ScreenDataStore
 import app.karaoke.model.SearchSongListResponse
 import app.ranking.FragmentSearchResultListBinding
+import app.ranking2.SongClickListener
 import app.ranking2.SongListAdapter
-import app.search.SearchCallbacks
-import app.search.coroutine.CallbackObserver
+import androidx.navigation.fragment.NavHostFragment
+import directions.NavActions
+import jp.co.renbezo.karaokejoysound.MainActivity
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.data.Song
 import kotlinx.coroutines.launch
+import music.MusicDbManager
 
 class ZenneZoFragment() : Fragment() {
 
@@ -69,13 +72,12 @@ class ZenneZoFragment() : Fragment() {
             resultList.adapter = SongListAdapter(
                 viewLifecycleOwner,
                 songList,
-                SearchCallbacks(this@ZenneZoFragment,
-                    SearchCallbacks.SearchSongCategory.NEWLY_SONGS),
+                SongClickListener { openSongDetail(it) },
                 null,
             )
 
             // Retry runs the whole load again, including the check for a saved database copy.
-            communicationError.btnCmRetry.setOnClickListener {
+            communicationError.reloadButton.setOnClickListener {
                 loadSongs()
             }
 
@@ -103,7 +105,7 @@ class ZenneZoFragment() : Fragment() {
             zenneZoViewModel.savedStateHandle["SCROLL_TO_POSITION"] = position
             // Clearing first leaves the database with only the latest list.
             zenneZoViewModel.dbManager.deleteAll()
-            ScreenDataStore.insertSongs(zenneZoViewModel.dbManager, songList)
+            MusicDbManager.insertSongs(zenneZoViewModel.dbManager, songList)
         }
         // Replaces the held response, so an observer attached to the next view does not at once
         // receive and redraw the old list.
@@ -123,15 +125,14 @@ class ZenneZoFragment() : Fragment() {
         loadSongs()
 
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
-        zenneZoViewModel.songListLiveData.observe(viewLifecycleOwner,
-            CallbackObserver(callback = ::onLoadSongListApi))
+        zenneZoViewModel.songListLiveData.observe(viewLifecycleOwner, ::onLoadSongListApi)
 
     }
 
     fun loadSongs() {
 
         val viewModel = zenneZoViewModel
-        val repository = (requireActivity().application as JoysoundPlusApp).songRepository
+        val repository = (requireActivity().application as JoysoundPlusApp).searchRepository
         requireArguments().getSerializable("SEARCH_NEWLY_SONGS_CATEGORY_BUNDLE_KEY") as ZenneZoCategory
 
         // Runs in the view model's scope, so a load can finish after the view is gone; its result
@@ -150,15 +151,27 @@ class ZenneZoFragment() : Fragment() {
         binding.communicationError.root.visibility = if (response.isError) View.VISIBLE else View.GONE
 
         // Non-success responses, such as the reset one, leave the current list unchanged.
-        if (!response.isSuccess) return
+        if (!response.isListUpdated) return
 
         songList.clear()
-        response.songs?.let { songList.addAll(it) }
+        @Suppress("UNCHECKED_CAST")
+        songList.addAll(response.songList as List<Song>)
         binding.resultList.adapter?.notifyDataSetChanged()
         // For a fresh fetch this is the response's default position; for a restored list it is the
         // saved one.
         binding.resultList.scrollToPosition(response.scrollToPosition)
 
+    }
+
+    /**
+     * A tapped song (SearchCallbacks 2): in MainActivity it opens the song's detail; songs
+     * without selSongNo, and other hosts, navigate nowhere.
+     */
+    fun openSongDetail(song: Song) {
+        val songNo = song.selSongNo ?: return
+        if (requireActivity() is MainActivity) {
+            NavHostFragment.findNavController(this).navigate(NavActions.searchMusicDetail(songNo))
+        }
     }
 
 }

@@ -16,11 +16,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import com.google.android.gms.internal.play_billing.f3_2
-import config.AppConfig
+import com.google.android.material.tabs.TabLayoutMediator
+import jp.co.renbezo.karaokeplus.databinding.FragmentSearchLyricBinding as AppConfig
 import history.LyricResultFragment
 import history.SearchHistoryType
 import jp.co.renbezo.karaokejoysound.ui.search.home.lyric.pager.SearchLyricPagerFragment
@@ -28,8 +31,8 @@ import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
 import app.lockstate.LockedFragment
 import lyricsearch.SearchLyricViewModel
-import model.SearchCategory
 import app.search2.SearchBar
+import app.search.coroutine.LyricPagerAdapter
 import app.search.coroutine.SearchLyricCategory
 
 class SearchLyricFragment : LockedFragment() {
@@ -77,7 +80,7 @@ class SearchLyricFragment : LockedFragment() {
             showOverlay()
             val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(
-                search.binding.searchView,
+                search.binding.searchEdit,
                 InputMethodManager.SHOW_IMPLICIT
             )
         } else {
@@ -111,8 +114,8 @@ class SearchLyricFragment : LockedFragment() {
 
         // タイトル
         binding!!.titleHeader.apply {
-            title.text = resources.getText(R.string.search_lyric_title)
-            back.setOnClickListener {
+            titleHeaderTitle.text = resources.getText(R.string.search_lyric_title)
+            titleHeaderBack.setOnClickListener {
                 parentFragmentManager.popBackStack()
             }
         }
@@ -120,13 +123,13 @@ class SearchLyricFragment : LockedFragment() {
         // Focus changes on the bar drive toggleSearch, and submitted queries go to search.
         search = SearchBar(binding!!.viewSearch).apply {
             val hintText = resources.getString(R.string.search_lyric_placeholder)
-            binding.searchView.hint = hintText
-            setListeners(object : SearchBar.Listener {
-                override fun onFocusChanged(isFocus: Boolean) = toggleSearch(isFocus)
+            binding.searchEdit.hint = hintText
+            setListeners(object : SearchBar.Listeners {
+                override fun onSearchFocusChanges(isSearchFocused: Boolean, text: String) = toggleSearch(isSearchFocused)
 
                 // The call is qualified so it reaches the fragment's search method and not
                 // anything in the SearchBar apply scope.
-                override fun onSearch(query: String) = this@SearchLyricFragment.search(query)
+                override fun onStartSearch(text: String) = this@SearchLyricFragment.search(text)
             })
         }
 
@@ -170,22 +173,59 @@ class SearchLyricFragment : LockedFragment() {
      */
     fun search(query: String) {
         if (query.isNotEmpty()) {
-            SearchCategory.LYRIC.saveHistory(requireContext(), query)
+            SearchHistoryType.SEARCH_LYRIC.saveHistory(requireContext(), query)
         }
         viewModel.state["SEARCH_WORD"] = query
         val mainContents = binding!!.mainContents
         mainContents.post {
             removeOptionsMenuProvider()
-            mainContents.getFragment<SearchLyricPagerFragment>().viewModel.search(query)
+            showResults(query, mainContents)
         }
     }
+
+    /**
+     * Shows the results of word in the pager (DispatchRunnable 20): the bar shows the word, the
+     * pager gets a new adapter and tab mediator, and the pager's view model the word, which its
+     * pages search. Works only while the fragment is added.
+     */
+    fun showResults(word: String, container: FragmentContainerView) {
+        if (!isAdded) return
+        // toggleSearch(true) and toggleSearch(false) bracket the programmatic setText.
+        toggleSearch(true)
+        (search.binding.searchEdit as AppCompatEditText).setText(word)
+        toggleSearch(false)
+        val pagerFragment = container.getFragment<SearchLyricPagerFragment>()
+        // The pager binding has to exist; a null binding throws here.
+        val pager = pagerFragment.binding!!
+        pager.viewPager.offscreenPageLimit = 1
+        val adapter = LyricPagerAdapter(pagerFragment)
+        pager.viewPager.adapter = adapter
+        TabLayoutMediator(pager.tabLayout, pager.viewPager, adapter).attach()
+        pagerFragment.viewModel.search(word)
+    }
+
+    /** While the history overlay is up, back goes through isBackHandled first. */
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (!isBackHandled()) {
+                remove()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+
+    private fun addOptionsMenuProvider() {
+        if (view != null) requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+    }
+
+    private fun removeOptionsMenuProvider() = backCallback.remove()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The field takes focus only on first creation, and through toggleSearch that opens the
         // overlay.
         if (savedInstanceState == null) {
-            (search.binding.searchView as AppCompatEditText).post {
+            (search.binding.searchEdit as AppCompatEditText).post {
                 search.requestFocus()
             }
         }

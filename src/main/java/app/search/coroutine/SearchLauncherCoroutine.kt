@@ -16,8 +16,10 @@ import app.remote.SongRepository
 import app.remote.SuggestRepository as SongRepositoryImpl
 import jp.co.renbezo.karaokejoysound.entity.SearchContentsResponse
 import jp.co.renbezo.karaokejoysound.ui.data.Song
+import jp.co.renbezo.karaokejoysound.ui.data.fromList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import music.MusicDbManager
 
 suspend fun searchLauncher(
     viewModel: SearchLyricViewModel,
@@ -31,7 +33,7 @@ suspend fun searchLauncher(
         // A missing flag counts as false, so the remote search runs.
         if (savedState != null && savedState) {
             if (viewModel.dbManager.count() > 0) {
-                val songs = ScreenDataStore.getDefaultSongs(dbManager = viewModel.dbManager)
+                val songs = MusicDbManager.loadSongs(viewModel.dbManager)
                 if (songs.isNotEmpty()) {
                     // Clearing the flag makes the next call search remotely instead of replaying
                     // the stored rows.
@@ -42,11 +44,11 @@ suspend fun searchLauncher(
                     val position = viewModel.savedStateHandle.get<Int>("SCROLL_TO_POSITION")!!
                     viewModel.liveData.postValue(
                         SearchSongListResponse(
-                            hasError = false,
-                            isDefaultSong = true,
+                            isError = false,
+                            isListUpdated = true,
                             hitCount = hitCount,
                             scrollToPosition = position,
-                            song = songs
+                            songList = songs
                         )
                     )
 
@@ -63,17 +65,17 @@ suspend fun searchLauncher(
                 val hit = data.hitCount.toInt()
                 viewModel.liveData.postValue(
                     SearchSongListResponse(
-                        hasError = false,
-                        isDefaultSong = true,
+                        isError = false,
+                        isListUpdated = true,
                         hitCount = hit,
-                        song = Song.convertToUiModel(data.contentsList)
+                        songList = Song.fromList(data.contentsList)
                     )
                 )
             }
             is ErrorResult -> viewModel.liveData.postValue(
                 SearchSongListResponse(
-                    hasError = true,
-                    isDefaultSong = false
+                    isError = true,
+                    isListUpdated = false
                 )
             )
         }

@@ -16,10 +16,6 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdLimitDialogBinding;
-
-import common.Log2;
-
 import jp.co.renbezo.karaokeplus.R;
 
 import androidx.viewbinding.ViewBindings;
@@ -44,19 +40,19 @@ public final class FragmentSearchResultListBinding {
     public final CommunicationErrorBinding communicationError;
 
     /**
-     * Fixed header, bound through AdLimitDialogBinding.bindListFixedHeader.
+     * Fixed header, bound through ListFixedHeaderBinding.bind.
      */
-    public final AdLimitDialogBinding fixedHeader;
+    public final ListFixedHeaderBinding fixedHeader;
 
     /**
-     * Empty-state view, wrapped in a Log2 by both factories.
+     * Empty-state view.
      */
-    public final Log2 searchEmpty;
+    public final ConstraintLayout searchEmpty;
 
     // variant tells which layout was inflated (0: music list, 1: name list); it is not stored
     public FragmentSearchResultListBinding(ConstraintLayout root, RecyclerView resultList,
             RelativeLayout communicationErrorLayout, CommunicationErrorBinding communicationError,
-            AdLimitDialogBinding fixedHeader, Log2 searchEmpty, int variant) {
+            ListFixedHeaderBinding fixedHeader, ConstraintLayout searchEmpty, int variant) {
         this.root = root;
         this.resultList = resultList;
         this.communicationErrorLayout = communicationErrorLayout;
@@ -91,13 +87,13 @@ public final class FragmentSearchResultListBinding {
                     id = R.id.view_list_fixed_header;
                     View view_list_fixed_header = ViewBindings.findChildViewById(rootView, id);
                     if (view_list_fixed_header != null) {
-                        AdLimitDialogBinding fixedHeader = AdLimitDialogBinding.bindListFixedHeader(view_list_fixed_header);
+                        ListFixedHeaderBinding fixedHeader = ListFixedHeaderBinding.bind(view_list_fixed_header);
                         id = R.id.view_search_empty;
                         View view_search_empty = ViewBindings.findChildViewById(rootView, id);
                         if (view_search_empty != null) {
                             // The empty-state view must be a ConstraintLayout or the cast throws
-                            // ClassCastException; the value 23 is passed through as is.
-                            Log2 searchEmpty = new Log2(23, (ConstraintLayout) view_search_empty);
+                            // ClassCastException.
+                            ConstraintLayout searchEmpty = (ConstraintLayout) view_search_empty;
                             // The inflated root must also be a ConstraintLayout; the trailing 0
                             // marks the music-list variant.
                             return new FragmentSearchResultListBinding((ConstraintLayout) rootView, resultList, communicationErrorLayout, communicationError, fixedHeader, searchEmpty, 0);
@@ -133,11 +129,11 @@ public final class FragmentSearchResultListBinding {
                     id = R.id.view_list_fixed_header;
                     View view_list_fixed_header = ViewBindings.findChildViewById(rootView, id);
                     if (view_list_fixed_header != null) {
-                        AdLimitDialogBinding fixedHeader = AdLimitDialogBinding.bindListFixedHeader(view_list_fixed_header);
+                        ListFixedHeaderBinding fixedHeader = ListFixedHeaderBinding.bind(view_list_fixed_header);
                         id = R.id.view_search_empty;
                         View view_search_empty = ViewBindings.findChildViewById(rootView, id);
                         if (view_search_empty != null) {
-                            Log2 searchEmpty = new Log2(23, (ConstraintLayout) view_search_empty);
+                            ConstraintLayout searchEmpty = (ConstraintLayout) view_search_empty;
                             return new FragmentSearchResultListBinding((ConstraintLayout) rootView, resultList, communicationErrorLayout, communicationError, fixedHeader, searchEmpty, 1);
                         }
                     }
