@@ -40,4 +40,12 @@ class AppStart {
         plans.planJourney()
         plans.bonusTimeJourney()
     }
+
+    @Test
+    fun search() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "search"))
+        val run = FirstRun(screens)
+        val journey = SearchJourney(run, screens, run.showMain(run.toMain()))
+        journey.lyricSearch("星屑")
+    }
 }
