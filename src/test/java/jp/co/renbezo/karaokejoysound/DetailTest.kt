@@ -8,6 +8,12 @@ import app.model.MyKeyInfo
 import app.model.PlanType
 import app.model.ProgressState
 import app.model.SuccessResult
+import api.UserServiceHolder
+import app.karaoke.model.ContentsDetailResponse
+import jp.co.renbezo.karaokejoysound.service.mycen.params.AddSongsScoreHistoryRequestBody
+import ranking.board.RankingBoardViewModel
+import ranking.board.loadSong
+import ranking.board.scoreAverageLaunch
 import app.remote.ContentService
 import app.search.actions.SongScoreHistoryLoader
 import app.search.actions.SongSetViewModel
@@ -95,5 +101,21 @@ class DetailTest {
         assertEquals(MyKeyInfo(-3, 0, "\u266d3"), BestKey.computePitchOffset(60, 72, 58, 68))
         assertEquals(MyKeyInfo(0, -2, "\u00b10"), BestKey.computePitchOffset(70, 80, 45, 57))
         assertEquals(null, BestKey.computePitchOffset(60, 50, 55, 66))
+    }
+
+    @Test
+    fun rankingBoardShowsTheSongAndTheAverageOfPostedScores() = runBlocking {
+        val board = RankingBoardViewModel(SavedStateHandle())
+        scoreAverageLaunch(app.scoreRankingRepository, "100011", board)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, board.state.value)
+        UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100011", 80f, null, "{}"))
+        UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100011", 91f, null, "{}"))
+        scoreAverageLaunch(app.scoreRankingRepository, "100011", board)
+        loadSong(app.searchRepository, "100011", board)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(85.5f, board.state.value)
+        val detail = board.data.value as ContentsDetailResponse
+        assertEquals("ガラスの月", detail.song.songName)
     }
 }

@@ -6,7 +6,7 @@
  */
 package app.search.actions
 
-import app.errors.ErrorMapper
+import app.error.ErrorMapper
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.SongDetailRequest
@@ -16,6 +16,8 @@ import jp.co.renbezo.karaokejoysound.entity.Song
 import app.karaoke.model.ContentsDetailResponse
 import kotlinx.coroutines.CoroutineScope
 import jp.co.renbezo.karaokejoysound.ui.data.Song as UiSong
+import jp.co.renbezo.karaokejoysound.ui.data.fromEntity
+import jp.co.renbezo.karaokejoysound.ui.data.fromServiceType
 
 class SongDetailLoader(
     private val repository: SongRepository, private val songId: String,
@@ -45,7 +47,7 @@ class SongDetailLoader(
             viewModel.keyLiveData.postValue(
                 ContentsDetailResponse(
                     true,
-                    ErrorMapper.map(result.error)
+                    ErrorMapper.toServiceError(result.error), null, null, null, 28
                 )
             )
         }

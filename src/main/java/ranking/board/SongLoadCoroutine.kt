@@ -7,6 +7,8 @@ package ranking.board
 
 import app.error.ErrorMapper
 import jp.co.renbezo.karaokejoysound.ui.data.Song
+import jp.co.renbezo.karaokejoysound.ui.data.fromEntity
+import jp.co.renbezo.karaokejoysound.entity.Song as EntitySong
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.SongDetailRequest
@@ -16,17 +18,17 @@ import app.karaoke.model.ContentsDetailResponse
 
 suspend fun songLoad(repository: SongRepository,
                      contentsId: String,
-                     viewModel: ScoreViewModel) {
+                     viewModel: RankingBoardViewModel) {
     // The cast throws unless the repository is a SongRepositoryImpl.
     val songRepository = repository as SongRepositoryImpl
     val result = songRepository.safeApiCall { SongDetailRequest(songRepository, contentsId)() }
     if (result is SuccessResult) {
-        viewModel.songState.k(
+        viewModel.data.postValue(
             ContentsDetailResponse(
-                song = Song.fromEntity(null, result.data)))
+                false, null, Song.fromEntity(null, result.data as EntitySong), null, null, 24))
     } else if (result is ErrorResult) {
-        viewModel.songState.k(
+        viewModel.data.postValue(
             ContentsDetailResponse(true,
-                serviceError = ErrorMapper.toServiceError(result.error)))
+                ErrorMapper.toServiceError(result.error), null, null, null, 28))
     }
 }

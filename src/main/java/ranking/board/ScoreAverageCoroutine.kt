@@ -6,16 +6,17 @@ package ranking.board
 
 import app.model.ErrorResult
 import app.model.SuccessResult
+import jp.co.renbezo.karaokejoysound.entity.ScoreRankingSongAverage
 import app.remote.ScoreRankingRepository as RankingRepository
 import app.remote.ScoreRankingRepository as RankingRepositoryImpl
 
 suspend fun scoreAverage(repository: RankingRepository,
                          contentsId: String,
-                         viewModel: ScoreViewModel) {
+                         viewModel: RankingBoardViewModel) {
     val r = (repository as RankingRepositoryImpl).fetchRanking(contentsId)
     if (r is SuccessResult) {
-        viewModel.state.k(r.data.average)
+        viewModel.state.postValue((r.data as ScoreRankingSongAverage).average)
     } else if (r is ErrorResult) {
-        viewModel.state.k(null)
+        viewModel.state.postValue(null)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.remote.ScoreRankingRepository as RankingRepository
 
-suspend fun scoreAverageLaunch(repository: RankingRepository, contentsId: String, viewModel: ScoreViewModel) {
+suspend fun scoreAverageLaunch(repository: RankingRepository, contentsId: String, viewModel: RankingBoardViewModel) {
     withContext(Dispatchers.IO, {
         scoreAverage(repository, contentsId, viewModel)
     })

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.remote.SongRepository
 
-suspend fun loadSong(repository: SongRepository, contentsId: String, viewModel: ScoreViewModel) {
+suspend fun loadSong(repository: SongRepository, contentsId: String, viewModel: RankingBoardViewModel) {
     withContext(Dispatchers.IO) {
         songLoad(repository, contentsId, viewModel)
     }
