@@ -3,13 +3,19 @@
  * construction; owner and arg are cast to the types that id expects. Id 0 is a song row of
  * SongListAdapter (owner the row's holder, arg the adapter): the row's song goes to the adapter's
  * SongClickListener. Id 23 is a banner of BannerListAdapter (owner the adapter, arg the banner's
- * holder): the banner goes to the BannerListener.
+ * holder): the banner goes to the BannerListener. Id 8 is an entry of the play history menu (owner
+ * the HistoryMenuDialog, arg the HistoryMenuItem). Id 17 is the menu button of a history row whose
+ * song is gone (owner the HistoryListAdapter, arg the row's holder): it opens the history menu.
  */
 package app.ranking2;
 
 import android.view.View;
 
+import app.history.HistoryListAdapter;
+import app.history.SimpleViewHolder;
 import app.karaoke.model.BannerInfo;
+import app.playlist.HistoryMenuDialog;
+import app.playlist.HistoryMenuItem;
 import banner.BannerListAdapter;
 import banner.BannerViewHolder;
 import listeners.BannerListener;
@@ -32,6 +38,14 @@ public final class ClickHandler implements View.OnClickListener {
                 SongViewHolder holder = (SongViewHolder) this.owner;
                 SongListAdapter adapter = (SongListAdapter) this.arg;
                 adapter.listener.onSongClick(adapter.songList.get(holder.getBindingAdapterPosition()));
+                break;
+            }
+            case 8:
+                ((HistoryMenuDialog) this.owner).onMenuItemClick((HistoryMenuItem) this.arg);
+                break;
+            case 17: {
+                HistoryListAdapter adapter = (HistoryListAdapter) this.owner;
+                adapter.getListener().showSelectionDialog(((SimpleViewHolder) this.arg).getBindingAdapterPosition());
                 break;
             }
             case 23: {

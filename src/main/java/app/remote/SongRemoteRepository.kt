@@ -429,7 +429,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
     return result
   }
   override suspend fun deleteSongsScoreHistory(selSongNo: String, scoreId: Int): ApiResult {
-    val result = callUserApi { userApi.deleteScoreHistory(selSongNo, scoreId) }
+    val result = callUserApi { userApi.deletePlayHistory(selSongNo, scoreId) }
     if (result is ErrorResult)
       if (result.error.status?.toInt() in HttpURLConnection.HTTP_OK..299)
         return SuccessResult(Unit)

@@ -14,7 +14,7 @@ import text.ToStringHelper;
 public final class DeleteResponse implements Parcelable {
     public static final Creator<DeleteResponse> CREATOR = new ParcelableCreator(5);
 
-    public final boolean error;
+    public final boolean isError;
 
     public final Integer position;
 
@@ -26,7 +26,7 @@ public final class DeleteResponse implements Parcelable {
      * No argument is checked, and every argument except isError may be null.
      */
     public DeleteResponse(boolean isError, ServiceError2 serviceError, Integer position, String songName) {
-        this.error = isError;
+        this.isError = isError;
         this.serviceError = serviceError;
         this.position = position;
         this.songName = songName;
@@ -45,7 +45,7 @@ public final class DeleteResponse implements Parcelable {
             return false;
         }
         DeleteResponse deleteResponse = (DeleteResponse) obj;
-        if (this.error != deleteResponse.error) {
+        if (this.isError != deleteResponse.isError) {
             return false;
         }
         if (!Intrinsics.areEqual(this.serviceError, deleteResponse.serviceError)) {
@@ -60,7 +60,7 @@ public final class DeleteResponse implements Parcelable {
     public final int hashCode() {
         // Folds the fields as result * 31 + hash, counting error as 1 or 0 and nulls as 0. For
         // example, error true with everything else null gives ((1*31)*31)*31 = 29791.
-        int result = (this.error ? 1 : 0) * 31;
+        int result = (this.isError ? 1 : 0) * 31;
         ServiceError2 serviceError = this.serviceError;
         int withServiceError = (result + (serviceError == null ? 0 : serviceError.hashCode())) * 31;
         Integer position = this.position;
@@ -71,7 +71,7 @@ public final class DeleteResponse implements Parcelable {
 
     public final String toString() {
         StringBuilder builder = new StringBuilder("DeleteResponse(isError=");
-        builder.append(this.error);
+        builder.append(this.isError);
         builder.append(", serviceError=");
         builder.append(this.serviceError);
         builder.append(", position=");
@@ -85,7 +85,7 @@ public final class DeleteResponse implements Parcelable {
         Intrinsics.checkNotNullParameter(parcel, "out");
         // The layout is the error int, the flagged serviceError and the flagged position, then
         // songName through writeString, which carries its own null marker.
-        parcel.writeInt(this.error ? 1 : 0);
+        parcel.writeInt(this.isError ? 1 : 0);
         ServiceError2 serviceError = this.serviceError;
         if (serviceError == null) {
             parcel.writeInt(0);

@@ -8,6 +8,7 @@ package stubserver;
 
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -21,7 +22,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 final class Accounts {
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
     static final int MAX_PLAYLISTS = 20;
     static final int MAX_PLAYLIST_SONGS = 100;
     static final int MAX_NICKNAME = 20;
@@ -110,7 +111,7 @@ final class Accounts {
     }
 
     static LocalDateTime now() {
-        return LocalDateTime.now().withNano(0);
+        return LocalDateTime.now(ZoneOffset.UTC).withNano(0);
     }
 
     // ---- users -----------------------------------------------------------------------------

@@ -30,3 +30,10 @@ fun Song.Companion.fromList(songs: List<EntitySong>): List<Song> = songs.map { s
         startDate = song.serviceTypeList?.firstOrNull()?.ServicePublishDate
     )
 }
+
+fun MDSong.Companion.toUiSong(mdSong: jp.co.renbezo.karaokejoysound.entity.MDSong): MDSong =
+    app.karaoke.model.MdSongConvertKt.toUiSong(mdSong)
+
+@Suppress("UNCHECKED_CAST")
+fun MDSong.Companion.toUiSongs(mdSongList: List<jp.co.renbezo.karaokejoysound.entity.MDSong>): List<MDSong> =
+    app.karaoke.model.MdSongConvertKt.toUiSongs(mdSongList) as List<MDSong>

@@ -33,17 +33,12 @@ internal suspend fun HistoryViewModel.deletePlayHistory(
             // postValue hands the result to the main thread. The index refers to the list as it
             // was when deletion was requested.
             loadingLiveData.postValue(
-                DeleteResponse(
-                    position = index,
-                    songName = song.song?.songName
-                )
+                DeleteResponse(false, null, index, song.song?.songName)
             )
         }
         is ErrorResult -> {
             loadingLiveData.postValue(
-                DeleteResponse(
-                    isError = true, serviceError = ErrorMapper.toServiceError(result.errorcode)
-                )
+                DeleteResponse(true, ErrorMapper.toServiceError(result.error), null, null, 12)
             )
         }
     }

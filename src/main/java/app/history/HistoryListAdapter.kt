@@ -24,6 +24,9 @@ class HistoryListAdapter(
     val listener: PickerLauncher
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** Row types by ordinal, as getItemViewType numbers them. */
+    enum class Type { DATE, MUSIC, UNSUBSCRIBE }
+
     override fun getItemCount(): Int {
         return historyList.size
     }

@@ -1,5 +1,5 @@
 /*
- * Runs playSongCoroutine on the IO dispatcher with the given song, repository, view model and song
+ * Runs deletePlayHistory on the IO dispatcher with the given song, repository, view model and song
  * id, returning its result.
  */
 package app.history
@@ -12,5 +12,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun loadPlayHistory(
     song: MDSong, repository: SongRemoteRepository, viewModel: HistoryViewModel, songId: Int
 ) = withContext(Dispatchers.IO) {
-    playSongCoroutine(song, repository, viewModel, songId)
+    viewModel.deletePlayHistory(song, repository, songId)
 }

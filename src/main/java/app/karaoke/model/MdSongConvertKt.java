@@ -14,24 +14,24 @@ import jp.co.renbezo.karaokejoysound.entity.ScoreDetail;
 import jp.co.renbezo.karaokejoysound.entity.Song;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import wire.codec.ArtistCompanion;
+import jp.co.renbezo.karaokejoysound.ui.data.SongConversionsKt;
 
 public final class MdSongConvertKt {
     public static final jp.co.renbezo.karaokejoysound.ui.data.MDSong toUiSong(MDSong mdSong) {
         Intrinsics.checkNotNullParameter(mdSong, "mdSong");
-        String songId = mdSong.songId;
-        String playedAt = mdSong.playedAt;
-        Float score = mdSong.score;
-        Integer rank = mdSong.rank;
-        Integer count = mdSong.count;
-        Integer medal = mdSong.medal;
-        ScoreDetail scoreDetail = mdSong.scoreDetail;
-        Integer key = mdSong.key;
-        ScoreGrade scoreGrade = mdSong.scoreGrade;
-        Song song = mdSong.song;
+        String selSongNo = mdSong.getSelSongNo();
+        String datetime = mdSong.getDatetime();
+        Float score = mdSong.getScore();
+        Integer playId = mdSong.getPlayId();
+        Integer scoreId = mdSong.getScoreId();
+        Integer singings = mdSong.getSingings();
+        ScoreDetail result = mdSong.getResult();
+        Integer rank = mdSong.getRank();
+        ScoreGrade medal = mdSong.getMedal();
+        Song song = mdSong.getSong();
         // Every field is passed through unchanged except song, which goes through
-        // ArtistCompanion.convert when present; a null song stays null and is never converted.
-        return new jp.co.renbezo.karaokejoysound.ui.data.MDSong(songId, playedAt, score, rank, count, medal, scoreDetail, key, scoreGrade, song != null ? ArtistCompanion.convert(null, song) : null);
+        // Song.fromList when present; a null song stays null and is never converted.
+        return new jp.co.renbezo.karaokejoysound.ui.data.MDSong(selSongNo, datetime, score, playId, scoreId, singings, result, rank, medal, song != null ? SongConversionsKt.fromList(jp.co.renbezo.karaokejoysound.ui.data.Song.Companion, CollectionsKt.listOf(song)).get(0) : null);
     }
 
     public static final List toUiSongs(List mdSongList) {

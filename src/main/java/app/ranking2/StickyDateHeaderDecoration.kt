@@ -35,7 +35,7 @@ class StickyDateHeaderDecoration(
             if (adapter.getItemViewType(headerPosition) == HistoryListAdapter.Type.DATE.ordinal) {
                 val viewHolder =
                     BindingViewHolder(ResultHolder.inflate(LayoutInflater.from(parent.context), parent, false))
-                viewHolder.binding.historyListItemDate.text = (adapter.items[headerPosition] as DateInfo).date
+                viewHolder.binding.historyListItemDate.text = (adapter.historyList[headerPosition] as DateInfo).date
                 headerView = viewHolder.itemView
                 break
             }

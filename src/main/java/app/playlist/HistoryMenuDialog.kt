@@ -14,12 +14,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import jp.co.renbezo.karaokeplus.databinding.FragmentHistoryMenuBinding as HistoryMenuBinding
 import app.ranking.MenuItemBinding
 import app.ranking2.ClickHandler
-import app.ui.BaseFragment
-import app.ui.LoadingDialog
+import app.history.PickerCallback
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as LoadingDialog
 import androidx.viewbinding.ViewBindings as ViewLookup
 import jp.co.renbezo.karaokeplus.R
 
 class HistoryMenuDialog : BaseFragment() {
+
+    /** The history row the menu was opened for; set before the dialog is shown. */
+    @JvmField var selectionCallback: PickerCallback? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return LoadingDialog(requireContext())
@@ -30,10 +34,10 @@ class HistoryMenuDialog : BaseFragment() {
         // The ID starts as the cancel row's and changes to the remove row's only when cancel was
         // found but remove was not.
         var missingId = R.id.history_menu_item_cancel
-        val cancelView = ViewLookup.findChildViewById(view, R.id.history_menu_item_cancel)
+        val cancelView = ViewLookup.findChildViewById<View>(view, R.id.history_menu_item_cancel)
         if (cancelView != null) {
             val cancel = MenuItemBinding.bind(cancelView)
-            val removeView = ViewLookup.findChildViewById(view, R.id.history_menu_item_remove)
+            val removeView = ViewLookup.findChildViewById<View>(view, R.id.history_menu_item_remove)
             if (removeView != null) {
                 val remove = MenuItemBinding.bind(removeView)
                 val binding = HistoryMenuBinding.bind(view)
@@ -56,6 +60,14 @@ class HistoryMenuDialog : BaseFragment() {
         }
         // Reached only when a row lookup returned null.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /** The remove entry deletes the history row the menu was opened for; every entry closes it. */
+    fun onMenuItemClick(menuItem: HistoryMenuItem) {
+        if (menuItem == HistoryMenuItem.REMOVE) {
+            selectionCallback?.let { it.fragment.removeHistory(it.position) }
+        }
+        dismiss()
     }
 
     override fun onDestroyView() {

@@ -15,6 +15,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.remote.SongRemoteRepository
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import app.karaoke.model.DeleteResponse
 import app.ranking2.PagingFragment
@@ -69,7 +72,7 @@ class MyPageHistoryFragment : PagingFragment() {
      * The page number of the last fetched result plus one, or null while no result has arrived.
      */
     override val pageCount: Int? get() {
-        return viewModel.resultLiveData.value?.page?.let { it + 1 }
+        return (viewModel.resultLiveData.value as FetchHistoriesResponse?)?.page?.let { it + 1 }
     }
 
     override fun onCreateView(
@@ -108,9 +111,9 @@ class MyPageHistoryFragment : PagingFragment() {
 
         // Both streams are reset to empty responses, so observers attached to a recreated view
         // receive these instead of the last fetch or deletion again.
-        viewModel.resultLiveData.value = FetchHistoriesResponse()
+        viewModel.resultLiveData.value = FetchHistoriesResponse(false, false, 0, null, null, 31)
 
-        viewModel.loadingLiveData.value = DeleteResponse()
+        viewModel.loadingLiveData.value = DeleteResponse(false, null, null, null, 15)
 
         // The adapter is detached before binding is cleared, because getRecyclerView reads
         // binding.
@@ -228,6 +231,15 @@ class MyPageHistoryFragment : PagingFragment() {
         // The whole list is redrawn after appending, since headers may have been inserted between
         // new rows.
         recyclerView.adapter?.notifyDataSetChanged()
+    }
+
+    /** Deletes the row at position from the server's play history; the reply arrives on loadingLiveData. */
+    fun removeHistory(position: Int) {
+        val song = (items[position] as MusicInfo).mdSong
+        val app = requireActivity().application as JoysoundPlusApp
+        viewModel.viewModelScope.launch {
+            loadPlayHistory(song, app.userRepository as SongRemoteRepository, viewModel, position)
+        }
     }
 
     override fun setCountLabel(label: String) {

@@ -22,11 +22,11 @@ public final class PickerLauncher {
         MyPageHistoryFragment myPageHistoryFragment = this.fragment;
         myPageHistoryFragment.getClass();
         HistoryMenuDialog historyMenuDialog = new HistoryMenuDialog();
-        FragmentManager fragmentManager = myPageHistoryFragment.requireActivity().a.a();
+        FragmentManager fragmentManager = myPageHistoryFragment.requireActivity().getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
         // Attached before the dialog is shown, so the callback is in place from the first moment
         // the dialog is displayed.
         historyMenuDialog.selectionCallback = new PickerCallback(myPageHistoryFragment, i);
-        historyMenuDialog.n(fragmentManager, historyMenuDialog.getTag());
+        historyMenuDialog.show(fragmentManager, historyMenuDialog.getTag());
     }
 }

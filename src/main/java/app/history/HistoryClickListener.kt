@@ -6,7 +6,7 @@ package app.history
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.nav.SongNavDirections
+import directions.NavActions
 
 class HistoryClickListener(
     private val adapter: HistoryListAdapter,
@@ -25,7 +25,7 @@ class HistoryClickListener(
 
                 // Rows whose song data is missing do not navigate.
                 if (song.song != null) {
-                    val action = SongNavDirections.actionSongDetail(song.selSongNo)
+                    val action = NavActions.searchMusicDetail(song.selSongNo)
                     adapter.listener.fragment.findNavController().navigate(action)
                 }
             }

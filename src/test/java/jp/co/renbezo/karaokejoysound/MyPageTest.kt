@@ -1,0 +1,107 @@
+package jp.co.renbezo.karaokejoysound
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavAction
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.recyclerview.widget.RecyclerView
+import app.history.DateInfo
+import app.history.MusicInfo
+import app.history.MyPageHistoryFragment
+import app.model.SuccessResult
+import app.playlist.HistoryMenuDialog
+import app.remote.SongRemoteRepository
+import jp.co.renbezo.karaokeplus.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The my-page pages against the server replacement: the user's plays, favourites and scores are
+ * made through the app's own repository calls, then each page shows them and acts on a row.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyPageTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TestStart.prepare()
+        }
+    }
+
+    private val app get() = JoysoundPlusApp.instance!!
+    private val screens = Screens(null)
+
+    /** Records where the page navigates to; the song detail screen itself is another issue's. */
+    @Navigator.Name("fragment")
+    private class RecordingNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) = destination
+    }
+
+    private fun show(page: Fragment): Pair<AppCompatActivity, NavController> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val nav = NavController(activity)
+        val navigator = RecordingNavigator()
+        nav.navigatorProvider.addNavigator(navigator)
+        nav.graph = NavGraph(nav.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
+            addDestination(navigator.createDestination().apply { id = R.id.navigation_mypage })
+            addDestination(navigator.createDestination().apply { id = R.id.navigation_search_music_detail })
+            setStartDestination(R.id.navigation_mypage)
+            putAction(R.id.action_main_to_search_music_detail, NavAction(R.id.navigation_search_music_detail))
+        }
+        Navigation.setViewNavController(page.requireView(), nav)
+        return activity to nav
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun playHistoryListsPlaysByDayOpensASongAndRemovesAnEntry() {
+        runBlocking {
+            app.userRepository.registerUser()
+            app.userRepository.addSongsPlayHistory("100001")
+            app.userRepository.addSongsPlayHistory("100005")
+        }
+        val page = MyPageHistoryFragment()
+        val (activity, nav) = show(page)
+        val list = activity.findViewById<RecyclerView>(R.id.my_page_history_list)
+        screens.waitFor("the play history") { (list.adapter?.itemCount ?: 0) == 3 }
+        // One date header, then the plays, newest first, with their songs from the catalogue.
+        val items = (list.adapter as app.history.HistoryListAdapter).historyList
+        assertEquals(DateInfo::class.java, items[0].javaClass)
+        assertEquals(listOf("100005", "100001"), items.drop(1).map { (it as MusicInfo).mdSong.selSongNo })
+        assertEquals("Steel Wings", (items[1] as MusicInfo).mdSong.song!!.songName)
+
+        // A row tap opens the song's detail.
+        rows(list)[1].performClick()
+        assertEquals(R.id.navigation_search_music_detail, nav.currentDestination!!.id)
+        assertEquals("100005", nav.currentBackStackEntry!!.arguments!!.getString("selSongNo"))
+
+        // The row menu's remove entry deletes the play on the server; the emptied day goes too.
+        rows(list)[2].findViewById<View>(R.id.music_list_item_menu).performClick()
+        screens.waitFor("the history menu") { activity.supportFragmentManager.fragments.any { it is HistoryMenuDialog } }
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<HistoryMenuDialog>().single()
+        menu.requireView().findViewById<View>(R.id.history_menu_item_remove).performClick()
+        screens.waitFor("the removal") { list.adapter!!.itemCount == 2 }
+        val left = runBlocking { (app.userRepository.fetchSongsPlayHistories(1) as SuccessResult).data }
+        assertEquals(listOf("100005"), (left as jp.co.renbezo.karaokejoysound.entity.SongsPlayHistories).data.map { it.selSongNo })
+    }
+}
