@@ -33,35 +33,7 @@ class ClickHandler(val owner: BaseFragment, val index: Int) : DialogInterface.On
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (index) {
             0 -> (owner as EntryFragment).closeAfterKeyReinitialized(dialog)
-            1 -> {
-                val fragment = owner as SettingsMypageDeleteFragment
-                val activity = fragment.requireActivity()
-                // The logger may be null, in which case no analytics event is sent and the
-                // deletion still goes ahead.
-                val logger = f3_2.w(activity)
-                logger?.let {
-                    // The event is built before the preference keys are removed below, so the uuid
-                    // it reads is the one about to be deleted.
-                    it.logScreenView(
-                        AnalyticsEvents.tapApprovalForDeleteMyPageId, mapOf(
-                            Pair2("user_id", ((fragment.requireActivity().application as JoysoundPlusApp).userRepository as SongRemoteRepository).getStoredUser()?.userId),
-                            Pair2("uuid", PreferenceStore().preferences.getString("user_uuid", null))
-                        )
-                    )
-                }
-                (fragment.requireActivity().application as JoysoundPlusApp).userRepository
-                // Removes the stored user id, uuid and PIN, so the identity cannot be read back
-                // from preferences afterwards.
-                PreferenceStore().let {
-                    it.removeValue(PrefKey.USER_ID)
-                    it.removeValue(PrefKey.USER_UUID)
-                    it.removeValue(PrefKey.USER_PIN)
-                }
-                fragment.requireContext().setBonusTimeTargetFlag(false)
-                val mainHandler = Handler(Looper.getMainLooper())
-                // DelayedTask(1) runs on the main thread about 200 ms after this click.
-                mainHandler.postDelayed(DelayedTask(1), 200L)
-            }
+            1 -> (owner as SettingsMypageDeleteFragment).deleteMypageId()
             2 -> {
                 val fragment = owner as SettingsMypageRestoreFragment
                 NavHostFragment.findNavController(fragment).popBackStack()

@@ -29,4 +29,11 @@ class AppStart {
         val run = FirstRun(Screens(File(System.getProperty("karaokeplus.screenshotDir"))))
         run.showMain(run.toMain())
     }
+
+    @Test
+    fun settings() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "settings"))
+        val run = FirstRun(screens)
+        SettingsJourney(run, screens).walk(run.showMain(run.toMain()))
+    }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -43,7 +44,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
   public final AppCompatButton rankingFetchRetryButton;
 
   @NonNull
-  public final ConstraintLayout voiceRangeAreaView;
+  public final LinearLayout voiceRangeAreaView;
 
   @NonNull
   public final AppCompatTextView voiceRangeView;
@@ -69,7 +70,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView mypageDeleteView;
 
-  private FragmentSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ViewBonusTimeBinding viewBonusTime, @NonNull AppCompatTextView nicknameView, @NonNull AppCompatTextView nicknameInfoTextView, @NonNull ToggleButton joinScoreRankingToggle, @NonNull ToggleButton visibleScoreRankingToggle, @NonNull ConstraintLayout rankingFetchErrorView, @NonNull AppCompatButton rankingFetchRetryButton, @NonNull ConstraintLayout voiceRangeAreaView, @NonNull AppCompatTextView voiceRangeView, @NonNull ToggleButton backgroundSlideToggle, @NonNull ToggleButton resultSoundToggle, @NonNull AppCompatTextView bluetoothSettingView, @NonNull AppCompatTextView performanceSettingView, @NonNull AppCompatTextView mypageIdPasswordView, @NonNull AppCompatTextView mypageRestoreView, @NonNull AppCompatTextView mypageDeleteView) {
+  private FragmentSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ViewBonusTimeBinding viewBonusTime, @NonNull AppCompatTextView nicknameView, @NonNull AppCompatTextView nicknameInfoTextView, @NonNull ToggleButton joinScoreRankingToggle, @NonNull ToggleButton visibleScoreRankingToggle, @NonNull ConstraintLayout rankingFetchErrorView, @NonNull AppCompatButton rankingFetchRetryButton, @NonNull LinearLayout voiceRangeAreaView, @NonNull AppCompatTextView voiceRangeView, @NonNull ToggleButton backgroundSlideToggle, @NonNull ToggleButton resultSoundToggle, @NonNull AppCompatTextView bluetoothSettingView, @NonNull AppCompatTextView performanceSettingView, @NonNull AppCompatTextView mypageIdPasswordView, @NonNull AppCompatTextView mypageRestoreView, @NonNull AppCompatTextView mypageDeleteView) {
     this.rootView = rootView;
     this.viewBonusTime = viewBonusTime;
     this.nicknameView = nicknameView;
@@ -159,7 +160,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
       }
 
       id = R.id.voice_range_area_view;
-      ConstraintLayout voiceRangeAreaView = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout voiceRangeAreaView = ViewBindings.findChildViewById(rootView, id);
       if (voiceRangeAreaView == null) {
         break missingId;
       }

@@ -36,7 +36,7 @@ class BonusTimeVisibilityHandler private constructor(
                     else -> {
                         // Other plans hide the layout unless the stored expiry is active; an
                         // active one leaves visibility unchanged.
-                        val expiry = fragment.viewModel13.bonusExpiry.value
+                        val expiry = fragment.getSettingsViewModel().errorView.value as BonusTimeExpiry?
                         if (expiry != null) {
                             if (!expiry.isActive()) layout.visibility = View.GONE
                         } else {
@@ -55,17 +55,17 @@ class BonusTimeVisibilityHandler private constructor(
                             // DateFormatter.diffMillis returns null, no countdown starts but the layout is
                             // still shown.
                             DateFormatter.diffMillis(expiry.currentDateTime, end)?.let {
-                                fragment.bonusTime.start(it.toLong())
+                                fragment.bonusTime.show(it.toLong())
                             }
                         }
                         layout.visibility = View.VISIBLE
                     } else {
-                        fragment.bonusTime.stop()
+                        fragment.bonusTime.hide()
                         if (layout.visibility == View.VISIBLE) layout.visibility = View.GONE
                     }
                 } else {
                     // A null expiry stops the countdown without touching visibility.
-                    fragment.bonusTime.stop()
+                    fragment.bonusTime.hide()
                 }
             }
         }

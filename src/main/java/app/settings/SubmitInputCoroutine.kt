@@ -1,5 +1,5 @@
 /*
- * Sends a new nickname to the repository and sets the view model's stateData to success, or to an
+ * Sends a new nickname to the repository and sets the view model's rankingFlow to success, or to an
  * error carrying the failure.
  */
 package app.settings
@@ -15,10 +15,10 @@ internal suspend fun submitInput(
 ) {
     when (val result = repository.updateNickname(input)) {
         is app.model.SuccessResult -> {
-            presenter.stateData.value = SuccessResponse.INSTANCE
+            presenter.rankingFlow.value = SuccessResponse.INSTANCE
         }
         is app.model.ErrorResult -> {
-            presenter.stateData.value = ErrorResponse(result.error)
+            presenter.rankingFlow.value = ErrorResponse(result.error)
         }
         else -> {
         }

@@ -1,8 +1,8 @@
 /*
  * Handles each Response emitted for SettingsNicknameFragment. create stores the value in result,
  * and invoke runs invokeSuspend at once on that new instance, so nothing suspends. IdleResponse
- * and null are ignored, and a SuccessResponse shows progressLayout. A LoadingResponse logs a
- * screen view and a user property, then navigates up. An ErrorResponse hides progressLayout and
+ * and null are ignored, and a LoadingResponse shows the progress view. A SuccessResponse logs a
+ * screen view and a user property, then navigates up. An ErrorResponse hides the progress view and
  * shows a snackbar with the error's message or a fallback.
  */
 package app.settings;
@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.play_billing.f3_2;
 
-import app.config.AppConfig;
+import bindings.NicknameBinding;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ErrorResponse;
@@ -70,11 +70,11 @@ public final class NicknameStateUpdater extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         ResponseState state = (ResponseState) this.result;
         if (!(state instanceof IdleResponse)) {
-            if (state instanceof SuccessResponse) {
-                AppConfig binding = this.fragment.binding;
+            if (state instanceof LoadingResponse) {
+                NicknameBinding binding = this.fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                ((FrameLayout) binding.progressLayout).setVisibility(View.VISIBLE);
-            } else if (state instanceof LoadingResponse) {
+                ((FrameLayout) binding.getProgressView()).setVisibility(View.VISIBLE);
+            } else if (state instanceof SuccessResponse) {
                 // requireActivity throws IllegalStateException when the fragment has no activity,
                 // which would stop this branch before navigation. Each step gets a new tracker
                 // through f3_2.w, and a null tracker skips only that one log call.
@@ -97,10 +97,10 @@ public final class NicknameStateUpdater extends SuspendLambda implements Functio
                 // progressLayout as it was.
                 NavHostFragment.findNavController(this.fragment).navigateUp();
             } else if (state instanceof ErrorResponse) {
-                AppConfig binding = this.fragment.binding;
+                NicknameBinding binding = this.fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                ((FrameLayout) binding.progressLayout).setVisibility(View.GONE);
-                String message = ((ErrorResponse) state).error.message;
+                ((FrameLayout) binding.getProgressView()).setVisibility(View.GONE);
+                String message = ((ErrorResponse) state).error.getMessage();
                 // For example, an ErrorResponse whose message is null shows the
                 // communication_error text instead.
                 if (message == null) {

@@ -122,9 +122,9 @@ public final class SettingsItemClickListener implements View.OnClickListener {
             case 4:
                 int defaultValue5 = SettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                // No isAdded or id check here, so getViewModel and getSettingsRepository must work
+                // No isAdded or id check here, so getSettingsViewModel and getSettingsRepository must work
                 // whenever this item is clicked.
-                settingsFragment.getViewModel().refresh(settingsFragment.getSettingsRepository());
+                settingsFragment.getSettingsViewModel().loadJoinRanking(settingsFragment.getSettingsRepository());
                 return;
             case 5:
                 int defaultValue6 = SettingsFragment.DEFAULT_VALUE;

@@ -1,13 +1,12 @@
 /*
  * Sends the ranking participation flag through joinScoreRanking on the IO dispatcher and reports
- * into stateData of SettingsViewModel2: LoadingResponse on success, or ErrorResponse carrying the
- * error on failure.
+ * into SettingsViewModel2: on success the profile is loaded again, so the toggles show what the
+ * server now holds; on failure stateData gets an ErrorResponse carrying the error.
  */
 package app.settings
 
 import app.model.ErrorResponse
 import app.model.ErrorResult
-import app.model.LoadingResponse
 import app.model.SuccessResult
 import app.remote.ContentService
 import app.remote.SongRemoteRepository
@@ -21,8 +20,8 @@ internal suspend fun updateAccountFlag(
 ) {
     withContext(Dispatchers.IO) {
         when (val result = (api as SongRemoteRepository).joinScoreRanking(flag)) {
-            is SuccessResult -> state.stateData.setValue(LoadingResponse.INSTANCE)
-            is ErrorResult -> state.stateData.setValue(ErrorResponse(result.error))
+            is SuccessResult -> loadAccountState(api, state)
+            is ErrorResult -> state.stateData.postValue(ErrorResponse(result.error))
         }
     }
 }

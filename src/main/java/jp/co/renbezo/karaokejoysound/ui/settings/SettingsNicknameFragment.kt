@@ -2,8 +2,9 @@
  * Builds the nickname settings screen. It inflates the layout, checks that every required child
  * view exists, wraps them in a NicknameBinding, and wires the header, the text field and the
  * update button. Pressing update hides the keyboard and passes the field's text to
- * NicknameViewModel.updateNickname. The view model's isLoading and nickname flows then feed back
- * into the progress overlay and the field. The first load runs once per view creation, and
+ * NicknameViewModel.updateNickname. The view model's request state (NicknameStateUpdater: the
+ * progress overlay, going back once saved, a refusal in a snackbar) and nickname flows then feed
+ * back into the screen and the field. The first load runs once per view creation, and
  * onResume focuses the field and asks for the keyboard.
  */
 package jp.co.renbezo.karaokejoysound.ui.settings
@@ -38,7 +39,11 @@ import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import models.NicknameViewModel
+import app.settings.NicknameSetContinuation
+import app.settings.NicknameStateUpdater
+import app.settings.SettingsViewModel as NicknameViewModel
+import app.settings.loadNickname
+import app.settings.updateNickname
 
 class SettingsNicknameFragment : BaseFragment() {
 
@@ -80,7 +85,7 @@ class SettingsNicknameFragment : BaseFragment() {
                             val header = TitleHeaderBinding.bind(headerView)
                             binding = NicknameBinding(
                                 view as ConstraintLayout, nicknameText, progressView, contents,
-                                updateButton, header, 12
+                                updateButton, header
                             )
                             val root = binding!!.root
                             ((binding!!.viewTitleHeader as TitleHeaderBinding).titleHeaderTitle as AppCompatTextView).text =
@@ -112,28 +117,25 @@ class SettingsNicknameFragment : BaseFragment() {
                             }
 
                             // View更新
-                            viewModel.isLoading
+                            @Suppress("UNCHECKED_CAST")
+                            viewModel.rankingFlowView
                                 .flowWithLifecycle(lifecycle)
-                                .onEach { isLoading ->
-                                    root.findViewById<FrameLayout>(R.id.progress_view).visibility =
-                                        if (isLoading) View.VISIBLE else View.GONE
-                                }
+                                .onEach(NicknameStateUpdater(this, root, null) as suspend (Any?) -> Unit)
                                 .launchIn(lifecycleScope)
                             // Every emitted nickname overwrites the field with setText, which also
                             // fires both text listeners above: a loaded non-empty name enables the
                             // button and clears any error.
-                            viewModel.nickname
+                            @Suppress("UNCHECKED_CAST")
+                            viewModel.nameFlowView
                                 .flowWithLifecycle(lifecycle)
-                                .onEach { nickname ->
-                                    (binding!!.nicknameText as EditText).setText(nickname)
-                                }
+                                .onEach(NicknameSetContinuation(this, null) as suspend (Any?) -> Unit)
                                 .launchIn(lifecycleScope)
 
                             // 初期取得
                             val model = viewModel
                             // appServices is read from the application on the main thread before
                             // launching, and the coroutine only receives the reference.
-                            val appServices = (requireActivity().application as JoysoundPlusApp).appServices
+                            val appServices = (requireActivity().application as JoysoundPlusApp).userRepository
                             // The load runs in viewModelScope rather than lifecycleScope, so it
                             // keeps going if the view is destroyed mid-request, and it starts
                             // again each time onCreateView runs.
@@ -156,7 +158,7 @@ class SettingsNicknameFragment : BaseFragment() {
         super.onResume()
         // The screen view is sent only when the call on the activity returns non-null; the ?.
         // skips reporting otherwise.
-        f3_2.w(requireActivity())?.sendScreenView(ScreenType.nickname, "SettingsNicknameFragment")
+        f3_2.w(requireActivity())?.trackScreen(ScreenType.nickname, "SettingsNicknameFragment")
 
         (binding!!.nicknameText as EditText).requestFocus()
         // Focus is requested first so that showSoftInput has a focused target, and SHOW_IMPLICIT

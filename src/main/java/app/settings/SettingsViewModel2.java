@@ -92,7 +92,7 @@ public final class SettingsViewModel2 extends ViewModel {
         // Only the two standard plans skip the bonus-time load; any other plan, including null,
         // launches BonusTimeLoader.
         if (plan != PlanType.STANDARD_MONTHLY && plan != PlanType.STANDARD_YEARLY) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BonusTimeLoader(bonusTimeRepositoryImpl, this, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BonusTimeLoader(bonusTimeRepositoryImpl, this));
         } else if (this.errorLive.getValue() != null) {
             this.errorLive.postValue(null);
         }
@@ -109,7 +109,7 @@ public final class SettingsViewModel2 extends ViewModel {
             return;
         }
         this.stateData.setValue(loading);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinRankingLoader(contentService, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinRankingLoader(contentService, this));
     }
 
     // Ignored while a request is already in progress.
@@ -122,15 +122,15 @@ public final class SettingsViewModel2 extends ViewModel {
         // setValue rather than postValue, so a call right after this one sees Loading in the
         // guard.
         this.stateData.setValue(loading);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinRankingUpdater(contentService, join, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinRankingUpdater(contentService, join, this));
     }
 
     public final void setRankingVisible(boolean visible, ContentService contentService) {
         // Writes the flag to local preferences; no network request is made here.
-        if (new PreferenceStore().putBoolean(PrefKey.USER_SCORE_RANKING_VISIBLE, visible)) {
+        if (new PreferenceStore().putBooleanValue(PrefKey.USER_SCORE_RANKING_VISIBLE, visible)) {
             new SuccessResult(Unit.INSTANCE);
         } else {
-            new ErrorResult(ServiceError.SAVE_FAILED);
+            new ErrorResult(ServiceError.Companion.getDEFAULT());
         }
         // The ContentService must be a SongRemoteRepository, because it is cast here to read the
         // stored visibility back; any other type throws ClassCastException.

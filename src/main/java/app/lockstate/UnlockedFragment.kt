@@ -1,7 +1,7 @@
 /*
  * Base for screens that show the drawer, banner and menu. When hosted by MainActivity,
- * onViewCreated writes unlocked values into the activity-scoped ListPresenter and routes its
- * navEvents to DispatchLambda. Each setter compares before writing, so an unchanged value is never
+ * onViewCreated writes unlocked values into the activity-scoped ListPresenter (which has no
+ * navigation events to observe). Each setter compares before writing, so an unchanged value is never
  * written again. Subclasses supply getRootLayout.
  */
 package app.lockstate
@@ -10,11 +10,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Observer
 import app.nav.ListPresenter
-import app.search2.SearchBar
-import app.ui.home.DispatchLambda
 import jp.co.renbezo.karaokejoysound.MainActivity
+import ui.menu.BaseParcelable
 import ui.menu.LockState
 
 /**
@@ -37,7 +35,7 @@ abstract class UnlockedFragment : StartupBaseFragment() {
     /**
      * Sets searchBar only inside MainActivity, and passing null clears it, as onViewCreated does.
      */
-    fun setLockMode(searchBar: SearchBar?) {
+    fun setLockMode(searchBar: BaseParcelable?) {
         if (requireActivity() is MainActivity) {
             if (viewModel.searchBar.value != searchBar) {
                 viewModel.searchBar.value = searchBar
@@ -77,10 +75,6 @@ abstract class UnlockedFragment : StartupBaseFragment() {
             }
             // Clears the shared search bar, and the write is skipped when it is already null.
             setLockMode(null)
-
-            // Observing with viewLifecycleOwner removes the observer when the view is destroyed,
-            // so a recreated view does not add a second one.
-            viewModel.navEvents.observe(viewLifecycleOwner, Observer { DispatchLambda(this, it) })
         }
     }
 }

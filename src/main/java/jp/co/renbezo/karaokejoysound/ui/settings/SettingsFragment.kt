@@ -3,7 +3,7 @@
  * result-sound toggles, a voice-range area, a bonus-time countdown and links to the other settings
  * screens are all bound to SettingsViewModel. LiveData observers push view-model state into the
  * toggles. Click listeners send user changes back, and turning a ranking option off first needs
- * confirmation in a dialog. Ranking settings are fetched from BonusTimeRepository when the view is
+ * confirmation in a dialog. Ranking settings are fetched from the user repository when the view is
  * created, on each resume and on retry. Each resume also reloads the slide and sound settings and
  * the plan, and the countdown ticks are cancelled on pause.
  */
@@ -15,17 +15,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.ToggleButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokeplus.databinding.FragmentSettingsBinding
-import app.remote.BonusTimeRepository
-import app.settings.SettingsViewModel
+import app.model.ErrorResponse
+import app.remote.ContentService
+import app.settings.BonusTimeVisibilityHandler
+import app.settings.SettingsDialogClickListener
+import app.settings.SettingsItemClickListener
+import app.settings.SettingsToggleListener
+import app.settings.SettingsViewModel2
 import app.countdown.CountdownView
 import app.playback.BuildType
 import app.lockstate.UnlockedFragment
@@ -33,26 +38,28 @@ import ra.AppSettingsRepository
 
 class SettingsFragment : UnlockedFragment() {
 
-    private val viewModel: SettingsViewModel by viewModels()
+    private val viewModel: SettingsViewModel2 by viewModels()
+
+    fun getSettingsViewModel(): SettingsViewModel2 = viewModel
 
     private var binding: FragmentSettingsBinding? = null
     /**
      * Created in onCreateView and used again in onDestroyView, so it exists for the whole life of
      * each view.
      */
-    private lateinit var joinToggleAlertDialog: AlertDialog
-    private var joinScoreRankingCache: Boolean? = null
-    private lateinit var visibleToggleAlertDialog: AlertDialog
+    lateinit var joinToggleAlertDialog: AlertDialog
+    @JvmField var joinScoreRankingCache: Boolean? = null
+    lateinit var visibleToggleAlertDialog: AlertDialog
     /**
      * Assigned in onCreateView; onPause relies on it already being set.
      */
-    private lateinit var bonusTime: CountdownView
+    lateinit var bonusTime: CountdownView
 
-    private fun getAppContainer(): AppSettingsRepository =
+    fun getAppContainer(): AppSettingsRepository =
         (requireActivity().application as JoysoundPlusApp).appSettingsRepository
 
-    private fun getSettingsRepository(): BonusTimeRepository =
-        (requireActivity().application as JoysoundPlusApp).bonusTimeRepository
+    fun getSettingsRepository(): ContentService =
+        (requireActivity().application as JoysoundPlusApp).userRepository
 
     /**
      * Back press closes the whole activity rather than popping this screen; it returns false only
@@ -76,7 +83,8 @@ class SettingsFragment : UnlockedFragment() {
         val joinScoreRankingToggle = binding!!.joinScoreRankingToggle
         // Dims and disables the nickname row whenever the user is not joined to the ranking, so
         // the nickname can only be edited while joined.
-        viewModel.rankingJoin.observe(viewLifecycleOwner) { joined ->
+        viewModel.joinStatusView.observe(viewLifecycleOwner) { joined ->
+            if (joined !is Boolean) return@observe
             joinScoreRankingToggle.isChecked = joined
             setViewEnabled(this, nicknameLabel, joined)
         }
@@ -84,7 +92,8 @@ class SettingsFragment : UnlockedFragment() {
         val rankingNicknameInfoText = binding!!.nicknameInfoTextView
         // The description text follows the visibility setting, for example hidden when false and
         // join when true.
-        viewModel.rankingVisible.observe(viewLifecycleOwner) { sSetting ->
+        viewModel.rankingVisibleView.observe(viewLifecycleOwner) { sSetting ->
+            if (sSetting !is Boolean) return@observe
             visibleScoreRankingToggle.isChecked = sSetting
             rankingNicknameInfoText.setText(
                 if (sSetting) {
@@ -95,21 +104,19 @@ class SettingsFragment : UnlockedFragment() {
             )
         }
         val backgroundSlideToggle = binding!!.backgroundSlideToggle
-        viewModel.slideChecked.observe(viewLifecycleOwner) {
-            backgroundSlideToggle.isChecked = it
+        viewModel.slideSettingView.observe(viewLifecycleOwner) {
+            backgroundSlideToggle.isChecked = it == true
         }
         val resultSoundToggle = binding!!.resultSoundToggle
-        viewModel.resultSoundChecked.observe(viewLifecycleOwner) {
-            resultSoundToggle.isChecked = it
+        viewModel.soundSettingView.observe(viewLifecycleOwner) {
+            resultSoundToggle.isChecked = it == true
         }
 
         // スコア登録をオフにしたら、アラートダイアログ表示
         joinToggleAlertDialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.settings_un_join_score_ranking_alert_title)
             .setMessage(R.string.settings_un_join_score_ranking_alert_message)
-            .setPositiveButton(R.string.ok) { _, _ ->
-                viewModel.joinChange(this, joinScoreRankingToggle.isChecked)
-            }
+            .setPositiveButton(R.string.ok, SettingsDialogClickListener(this, joinScoreRankingToggle, 0))
             .setNegativeButton(R.string.cancel) { _, _ ->
                 joinScoreRankingToggle.isChecked = true
             }
@@ -118,53 +125,25 @@ class SettingsFragment : UnlockedFragment() {
         // A ToggleButton flips its checked state before the click listener runs, so !isChecked
         // means the user has just turned it off. In that case the dialog decides: OK sends the new
         // false state, and Cancel sets the toggle back to true. Turning it on is sent at once.
-        joinScoreRankingToggle.setOnClickListener {
-            if (it is ToggleButton) {
-                if (!it.isChecked) {
-                    joinToggleAlertDialog.show()
-                } else {
-                    viewModel.joinChange(this, joinScoreRankingToggle.isChecked)
-                }
-            }
-        }
-        visibleScoreRankingToggle.setOnClickListener {
-            if (it is ToggleButton) {
-                if (!it.isChecked) {
-                    visibleToggleAlertDialog.show()
-                } else {
-                    viewModel.rankingVisibleChange(this, visibleScoreRankingToggle.isChecked)
-                }
-            }
-        }
+        joinScoreRankingToggle.setOnClickListener(SettingsToggleListener(joinScoreRankingToggle, this, 0))
+        visibleScoreRankingToggle.setOnClickListener(SettingsToggleListener(visibleScoreRankingToggle, this, 1))
         // The dialog is built after the listener above, which is fine because that listener reads
         // the lateinit property only when it is clicked.
         visibleToggleAlertDialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.settings_hidden_score_ranking_alert_title)
             .setMessage(R.string.settings_hidden_score_ranking_alert_message)
-            .setPositiveButton(R.string.ok) { _, _ ->
-                viewModel.rankingVisibleChange(this, visibleScoreRankingToggle.isChecked)
-            }
+            .setPositiveButton(R.string.ok, SettingsDialogClickListener(this, visibleScoreRankingToggle, 1))
             .setNegativeButton(R.string.cancel) { _, _ ->
                 visibleScoreRankingToggle.isChecked = true
             }
             .create()
             .apply { setCanceledOnTouchOutside(false) }
         // Slide and sound changes are sent immediately, with no confirmation.
-        backgroundSlideToggle.setOnClickListener {
-            viewModel.slideSettingChange(this, backgroundSlideToggle.isChecked)
-        }
-        resultSoundToggle.setOnClickListener {
-            viewModel.soundSettingChange(this, resultSoundToggle.isChecked)
-        }
+        backgroundSlideToggle.setOnClickListener(SettingsToggleListener(backgroundSlideToggle, this, 2))
+        resultSoundToggle.setOnClickListener(SettingsToggleListener(resultSoundToggle, this, 3))
         val soundRangeAreaView = binding!!.voiceRangeAreaView
-        // GONE removes the voice-range area from the layout entirely, not just from sight.
-        viewModel.voiceRangeVisible.observe(viewLifecycleOwner) { visible ->
-            if (visible) {
-                soundRangeAreaView.visibility = View.VISIBLE
-            } else {
-                soundRangeAreaView.visibility = View.GONE
-            }
-        }
+        // The voice-range area follows the plan (shown for Standard) and the bonus time.
+        viewModel.subscriptionView.observe(viewLifecycleOwner, Observer(BonusTimeVisibilityHandler(soundRangeAreaView, this)))
         // ボーナスタイムエリア
         bonusTime = CountdownView(
             binding!!.viewBonusTime.root, binding!!.viewBonusTime.bonusTimeRemaining
@@ -172,56 +151,39 @@ class SettingsFragment : UnlockedFragment() {
             // Whenever CountdownView invokes this callback, the plan is refreshed from the app's
             // ranking and billing repositories.
             viewModel.updatePlan(
-                (requireActivity().application as JoysoundPlusApp).scoreRankingRepository,
+                (requireActivity().application as JoysoundPlusApp).bonusTimeRepository,
                 (requireActivity().application as JoysoundPlusApp).billingRepository
             )
         }
 
-        bonusTime.show(
+        bonusTime.setNavigationClick(
             requireActivity(),
             findNavController()
         )
-        viewModel.voiceRangeEnabled.observe(viewLifecycleOwner) { enabled ->
-            soundRangeAreaView.isEnabled = enabled
-        }
-        binding!!.nicknameView.setOnClickListener {
-            findNavController().navigate(SettingsFragmentDirections.actionGoToNickname())
-        }
-        binding!!.bluetoothSettingView.setOnClickListener {
-            findNavController().navigate(SettingsFragmentDirections.actionGoToBluetoothSetting())
-        }
+        viewModel.errorView.observe(viewLifecycleOwner, Observer(BonusTimeVisibilityHandler(this, soundRangeAreaView)))
+        binding!!.nicknameView.setOnClickListener(SettingsItemClickListener(this, 7))
+        binding!!.bluetoothSettingView.setOnClickListener(SettingsItemClickListener(this, 6))
         val voiceRangeView = binding!!.voiceRangeView
         // マイ声音域
-        voiceRangeView.setOnClickListener {
-            findNavController().navigate(SettingsFragmentDirections.actionGoToVoiceRange())
-        }
-        binding!!.mypageIdPasswordView.setOnClickListener {
-            findNavController().navigate(SettingsFragmentDirections.actionGoToIdPassword())
-        }
-        binding!!.mypageRestoreView.setOnClickListener {
-            findNavController().navigate(SettingsFragmentDirections.actionGoToRestore())
-        }
-        binding!!.mypageDeleteView.setOnClickListener {
-            findNavController().navigate(SettingsFragmentDirections.actionGoToDelete())
-        }
+        voiceRangeView.setOnClickListener(SettingsItemClickListener(this, 0))
+        binding!!.mypageIdPasswordView.setOnClickListener(SettingsItemClickListener(this, 1))
+        binding!!.mypageRestoreView.setOnClickListener(SettingsItemClickListener(this, 2))
+        binding!!.mypageDeleteView.setOnClickListener(SettingsItemClickListener(this, 3))
         val rankingFetchErrorView = binding!!.rankingFetchErrorView
         // While the ranking fetch has failed, the error view is shown and the join toggle is
         // locked, so a setting that was never loaded cannot be changed. The retry button below
         // fetches again.
-        viewModel.rankingFetchError.observe(viewLifecycleOwner) { failed ->
+        viewModel.stateView.observe(viewLifecycleOwner) { state ->
+            val failed = state is ErrorResponse
             rankingFetchErrorView.visibility = if (failed) View.VISIBLE else View.GONE
             joinScoreRankingToggle.isEnabled = !failed
         }
-        this.binding!!.rankingFetchRetryButton.setOnClickListener {
-            viewModel.fetchRankingSettings(getSettingsRepository())
-        }
-        this.binding!!.performanceSettingView.setOnClickListener {
-            findNavController().navigate(SettingsFragmentDirections.actionGoToPerformanceSetting())
-        }
+        this.binding!!.rankingFetchRetryButton.setOnClickListener(SettingsItemClickListener(this, 4))
+        this.binding!!.performanceSettingView.setOnClickListener(SettingsItemClickListener(this, 5))
         BuildType.values()
         // On first display this fetch is followed by the one in onResume, so the settings are
         // requested twice.
-        viewModel.fetchRankingSettings(getSettingsRepository())
+        viewModel.loadJoinRanking(getSettingsRepository())
         return binding!!.root
     }
 
@@ -238,15 +200,15 @@ class SettingsFragment : UnlockedFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.fetchRankingSettings(getSettingsRepository())
+        viewModel.loadJoinRanking(getSettingsRepository())
         getAppContainer().apply {
             viewModel.apply {
                 // Reloads the slide and sound settings from AppSettingsRepository on every resume,
                 // so changes made on other screens appear when the user returns.
                 slideSetting.value = getSlideSetting()
-                resultSoundSetting.value = getSoundSetting()
+                soundSetting.value = getSoundSetting()
                 updatePlan(
-                    (requireActivity().application as JoysoundPlusApp).scoreRankingRepository,
+                    (requireActivity().application as JoysoundPlusApp).bonusTimeRepository,
                     (requireActivity().application as JoysoundPlusApp).billingRepository
                 )
             }
@@ -264,6 +226,7 @@ class SettingsFragment : UnlockedFragment() {
 
 
     companion object {
+        const val DEFAULT_VALUE = 0
         /**
          * Enabled state and alpha change together: 1.0 when enabled and 0.2 when disabled, so a
          * disabled row looks faded as well as ignoring clicks.

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsNicknameFragment;
 
-import k.AppConfig;
+import bindings.NicknameBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,12 +47,12 @@ public final class NicknameSetContinuation extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // Cast to String, so a value of any other type fails here.
         String str = (String) this.text;
-        AppConfig binding = this.fragment.binding;
+        NicknameBinding binding = this.fragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        ((EditText) binding.nicknameInput).setText(str);
-        AppConfig binding2 = this.fragment.binding;
+        ((EditText) binding.getNicknameText()).setText(str);
+        NicknameBinding binding2 = this.fragment.getBinding();
         Intrinsics.checkNotNull(binding2);
-        ((EditText) binding2.nicknameInput).setSelection(str.length());
+        ((EditText) binding2.getNicknameText()).setSelection(str.length());
         return Unit.INSTANCE;
     }
 }

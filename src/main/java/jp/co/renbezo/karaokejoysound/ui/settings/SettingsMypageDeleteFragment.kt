@@ -19,11 +19,20 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.internal.ads.MypageDeleteBinding
+import bindings.MypageDeleteBinding
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
-import app.ads.AdLimitDialogBinding
+import android.os.Handler
+import android.os.Looper
+import app.playback.AnalyticsEvents
+import app.playback.PrefKey
+import app.playback.PreferenceStore
+import app.remote.SongRemoteRepository
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import preference.setBonusTimeTargetFlag
+import tasks.DelayedTask
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as AdLimitDialogBinding
 import app.settings.MypageDeleteClickListener
 import app.lockstate.LockedFragment
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -78,7 +87,7 @@ class SettingsMypageDeleteFragment : LockedFragment() {
                                         ) as ScrollView?
                                         if (contents != null) {
                                             missingId = R.id.view_title_header
-                                            val titleHeader = ViewFinder.findChildViewById(view, R.id.view_title_header)
+                                            val titleHeader = ViewFinder.findChildViewById<View>(view, R.id.view_title_header)
                                             if (titleHeader != null) {
                                                 val header = AdLimitDialogBinding.bind(titleHeader)
                                                 return MypageDeleteBinding(
@@ -92,17 +101,16 @@ class SettingsMypageDeleteFragment : LockedFragment() {
                                                     infoMessage2,
                                                     progressView,
                                                     contents,
-                                                    header,
-                                                    5
+                                                    header
                                                 ).apply {
                                                     // Stored before the also block wires the listeners,
                                                     // so binding is set by the time onCreateView
                                                     // returns.
                                                     binding = this
                                                 }.also {
-                                                    ((it.header as AdLimitDialogBinding).values as AppCompatTextView)
+                                                    ((it.header as AdLimitDialogBinding).titleHeaderTitle as AppCompatTextView)
                                                         .text = resources.getText(R.string.settings_mypage_delete_title)
-                                                    ((it.header as AdLimitDialogBinding).details as AppCompatImageView)
+                                                    ((it.header as AdLimitDialogBinding).titleHeaderBack as AppCompatImageView)
                                                         .setOnClickListener(MypageDeleteClickListener(this, 0))
                                                     (it.deleteButton as Button)
                                                         .setOnClickListener(MypageDeleteClickListener(this, 1))
@@ -133,10 +141,48 @@ class SettingsMypageDeleteFragment : LockedFragment() {
             ?.trackScreen(ScreenType.mypageDelete, "SettingsMypageDeleteFragment")
     }
 
+    companion object {
+        const val defaultValue = 0
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared after the view is destroyed, so the old hierarchy is not held until the next
         // onCreateView.
         binding = null
+    }
+
+    /**
+     * The delete alert's positive button (moved here from the merged ClickHandler, index 1): logs
+     * the deletion, removes the stored user id, uuid and PIN and the bonus-time target flag, and
+     * posts DelayedTask(1), which starts the app over.
+     */
+    fun deleteMypageId() {
+        val activity = requireActivity()
+        // The logger may be null, in which case no analytics event is sent and the
+        // deletion still goes ahead.
+        val logger = f3_2.w(activity)
+        logger?.let {
+            // The event is built before the preference keys are removed below, so the uuid
+            // it reads is the one about to be deleted.
+            it.logScreenView(
+                AnalyticsEvents.tapApprovalForDeleteMyPageId, mapOf(
+                    Pair("user_id", ((requireActivity().application as JoysoundPlusApp).userRepository as SongRemoteRepository).getStoredUser()?.userId),
+                    Pair("uuid", PreferenceStore().preferences.getString("user_uuid", null))
+                )
+            )
+        }
+        (requireActivity().application as JoysoundPlusApp).userRepository
+        // Removes the stored user id, uuid and PIN, so the identity cannot be read back
+        // from preferences afterwards.
+        PreferenceStore().let {
+            it.removeValue(PrefKey.USER_ID)
+            it.removeValue(PrefKey.USER_UUID)
+            it.removeValue(PrefKey.USER_PIN)
+        }
+        requireContext().setBonusTimeTargetFlag(false)
+        val mainHandler = Handler(Looper.getMainLooper())
+        // DelayedTask(1) runs on the main thread about 200 ms after this click.
+        mainHandler.postDelayed(DelayedTask(1), 200L)
     }
 }

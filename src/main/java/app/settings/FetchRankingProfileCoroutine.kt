@@ -6,12 +6,13 @@ package app.settings
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.SongRemoteRepository
+import jp.co.renbezo.karaokejoysound.entity.ScoreRankingProfile
 
 internal suspend fun fetchRankingProfile(repository: SongRemoteRepository, presenter: SettingsViewModel) {
     when (val result = repository.fetchUserProfile()) {
         is SuccessResult -> {
             // A null nickname or any non-success result leaves nameFlow unchanged.
-            result.data.nickname?.let { presenter.nameFlow.value = it }
+            (result.data as ScoreRankingProfile).nickname?.let { presenter.nameFlow.value = it }
         }
 
         is ErrorResult -> {

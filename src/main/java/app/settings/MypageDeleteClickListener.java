@@ -1,8 +1,8 @@
 /*
  * Handles two kinds of click on SettingsMypageDeleteFragment, chosen by the action code given at
  * construction. Action 0 goes back through the fragment's navigation controller. Any other code
- * opens a confirmation alert: ClickHandler(fragment, 1) handles its positive button and
- * DialogClickListener(15) handles its negative button. The alert appears only while the fragment
+ * opens a confirmation alert: the fragment's deleteMypageId handles its positive button, and its
+ * negative button only closes it. The alert appears only while the fragment
  * has an activity.
  */
 package app.settings;
@@ -12,9 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.entry.ClickHandler;
 import kotlin.jvm.internal.Intrinsics;
-import app.nav.DialogClickListener;
 import androidx.navigation.fragment.NavHostFragment;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment;
 import jp.co.renbezo.karaokeplus.R;
@@ -60,18 +58,15 @@ public final class MypageDeleteClickListener implements View.OnClickListener {
                     builder.setMessage(R.string.settings_mypage_delete_alert_message);
                     builder.setTitle(R.string.settings_mypage_delete_alert_title);
 
-                    ClickHandler clickHandler = new ClickHandler(fragment, 1);
-
                     builder.setPositiveButton(
                             R.string.settings_mypage_delete_alert_button_positive,
-                            clickHandler
+                            (dialog, which) -> fragment.deleteMypageId()
                     );
 
-                    DialogClickListener dialogClickListener = new DialogClickListener(15);
-
+                    // The negative button only closes the alert (DialogClickListener 15 does nothing).
                     builder.setNegativeButton(
                             R.string.settings_mypage_delete_alert_button_negative,
-                            dialogClickListener
+                            null
                     );
                 }
 

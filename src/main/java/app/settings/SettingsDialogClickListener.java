@@ -51,7 +51,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     // The cache is set to FALSE whatever the toggle state, before the update is
                     // sent.
                     settingsFragment.joinScoreRankingCache = Boolean.FALSE;
-                    settingsFragment.getViewModel().updateJoinRanking(toggleButton.isChecked(), settingsFragment.getSettingsRepository());
+                    settingsFragment.getSettingsViewModel().setJoinRanking(toggleButton.isChecked(), settingsFragment.getSettingsRepository());
                     return;
                 }
                 return;
@@ -63,7 +63,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 if (settingsFragment.isAdded()) {
                     // The update uses the toggle's current state, while both analytics records
                     // below always say OFF.
-                    settingsFragment.getViewModel().updateRankingVisible(toggleButton.isChecked(), settingsFragment.getSettingsRepository());
+                    settingsFragment.getSettingsViewModel().setRankingVisible(toggleButton.isChecked(), settingsFragment.getSettingsRepository());
                     FragmentActivity requireActivity = settingsFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                     AnalyticsTracker w = f3_2.w(requireActivity);

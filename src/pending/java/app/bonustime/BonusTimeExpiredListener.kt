@@ -1,0 +1,69 @@
+/*
+ * The bonus-time reload of each screen that shows a CountdownView, merged by R8 into one listener
+ * that kind selects (moved here out of CountdownView.show, which now calls its target). Parked: the
+ * screens it casts to (MyPageFragment, PlaylistSongFragment, SearchFragment, ...) are parked.
+ */
+package app.bonustime
+
+import androidx.fragment.app.Fragment
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import jp.co.renbezo.karaokejoysound.ui.mypage.MyPageFragment
+import jp.co.renbezo.karaokejoysound.ui.mypage.pager.scoringrecord.detail.MyPageScoringRecordDetailFragment
+import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSearchSongFragment
+import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment
+import jp.co.renbezo.karaokejoysound.ui.search.SearchFragment
+import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment
+import jp.co.renbezo.karaokejoysound.ui.settings.SettingsFragment
+
+class BonusTimeExpiredListener(val kind: Int, val fragment: Fragment) : () -> Unit {
+    override fun invoke() {
+        val listener = this
+        // kind selects which fragment type the listener carries; each branch casts to that
+        // type, so a kind that does not match its fragment throws ClassCastException.
+        when (listener.kind) {
+            0 -> {
+                val fragment = listener.fragment as MyPageFragment
+                val viewModel = fragment.bonusTimeViewModel.value as MyPageViewModel
+                val application = fragment.requireActivity().application as JoysoundPlusApp
+                viewModel.refresh(application.getBonusTimeRepository())
+            }
+            1 -> {
+                val fragment = listener.fragment as MyPageScoringRecordDetailFragment
+                // This screen also shows its progress indicator before starting the refresh.
+                fragment.progress.setShown(true)
+                val viewModel = fragment.bonusTimeViewModel.value as MyPageViewModel
+                val application = fragment.requireActivity().application as JoysoundPlusApp
+                viewModel.refresh(application.getBonusTimeRepository())
+            }
+            2 -> {
+                val fragment = listener.fragment as PlaylistSearchSongFragment
+                (fragment.bonusViewModel.value as MyPageViewModel).refresh(fragment.bonusTimeRepository())
+            }
+            3 -> {
+                PlaylistSongFragment.reload(listener.fragment as PlaylistSongFragment)
+            }
+            4 -> {
+                val fragment = listener.fragment as SearchFragment
+                val viewModel = fragment.bonusTimeViewModel.value as MyPageViewModel
+                val application = fragment.requireActivity().application as JoysoundPlusApp
+                viewModel.refresh(application.getBonusTimeRepository())
+            }
+            5 -> {
+                val fragment = listener.fragment as SearchMusicDetailFragment
+                // Refreshes only while the fragment still holds a binding; otherwise the
+                // expiry is ignored.
+                if (fragment.binding != null) fragment.refreshIfReady()
+            }
+            else -> {
+                // Any kind outside 0–5 is taken as the settings screen, which updates the plan
+                // from both the bonus-time and billing repositories.
+                val fragment = listener.fragment as SettingsFragment
+                val viewModel = fragment.getSettingsViewModel()
+                val application = fragment.requireActivity().application as JoysoundPlusApp
+                val bonusTimeRepository = application.getBonusTimeRepository()
+                val application1 = fragment.requireActivity().application as JoysoundPlusApp
+                viewModel.updatePlan(bonusTimeRepository, application1.getBillingRepository())
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package jp.co.renbezo.karaokejoysound
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.ToggleButton
+import jp.co.renbezo.karaokejoysound.ui.information.AppInfoFragment
+import jp.co.renbezo.karaokejoysound.ui.information.license.LicenseInfoFragment
+import jp.co.renbezo.karaokejoysound.ui.settings.SettingsFragment
+import jp.co.renbezo.karaokejoysound.ui.settings.SettingsNicknameFragment
+import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment
+import jp.co.renbezo.karaokeplus.R
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/**
+ * Test helper: the Settings tab and its screens, reached from the main screen by the app's own
+ * taps; each screen reached goes to [screens].
+ */
+class SettingsJourney(val run: FirstRun, val screens: Screens) {
+
+    fun tap(main: MainActivity, id: Int) {
+        main.findViewById<View>(id).performClick()
+        screens.waitFor("the tap on ${main.resources.getResourceEntryName(id)}") { true }
+    }
+
+    /** Opens the Settings tab and waits until the ranking toggles show the server's profile. */
+    fun openSettings(main: MainActivity): SettingsFragment {
+        tap(main, R.id.fragment_settings)
+        screens.waitFor("the settings screen") {
+            (run.shownFragment(main) as? SettingsFragment)?.getSettingsViewModel()?.joinStatusView?.value != null
+        }
+        return run.shownFragment(main) as SettingsFragment
+    }
+
+    /** On the nickname screen (opened from settings), types a name and taps save. */
+    fun saveNickname(main: MainActivity, name: String) {
+        main.findViewById<EditText>(R.id.nickname_text).setText(name)
+        tap(main, R.id.update_nickname_button)
+        screens.waitFor("the nickname reply") {
+            run.shownFragment(main) !is SettingsNicknameFragment ||
+                main.findViewById<View>(R.id.progress_view).visibility == View.GONE
+        }
+    }
+
+    /** Opens the side menu and taps its entry titled [title]. */
+    fun openMenuItem(main: MainActivity, title: Int) {
+        tap(main, R.id.header_menu_button)
+        val menu = main.findViewById<ViewGroup>(R.id.side_menu)
+        (0 until menu.childCount).map { menu.getChildAt(it) }
+            .first { (it as TextView).text == main.getString(title) }.performClick()
+        screens.waitFor("the menu entry") { true }
+    }
+
+    fun walk(main: MainActivity) {
+        openSettings(main)
+        screens.save(main, "settings")
+        // Nickname: a refused word shows the server's refusal, an accepted one goes back.
+        tap(main, R.id.nickname_view)
+        screens.waitFor("the nickname screen") { run.shownFragment(main) is SettingsNicknameFragment }
+        screens.save(main, "nickname")
+        saveNickname(main, "badword")
+        screens.save(main, "nickname-refused")
+        saveNickname(main, "Singer")
+        screens.waitFor("the settings screen again") { run.shownFragment(main) is SettingsFragment }
+        // Joining the ranking, read back from the server's profile.
+        val settings = run.shownFragment(main) as SettingsFragment
+        tap(main, R.id.join_score_ranking_toggle)
+        screens.waitFor("the ranking join") { settings.getSettingsViewModel().joinStatusView.value == true }
+        screens.save(main, "settings-joined")
+        check(main.findViewById<ToggleButton>(R.id.join_score_ranking_toggle).isChecked)
+        // App information and licences, from the side menu.
+        openMenuItem(main, R.string.side_menu_app_information)
+        screens.waitFor("the app information screen") { run.shownFragment(main) is AppInfoFragment }
+        screens.save(main, "app-information")
+        tap(main, R.id.app_info_license)
+        screens.waitFor("the licence screen") { run.shownFragment(main) is LicenseInfoFragment }
+        screens.save(main, "licences")
+        // Back to settings by the screens' own header buttons, then deleting the account ID,
+        // confirmed in the alert: the app starts over.
+        tap(main, R.id.title_header_close)
+        tap(main, R.id.title_header_back)
+        screens.waitFor("the settings screen again") { run.shownFragment(main) is SettingsFragment }
+        tap(main, R.id.mypage_delete_view)
+        screens.waitFor("the delete screen") { run.shownFragment(main) is SettingsMypageDeleteFragment }
+        screens.save(main, "delete")
+        deleteAccount(main)
+    }
+
+    /** On the delete screen: taps delete and confirms; returns the intent the app starts over with. */
+    fun deleteAccount(main: MainActivity) = main.let {
+        tap(main, R.id.delete_button)
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity
+    }
+}
