@@ -48,4 +48,11 @@ class AppStart {
         val journey = SearchJourney(run, screens, run.showMain(run.toMain()))
         journey.lyricSearch("星屑")
     }
+
+    @Test
+    fun settings() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "settings"))
+        val run = FirstRun(screens)
+        SettingsJourney(run, screens).walk(run.showMain(run.toMain()))
+    }
 }
