@@ -1,11 +1,24 @@
 package jp.co.renbezo.karaokejoysound
 
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.SavedStateHandle
+import app.karaoke.model.SearchSongListResponse
+import jp.co.renbezo.karaokejoysound.ui.data.Song
+import kotlinx.coroutines.runBlocking
+import music.MusicDbManager
+import org.robolectric.Shadows.shadowOf
+import zennezo.ZenneZoCategory
+import zennezo.ZenneZoDbManager
+import zennezo.ZenneZoLoader
+import zennezo.ZenneZoViewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import history.SearchHistoryType
 import jp.co.renbezo.karaokeplus.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -71,5 +84,34 @@ class SearchScreensTest {
         assertEquals(listOf("紅茶", "星屑"), titles(history, R.id.name_list_item_title))
         history.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         journey.screens.waitFor("two songs") { journey.listOf(R.id.search_result_music_list).adapter!!.itemCount == 2 }
+        // A word no lyric holds: an empty list, and no error.
+        journey.search("砂時計")
+        journey.screens.waitFor("no songs") { journey.shown()!!.requireView().findViewById<RecyclerView>(R.id.search_result_music_list).adapter!!.itemCount == 0 }
+        assertFalse(journey.shown()!!.requireView().findViewById<View>(R.id.search_result_music_list_communication_error).isShown)
+    }
+
+    @Test
+    fun newSongsAreFetchedFromTheServerThenRestoredOnceFromTheTabsTable() {
+        val context = ApplicationProvider.getApplicationContext<JoysoundPlusApp>()
+        val viewModel = ZenneZoViewModel(SavedStateHandle())
+        viewModel.dbManager = ZenneZoDbManager(ZenneZoCategory.CD_SALES).apply { open(context); deleteAll() }
+        val loader = ZenneZoLoader(viewModel, context.searchRepository)
+        fun load(): SearchSongListResponse {
+            runBlocking { loader.load() }
+            shadowOf(Looper.getMainLooper()).idle()
+            return viewModel.songListLiveData.value!!
+        }
+        // Nothing saved: the server's new songs of the last 60 days.
+        val fetched = load()
+        assertTrue(fetched.isListUpdated && fetched.songList.isNotEmpty())
+        // A saved list is read back with its hit count and scroll position, once.
+        val saved = (fetched.songList as List<Song>).take(1)
+        viewModel.savedStateHandle["IS_USED_DB"] = true
+        viewModel.savedStateHandle["HIT_COUNT"] = 7
+        viewModel.savedStateHandle["SCROLL_TO_POSITION"] = 3
+        MusicDbManager.insertSongs(viewModel.dbManager, saved)
+        val restored = load()
+        assertEquals(listOf(saved, 7, 3), listOf(restored.songList, restored.hitCount, restored.scrollToPosition))
+        assertEquals(false, viewModel.savedStateHandle.get<Boolean>("IS_USED_DB"))
     }
 }
