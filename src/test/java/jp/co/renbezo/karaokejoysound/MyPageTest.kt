@@ -95,12 +95,14 @@ class MyPageTest {
         assertEquals(R.id.navigation_search_music_detail, nav.currentDestination!!.id)
         assertEquals("100005", nav.currentBackStackEntry!!.arguments!!.getString("selSongNo"))
 
-        // The row menu's remove entry deletes the play on the server; the emptied day goes too.
+        // The row menu's remove entry deletes the play on the server and its row; the day's header
+        // stays while another play of that day is listed.
         rows(list)[2].findViewById<View>(R.id.music_list_item_menu).performClick()
         screens.waitFor("the history menu") { activity.supportFragmentManager.fragments.any { it is HistoryMenuDialog } }
         val menu = activity.supportFragmentManager.fragments.filterIsInstance<HistoryMenuDialog>().single()
         menu.requireView().findViewById<View>(R.id.history_menu_item_remove).performClick()
         screens.waitFor("the removal") { list.adapter!!.itemCount == 2 }
+        assertEquals(DateInfo::class.java, items[0].javaClass)
         val left = runBlocking { (app.userRepository.fetchSongsPlayHistories(1) as SuccessResult).data }
         assertEquals(listOf("100005"), (left as jp.co.renbezo.karaokejoysound.entity.SongsPlayHistories).data.map { it.selSongNo })
     }
