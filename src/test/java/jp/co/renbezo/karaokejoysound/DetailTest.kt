@@ -2,22 +2,26 @@ package jp.co.renbezo.karaokejoysound
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import api.UserServiceHolder
 import app.heartbeat.BestKey
 import app.history.PlayHistoryHelper
+import app.karaoke.model.ContentsDetailResponse
+import app.karaoke.model.FavoriteResponse
 import app.model.MyKeyInfo
 import app.model.PlanType
 import app.model.ProgressState
 import app.model.SuccessResult
-import api.UserServiceHolder
-import app.karaoke.model.ContentsDetailResponse
-import jp.co.renbezo.karaokejoysound.service.mycen.params.AddSongsScoreHistoryRequestBody
-import ranking.board.RankingBoardViewModel
-import ranking.board.loadSong
-import ranking.board.scoreAverageLaunch
 import app.remote.ContentService
+import app.search.actions.BooleanStatusLoader
+import app.search.actions.ScoreStatusLoader
+import app.search.actions.SongDetailLauncher
 import app.search.actions.SongScoreHistoryLoader
 import app.search.actions.SongSetViewModel
+import app.search.actions.launchArtistInfoCoroutine
+import app.search.actions.launchFetchMusicDataCoroutine
+import java.util.Calendar
 import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
+import jp.co.renbezo.karaokejoysound.service.mycen.params.AddSongsScoreHistoryRequestBody
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,9 +33,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.Calendar
+import ranking.board.RankingBoardViewModel
+import ranking.board.loadSong
+import ranking.board.scoreAverageLaunch
 
-/** The song detail screen's rules: the free plan's daily allowance and the gate on Sing. */
+/**
+ * The song detail screen's jobs below its views: the song, favourite and play-history loaders, the
+ * free plan's daily allowance and the gate on Sing, the best key, and the song's ranking board.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DetailTest {
     companion object {
@@ -117,5 +126,27 @@ class DetailTest {
         assertEquals(85.5f, board.state.value)
         val detail = board.data.value as ContentsDetailResponse
         assertEquals("ガラスの月", detail.song.songName)
+    }
+
+    @Test
+    fun detailLoadsTheSongMarksItFavouriteAndRecordsThePlay() = runBlocking {
+        val detail = SongSetViewModel(SavedStateHandle())
+        val user = app.userRepository as ContentService
+        SongDetailLauncher(app.searchRepository, "100007", detail).invoke(this)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("雪解けの駅", (detail.keyLiveData.value as ContentsDetailResponse).song.songName)
+        launchArtistInfoCoroutine("100007", user, detail)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, (detail.songLiveData.value as FavoriteResponse).isFavorite)
+        assertEquals(listOf("100007"), UserServiceHolder.userService.getFavoriteSongs().body()!!.data.map { it.selSongNo })
+        BooleanStatusLoader("100007", user, detail).invoke(this)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, (detail.songLiveData.value as FavoriteResponse).isFavorite)
+        ScoreStatusLoader("100007", user, detail).invoke(this)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, (detail.songLiveData.value as FavoriteResponse).isFavorite)
+        assertEquals(emptyList<Any>(), UserServiceHolder.userService.getFavoriteSongs().body()!!.data)
+        launchFetchMusicDataCoroutine("100007", user, detail)
+        assertEquals("100007", UserServiceHolder.userService.getPlayHistories(1, 10).body()!!.data.first().selSongNo)
     }
 }

@@ -21,7 +21,7 @@ class BooleanStatusLoader(
             // The non-null result is cast to Boolean, which throws if it has any other type.
             viewModel.songLiveData.postValue(FavoriteResponse(false, null, flag as Boolean))
         } else {
-            viewModel.songLiveData.postValue(FavoriteResponse(true))
+            viewModel.songLiveData.postValue(FavoriteResponse(true, null, null, 6))
         }
     }
 }

@@ -15,9 +15,8 @@ class ScoreSyncLauncher(
     private val viewModel: SongSetViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(
-            Dispatchers.IO,
-            FetchScoreHistoryCoroutine(songId, repository, viewModel)
-        )
+        withContext(Dispatchers.IO) {
+            fetchScoreHistoryCoroutine(songId, repository, viewModel)
+        }
     }
 }

@@ -5,7 +5,7 @@
  */
 package app.search.actions
 
-import app.errors.ErrorMapper
+import app.error.ErrorMapper
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.ContentService
@@ -24,7 +24,7 @@ class ScoreStatusLoader(
         if (result is SuccessResult) {
             viewModel.songLiveData.postValue(FavoriteResponse(false, null, false))
         } else if (result is ErrorResult) {
-            viewModel.songLiveData.postValue(FavoriteResponse(true, ErrorMapper.map(result.error)))
+            viewModel.songLiveData.postValue(FavoriteResponse(true, ErrorMapper.toServiceError(result.error), null, 4))
         }
     }
 }

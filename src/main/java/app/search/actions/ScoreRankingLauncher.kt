@@ -4,7 +4,7 @@
  */
 package app.search.actions
 
-import app.remote.RankingApi
+import app.remote.ScoreRankingRepository as RankingApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -6,7 +6,7 @@ package app.search.actions
 
 import app.model.ErrorResult
 import app.model.SuccessResult
-import app.remote.RankingApi
+import app.remote.ScoreRankingRepository as RankingApi
 import app.remote.ScoreRankingRepository
 import jp.co.renbezo.karaokejoysound.entity.ScoreRankingSongAverage
 import kotlinx.coroutines.CoroutineScope

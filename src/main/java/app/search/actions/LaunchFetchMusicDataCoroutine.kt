@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun CoroutineScope.launchFetchMusicDataCoroutine(
     songId: String,
     repository: ContentService,
-    controller: SearchDetailController
+    controller: SongSetViewModel
 ) {
     withContext(Dispatchers.IO) {
         val result = (repository as SongRemoteRepository).addSongsPlayHistory(songId)
