@@ -11,8 +11,11 @@ import app.model.MyKeyInfo
 import app.model.PlanType
 import app.model.ProgressState
 import app.model.SuccessResult
+import app.playback.PrefKey
+import app.playback.PreferenceStore
 import app.remote.ContentService
 import app.search.actions.BooleanStatusLoader
+import app.search.actions.ScoreFlagLauncher
 import app.search.actions.ScoreStatusLoader
 import app.search.actions.SongDetailLauncher
 import app.search.actions.SongScoreHistoryLoader
@@ -148,5 +151,10 @@ class DetailTest {
         assertEquals(emptyList<Any>(), UserServiceHolder.userService.getFavoriteSongs().body()!!.data)
         launchFetchMusicDataCoroutine("100007", user, detail)
         assertEquals("100007", UserServiceHolder.userService.getPlayHistories(1, 10).body()!!.data.first().selSongNo)
+        // The ranking block follows the user's ranking visibility.
+        PreferenceStore().putBooleanValue(PrefKey.USER_SCORE_RANKING_VISIBLE, false)
+        ScoreFlagLauncher(user, detail).invoke(this)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, detail.ownedFlag.value)
     }
 }
