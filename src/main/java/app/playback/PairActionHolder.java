@@ -18,4 +18,14 @@ public final class PairActionHolder {
         this.first = first;
         this.second = second;
     }
+
+    /** Runs the first action, the dialog's go-ahead (for the free-limit dialog: see the plans). */
+    public void onProceed() {
+        first.invoke();
+    }
+
+    /** Runs the second action, the dialog's close. */
+    public void onClose() {
+        second.invoke();
+    }
 }

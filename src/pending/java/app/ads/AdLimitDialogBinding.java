@@ -215,31 +215,10 @@ public final class AdLimitDialogBinding implements y11 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    /**
-     * Inflates with attachToRoot false, so the caller decides where the root goes. It then checks
-     * the four children in order and returns a kind 11 binding.
-     */
+    /** The limit-over dialog's binding (kind 11), whose lookups are AdLimitOverDialogBinding's. */
     public static AdLimitDialogBinding inflateAdLimitOverDialog(LayoutInflater inflater, ViewGroup group) {
-        View view = inflater.inflate(R.layout.fragment_ad_limit_over_dialog, group, false);
-        int id = R.id.close_button;
-        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.close_button);
-        if (closeButton != null) {
-            id = R.id.free_plan_cover_monthly;
-            TextView monthly = (TextView) ViewBindings.findChildViewById(view, R.id.free_plan_cover_monthly);
-            if (monthly != null) {
-                id = R.id.show_plan_button;
-                Button showPlanButton = (Button) ViewBindings.findChildViewById(view, R.id.show_plan_button);
-                if (showPlanButton != null) {
-                    id = R.id.subscription_info_button;
-                    Button subscriptionInfoButton = (Button) ViewBindings.findChildViewById(view, R.id.subscription_info_button);
-                    if (subscriptionInfoButton != null) {
-                        return new AdLimitDialogBinding((ConstraintLayout) view, closeButton, monthly, showPlanButton, subscriptionInfoButton, 11);
-                    }
-                }
-            }
-        }
-        String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        AdLimitOverDialogBinding dialog = AdLimitOverDialogBinding.inflate(inflater, group);
+        return new AdLimitDialogBinding(dialog.root, dialog.details, dialog.extras, dialog.slots, dialog.values, 11);
     }
 
     /**

@@ -6,6 +6,12 @@ import app.model.ErrorCode
 import app.model.ErrorResult
 import app.model.PlanType
 import app.model.SuccessResult
+import app.playback.PairActionHolder
+import app.playlist.FreeLimitDialogFragment
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import jp.co.renbezo.karaokeplus.R
 import com.squareup.moshi.Moshi
 import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
 import jp.co.renbezo.karaokejoysound.entity.PlanProductItem
@@ -72,6 +78,20 @@ class PlansTest {
         val result = onMain { app.billingRepository.launchPurchaseFlow(activity, KaraokeConstants.MONTHLY_STANDARD_SKU) }
         assertEquals(ErrorCode.BILLING_USER_CANCELED, (result as ErrorResult).error.type)
         assertEquals(PlanType.FREE, app.billingRepository.getCurrentPlan())
+    }
+
+    @Test
+    fun freeLimitDialogOffersTheTrialAndItsPlanButtonGoesAhead() {
+        PlansJourney(screens).installPlayBilling()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var proceeded = false
+        val dialog = FreeLimitDialogFragment().apply { _clickListener = PairActionHolder({ proceeded = true }, {}) }
+        dialog.show(activity.supportFragmentManager, null)
+        val planButton = { dialog.view?.findViewById<TextView>(R.id.show_plan_button) }
+        screens.waitFor("the trial offer") { planButton()?.text?.toString() == activity.getString(R.string.ad_dialog_button_trial) }
+        assertTrue(dialog.requireView().findViewById<View>(R.id.subscription_info_button).isShown)
+        planButton()!!.performClick()
+        assertTrue(proceeded)
     }
 
     /** The debug bonus-time API's create call, which alone issues ticket codes. */

@@ -17,9 +17,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.ads.AdLimitDialogBinding
+import app.ads.AdLimitOverDialogBinding as AdLimitDialogBinding
 import app.playback.AnalyticsEvents
 import app.playback.PairActionHolder
+import app.playlist.ModeSwitchClickListener as FreeLimitClickListener
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.entity.PlanProductItem
@@ -148,7 +149,7 @@ class FreeLimitDialogFragment : DialogFragment() {
 
         // Registered before the load starts. LiveData delivers the posted response on the main
         // thread, where bindPlans can touch views.
-        viewModel.liveData.observe(viewLifecycleOwner) { response -> bindPlans(response.plans) }
+        viewModel.liveData.observe(viewLifecycleOwner) { response -> bindPlans(response.products as List<PlanProductItem>?) }
         val repository = (requireActivity().application as JoysoundPlusApp).billingRepository
         // Runs in viewModelScope, so the load is tied to the view model rather than to the view.
         viewModel.viewModelScope.launch {

@@ -7,7 +7,7 @@ package app.playlist
 import app.karaoke.model.ProductsResponse
 import app.model.ErrorResult
 import app.model.SuccessResult
-import app.network.toServiceError
+import app.error.ErrorMapper
 import app.remote.PageRecDataSource
 import app.remote.SubscriptionManager
 
@@ -15,14 +15,15 @@ suspend fun loadPlans(repository: PageRecDataSource, viewModel: SavedStateViewMo
     // Uses postValue because launchLoadPlans runs this off the main thread.
     when (val result = (repository as SubscriptionManager).connectBilling()) {
         is SuccessResult -> {
-            viewModel.liveData.postValue(ProductsResponse(plans = result.data))
+            viewModel.liveData.postValue(ProductsResponse(false, null, result.data as List<*>))
         }
 
         is ErrorResult -> {
             viewModel.liveData.postValue(
                 ProductsResponse(
                     true,
-                    serviceError = result.error.toServiceError()
+                    ErrorMapper.toServiceError(result.error),
+                    null
                 )
             )
         }
