@@ -82,7 +82,7 @@ class PlansTest {
 
     @Test
     fun freeLimitDialogOffersTheTrialAndItsPlanButtonGoesAhead() {
-        PlansJourney(screens).installPlayBilling()
+        loadPlans()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var proceeded = false
         val dialog = FreeLimitDialogFragment().apply { _clickListener = PairActionHolder({ proceeded = true }, {}) }
