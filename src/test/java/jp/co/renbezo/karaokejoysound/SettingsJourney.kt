@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import jp.co.renbezo.karaokejoysound.ui.information.AppInfoFragment
 import jp.co.renbezo.karaokejoysound.ui.information.license.LicenseInfoFragment
+import jp.co.renbezo.karaokejoysound.ui.settings.SettingsBluetoothFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsNicknameFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment
@@ -35,6 +36,13 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
             (run.shownFragment(main) as? SettingsFragment)?.getSettingsViewModel()?.joinStatusView?.value != null
         }
         return run.shownFragment(main) as SettingsFragment
+    }
+
+    /** From the settings screen, opens the Bluetooth latency screen. */
+    fun openBluetooth(main: MainActivity): SettingsBluetoothFragment {
+        tap(main, R.id.bluetooth_setting_view)
+        screens.waitFor("the Bluetooth screen") { run.shownFragment(main) is SettingsBluetoothFragment }
+        return run.shownFragment(main) as SettingsBluetoothFragment
     }
 
     /** On the nickname screen (opened from settings), types a name and taps save. */
@@ -84,6 +92,13 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
         // confirmed in the alert: the app starts over.
         tap(main, R.id.title_header_close)
         tap(main, R.id.title_header_back)
+        screens.waitFor("the settings screen again") { run.shownFragment(main) is SettingsFragment }
+        // Bluetooth latency: the stored correction, set back to 0 by the reset button.
+        openBluetooth(main)
+        screens.save(main, "bluetooth")
+        tap(main, R.id.reset_bluetooth_button)
+        screens.save(main, "bluetooth-reset")
+        tap(main, R.id.title_header_close)
         screens.waitFor("the settings screen again") { run.shownFragment(main) is SettingsFragment }
         tap(main, R.id.mypage_delete_view)
         screens.waitFor("the delete screen") { run.shownFragment(main) is SettingsMypageDeleteFragment }

@@ -1,5 +1,6 @@
 package jp.co.renbezo.karaokejoysound
 
+import android.widget.TextView
 import app.model.ErrorCode
 import app.model.ErrorResult
 import app.model.SuccessResult
@@ -74,6 +75,19 @@ class SettingsTest {
         assertNull(repository.getStoredUser())
         assertEquals(main.packageManager.getLaunchIntentForPackage(main.packageName)!!.component, restart!!.component)
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
+    }
+
+    @Test
+    fun bluetoothResetSetsTheStoredLatencyBackToZero() {
+        val (journey, main) = start()
+        PreferenceStore().putIntValue(PrefKey.BLUETOOTH_LATENCY, 40)
+        journey.openSettings(main)
+        journey.openBluetooth(main)
+        val label = main.findViewById<TextView>(R.id.bluetooth_value_text)
+        assertEquals("40 ms", label.text.toString())
+        journey.tap(main, R.id.reset_bluetooth_button)
+        assertEquals(0, PreferenceStore().getIntValue(PrefKey.BLUETOOTH_LATENCY))
+        assertEquals("0 ms", label.text.toString())
     }
 
     @Test

@@ -52,7 +52,7 @@ class SettingsBluetoothFragment : LockedFragment() {
         // STARTED.
         viewModel.latencyFlow.value = getAppContainer().getBluetoothLatencyValue()
         viewModel.latencyFlowView.flowWithLifecycle(lifecycle).onEach {
-            _binding!!.bluetoothValueText.text = it
+            _binding!!.bluetoothValueText.text = "$it" + resources.getString(R.string.settings_bluetooth_latency_unit)
         }.launchIn(lifecycleScope)
 
         _binding!!.resetBluetoothButton.setOnClickListener { onResetClick() }
@@ -99,7 +99,7 @@ class SettingsBluetoothFragment : LockedFragment() {
         // Reports the screen under the scoringCorrection type with this class's simple name; the
         // safe call skips sending when f3_2.w returns null.
         f3_2.w(requireActivity())
-            ?.sendScreen(
+            ?.trackScreen(
                 AnalyticsHelper.ScreenType.scoringCorrection,
                 this::class.java.simpleName
             )
