@@ -23,6 +23,8 @@ import java.util.TreeSet;
 
 final class Accounts {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
+    /** How the debug bonus-time API's request writes a ticket's expiry (CreateBonusTimeRequestBody). */
+    static final DateTimeFormatter REQUEST_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final int MAX_PLAYLISTS = 20;
     static final int MAX_PLAYLIST_SONGS = 100;
     static final int MAX_NICKNAME = 20;
@@ -857,7 +859,7 @@ final class Accounts {
         }
         String expiredAt = Json.str(body, "expired_at");
         String code = String.format(Locale.ROOT, "BT%08X", random.nextInt());
-        tickets.put(code, new Object[] {minutes, expiredAt == null ? null : LocalDateTime.parse(expiredAt, TIME)});
+        tickets.put(code, new Object[] {minutes, expiredAt == null ? null : LocalDateTime.parse(expiredAt, REQUEST_TIME)});
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("ticket_cd", code);
         m.put("url", "jkr://bonus_time?id=" + code);
