@@ -29,11 +29,12 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
         screens.waitFor("the tap on ${main.resources.getResourceEntryName(id)}") { true }
     }
 
-    /** Opens the Settings tab and waits until the ranking toggles show the server's profile. */
+    /** Opens the Settings tab and waits until the ranking toggles show the server's profile and its load has ended. */
     fun openSettings(main: MainActivity): SettingsFragment {
         tap(main, R.id.fragment_settings)
         screens.waitFor("the settings screen") {
-            (run.shownFragment(main) as? SettingsFragment)?.getSettingsViewModel()?.joinStatusView?.value != null
+            (run.shownFragment(main) as? SettingsFragment)?.getSettingsViewModel()
+                ?.let { it.joinStatusView.value != null && it.stateView.value !is app.model.LoadingResponse } == true
         }
         return run.shownFragment(main) as SettingsFragment
     }
