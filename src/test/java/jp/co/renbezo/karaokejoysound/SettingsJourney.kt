@@ -13,6 +13,16 @@ import jp.co.renbezo.karaokejoysound.ui.settings.SettingsBluetoothFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsNicknameFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment
+import jp.co.renbezo.karaokejoysound.ui.settings.SettingsVoiceRangeFragment
+import com.squareup.moshi.Moshi
+import jp.co.renbezo.karaokejoysound.service.mycen.CreateBonusTimeRequestBody
+import jp.co.renbezo.karaokejoysound.service.mycen.CreateBonusTimeResponse
+import kotlinx.coroutines.runBlocking
+import stubserver.StubServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import jp.co.renbezo.karaokeplus.R
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +55,31 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
         return run.shownFragment(main) as SettingsBluetoothFragment
     }
 
+    /**
+     * Gives the user an hour of bonus time, so that the settings screen shows the voice-range row:
+     * a ticket made by the server replacement's debug call, redeemed by the app.
+     */
+    fun giveBonusTime() {
+        val serverUrl = System.getProperty(StubServer.URL_PROPERTY)!!
+        val moshi = Moshi.Builder().build()
+        val body = moshi.adapter(CreateBonusTimeRequestBody::class.java).toJson(CreateBonusTimeRequestBody(60))
+        val request = Request.Builder().url(serverUrl.trimEnd('/') + "/v1/debug/bonus_time_tickets")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        val reply = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+        val code = moshi.adapter(CreateBonusTimeResponse::class.java).fromJson(reply)!!.code
+        runBlocking { JoysoundPlusApp.instance!!.bonusTimeRepository.registerBonusTime(code) }
+    }
+
+    /** From the settings screen (with its voice-range row shown), opens the voice range once it is loaded. */
+    fun openVoiceRange(main: MainActivity): SettingsVoiceRangeFragment {
+        screens.waitFor("the voice-range row") { main.findViewById<View>(R.id.voice_range_area_view).visibility == View.VISIBLE }
+        tap(main, R.id.voice_range_view)
+        screens.waitFor("the voice range") {
+            (run.shownFragment(main) as? SettingsVoiceRangeFragment)?.viewModel?.isLoading?.value == false
+        }
+        return run.shownFragment(main) as SettingsVoiceRangeFragment
+    }
+
     /** On the nickname screen (opened from settings), types a name and taps save. */
     fun saveNickname(main: MainActivity, name: String) {
         main.findViewById<EditText>(R.id.nickname_text).setText(name)
@@ -65,8 +100,16 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
     }
 
     fun walk(main: MainActivity) {
+        // Bonus time shows the voice-range row; two songs' ranges are too few for a range.
+        giveBonusTime()
+        val repository = JoysoundPlusApp.instance!!.userRepository
+        runBlocking { listOf("100001", "100002").forEach { repository.addVoiceRange(it, 50, 62) } }
         openSettings(main)
         screens.save(main, "settings")
+        openVoiceRange(main)
+        screens.save(main, "voice-range-too-few-songs")
+        tap(main, R.id.title_header_back)
+        screens.waitFor("the settings screen again") { run.shownFragment(main) is SettingsFragment }
         // Nickname: a refused word shows the server's refusal, an accepted one goes back.
         tap(main, R.id.nickname_view)
         screens.waitFor("the nickname screen") { run.shownFragment(main) is SettingsNicknameFragment }

@@ -1,5 +1,6 @@
 package jp.co.renbezo.karaokejoysound
 
+import android.view.View
 import android.widget.TextView
 import app.model.ErrorCode
 import app.model.ErrorResult
@@ -8,6 +9,7 @@ import app.playback.PrefKey
 import app.playback.PreferenceStore
 import app.remote.SongRemoteRepository
 import jp.co.renbezo.karaokejoysound.entity.ScoreRankingProfile
+import jp.co.renbezo.karaokejoysound.entity.VoiceRange
 import jp.co.renbezo.karaokejoysound.ui.information.license.LicenseInfoFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment
 import jp.co.renbezo.karaokeplus.R
@@ -88,6 +90,26 @@ class SettingsTest {
         journey.tap(main, R.id.reset_bluetooth_button)
         assertEquals(0, PreferenceStore().getIntValue(PrefKey.BLUETOOTH_LATENCY))
         assertEquals("0 ms", label.text.toString())
+    }
+
+    @Test
+    fun voiceRangeNeedsThreeScoredSongsAndIsReset() {
+        val (journey, main) = start()
+        journey.giveBonusTime()
+        runBlocking { listOf("100001", "100002").forEach { repository.addVoiceRange(it, 50, 62) } }
+        journey.openSettings(main)
+        journey.openVoiceRange(main)
+        val notice = main.findViewById<View>(R.id.voice_range_less_than_three)
+        assertEquals(View.VISIBLE, notice.visibility)
+        // A third song's range: back and in again, the screen loads it on resume.
+        runBlocking { repository.addVoiceRange("100003", 48, 60) }
+        journey.tap(main, R.id.title_header_back)
+        journey.openVoiceRange(main)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.voice_range_less_than_three).visibility)
+        journey.tap(main, R.id.voice_range_reset_button)
+        journey.screens.waitFor("the reset") { main.findViewById<View>(R.id.voice_range_less_than_three).visibility == View.VISIBLE }
+        val range = runBlocking { (repository.fetchMyCenterInfo() as SuccessResult).data as VoiceRange }
+        assertEquals(0, range.numberOfSongs)
     }
 
     @Test

@@ -49,7 +49,7 @@ class SettingsVoiceRangeFragment : BaseFragment() {
      * requireActivity throws if the fragment is detached, and here it is read only from onResume
      * and the reload tap.
      */
-    val appServices get() = (requireActivity().application as JoysoundPlusApp).appServices
+    val appServices get() = (requireActivity().application as JoysoundPlusApp).userRepository
     var binding: os? = null
     /**
      * lateinit: it is assigned in onCreateView and read by the reset listener, and reading it
@@ -180,7 +180,7 @@ class SettingsVoiceRangeFragment : BaseFragment() {
             model.loadVoiceRange(services)
         }
         // The screen view is sent only when the call on the activity returns non-null.
-        f3_2.w(requireActivity())?.sendScreenView(ScreenType.vocalRange, "SettingsVoiceRangeFragment")
+        f3_2.w(requireActivity())?.trackScreen(ScreenType.vocalRange, "SettingsVoiceRangeFragment")
     }
 
     override fun onDestroyView() {
