@@ -165,11 +165,7 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
   override suspend fun joinScoreRanking(join: Boolean): ApiResult {
     // The server takes an integer flag: 1 to join the ranking and 0 to leave it.
     val body = JoinScoreRankingRequestBody(if (join) 1 else 0)
-    val result = callUserApi { userApi.joinScoreRanking(body) }
-    // a 2xx status reported as an error (an empty body) counts as success
-    if (result is ErrorResult && result.error.status?.toInt() in HttpURLConnection.HTTP_OK..299)
-      return SuccessResult(Unit)
-    return result
+    return callUserApi { userApi.joinScoreRanking(body) }
   }
   override suspend fun deleteSongPlayHistory(userId: String, selSongNo: Int): ApiResult {
     val result = callUserApi { userApi.updatePlaylist(PutPlaylistRequestBody(selSongNo, userId)) }
@@ -254,13 +250,10 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
     val result = callUserApi { userApi.updateNickname(body) }
     if (result is ErrorResult) {
       // This server error code is mapped to NICKNAME_TABOO_WORD. Every other error, and any
-      // success, is returned unchanged (an empty 2xx reply counts as success).
+      // success, is returned unchanged.
       if (result.error.code == "40301") {
         return ErrorResult(ServiceError.createError(ErrorCode.NICKNAME_TABOO_WORD, null))
       }
-      // a 2xx status reported as an error (an empty body) counts as success
-      if (result.error.status?.toInt() in HttpURLConnection.HTTP_OK..299)
-        return SuccessResult(Unit)
     }
     return result
   }

@@ -187,8 +187,8 @@ public final class StubServer extends okhttp3.mockwebserver.Dispatcher {
                     return json(accounts.resetVoiceRange(u));
                 }
                 if (key.equals("GET users/2") && s.get(1).equals("profile")) return json(accounts.profile(u));
-                if (key.equals("PUT users/2") && s.get(1).equals("nickname")) { accounts.updateNickname(u, body(r)); return noContent(); }
-                if (key.equals("PUT users/2") && s.get(1).equals("participating_in_ranking")) { accounts.joinRanking(u, body(r)); return noContent(); }
+                if (key.equals("PUT users/2") && s.get(1).equals("nickname")) { accounts.updateNickname(u, body(r)); return emptyOk(); }
+                if (key.equals("PUT users/2") && s.get(1).equals("participating_in_ranking")) { accounts.joinRanking(u, body(r)); return emptyOk(); }
                 break;
             case "playlists":
                 if (key.equals("GET playlists/1")) return json(accounts.playlists(u, url.queryParameter("sort_by")));
@@ -285,6 +285,14 @@ public final class StubServer extends okhttp3.mockwebserver.Dispatcher {
     private static MockResponse json(int status, Object body) {
         return new MockResponse().setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8").setBody(Json.write(body));
+    }
+
+    /**
+     * 200 with an empty body: the nickname and ranking-join calls, whose callers take only a
+     * successful response with a body (Retrofit gives Unit for it) as success, unlike the 204 calls.
+     */
+    private static MockResponse emptyOk() {
+        return new MockResponse().setResponseCode(200);
     }
 
     private static MockResponse noContent() {

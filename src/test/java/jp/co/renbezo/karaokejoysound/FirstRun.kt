@@ -26,7 +26,8 @@ class FirstRun(private val screens: Screens) {
         (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
             .firstOrNull()?.childFragmentManager?.primaryNavigationFragment
 
-    private fun start(intent: Intent): Activity {
+    /** Starts the activity that [intent] names, as the system does. */
+    fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get()

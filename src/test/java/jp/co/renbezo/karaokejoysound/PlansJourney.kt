@@ -11,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.model.PlanType
 import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
 import jp.co.renbezo.karaokeplus.R
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.billing.PlayBillingStandIn
@@ -22,6 +21,7 @@ import stubs.billing.PlayBillingStandIn
  */
 class PlansJourney(private val screens: Screens) {
     private val app = ApplicationProvider.getApplicationContext<JoysoundPlusApp>()
+    private val run = FirstRun(screens)
 
     /** Makes [service] the service that the billing library finds and binds to. */
     fun installPlayBilling(service: PlayBillingStandIn = PlayBillingStandIn()) {
@@ -33,16 +33,10 @@ class PlansJourney(private val screens: Screens) {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, service)
     }
 
-    private fun start(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
     /** Opens [link] as a browser or notification does and follows the activities it starts up to [last]. */
     fun openLink(link: String, last: Class<out Activity>): Activity {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
-        var activity = start(view.setComponent(app.packageManager.resolveActivity(view, 0)!!.activityInfo.let {
+        var activity = run.start(view.setComponent(app.packageManager.resolveActivity(view, 0)!!.activityInfo.let {
             ComponentName(it.packageName, it.name)
         }))
         while (!last.isInstance(activity)) {
@@ -50,7 +44,7 @@ class PlansJourney(private val screens: Screens) {
             screens.waitFor("the activity after ${current.javaClass.simpleName}") {
                 shadowOf(current).peekNextStartedActivity() != null
             }
-            activity = start(shadowOf(current).nextStartedActivity)
+            activity = run.start(shadowOf(current).nextStartedActivity)
         }
         return activity
     }
@@ -59,7 +53,7 @@ class PlansJourney(private val screens: Screens) {
     fun planJourney(): Activity {
         val main = openLink("jkr://plan", MainActivity::class.java)
         screens.waitFor("the plan screen") { shadowOf(main).peekNextStartedActivity() != null }
-        val plan = start(shadowOf(main).nextStartedActivity) as PlanModalActivity
+        val plan = run.start(shadowOf(main).nextStartedActivity) as PlanModalActivity
         val footer = plan.findViewById<TextView>(R.id.plan_footer_button)
         screens.waitFor("the plans from billing") { footer.text.contains(app.getString(R.string.plan_free_trial)) }
         screens.save(plan, "plans")

@@ -12,21 +12,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import jp.co.renbezo.karaokeplus.R
-import com.squareup.moshi.Moshi
 import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
 import jp.co.renbezo.karaokejoysound.entity.PlanProductItem
-import jp.co.renbezo.karaokejoysound.service.mycen.CreateBonusTimeRequestBody
-import jp.co.renbezo.karaokejoysound.service.mycen.CreateBonusTimeResponse
 import karaoke.catalog.KaraokeConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,11 +32,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PlansTest {
     companion object {
-        private var serverUrl = ""
-
         @BeforeClass @JvmStatic
         fun startServer() {
-            serverUrl = TestStart.prepare()
+            TestStart.prepare()
         }
     }
 
@@ -94,23 +85,13 @@ class PlansTest {
         assertTrue(proceeded)
     }
 
-    /** The debug bonus-time API's create call, which alone issues ticket codes. */
-    private fun createTicket(minutes: Int): String {
-        val moshi = Moshi.Builder().build()
-        val body = moshi.adapter(CreateBonusTimeRequestBody::class.java).toJson(CreateBonusTimeRequestBody(minutes))
-        val request = Request.Builder().url(serverUrl.trimEnd('/') + "/v1/debug/bonus_time_tickets")
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        val reply = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-        return moshi.adapter(CreateBonusTimeResponse::class.java).fromJson(reply)!!.code
-    }
-
     private fun redeem(code: String): ApiResult = runBlocking { app.bonusTimeRepository.registerBonusTime(code) }
 
     @Test
     fun createdTicketStartsBonusTimeOnceAndOtherCodesAreRefused() {
         runBlocking { app.userRepository.registerUser() as SuccessResult }
         assertEquals(ErrorCode.BONUS_TIME_ERROR_NEEDS_CONTACT, (redeem("MADEUP1") as ErrorResult).error.type)
-        val code = createTicket(60)
+        val code = TestStart.createBonusTicket(60)
         assertTrue(((redeem(code) as SuccessResult).data as BonusTimeExpiry).isActive())
         assertTrue(((runBlocking { app.bonusTimeRepository.checkBonusTime() } as SuccessResult).data as BonusTimeExpiry).isActive())
         assertEquals(ErrorCode.BONUS_TIME_ERROR_ALREADY_REGISTERED, (redeem(code) as ErrorResult).error.type)

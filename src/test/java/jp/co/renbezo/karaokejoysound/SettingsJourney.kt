@@ -14,15 +14,7 @@ import jp.co.renbezo.karaokejoysound.ui.settings.SettingsFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsNicknameFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsVoiceRangeFragment
-import com.squareup.moshi.Moshi
-import jp.co.renbezo.karaokejoysound.service.mycen.CreateBonusTimeRequestBody
-import jp.co.renbezo.karaokejoysound.service.mycen.CreateBonusTimeResponse
 import kotlinx.coroutines.runBlocking
-import stubserver.StubServer
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import jp.co.renbezo.karaokeplus.R
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -61,13 +53,7 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
      * a ticket made by the server replacement's debug call, redeemed by the app.
      */
     fun giveBonusTime() {
-        val serverUrl = System.getProperty(StubServer.URL_PROPERTY)!!
-        val moshi = Moshi.Builder().build()
-        val body = moshi.adapter(CreateBonusTimeRequestBody::class.java).toJson(CreateBonusTimeRequestBody(60))
-        val request = Request.Builder().url(serverUrl.trimEnd('/') + "/v1/debug/bonus_time_tickets")
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        val reply = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-        val code = moshi.adapter(CreateBonusTimeResponse::class.java).fromJson(reply)!!.code
+        val code = TestStart.createBonusTicket(60)
         runBlocking { JoysoundPlusApp.instance!!.bonusTimeRepository.registerBonusTime(code) }
     }
 
