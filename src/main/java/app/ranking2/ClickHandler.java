@@ -6,10 +6,14 @@
  * holder): the banner goes to the BannerListener. Id 8 is an entry of the play history menu (owner
  * the HistoryMenuDialog, arg the HistoryMenuItem). Id 17 is the menu button of a history row whose
  * song is gone (owner the HistoryListAdapter, arg the row's holder): it opens the history menu.
+ * Id 25 is a row of SuggestAdapter (owner the adapter, arg the row's holder): the row's word is
+ * reported to the search screen as the suggestion list's fragment result.
  */
 package app.ranking2;
 
 import android.view.View;
+
+import androidx.core.os.BundleKt;
 
 import app.history.HistoryListAdapter;
 import app.history.SimpleViewHolder;
@@ -18,7 +22,12 @@ import app.playlist.HistoryMenuDialog;
 import app.playlist.HistoryMenuItem;
 import banner.BannerListAdapter;
 import banner.BannerViewHolder;
+import app.karaoke.model.Suggest;
+import kotlin.Pair;
 import listeners.BannerListener;
+import search2.SearchSuggestFragment;
+import search2.SuggestAdapter;
+import search2.SuggestViewHolder;
 
 public final class ClickHandler implements View.OnClickListener {
     public final Object owner;
@@ -46,6 +55,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 17: {
                 HistoryListAdapter adapter = (HistoryListAdapter) this.owner;
                 adapter.getListener().showSelectionDialog(((SimpleViewHolder) this.arg).getBindingAdapterPosition());
+                break;
+            }
+            case 25: {
+                SuggestAdapter adapter = (SuggestAdapter) this.owner;
+                Suggest suggest = (Suggest) adapter.suggestList.get(((SuggestViewHolder) this.arg).getBindingAdapterPosition());
+                adapter.handler.listener.requireActivity().getSupportFragmentManager().setFragmentResult(
+                        "SEARCH_SUGGEST_LIST_FRAGMENT_RESULT_REQUEST_KEY",
+                        BundleKt.bundleOf(new Pair<>(SearchSuggestFragment.RESULT_KEY_WORD, suggest.word)));
                 break;
             }
             case 23: {

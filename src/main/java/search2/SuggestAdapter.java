@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.karaoke.model.Suggest;
-import app.ranking.TitleHeaderBinding;
+import app.ranking.RankingInfo;
 import app.ranking2.ClickHandler;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public final class SuggestAdapter extends RecyclerView.Adapter {
             if (word != null) {
                 // The cast requires the inflated root of this layout to be a ConstraintLayout.
                 ConstraintLayout layout = (ConstraintLayout) view;
-                TitleHeaderBinding binding = new TitleHeaderBinding(layout, icon, word, 4);
+                RankingInfo binding = new RankingInfo(layout, icon, word, 4);
                 SuggestViewHolder holder = new SuggestViewHolder(binding);
                 // The listener goes on the root view, so a tap anywhere on the row, icon included,
                 // reaches the ClickHandler.

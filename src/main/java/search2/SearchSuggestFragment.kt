@@ -32,7 +32,7 @@ class SearchSuggestFragment : Fragment() {
 
     fun updateQuery(query: String) {
         // Only set the query when it actually changed
-        if (!viewModel.value.query.value.equals(query, ignoreCase = false)) {
+        if (viewModel.value.query.value != query) {
             viewModel.value.query.value = query
         }
     }
@@ -94,5 +94,8 @@ class SearchSuggestFragment : Fragment() {
     companion object {
 
         private const val INITIAL_INDEX = 0
+
+        /** The bundle key under which a picked suggestion's word is reported. */
+        const val RESULT_KEY_WORD = "SEARCH_SUGGEST_LIST_FRAGMENT_RESULT_WORD"
     }
 }

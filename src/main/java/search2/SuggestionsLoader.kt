@@ -12,6 +12,6 @@ class SuggestionsLoader(
     suspend fun load() {
         val response = repository.fetchSuggestList(query)
         // Runs off the main thread, so the result is posted
-        viewModel.suggestions.postValue(response?.filter { it.word.isNotEmpty() }?.map { app.karaoke.model.Suggest(it.word) } ?: emptyList())
+        viewModel.suggestions.postValue(response?.filter { it.isNotEmpty() }?.map { app.karaoke.model.Suggest(it) } ?: emptyList<app.karaoke.model.Suggest>())
     }
 }

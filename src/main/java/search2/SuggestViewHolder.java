@@ -6,15 +6,15 @@ package search2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ranking.TitleHeaderBinding;
+import app.ranking.RankingInfo;
 
 /**
  * サジェストビューホルダー.
  */
 public final class SuggestViewHolder extends RecyclerView.ViewHolder {
-    public final TitleHeaderBinding binding;
+    public final RankingInfo binding;
 
-    public SuggestViewHolder(TitleHeaderBinding binding) {
+    public SuggestViewHolder(RankingInfo binding) {
         super(binding.root);
         this.binding = binding;
     }
