@@ -1,17 +1,15 @@
 /*
- * Immutable holder for three Function0 values, set once in the constructor and exposed as public
+ * Immutable holder for three values (a dialog's three actions), set once in the constructor and exposed as public
  * final fields.
  */
 package app.playback;
 
-import kotlin.jvm.functions.Function0;
+public final class TripleActionHolder<A, B, C> {
+    public final A first;
+    public final B second;
+    public final C third;
 
-public final class TripleActionHolder {
-    public final Function0 first;
-    public final Function0 second;
-    public final Function0 third;
-
-    public TripleActionHolder(Function0 first, Function0 second, Function0 third) {
+    public TripleActionHolder(A first, B second, C third) {
         this.first = first;
         this.second = second;
         this.third = third;

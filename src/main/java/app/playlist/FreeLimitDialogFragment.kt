@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.ads.AdLimitOverDialogBinding as AdLimitDialogBinding
@@ -154,6 +155,17 @@ class FreeLimitDialogFragment : DialogFragment() {
         // Runs in viewModelScope, so the load is tied to the view model rather than to the view.
         viewModel.viewModelScope.launch {
             launchLoadPlans(repository, viewModel)
+        }
+    }
+
+    companion object {
+        /** The two-choice dialog that R8 merged into AppHelper, which calls it here. */
+        @JvmStatic
+        fun showTwoChoiceDialog(activity: FragmentActivity, positive: () -> Unit, negative: () -> Unit) {
+            val freeLimitDialogFragment = FreeLimitDialogFragment()
+            // Same pattern as showThreeChoiceDialog, with two callbacks held in a PairActionHolder.
+            freeLimitDialogFragment._clickListener = PairActionHolder(positive, negative)
+            freeLimitDialogFragment.show(activity.supportFragmentManager, freeLimitDialogFragment.tag)
         }
     }
 }

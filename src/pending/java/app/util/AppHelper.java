@@ -670,38 +670,19 @@ public abstract class AppHelper {
     }
 
     public static void showThreeChoiceDialog(j0_2 activity, a_2 positive, a_2 negative, a_2 neutral) {
-        AdConfirmDialog adConfirmDialog = new AdConfirmDialog();
-        d1_2 fragmentManager = activity.a.a();
-        qi.j_2.w(fragmentManager, "getSupportFragmentManager(...)");
-        // Callbacks are attached before the dialog is shown, so they are in place for the first
-        // click.
-        adConfirmDialog.clickListener = new TripleActionHolder(positive, negative, neutral);
-        adConfirmDialog.n(fragmentManager, adConfirmDialog.getTag());
+        AdConfirmDialog.showThreeChoiceDialog(activity, positive, negative, neutral);
     }
 
     public static void showTwoChoiceDialog(j0_2 activity, a_2 positive, a_2 negative) {
-        FreeLimitDialogFragment freeLimitDialogFragment = new FreeLimitDialogFragment();
-        d1_2 fragmentManager = activity.a.a();
-        qi.j_2.w(fragmentManager, "getSupportFragmentManager(...)");
-        // Same pattern as showThreeChoiceDialog, with two callbacks held in a PairActionHolder.
-        freeLimitDialogFragment.callbacks = new PairActionHolder(positive, negative);
-        freeLimitDialogFragment.n(fragmentManager, freeLimitDialogFragment.getTag());
+        FreeLimitDialogFragment.showTwoChoiceDialog(activity, positive, negative);
     }
 
     public static void showAdNotLoadedDialog(Context context) {
-        do0 builder = new do0(context);
-        builder.p(R.string.ad_not_loaded_message);
-        // The int passed to DialogClickListener chooses its behaviour; each dialog here uses a
-        // distinct value (17, 18 or 19).
-        builder.r(R.string.ok, new DialogClickListener(18));
-        builder.e().show();
+        AdConfirmDialog.showAdNotLoadedDialog(context);
     }
 
     public static void showAdCancelDialog(Context context) {
-        do0 builder = new do0(context);
-        builder.p(R.string.ad_cancel_message);
-        builder.r(R.string.ok, new DialogClickListener(17));
-        builder.e().show();
+        AdConfirmDialog.showAdCancelDialog(context);
     }
 
     public static void showStorageErrorDialog(j0_2 activity, Context context) {

@@ -65,6 +65,7 @@ class JoysoundPlusApp : Application() {
 
     // その他
     lateinit var appSettingsRepository: DateFormatter
+    val appSettings = settings.AppSettingsManager()
     lateinit var billingRepository: SubscriptionManager
 
     companion object {

@@ -39,6 +39,7 @@ class AppStart {
         run.showMain(run.toMain())
         plans.planJourney()
         plans.bonusTimeJourney()
+        plans.bonusTimeRedeemedJourney()
     }
 
     @Test

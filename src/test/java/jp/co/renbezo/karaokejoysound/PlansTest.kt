@@ -6,8 +6,19 @@ import app.model.ErrorCode
 import app.model.ErrorResult
 import app.model.PlanType
 import app.model.SuccessResult
-import app.playback.PairActionHolder
+import app.playlist.AdConfirmDialog
 import app.playlist.FreeLimitDialogFragment
+import app.lockstate.StartupAdFragment
+import android.os.Looper
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.countdown.CountdownView
+import java.time.Duration
+import androidx.fragment.app.DialogFragment
+import com.google.android.gms.internal.ads.bs
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -76,13 +87,76 @@ class PlansTest {
         loadPlans()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var proceeded = false
-        val dialog = FreeLimitDialogFragment().apply { _clickListener = PairActionHolder({ proceeded = true }, {}) }
-        dialog.show(activity.supportFragmentManager, null)
+        FreeLimitDialogFragment.showTwoChoiceDialog(activity, { proceeded = true }, {})
+        val dialog = shownDialog(activity)
         val planButton = { dialog.view?.findViewById<TextView>(R.id.show_plan_button) }
         screens.waitFor("the trial offer") { planButton()?.text?.toString() == activity.getString(R.string.ad_dialog_button_trial) }
         assertTrue(dialog.requireView().findViewById<View>(R.id.subscription_info_button).isShown)
         planButton()!!.performClick()
         assertTrue(proceeded)
+    }
+
+    private fun shownDialog(activity: FragmentActivity): DialogFragment {
+        screens.waitFor("the dialog") { activity.supportFragmentManager.fragments.any { it is DialogFragment && it.isResumed } }
+        return activity.supportFragmentManager.fragments.last { it is DialogFragment } as DialogFragment
+    }
+
+    /** Each button of the ad dialog runs the host's action for it (plan, ad, cancel) and closes the dialog. */
+    @Test
+    fun adConfirmDialogButtonsRunTheirActionsAndClose() {
+        loadPlans()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val ran = mutableListOf<String>()
+        for ((button, action) in listOf(R.id.show_plan_button to "plan", R.id.show_ad_button to "ad", R.id.close_button to "cancel")) {
+            AdConfirmDialog.showThreeChoiceDialog(activity, { ran += "plan" }, { ran += "ad" }, { ran += "cancel" })
+            val dialog = shownDialog(activity)
+            screens.waitFor("the trial offer") { dialog.requireView().findViewById<View>(R.id.subscription_info_button).isShown }
+            dialog.requireView().findViewById<View>(button).performClick()
+            screens.waitFor("the dialog closed") { !dialog.isAdded }
+            assertEquals(action, ran.last())
+        }
+        assertEquals(listOf("plan", "ad", "cancel"), ran)
+    }
+
+    /** A screen's ad load gets no ad from the ad stand-in and stays without one; an ad a test's server fills is kept. */
+    @Test
+    fun adLoadWithNoFillLeavesTheScreenWithoutAnAd() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = StartupAdFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        screen.loadInterstitialAd()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.interstitialAd)
+        val filled = bs()
+        bs.server = object : bs.AdServer() {
+            override fun fill(adUnitId: String) = filled
+        }
+        try {
+            screen.loadInterstitialAd()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertSame(filled, screen.interstitialAd)
+        } finally {
+            bs.server = bs.AdServer()
+        }
+    }
+
+    /** The countdown shows what is left each second and, once the bonus time has ended, asks its screen to reload instead. */
+    @Test
+    fun bonusTimeCountdownTicksAndEndsWithItsScreensReload() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val banner = activity.layoutInflater.inflate(R.layout.view_bonus_time, null) as ConstraintLayout
+        val remaining = banner.findViewById<AppCompatTextView>(R.id.bonus_time_remaining)
+        var reloads = 0
+        val countdown = CountdownView(banner, remaining) { reloads++ }
+        countdown.show(90_061_000L)
+        assertEquals("1日1時間1分", remaining.text.toString())
+        countdown.show(1_000L)
+        assertEquals("1秒", remaining.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("0秒", remaining.text.toString())
+        assertEquals(0, reloads)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(1, reloads)
     }
 
     private fun redeem(code: String): ApiResult = runBlocking { app.bonusTimeRepository.registerBonusTime(code) }

@@ -1,15 +1,16 @@
 /*
  * Asks the subscription manager to connect billing and posts the outcome to the view model's
- * productsResponse. On success it posts the returned products; on failure it posts an error flag
- * with a message resource mapped from the error.
+ * liveData. On success it posts the returned products; on failure it posts an error flag
+ * with the service error mapped from the error.
  */
 package app.playlist
 
-import app.errors.ErrorMapper
+import app.error.ErrorMapper
 import app.karaoke.model.ProductsResponse
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.SubscriptionManager
+import app.playlist.SavedStateViewModel as BlendMode
 
 /**
  * 課金状態を取得する
@@ -25,18 +26,13 @@ class PlanStatusLoader(
             is SuccessResult -> {
                 // postValue hands the value to observers on the main thread, so load can run on
                 // any thread.
-                viewModel.productsResponse.postValue(
-                    ProductsResponse(
-                        products = response.data
-                    )
+                viewModel.liveData.postValue(
+                    ProductsResponse(false, null, response.data as List<*>)
                 )
             }
             is ErrorResult -> {
-                viewModel.productsResponse.postValue(
-                    ProductsResponse(
-                        error = true,
-                        errorMessageResource = ErrorMapper.map(response.error)
-                    )
+                viewModel.liveData.postValue(
+                    ProductsResponse(true, ErrorMapper.toServiceError(response.error), null)
                 )
             }
         }

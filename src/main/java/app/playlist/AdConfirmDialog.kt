@@ -9,6 +9,7 @@
  */
 package app.playlist
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,12 +20,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import jp.co.renbezo.karaokeplus.databinding.FragmentAdComfirmDialogBinding as AppConfig
 import app.playback.AnalyticsEvents
 import app.playback.TripleActionHolder
 import com.google.android.gms.internal.play_billing.f3_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.entity.PlanProductItem
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
@@ -32,6 +35,7 @@ import jp.co.renbezo.karaokeplus.R
 import karaoke.catalog.KaraokeConstants
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings as z_2
+import app.playlist.SavedStateViewModel as BlendMode
 class AdConfirmDialog : DialogFragment() {
     private var _binding: AppConfig? = null
     /**
@@ -99,7 +103,7 @@ class AdConfirmDialog : DialogFragment() {
             // Reached only when clickListener is set; with none, a cancel runs no callback and
             // skips j(false, false).
             it.third.invoke()
-            j(false, false)
+            dismiss()
         }
     }
 
@@ -118,7 +122,7 @@ class AdConfirmDialog : DialogFragment() {
 
         // Bound to viewLifecycleOwner, so values that arrive after the view is destroyed are not
         // delivered to updateTrialButton.
-        viewModel.productsResponse.observe(viewLifecycleOwner) { updateTrialButton(it.products) }
+        viewModel.liveData.observe(viewLifecycleOwner) { updateTrialButton(it.products as List<PlanProductItem>?) }
 
         //課金のステータスを取得
         (requireActivity().application as JoysoundPlusApp).billingRepository.also { repo ->
@@ -156,8 +160,31 @@ class AdConfirmDialog : DialogFragment() {
         if (clickListener != null) {
             f3_2.w(requireActivity())?.logScreenView(AnalyticsEvents.paidPlanTrial, null)
             clickListener!!.first.invoke()
-            j(false, false)
+            dismiss()
         }
     }
 
+    // The free plan's ad dialogs that R8 merged into AppHelper, which calls them here.
+    companion object {
+        @JvmStatic
+        fun showThreeChoiceDialog(activity: FragmentActivity, positive: () -> Unit, negative: () -> Unit, neutral: () -> Unit) {
+            val adConfirmDialog = AdConfirmDialog()
+            // Callbacks are attached before the dialog is shown, so they are in place for the first
+            // click.
+            adConfirmDialog.clickListener = TripleActionHolder(positive, negative, neutral)
+            adConfirmDialog.show(activity.supportFragmentManager, adConfirmDialog.tag)
+        }
+
+        @JvmStatic
+        fun showAdNotLoadedDialog(context: Context) {
+            MaterialAlertDialogBuilder(context).setMessage(R.string.ad_not_loaded_message)
+                .setPositiveButton(R.string.ok, null).create().show()
+        }
+
+        @JvmStatic
+        fun showAdCancelDialog(context: Context) {
+            MaterialAlertDialogBuilder(context).setMessage(R.string.ad_cancel_message)
+                .setPositiveButton(R.string.ok, null).create().show()
+        }
+    }
 }

@@ -5,6 +5,7 @@
 package app.playlist
 
 import app.remote.SubscriptionManager
+import app.playlist.SavedStateViewModel as BlendMode
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers as h0_2
 /**

@@ -7,6 +7,7 @@ package app.lockstate
 
 import com.google.android.gms.ads.AdRequest as LoadRequest
 import com.google.android.gms.ads.AdRequest.Builder as LoadRequestBuilder
+import base.AdLoadCallback as RankingInfo
 import com.google.android.gms.internal.ads.bs
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import app.remote.SubscriptionManager as BillingDataRepositoryInterface
@@ -33,12 +34,12 @@ open class StartupAdFragment : LockedFragment() {
     var interstitialAd: bs? = null
     fun loadInterstitialAd() {
         // Skipped while interstitialAd holds a value; otherwise passes the activity, a LoadRequest
-        // from a fresh LoadRequestBuilder and a RankingInfo for this fragment.
+        // built by a fresh LoadRequestBuilder and a RankingInfo for this fragment.
         if (interstitialAd == null) {
             bs.a(
                 requireActivity(),
                 "ca-app-pub-0000000000000000/0000000000",
-                LoadRequest(LoadRequestBuilder()),
+                LoadRequestBuilder().build(),
                 RankingInfo(this, 0)
             )
         }
