@@ -1,6 +1,6 @@
 /*
  * Navigation to the song detail screen from any screen of the main activity: the global action
- * action_main_to_search_music_detail with the song's selSongNo as its argument.
+ * action_main_to_search_music_detail with the song's selSongNo (and a song link's key) as its arguments.
  */
 package directions
 
@@ -9,8 +9,8 @@ import androidx.navigation.NavDirections
 import jp.co.renbezo.karaokeplus.R
 
 object NavActions {
-    fun searchMusicDetail(selSongNo: String): NavDirections = object : NavDirections {
+    fun searchMusicDetail(selSongNo: String, key: String? = null): NavDirections = object : NavDirections {
         override val actionId: Int = R.id.action_main_to_search_music_detail
-        override val arguments = bundleOf("selSongNo" to selSongNo)
+        override val arguments = bundleOf("selSongNo" to selSongNo, "key" to key)
     }
 }

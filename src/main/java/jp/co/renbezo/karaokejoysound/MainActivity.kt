@@ -7,18 +7,24 @@
  */
 package jp.co.renbezo.karaokejoysound
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
+import app.heartbeat.IntentLauncher
 import app.menu.MypageMenuItem
 import app.nav.ActionMainToPlanModal
+import app.nav.ActionMainToSearchGenreResult
 import app.nav.ActionMainToWebView
 import app.nav.ListPresenter
 import app.nav.MainActivityCallback
@@ -27,6 +33,8 @@ import app.nav.ToolbarHeightListener
 import app.playback.AnalyticsTracker
 import app.playback.DeepLinkAction
 import com.google.firebase.analytics.FirebaseAnalytics
+import directions.NavActions
+import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
@@ -93,13 +101,52 @@ class MainActivity : AppCompatActivity(), AnalyticsTracker {
         openPendingLink()
     }
 
-    /** Serves a pending link that the main screen handles itself: the plan screen, a bonus-time ticket. */
+    /**
+     * Serves a pending link: opens the screen its action names. The my page links only pick the
+     * tab and stay pending, as the my page screen and its favourites page take them from there.
+     */
     private fun openPendingLink() {
         val app = JoysoundPlusApp.instance!!
         val params = app.pendingDeepLinkParams ?: return
         when (params.action) {
+            DeepLinkAction.MY_PAGE_SCORE, DeepLinkAction.MY_PAGE_HISTORY, DeepLinkAction.MY_PAGE_RECORD,
+            DeepLinkAction.MY_PAGE_FAVORITE_DATE, DeepLinkAction.MY_PAGE_FAVORITE_ARTIST, DeepLinkAction.MY_PAGE_PLAYLIST -> {
+                binding.bottomNavigation.selectedItemId = R.id.navigation_mypage
+                return
+            }
+            DeepLinkAction.TOP -> binding.bottomNavigation.selectedItemId = R.id.home_navigation
+            DeepLinkAction.SETTINGS -> binding.bottomNavigation.selectedItemId = R.id.fragment_settings
             DeepLinkAction.PLAN_TYPE -> navController().navigate(ActionMainToPlanModal(PurchaseTransition.WEB, params.planId))
             DeepLinkAction.BONUS_TIME -> mainViewModel.registerBonusTime(params.bonusTimeId.orEmpty())
+            DeepLinkAction.DISPLAY_BROWSER -> params.url?.let { IntentLauncher.openUrl(this, it) }
+            DeepLinkAction.DISPLAY_WEB_VIEW -> params.url?.let { navController().navigate(ActionMainToWebView("", it, ScreenType.none)) }
+            DeepLinkAction.DISPLAY_WEBVIEW_ADDMYPAGEID -> params.url?.let {
+                navController().navigate(ActionMainToWebView("", it, ScreenType.webviewQuestionnaireAddmypageid))
+            }
+            DeepLinkAction.OPEN_APP_SETTING -> IntentLauncher.startActivitySafely(
+                this, Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName"))
+            )
+            DeepLinkAction.CONTACT -> openContact()
+            DeepLinkAction.NOTICE -> openNotice()
+            DeepLinkAction.REQUEST_REVIEW -> IntentLauncher.openStoreListing(this, packageName)
+            DeepLinkAction.NEW_SONGS -> navController().navigate(ActionMainToSearchGenreResult(SearchGenre.NEW_MUSIC))
+            DeepLinkAction.SEARCH_GENRE_ANIME -> navController().navigate(ActionMainToSearchGenreResult(SearchGenre.ANIME))
+            DeepLinkAction.SEARCH_GENRE_WESTERN_VOCALOID -> navController().navigate(ActionMainToSearchGenreResult(SearchGenre.VOCALOID))
+            DeepLinkAction.SEARCH_GENRE_WESTERN_MUSIC -> navController().navigate(ActionMainToSearchGenreResult(SearchGenre.WESTERN_MUSIC))
+            DeepLinkAction.SEARCH_GENRE_MOVIE_MUSICAL -> navController().navigate(ActionMainToSearchGenreResult(SearchGenre.MOVIE_MUSICAL))
+            DeepLinkAction.SEARCH_GENRE_TV_RADIO -> navController().navigate(ActionMainToSearchGenreResult(SearchGenre.TV_RADIO))
+            DeepLinkAction.SEARCH_GENRE_KPOP -> navController().navigate(ActionMainToSearchGenreResult(SearchGenre.K_POP))
+            DeepLinkAction.SEARCH_GENRE_ENKA -> navController().navigate(ActionMainToSearchGenreResult(SearchGenre.ENKA))
+            DeepLinkAction.SHOW_SONG -> params.value?.let {
+                navController().navigate(NavActions.searchMusicDetail(it, params.songKey?.toString()))
+            }
+            DeepLinkAction.SCORE_RANKING_BOARD -> params.value?.let {
+                navController().navigate(R.id.ranking_board, bundleOf("selSongNo" to it))
+            }
+            DeepLinkAction.NICKNAME_DIALOG -> navController().navigate(R.id.navigation_nickname_register_dialog_for_main)
+            DeepLinkAction.SEARCH_KEYWORD -> params.keyword?.let {
+                navController().navigate(R.id.search_result, bundleOf("keyword" to it))
+            }
             else -> return
         }
         app.pendingDeepLinkParams = null

@@ -55,4 +55,13 @@ class AppStart {
         val run = FirstRun(screens)
         SettingsJourney(run, screens).walk(run.showMain(run.toMain()))
     }
+
+    /** Opens the link that -Dkaraokeplus.link gives (by default the settings link) after the first run. */
+    @Test
+    fun links() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "links"))
+        val run = FirstRun(screens)
+        run.showMain(run.toMain())
+        LinksJourney(run, screens).open(System.getProperty("karaokeplus.link") ?: "jkr://settings")
+    }
 }

@@ -1,0 +1,157 @@
+package jp.co.renbezo.karaokejoysound
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.provider.Settings
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
+import androidx.test.core.app.ApplicationProvider
+import app.playback.DeepLinkAction
+import app.playback.PreferenceStore
+import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
+import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
+import jp.co.renbezo.karaokejoysound.ui.web.WebViewActivity
+import jp.co.renbezo.karaokeplus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Links: the parser's branches, and the screen that the main screen opens for each action. */
+@RunWith(RobolectricTestRunner::class)
+class LinksTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun prepare() {
+            TestStart.prepare()
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<JoysoundPlusApp>()
+
+    /**
+     * Screens that other areas still bring in have no class yet: the main screen's fragment host
+     * gets an empty fragment for them, so the test sees the navigation that a link asks for.
+     */
+    private val placeholders = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
+            (activity as? FragmentActivity)?.supportFragmentManager?.fragmentFactory = object : FragmentFactory() {
+                override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                    try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { DialogFragment() }
+            }
+        }
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+
+    @Before fun registerPlaceholders() = app.registerActivityLifecycleCallbacks(placeholders)
+    @After fun unregisterPlaceholders() = app.unregisterActivityLifecycleCallbacks(placeholders)
+
+    private fun parse(link: String): Activity {
+        app.pendingDeepLinkParams = null
+        return Robolectric.buildActivity(InteractionLaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+    }
+
+    /** Parses [link] and opens the main screen, which serves it. */
+    private fun openInMain(link: String): MainActivity {
+        parse(link)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    private fun assertDestination(link: String, destination: Int, vararg arguments: Pair<String, Any?>) {
+        val main = openInMain(link)
+        val entry = main.navController().currentBackStackEntry!!
+        assertEquals(link, main.resources.getResourceEntryName(destination), main.resources.getResourceEntryName(entry.destination.id))
+        arguments.forEach { (key, value) -> assertEquals(link, value, entry.arguments?.get(key)) }
+    }
+
+    private fun startedBy(link: String): Intent = shadowOf(openInMain(link)).nextStartedActivity
+
+    @Test
+    fun eachLinkActionOpensItsScreen() {
+        assertDestination("jkr://settings", R.id.fragment_settings)
+        assertNull(app.pendingDeepLinkParams)
+        assertDestination("jkr://top", R.id.navigation_search)
+        assertDestination("jkr://show_song?slc=614201", R.id.navigation_search_music_detail, "selSongNo" to "614201", "key" to null)
+        assertDestination("jkr://navigation?screen=songDetails&slc=614201&key=-2", R.id.navigation_search_music_detail, "key" to "-2")
+        assertDestination("jkr://search_keyword?keyword=星屑", R.id.search_result, "keyword" to "星屑")
+        assertDestination("jkr://score_ranking_board?slc=614201", R.id.ranking_board, "selSongNo" to "614201")
+        assertDestination("jkr://nickname_dialog", R.id.navigation_nickname_register_dialog_for_main)
+        assertDestination("jkr://new_songs", R.id.search_genre_result, "searchGenre" to SearchGenre.NEW_MUSIC)
+        mapOf(
+            "anime" to SearchGenre.ANIME, "vocaloid" to SearchGenre.VOCALOID, "western_music" to SearchGenre.WESTERN_MUSIC,
+            "movie_musical" to SearchGenre.MOVIE_MUSICAL, "tv_radio" to SearchGenre.TV_RADIO, "kpop" to SearchGenre.K_POP,
+            "enka" to SearchGenre.ENKA,
+        ).forEach { (name, genre) -> assertDestination("jkr://search_genre_$name", R.id.search_genre_result, "searchGenre" to genre) }
+
+        // The my page links pick the tab and stay pending for the my page screen's pager.
+        assertDestination("jkr://favorite_artist", R.id.navigation_mypage)
+        assertEquals(DeepLinkAction.MY_PAGE_FAVORITE_ARTIST, app.pendingDeepLinkParams!!.action)
+    }
+
+    @Test
+    fun linksToPagesAndOtherAppsStartTheirActivities() {
+        assertEquals(PlanModalActivity::class.java.name, startedBy("jkr://plan?planId=standard").component!!.className)
+        val page = startedBy("jkr://display_webview?url=https://example.org/page")
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://example.org/page", page.getStringExtra("url"))
+        assertEquals(app.getString(R.string.url_inquiry), startedBy("jkr://contact").getStringExtra("url"))
+        assertEquals(app.getString(R.string.url_notice), startedBy("jkr://notice").getStringExtra("url"))
+        assertEquals(Uri.parse("https://example.org/a"), startedBy("xgi-js-karaokeplus://open_browser?url=https://example.org/a").data)
+        val settings = startedBy("jkr://open_appsetting")
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + app.packageName, settings.dataString)
+        assertEquals("com.android.vending", startedBy("jkr://request_review").`package`)
+    }
+
+    @Test
+    fun parserKeepsTheSongKeyWithinSixAndNeedsASong() {
+        parse("jkr://navigation?screen=songDetails&backAppScheme=x&slc=614201&key=9&baseKey=2")
+        assertEquals(DeepLinkAction.SHOW_SONG, app.pendingDeepLinkParams!!.action)
+        assertEquals("614201", app.pendingDeepLinkParams!!.value)
+        assertEquals(6, app.pendingDeepLinkParams!!.songKey)
+        parse("jkr://navigation?screen=songDetails&slc=614201&key=-7")
+        assertEquals(-6, app.pendingDeepLinkParams!!.songKey)
+        parse("jkr://navigation?screen=songDetails&slc=614201&key=high")
+        assertNull(app.pendingDeepLinkParams!!.songKey)
+        // Without a song, or for another screen, the link is unknown: nothing is kept and the activity ends.
+        val noSong = parse("jkr://navigation?screen=songDetails&key=1")
+        assertNull(app.pendingDeepLinkParams)
+        assertEquals(true, noSong.isFinishing)
+        parse("jkr://navigation?screen=ranking&slc=614201")
+        assertNull(app.pendingDeepLinkParams)
+    }
+
+    @Test
+    fun parserReadsEachLinksParameter() {
+        PreferenceStore().preferences.edit().putString("user_id", "U123").commit()
+        parse("jkr://display_webview_addmypageid?url=https://example.org/form?id")
+        assertEquals(DeepLinkAction.DISPLAY_WEBVIEW_ADDMYPAGEID, app.pendingDeepLinkParams!!.action)
+        assertEquals("https://example.org/form?id=U123", app.pendingDeepLinkParams!!.url)
+        parse("jkr://search_artistid?id=A1")
+        assertEquals("A1", app.pendingDeepLinkParams!!.artistId)
+        parse("jkr://search_groupartistid?id=G1")
+        assertEquals("G1", app.pendingDeepLinkParams!!.groupArtistId)
+        parse("jkr://bonus_time?id=T1")
+        assertEquals("T1", app.pendingDeepLinkParams!!.bonusTimeId)
+    }
+}
