@@ -19,7 +19,8 @@ import retrofit2.http.Query
 interface SearchService {
   /**
    * Two-filter search: the genre id fills word1 with kind1 and match1, and the free word fills
-   * word2 with kind2 and match2. kindCnt is not computed here; the caller passes it.
+   * word2 with kind2 and match2, which a search without a free word leaves out. kindCnt is not
+   * computed here; the caller passes it.
    */
   @POST("/Common/ContentsList")
   suspend fun searchContents(
@@ -27,9 +28,9 @@ interface SearchService {
     @Query("sort") sort: String,
     @Query("order") order: String,
     @Query("start") start: Int,
-    @Query("word2") word: String,
-    @Query("kind2") wordKind: String,
-    @Query("match2") match2: String,
+    @Query("word2") word: String?,
+    @Query("kind2") wordKind: String?,
+    @Query("match2") match2: String?,
     @Query("count") count: Int,
     @Query("kind1") kind: String,
     @Query("kindCnt") kindCnt: Int,

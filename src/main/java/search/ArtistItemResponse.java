@@ -44,6 +44,11 @@ public final class ArtistItemResponse implements Parcelable {
         this.artistList = artistList;
     }
 
+    /** An empty response: no error, nothing updated, no items. */
+    public ArtistItemResponse() {
+        this(false, false, 0, 0, null, 31);
+    }
+
     // Each set bit of defaultsMask replaces the matching argument with its default value.
     public ArtistItemResponse(boolean isError, boolean isListUpdated, int hitCount, int scrollToPosition, List list, int defaultsMask) {
         // The bits map as follows: 1 to isError, 2 to isListUpdated, 4 to hitCount, 8 to

@@ -44,6 +44,11 @@ public final class TieUpItemResponse implements Parcelable {
         this.tieUpList = tieUpList;
     }
 
+    /** An empty response: no error, nothing updated, no items. */
+    public TieUpItemResponse() {
+        this(false, false, 0, 0, null, 31);
+    }
+
     // Each set bit of defaultsMask replaces the matching argument with its default value.
     public TieUpItemResponse(boolean isError, boolean isListUpdated, int hitCount, int scrollToPosition, List list, int defaultsMask) {
         // Bit 1 resets isError to false, bit 2 resets isListUpdated to false, bit 4 sets hitCount

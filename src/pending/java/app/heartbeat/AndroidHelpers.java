@@ -140,17 +140,7 @@ ValueConsumer {
     }
 
     public static SearchResultFragment2 newSearchResultFragment(ResultType resultType, SearchCategory searchCategory, PlaylistItem playlistItem) {
-        Intrinsics.checkParameter(resultType, "searchResultType");
-        Intrinsics.checkParameter(searchCategory, "searchResultCategory");
-        SearchResultFragment2 fragment = new SearchResultFragment2();
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("SEARCH_RESULT_TYPE_BUNDLE_KEY", resultType);
-        bundle.putSerializable("SEARCH_CATEGORY_BUNDLE_KEY", searchCategory);
-        // The playlist key comes from the fragment's own field, so it is read after construction;
-        // playlistItem is not null-checked and may be stored as null.
-        bundle.putParcelable(fragment.playlistItemKey, playlistItem);
-        fragment.setArguments(bundle);
-        return fragment;
+        return factory.ResultFragmentFactory.newSearchResultFragment(resultType, searchCategory, playlistItem);
     }
 
     public static ValueType createBundleSaver(Class type, boolean isArray) {

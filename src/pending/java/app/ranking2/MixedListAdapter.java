@@ -84,8 +84,8 @@ public final class MixedListAdapter extends Adapter {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                AnalyticsEvents nameBinding = AnalyticsEvents.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_name_list_item, viewGroup, false));
-                NameViewHolder nameViewHolder = new NameViewHolder(nameBinding);
+                NameViewHolder nameViewHolder = NameListAdapter.createNameHolder(viewGroup);
+                AnalyticsEvents nameBinding = nameViewHolder.binding;
                 // The click handler gets this adapter, the code 1 and the holder, while playlist
                 // rows use 18, so one ClickHandler class serves several adapters.
                 nameBinding.root.setOnClickListener(new ClickHandler(this, 1, nameViewHolder));
@@ -117,10 +117,9 @@ public final class MixedListAdapter extends Adapter {
         switch (this.viewType) {
             case 0: {
                 NameViewHolder nameViewHolder2 = (NameViewHolder) holder;
-                // Name rows hold plain strings, which are written unchanged into the title view.
                 String _value = (String) this.items.get(i);
                 Intrinsics.checkNotNullParameter(_value, "name");
-                nameViewHolder2.binding.title.setText(_value);
+                NameListAdapter.bindName(nameViewHolder2, _value);
                 break;
             }
             case 1: {

@@ -213,33 +213,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
                 owner.isAllLoaded = false
                 owner.fetchSongs()
             }
-            else -> {
-                val owner = owner as SearchPlaylistFragment
-                val defaultSortIndex = SearchPlaylistFragment.DEFAULT_SORT_INDEX
-                // Unlike the other branches, this one uses structural equality. A null stored
-                // value means no sort has been saved yet, so the first selection always goes
-                // through.
-                val currentSelectedItem = owner.viewModel.savedState.get("SORT_SPINNER_ITEM") as ListItem?
-                if (currentSelectedItem != null && currentSelectedItem == selected) return
-                // The first selection, made while initialized is still false, is not logged. The
-                // flag is set right after, so only later changes are logged.
-                if (owner.initialized) {
-                    f3_2.w(owner.requireActivity())?.logEvent(
-                        AnalyticsEvents.searchSort,
-                        mapOf(
-                            "search_content" to owner.keyword,
-                            "search_object" to owner.genreName,
-                            "sort_content" to selected.title
-                        )
-                    )
-                }
-                owner.initialized = true
-                owner.viewModel.savedState.put(selected, "SORT_SPINNER_ITEM")
-                // The new sort is saved before the reload so that the results and the sort label
-                // both follow the selection just made.
-                owner.reloadResults()
-                owner.updateSortLabel()
-            }
+            else -> (owner as SearchPlaylistFragment).onSortSelected(selected)
         }
     }
 

@@ -1,6 +1,7 @@
 package jp.co.renbezo.karaokejoysound
 
 import java.io.File
+import jp.co.renbezo.karaokeplus.R
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,19 @@ class AppStart {
         val run = FirstRun(screens)
         val journey = SearchJourney(run, screens, run.showMain(run.toMain()))
         journey.lyricSearch("星屑")
+    }
+
+    @Test
+    fun searchKeyword() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "search-keyword"))
+        val run = FirstRun(screens)
+        val journey = SearchJourney(run, screens, run.showMain(run.toMain()))
+        journey.keywordSearch("ソラ", "ソラノワ")
+        journey.openFirstName(journey.resultTab(2, "search-result-artists"))
+        journey.backToHome()
+        journey.genreEntry(R.id.search_home_menu_genre, R.id.search_result_music_list, "search-genre-result")
+        journey.backToHome()
+        journey.genreEntry(R.id.search_home_menu_new_music, R.id.search_result_music_list, "search-new-songs")
     }
 
     @Test

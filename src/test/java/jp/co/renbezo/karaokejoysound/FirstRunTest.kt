@@ -2,7 +2,7 @@ package jp.co.renbezo.karaokejoysound
 
 import app.remote.SongRemoteRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import jp.co.renbezo.karaokejoysound.ui.search.home.SearchHomeFragment
+import jp.co.renbezo.karaokejoysound.ui.search.SearchFragment
 import jp.co.renbezo.karaokeplus.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +37,6 @@ class FirstRunTest {
         assertEquals(listOf(R.id.home_navigation, R.id.navigation_mypage, R.id.fragment_settings),
             (0 until tabs.menu.size()).map { tabs.menu.getItem(it).itemId })
         assertEquals(R.id.home_navigation, tabs.selectedItemId)
-        assertTrue(run.shownFragment(main) is SearchHomeFragment)
+        assertTrue(run.shownFragment(main) is SearchFragment)
     }
 }

@@ -114,4 +114,45 @@ class SearchScreensTest {
         assertEquals(listOf(saved, 7, 3), listOf(restored.songList, restored.hitCount, restored.scrollToPosition))
         assertEquals(false, viewModel.savedStateHandle.get<Boolean>("IS_USED_DB"))
     }
+
+    @Test
+    fun keywordSearchListsAWordsSongsAndArtistsAndAnArtistsSongListOpensATappedSong() {
+        val journey = journey()
+        val songs = journey.keywordSearch("ソラ", "ソラノワ")
+        // All three songs of ソラノワ; the artists tab lists the artist, whose list has the same three.
+        journey.screens.waitFor("three songs") { songs.adapter!!.itemCount == 3 }
+        val artists = journey.resultTab(2, "artists")
+        assertEquals(listOf("ソラノワ"), titles(artists, R.id.name_list_item_title))
+        val artistSongs = journey.openFirstName(artists)
+        journey.screens.waitFor("the artist's songs") { artistSongs.adapter!!.itemCount == 3 }
+        assertTrue(journey.tapFirstSong(artistSongs))
+    }
+
+    @Test
+    fun aWordTheCatalogueDoesNotHoldListsNothingAndIsKeptInTheHistory() {
+        val journey = journey()
+        val edit = journey.headerEdit()
+        edit.requestFocus()
+        edit.setText("砂時計")
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        journey.screens.waitFor("the empty view") { journey.main().findViewById<View>(R.id.view_search_empty)?.isShown == true }
+        assertFalse(journey.main().findViewById<View>(R.id.search_result_music_list_communication_error).isShown)
+        // Back on the home tab, the cursor in the empty bar shows the word searched.
+        journey.backToHome()
+        journey.headerEdit().requestFocus()
+        assertEquals(listOf("砂時計"), titles(journey.mainList(R.id.search_history_list), R.id.name_list_item_title))
+    }
+
+    @Test
+    fun theGenreAndNewSongEntriesListTheirSongs() {
+        val journey = journey()
+        // The home's genre entry opens VOCALOID, which one catalogue song belongs to.
+        val genre = journey.genreEntry(R.id.search_home_menu_genre, R.id.search_result_music_list, "genre")
+        journey.screens.waitFor("one song") { genre.adapter!!.itemCount == 1 }
+        assertEquals(listOf("夏の坂道リミックス"), titles(genre, R.id.music_list_item_music_title))
+        journey.backToHome()
+        // New songs: the songs published in the last 60 days, newest first.
+        val newSongs = journey.genreEntry(R.id.search_home_menu_new_music, R.id.search_result_music_list, "new-songs")
+        assertTrue(newSongs.adapter!!.itemCount > 0)
+    }
 }

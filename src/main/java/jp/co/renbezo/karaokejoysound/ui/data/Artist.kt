@@ -12,5 +12,9 @@ data class Artist(
     val artistId: String,
     val artistName: String
 ) : Parcelable {
-    companion object
+    companion object {
+        /** The artists of a search response. */
+        fun fromResponseList(list: List<jp.co.renbezo.karaokejoysound.entity.ArtistListItem>): List<Artist> =
+            list.map { Artist(it.artistId.toString(), it.artistName) }
+    }
 }

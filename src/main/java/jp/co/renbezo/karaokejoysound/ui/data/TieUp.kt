@@ -33,5 +33,9 @@ public data class TieUp(
     public companion object {
         @JvmField
         public val CREATOR: Parcelable.Creator<TieUp> = MultiParcelCreator(3) as Parcelable.Creator<TieUp>
+
+        /** The tie-ups of a search response. */
+        public fun fromResponseList(list: List<jp.co.renbezo.karaokejoysound.entity.Tieup>): List<TieUp> =
+            list.map { TieUp(it.tieupId, it.tieupName) }
     }
 }

@@ -184,30 +184,6 @@ class SearchHomeFragment : Fragment() {
     // endregion
 
     // region private method
-    private fun toScreenType(position: Int): AnalyticsHelper.ScreenType {
-        // Positions are compared with RankingType ordinals, so the tab order must follow that
-        // enum's declaration order; any position matching none of the listed types reports none.
-        var screenType = AnalyticsHelper.ScreenType.none
-        if (position == RankingType.GENERAL_RANKINGS.ordinal) {
-            screenType = AnalyticsHelper.ScreenType.rankingTotal
-        } else if (position == RankingType.ANIME.ordinal) {
-            screenType = AnalyticsHelper.ScreenType.rankingAnime
-        } else if (position == RankingType.VOCALOID.ordinal) {
-            screenType = AnalyticsHelper.ScreenType.rankingVocaloid
-        } else if (position == RankingType.WESTERN_MUSIC.ordinal) {
-            screenType = AnalyticsHelper.ScreenType.rankingForeignMusic
-        } else if (position == RankingType.MOVIE_MUSICAL.ordinal) {
-            screenType = AnalyticsHelper.ScreenType.rankingMovieMusical
-        } else if (position == RankingType.TV_RADIO.ordinal) {
-            screenType = AnalyticsHelper.ScreenType.rankingTvRedio
-        } else if (position == RankingType.K_POP.ordinal) {
-            screenType = AnalyticsHelper.ScreenType.rankingKpop
-        } else if (position == RankingType.ENKA.ordinal) {
-            screenType = AnalyticsHelper.ScreenType.rankingEnka
-        }
-        return screenType
-    }
-
     /**
      * Used by the Genre and New Music menu entries; the selected genre travels as the navigation
      * action's argument.
@@ -221,5 +197,29 @@ class SearchHomeFragment : Fragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        fun toScreenType(position: Int): AnalyticsHelper.ScreenType {
+            // Positions are compared with RankingType ordinals, so the tab order must follow that
+            // enum's declaration order; any position matching none of the listed types reports none.
+            var screenType = AnalyticsHelper.ScreenType.none
+            if (position == RankingType.GENERAL_RANKINGS.ordinal) {
+                screenType = AnalyticsHelper.ScreenType.rankingTotal
+            } else if (position == RankingType.ANIME.ordinal) {
+                screenType = AnalyticsHelper.ScreenType.rankingAnime
+            } else if (position == RankingType.VOCALOID.ordinal) {
+                screenType = AnalyticsHelper.ScreenType.rankingVocaloid
+            } else if (position == RankingType.WESTERN_MUSIC.ordinal) {
+                screenType = AnalyticsHelper.ScreenType.rankingForeignMusic
+            } else if (position == RankingType.MOVIE_MUSICAL.ordinal) {
+                screenType = AnalyticsHelper.ScreenType.rankingMovieMusical
+            } else if (position == RankingType.TV_RADIO.ordinal) {
+                screenType = AnalyticsHelper.ScreenType.rankingTvRedio
+            } else if (position == RankingType.K_POP.ordinal) {
+                screenType = AnalyticsHelper.ScreenType.rankingKpop
+            } else if (position == RankingType.ENKA.ordinal) {
+                screenType = AnalyticsHelper.ScreenType.rankingEnka
+            }
+            return screenType
+        }
     }
 }

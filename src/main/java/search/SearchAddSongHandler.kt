@@ -23,7 +23,7 @@ class SearchAddSongHandler(private val fragment: SearchResultFragment2, private 
                 val addSongItem = p1 as PlaylistSongItem
                 val playlistItem = fragment.getPlaylistItem()
                 val songItems = playlistItem?.songItems
-                songItems?.add(addSongItem)
+                (songItems as MutableList<PlaylistSongItem>?)?.add(addSongItem)
                 // The refresh is posted to the main looper rather than run inline, so it runs on
                 // the UI thread after this callback returns.
                 Handler(Looper.getMainLooper()).post(DelayedRefreshTask(fragment, 1))
@@ -42,7 +42,7 @@ class SearchAddSongHandler(private val fragment: SearchResultFragment2, private 
                 if (state.isError) {
                     fragment.restart()
                 } else if (state.isListUpdated) {
-                    fragment.onPageLoaded(state.hitCount, state.scrollToPosition, state.songList)
+                    fragment.onPageLoaded(state.hitCount, state.scrollToPosition, state.songList as List<Any>)
                 }
             }
 

@@ -9,13 +9,13 @@ import search.SearchFilter as SearchScope
 import search.SearchOrder as SearchSort
 
 class RankingSearchRequest(private val repository: SuggestRepository, private val query: String, private val category: SearchCategory, private val scope: SearchScope, private val sort: SearchSort, private val page: Int) {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke() = run {
         val searchContentsApi = repository.searchContentsApi
         val ecKey = category.key
         val ecScopeKey = scope.value
         val ecSortKey = sort.value
         // Only the query, the three keys and the page change between calls. The page size and the
         // other trailing arguments are always the same.
-        return searchContentsApi.searchContentsByKind(query, ecKey, ecScopeKey, ecSortKey, page, 30, 1, "all", "partial", 1)
+        searchContentsApi.searchContentsByKind(query, ecKey, ecScopeKey, ecSortKey, page, 30, 1, "all", "partial", 1)
     }
 }

@@ -11,7 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.model.ApiResult
 import app.ranking2.SortSpinnerItem
-import app.remote.SearchByGenreTieUpContinuation
+import app.remote.SongRepository
+import app.remote.searchByGenreTieUpContinuation
 import app.remote.SuggestRepository
 import app.remote.SuggestRepository as SuggestRepositoryImpl
 
@@ -24,7 +25,7 @@ internal class GenreSearchLauncher(
     private val repository: SuggestRepository,
     private val genre: SearchGenre,
     private val tieUpName: String?,
-    private val filters: TextureFilter,
+    private val filters: SearchCategory,
     private val pagedData: SortSpinnerItem,
     private val page: Int,
 ) {
@@ -32,25 +33,34 @@ internal class GenreSearchLauncher(
     suspend fun launch() = withContext(Dispatchers.IO) {
         // A missing key reads as null and counts as false, so the search runs.
         val isUsed = viewModel.savedState.get<Boolean>("IS_USED_DB")
-        val shouldSkip = isUsed != null && isUsed && viewModel.hasStoredResults()
+        val shouldSkip = isUsed != null && isUsed && viewModel.isDbReady()
         if (shouldSkip) return@withContext
 
         val result = genre.genre.let { genreCode ->
             val impl = repository as SuggestRepositoryImpl
-            impl.execute(
-                SearchByGenreTieUpContinuation(
-                    impl,
+            impl.safeApiCall {
+                impl.searchByGenreTieUpContinuation(
                     genreCode,
                     pagedData.sortKey,
                     pagedData.sortOrder,
                     page,
                     tieUpName,
-                    filters.filter,
-                    null
+                    filters
                 )
-            )
+            }
         }
         // The result is applied while still on the IO dispatcher.
         viewModel.applyResult(result as ApiResult)
     }
 }
+
+/** One page of a genre's songs for a result page (SearchResultFragment2): the category narrows the keyword. */
+suspend fun searchGenreLauncher(
+    viewModel: SearchResultViewModel,
+    songRepository: SongRepository,
+    genre: SearchGenre,
+    keyword: String?,
+    searchCategory: SearchCategory,
+    sortSpinnerItem: SortSpinnerItem,
+    startIndex: Int,
+) = GenreSearchLauncher(viewModel, songRepository as SuggestRepository, genre, keyword, searchCategory, sortSpinnerItem, startIndex).launch()

@@ -13,8 +13,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DateFormatter
 import jp.co.renbezo.karaokeplus.R
-import app.ads.AdLimitDialogBinding
+import app.ranking.ListFixedHeaderBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding
 import app.karaoke.model.SearchSongListResponse
+import jp.co.renbezo.karaokejoysound.ui.data.Song
 
 class SongListObserver(private val fragment: SearchMusicListFragment) :
     Function1<SearchSongListResponse, Unit> {
@@ -28,7 +30,7 @@ class SongListObserver(private val fragment: SearchMusicListFragment) :
             state.isError -> showLoadingState()
 
             state.isListUpdated -> {
-                val newSongs = state.songList
+                val newSongs = state.songList as List<Song>
                 if (newSongs.isNotEmpty()) {
                     val artist = newSongs[0]
                     // The name falls back from the song's own field to its artistInfo, then to an
@@ -50,11 +52,11 @@ class SongListObserver(private val fragment: SearchMusicListFragment) :
                             }
                         }
                         else -> {
-                            (binding!!.viewTitleHeader as AdLimitDialogBinding).apply {
-                                if ((values as AppCompatTextView).text.isNullOrEmpty()) {
+                            (binding!!.viewTitleHeader as ViewTitleHeaderBinding).apply {
+                                if ((titleHeaderTitle as AppCompatTextView).text.isNullOrEmpty()) {
                                     when (_searchType) {
                                         is ArtistSearchType, is GroupArtistSearchType -> {
-                                            ((binding!!.viewTitleHeader as AdLimitDialogBinding).values as AppCompatTextView).text =
+                                            ((binding!!.viewTitleHeader as ViewTitleHeaderBinding).titleHeaderTitle as AppCompatTextView).text =
                                                 artistName
                                         }
                                         is TieUpSearchType -> {}
@@ -80,7 +82,7 @@ class SongListObserver(private val fragment: SearchMusicListFragment) :
                             songList.add(it)
                         }
                         (binding!!.searchMusicList as RecyclerView).adapter?.notifyDataSetChanged()
-                        ((binding!!.viewListFixedHeader as AdLimitDialogBinding).extras as AppCompatTextView).text =
+                        ((binding!!.viewListFixedHeader as ListFixedHeaderBinding).listFixedHeaderLabel as AppCompatTextView).text =
                             resources.getString(
                                 R.string.music_list_header_label,
                                 DateFormatter.format(state.hitCount)

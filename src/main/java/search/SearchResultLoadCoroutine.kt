@@ -25,17 +25,16 @@ suspend fun searchResultLoadCoroutine(
         // The cast needs the concrete repository, so any other SongRepository throws here.
         val repository = songRepository as SongRepositoryImpl
         viewModel.applyResult(
-            repository.request(
+            repository.safeApiCall {
                 RankingSearchRequest(
                     repository,
                     keyword,
-                    searchCategory.label,
+                    searchCategory,
                     sortSpinnerItem.scope,
                     sortSpinnerItem.sort,
-                    pageIndex,
-                    null
-                )
-            )
+                    pageIndex
+                )()
+            }
         )
     }
 }

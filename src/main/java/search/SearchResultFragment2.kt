@@ -79,14 +79,14 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
         val searchCategory = this.getSearchCategory()
         // The manager is opened here and closed in onDestroyView, so its lifetime matches the
         // view's.
-        val dbManager = SearchResultDbManager(searchCategory)
-        dbManager.open(context)
+        val dbManager = SearchResultSource(searchCategory)
+        dbManager.initDatabase(context)
         this.viewModel.dbManager = dbManager
-        this.binding = FragmentSearchResultListBinding.inflate(inflater, container, false)
+        this.binding = FragmentSearchResultListBinding.inflateMusicList(inflater, container)
         // The playlist is stored in the view model before the adapter is built, because the
         // adapter gets the value read back from it.
         this.viewModel.playlist.value = this.getPlaylistItem()
-        val recyclerView = this.getRecyclerView()
+        val recyclerView = this.recyclerView
         val arrayList = this.songList
         val songItemListener = SongItemListener(this)
         val playlistItem = this.viewModel.playlist.value
@@ -96,12 +96,11 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
             songItemListener,
             playlistItem
         )
-        this.binding!!.searchEmpty.searchEmptyView.setOnClickListener(
-            com.google.android.material.datepicker.l_2(
-                29,
-                this
-            )
-        )
+        // The error view's reload button (l_2 29): loads the first page again.
+        this.binding!!.communicationError.reloadButton.setOnClickListener {
+            resetPaging()
+            requestNextPage()
+        }
         val activity = this.requireActivity()
         if (activity is MainActivity) {
             // Inside MainActivity the label follows the bundled search type: genre, keyword, or
@@ -144,7 +143,7 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
         super.onDestroyView()
         val viewModel = this.viewModel
         val list = this.songList
-        val layoutManager = this.getRecyclerView().layoutManager
+        val layoutManager = this.recyclerView.layoutManager
         // Without a layout manager, the saved scroll position falls back to the top.
         val intValue =
             if (layoutManager != null) (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() else 0
@@ -158,7 +157,7 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
             savedStateHandle["SCROLL_TO_POSITION"] = intValue
             // The table is cleared first so it holds only the current list, and the tag records
             // whether a playlist was attached.
-            viewModel.dbManager.clearTable()
+            viewModel.dbManager.deleteAll()
             viewModel.dbManager.saveItems(
                 list,
                 Song::class.java,
@@ -171,7 +170,7 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
         viewModel.dbManager.close()
         // Dropping the adapter and the binding releases view references that the fragment would
         // otherwise keep after its view is gone.
-        this.getRecyclerView().adapter = null
+        this.recyclerView.adapter = null
         this.binding = null
     }
 
@@ -195,23 +194,23 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
     override fun showEmptyState() {
         // Here 0 and 8 are View.VISIBLE and View.GONE, so this shows communicationErrorLayout and
         // hides both the list and communicationError.
-        this.binding!!.communicationErrorLayout.root.setVisibility(0)
-        this.getRecyclerView().setVisibility(8)
-        this.binding!!.communicationError.setVisibility(8)
+        this.binding!!.searchEmpty.setVisibility(0)
+        this.recyclerView.setVisibility(8)
+        this.binding!!.communicationErrorLayout.setVisibility(8)
     }
 
     override fun clearList() {
         // Shows communicationError alone and hides the list and the other error layout.
-        this.binding!!.communicationError.setVisibility(0)
-        this.getRecyclerView().setVisibility(8)
-        this.binding!!.communicationErrorLayout.root.setVisibility(8)
+        this.binding!!.communicationErrorLayout.setVisibility(0)
+        this.recyclerView.setVisibility(8)
+        this.binding!!.searchEmpty.setVisibility(8)
     }
 
     override fun notifyListChanged() {
         // Shows the list and hides both error views.
-        this.getRecyclerView().setVisibility(0)
-        this.binding!!.communicationErrorLayout.root.setVisibility(8)
-        this.binding!!.communicationError.setVisibility(8)
+        this.recyclerView.setVisibility(0)
+        this.binding!!.communicationErrorLayout.setVisibility(8)
+        this.binding!!.searchEmpty.setVisibility(8)
     }
 
     override fun addItems(list: List<Any?>, clearBeforeAdd: Boolean) {
@@ -220,21 +219,21 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
         // items are appended as the next page.
         if (clearBeforeAdd) {
             songs.clear()
-            this.getRecyclerView().scrollToPosition(0)
+            this.recyclerView.scrollToPosition(0)
         }
         for (item in list) {
             // Each item must be a Song, because the cast throws otherwise.
             songs.add(item as Song)
         }
         // A full notify is used because the list may have been cleared and refilled.
-        this.getRecyclerView().adapter?.notifyDataSetChanged()
+        this.recyclerView.adapter?.notifyDataSetChanged()
     }
 
     override fun setCountLabel(countText: String) {
         val arguments = this.requireArguments()
         val searchResultType = arguments.getParcelable<ResultType>("SEARCH_RESULT_TYPE_BUNDLE_KEY")
         if (searchResultType != null) {
-            val searchEmpty: TextView = binding!!.fixedHeader.searchEmpty
+            val searchEmpty: TextView = binding!!.fixedHeader.listFixedHeaderLabel
             // Only a genre search with an empty keyword uses the genre format with the genre's
             // display name; every other search uses the category's plain count format, and a
             // missing search type leaves the text unchanged.
@@ -251,7 +250,7 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
         }
     }
 
-    override fun applySearch(keyword: String, item: SearchSortSpinnerItem?, page: Int) {
+    override fun applySearch(keyword: String?, item: SearchSortSpinnerItem?, page: Int) {
         val arguments = requireArguments()
         // With no search type in the arguments, nothing is requested.
         val searchResultType =
@@ -264,7 +263,7 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
             val viewModel = this.viewModel
             val activity = this.requireActivity()
             val applicationContext = activity.application
-            val songRepository = (applicationContext as JoysoundPlusApp).songRepository
+            val songRepository = (applicationContext as JoysoundPlusApp).searchRepository
             val genre = searchResultType.searchGenre
             val searchCategory = this.getSearchCategory()
             // 30 results per page, start index is 1-based
@@ -285,7 +284,7 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
             val viewModel = this.viewModel
             val activity2 = this.requireActivity()
             val applicationContext2 = activity2.application
-            val songRepository2 = (applicationContext2 as JoysoundPlusApp).songRepository
+            val songRepository2 = (applicationContext2 as JoysoundPlusApp).searchRepository
             val word = searchResultType.word
             val searchCategory = this.getSearchCategory()
             // Paging works as in the genre branch, so page 3 gives (3 - 1) * 30 + 1 = 61.
@@ -325,12 +324,9 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
     /**
      * Counts only the songs loaded so far, not the server's hit count.
      */
-    override fun getTotalCount(): Int {
-        val arrayList = this.songList
-        return arrayList.size
-    }
+    override val totalCount: Int
+        get() = this.songList.size
 
-    override fun getRecyclerView(): RecyclerView {
-        return this.binding!!.searchResultMusicList
-    }
+    override val recyclerView: RecyclerView
+        get() = this.binding!!.resultList
 }

@@ -3,7 +3,7 @@ package app.remote
 import jp.co.renbezo.karaokejoysound.entity.Genre
 import search.SearchFilter
 import search.SearchOrder
-import search.TieUpInfo
+import search.SearchCategory as TieUpInfo
 
 /**
  * Searches the songs of a genre, 30 per page, optionally restricted by [tieUpInfo]. A non-null
@@ -14,7 +14,7 @@ internal suspend fun SuggestRepository.searchByGenreTieUpContinuation(
     artistMode: String?, tieUpInfo: TieUpInfo?,
 ) = searchContentsApi.searchContents(
     genre.genreId, sortBy.value, order.value, count, artistMode,
-    tieUpInfo?.value,
+    tieUpInfo?.key,
     if (artistMode != null) "partial" else null,
     30, "selGenre",
     if (artistMode != null) 2 else 1,

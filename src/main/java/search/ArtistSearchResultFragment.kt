@@ -25,12 +25,14 @@ import jp.co.renbezo.karaokejoysound.ui.search.home.genre.result.SearchGenreResu
 import jp.co.renbezo.karaokejoysound.ui.search.result.SearchResultActivity
 import app.ranking.FragmentSearchResultListBinding
 import app.ranking2.ListItem
-import app.ranking2.MixedListAdapter
+import app.ranking2.NameListAdapter
+import app.ranking2.NameClickListener
 import app.ranking2.SearchSortOrder
 import kotlin.enums.EnumEntries
 import kotlinx.coroutines.launch
+import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchType
 
-class ArtistSearchResultFragment : PagingFragment() {
+class ArtistSearchResultFragment : SearchPlaylistFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView; every binding!! access, including the
@@ -52,24 +54,29 @@ class ArtistSearchResultFragment : PagingFragment() {
     private var searchTypeLabel = ""
 
     override val recyclerView: RecyclerView
-        get() = binding!!.searchResultNameList
+        get() = binding!!.resultList
 
     override val totalCount: Int
         get() = artistList.size
 
+    /** A tapped artist opens the artist's song list. */
+    private val adapterCallback = NameClickListener { openSongList(ArtistSearchType(artistList[it], getKeyword(), isGenreSearch())) }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // A fresh source is created and prepared for each view; onDestroyView closes it.
         viewModel.dbManager = SearchResultSource(SearchCategory.ARTIST).apply {
-            prepareSchema(requireContext())
+            initDatabase(requireContext())
         }
-        binding = FragmentSearchResultListBinding.inflate(inflater, container, false)
-        viewModel.playlist.value = currentPlaylist()
+        binding = FragmentSearchResultListBinding.inflateNameList(inflater, container)
+        viewModel.playlist.value = getPlaylistItem()
         // The adapter keeps the artistNames list object itself, so later changes in addItems
         // appear once notifyDataSetChanged runs.
-        recyclerView.adapter = MixedListAdapter(artistNames, adapterCallback)
+        recyclerView.adapter = NameListAdapter(artistNames, adapterCallback)
 
-        binding!!.searchEmpty.root.setOnClickListener {
-
+        // The error view's reload button (l_2 28): loads the first page again.
+        binding!!.communicationError.reloadButton.setOnClickListener {
+            resetPaging()
+            requestNextPage()
         }
         // The label depends on the host activity; for example, under MainActivity with no
         // SEARCH_RESULT_TYPE_BUNDLE_KEY argument, the label becomes "アプリ外".
@@ -80,6 +87,7 @@ class ArtistSearchResultFragment : PagingFragment() {
                         when (this) {
                             is GenreSearchParam -> "ジャンル"
                             is KeywordSearch -> "フリーワード"
+                            else -> searchTypeLabel
                         }
                     } ?: "アプリ外"
             }
@@ -95,7 +103,7 @@ class ArtistSearchResultFragment : PagingFragment() {
         // Reads the scroll position while binding is still set and the adapter still attached,
         // because both are cleared at the end of this method.
         val position = (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0
-        val result = viewModel.artistResult.value
+        val result = viewModel.artistResult.value as ArtistItemResponse?
         // Cache the loaded list so it can be restored when the view is recreated
         if (result != null && artistList.isNotEmpty()) {
             viewModel.savedStateHandle["IS_USED_DB"] = true
@@ -103,8 +111,8 @@ class ArtistSearchResultFragment : PagingFragment() {
             viewModel.savedStateHandle["SCROLL_TO_POSITION"] = position
             // Clears the store before inserting, so it holds only the current list; the tag
             // depends on whether a playlist is set.
-            viewModel.dbManager.clear()
-            viewModel.dbManager.insertAll(
+            viewModel.dbManager.deleteAll()
+            viewModel.dbManager.saveItems(
                 artistList,
                 Artist::class.java,
                 if (viewModel.playlist.value != null) "playlist" else "default"
@@ -120,8 +128,13 @@ class ArtistSearchResultFragment : PagingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A failed search clears the list for the error view; a new page is handed to the paging.
         val onPageChangeListener = Observer<ArtistItemResponse> { result ->
-
+            if (result.isError) {
+                restart()
+            } else if (result.isListUpdated) {
+                onPageLoaded(result.hitCount, result.scrollToPosition, result.artistList as List<Any>)
+            }
         }
         viewModel.artistResult.observe(viewLifecycleOwner, onPageChangeListener)
     }
@@ -132,22 +145,22 @@ class ArtistSearchResultFragment : PagingFragment() {
      * communicationErrorLayout visible.
      */
     override fun clearList() {
-        binding!!.communicationError.visibility = View.VISIBLE
+        binding!!.communicationErrorLayout.visibility = View.VISIBLE
         recyclerView.visibility = View.GONE
-        binding!!.communicationErrorLayout.visibility = View.GONE
+        binding!!.searchEmpty.visibility = View.GONE
     }
 
     override fun showEmptyState() {
-        binding!!.communicationErrorLayout.visibility = View.VISIBLE
+        binding!!.searchEmpty.visibility = View.VISIBLE
         recyclerView.visibility = View.GONE
-        binding!!.communicationError.visibility = View.GONE
+        binding!!.communicationErrorLayout.visibility = View.GONE
     }
 
     override fun notifyListChanged() {
 
         recyclerView.visibility = View.VISIBLE
+        binding!!.searchEmpty.visibility = View.GONE
         binding!!.communicationErrorLayout.visibility = View.GONE
-        binding!!.communicationError.visibility = View.GONE
     }
 
     override fun addItems(items: List<*>, isClear: Boolean) {
@@ -170,10 +183,9 @@ class ArtistSearchResultFragment : PagingFragment() {
 
     }
 
-    override val keyword: String get() = searchTypeLabel
-    override val genreName: String get() = title
-    override val spinner: AppCompatSpinner
-        get() = binding!!.listFixedHeaderSortSpinner
+    override fun getKeyword(): String = searchTypeLabel
+    override fun getGenreName(): String = title
+    override fun getSpinner(): AppCompatSpinner = binding!!.fixedHeader.listFixedHeaderSortSpinner
 
     override fun createSortAdapter(): EnumEntries<*> = SearchSortOrder.entries
 
@@ -181,7 +193,7 @@ class ArtistSearchResultFragment : PagingFragment() {
         // Does nothing when the argument is missing; the genre format is used only for a
         // GenreSearchParam whose genre label is enabled.
         requireArguments().getParcelable<ResultType>("SEARCH_RESULT_TYPE_BUNDLE_KEY")?.apply {
-            binding!!.searchTypeLabel.text = if (this is GenreSearchParam && isGenreLabelEnabled()) {
+            binding!!.fixedHeader.listFixedHeaderLabel.text = if (this is GenreSearchParam && isKeywordEmpty()) {
                 resources.getString(SearchCategory.ARTIST.genreFormat, searchGenre.genre.genreName, totalCount)
             } else {
                 resources.getString(SearchCategory.ARTIST.format, totalCount)
@@ -193,7 +205,7 @@ class ArtistSearchResultFragment : PagingFragment() {
     override fun refreshList() {
     }
 
-    override fun applySearch(keyword: String, sortItem: ListItem?, page: Int) {
+    override fun applySearch(keyword: String?, sortItem: ListItem?, page: Int) {
         // Nothing is requested when the argument is missing.
         requireArguments().getParcelable<ResultType>("SEARCH_RESULT_TYPE_BUNDLE_KEY")?.run {
             // A null sort item falls back to NAME_ASC.
@@ -205,14 +217,13 @@ class ArtistSearchResultFragment : PagingFragment() {
                     // destroyed, until the view model is cleared.
                     viewModel.viewModelScope.launch {
                         // Pages hold 30 items; the request takes the 1-based index of the first item
-                        ArtistGenreSearchJob(
-                            viewModel,
+                        viewModel.launchGenreTieUpsContinuation(
                             repository,
                             searchGenre,
                             keyword,
                             sortOrder,
                             (page - 1) * 30 + 1
-                        ).invoke()
+                        )
                     }
                 }
 
@@ -233,4 +244,5 @@ class ArtistSearchResultFragment : PagingFragment() {
             }
         }
     }
+
 }

@@ -35,8 +35,11 @@ import app.lockstate.LockedFragment
 import app.ranking.CommunicationErrorBinding
 import app.ranking.ListFixedHeaderBinding
 import com.google.android.gms.internal.play_billing.f3_2
-import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListBinding
-import common.VolumeClickListener
+import app.ranking2.ListItem
+import app.ranking2.ListItemListener
+import app.playback.AnalyticsEvents
+import widget.SpinnerItemSelectedListener
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
 import jp.co.renbezo.karaokejoysound.ui.data.Song
@@ -44,17 +47,16 @@ import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailAct
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.launch
-import app.ads.AdLimitDialogBinding
 import musiclist.LoadingObserver
 import musiclist.SearchMusicListViewModel
 import musiclist.SongItemSelectedListener
 import paging.PagingUtils
-import recycler.HistoryMenuItem
+import app.recycler.PageScrollListener as HistoryMenuItem
 import app.remote.SongRepository
 import app.karaoke.model.SearchSongListResponse
 import app.ranking2.SongListAdapter
 import app.ranking2.SortSpinnerItem
-import spinner.SongListAdapterSpinner
+import adapter.SortSpinnerAdapter as SongListAdapterSpinner
 
 class SearchMusicListFragment : LockedFragment() {
 
@@ -104,7 +106,46 @@ class SearchMusicListFragment : LockedFragment() {
      * request is sent; because page is 1, the observer will clear songList before adding the new
      * results.
      */
-    val spinnerListener = VolumeClickListener {
+    val spinnerListener = SpinnerItemSelectedListener(ListItemListener { onSortSelected(it) })
+
+    /**
+     * A sort picked in the spinner (the branch of SearchCallbacks 1 for this screen): the same
+     * sort is ignored; otherwise the pick is logged and saved, and the list loaded again from page
+     * one.
+     */
+    fun onSortSelected(selected: ListItem) {
+        // The identity check stops a repeat report of the current sort item from logging
+        // again and refetching.
+        if (viewModel.getSortSpinnerItem() === selected) return
+        val rawKeyword = getSearchKeyword()
+        // A keyword of exactly "WebView" is reported under its own fixed label. Any other
+        // keyword is reported unchanged.
+        val analyticsKeyword = when (rawKeyword == "WebView") {
+            true -> "アプリ外"
+            false -> getSearchKeyword()
+        }
+        // Two specific source keywords map to one fixed label. Otherwise the search type
+        // decides, and artist and group-artist searches share a label.
+        val analyticsSearchObject = when {
+            analyticsKeyword == "お気に入り_アーティスト" ||
+            analyticsKeyword == "曲詳細" -> "すべて"
+            else -> when (_searchType) {
+                is ArtistSearchType -> "歌手名_曲一覧"
+                is TieUpSearchType -> "番組名_曲一覧"
+                is GroupArtistSearchType -> "歌手名_曲一覧"
+            }
+        }
+        f3_2.w(requireActivity())?.logEvent(
+            AnalyticsEvents.searchSort,
+            mapOf(
+                "search_content" to analyticsKeyword,
+                "search_object" to analyticsSearchObject,
+                "sort_content" to selected.title
+            )
+        )
+        // The new sort is stored first, then page resets to 1 and isAllLoaded clears, so
+        // the fetchSongs call that follows starts again from the first page.
+        viewModel.savedStateHandle["SORT_SPINNER_ITEM"] = selected as SortSpinnerItem
         page = 1
         isAllLoaded = false
         fetchSongs()
@@ -237,7 +278,7 @@ class SearchMusicListFragment : LockedFragment() {
                         missingId = R.id.view_title_header
                         val titleHeaderView = ViewBindings.findChildViewById<View>(view, R.id.view_title_header)
                         if (titleHeaderView != null) {
-                            val viewTitleHeader = AdLimitDialogBinding.bindTitleHeader(titleHeaderView)
+                            val viewTitleHeader = ViewTitleHeaderBinding.bind(titleHeaderView)
                             val binding = SearchMusicListBinding(
                                 view as ConstraintLayout,
                                 searchMusicList,
@@ -254,22 +295,22 @@ class SearchMusicListFragment : LockedFragment() {
                             // Elsewhere the title comes from the search type, and its image button
                             // pops back with a null result.
                             if (requireActivity() is SearchMusicListActivity) {
-                                header = (binding.viewTitleHeader as AdLimitDialogBinding).root
+                                header = (binding.viewTitleHeader as ViewTitleHeaderBinding).root
                                 visibility = View.GONE
                             } else {
-                                val titleHeader = binding.viewTitleHeader as AdLimitDialogBinding
-                                (titleHeader.values as AppCompatTextView).text = when (val type = _searchType) {
+                                val titleHeader = binding.viewTitleHeader as ViewTitleHeaderBinding
+                                (titleHeader.titleHeaderTitle as AppCompatTextView).text = when (val type = _searchType) {
                                     is ArtistSearchType -> type.artist.name
                                     is TieUpSearchType -> type.tieUp.name
                                     is GroupArtistSearchType -> type.groupArtist.name
                                 }
-                                (titleHeader.details as AppCompatImageView).setOnClickListener {
+                                (titleHeader.titleHeaderBack as AppCompatImageView).setOnClickListener {
                                     finishWithResult(null)
                                 }
                                 header = titleHeader.root
                             }
                             header.visibility = visibility
-                            val spinner = (binding.viewListFixedHeader as AdLimitDialogBinding).values as AppCompatSpinner
+                            val spinner = (binding.viewListFixedHeader as ListFixedHeaderBinding).listFixedHeaderSortSpinner as AppCompatSpinner
                             val spinnerContext = spinner.context
                             // The adapter is set only when the spinner has a context, but the
                             // selection listener is attached either way.

@@ -4,6 +4,8 @@
  */
 package search
 
+import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
+
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
 
 /**
@@ -26,9 +28,9 @@ class SearchPlaylistObserver(
                 val item = value as PlaylistItem
                 // The list is cleared even when the received item has no songs; refreshList then
                 // runs only if songItems is non-null.
-                fragment.getPlaylistItem()?.songItems?.clear()
+                (fragment.getPlaylistItem()?.songItems as MutableList<PlaylistSongItem>?)?.clear()
                 item.songItems?.let {
-                    fragment.getPlaylistItem()?.songItems?.addAll(it)
+                    (fragment.getPlaylistItem()?.songItems as MutableList<PlaylistSongItem>?)?.addAll(it)
                     fragment.refreshList()
                 }
             }

@@ -19,10 +19,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ranking.FragmentSearchResultListBinding
-import app.ranking2.MixedListAdapter
+import app.ranking2.NameListAdapter
 import app.ranking2.SearchSortOrder as SortOrder
 import app.ranking2.ListItem as SpinnerItem
-import app.search.SearchCallbacks
+import app.ranking2.NameClickListener
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.MainActivity
 import jp.co.renbezo.karaokejoysound.ui.data.TieUp
@@ -30,6 +30,7 @@ import jp.co.renbezo.karaokejoysound.ui.search.home.genre.result.SearchGenreResu
 import jp.co.renbezo.karaokejoysound.ui.search.result.SearchResultActivity
 import kotlin.enums.EnumEntries
 import kotlinx.coroutines.launch
+import jp.co.renbezo.karaokejoysound.ui.search.music.TieUpSearchType
 
 class TieUpResultFragment : SearchPlaylistFragment() {
     companion object {
@@ -60,7 +61,7 @@ class TieUpResultFragment : SearchPlaylistFragment() {
     /**
      * Counts the items loaded so far, not the server hit count.
      */
-    override fun getTotalCount(): Int = tieUps.size
+    override val totalCount: Int get() = tieUps.size
     override fun getKeyword(): String = searchLabel
     override fun getGenreName(): String = analysisPageName
 
@@ -72,9 +73,8 @@ class TieUpResultFragment : SearchPlaylistFragment() {
         // do nothing
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding!!.searchResultNameList
-    }
+    override val recyclerView: RecyclerView
+        get() = binding!!.resultList
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -85,22 +85,22 @@ class TieUpResultFragment : SearchPlaylistFragment() {
         viewModel.dbManager = SearchResultSource(SearchCategory.TIE_UP).apply {
             // Opened for each created view and closed in onDestroyView, which also uses it to
             // persist the list.
-            open(requireContext())
+            initDatabase(requireContext())
         }
 
         // View取得
-        binding = FragmentSearchResultListBinding.inflate(inflater, container, false)
+        binding = FragmentSearchResultListBinding.inflateNameList(inflater, container)
 
         // Whether this is set later picks the "playlist" or "default" tag when the list is saved
         // to the database.
-        viewModel.playlistHolder.item = getPlaylistItem()
+        viewModel.playlist.value = getPlaylistItem()
 
         // Adapter
-        getRecyclerView().adapter = MixedListAdapter(tieUpNames, SearchCallbacks(this, 2))
+        recyclerView.adapter = NameListAdapter(tieUpNames, NameClickListener { openSongList(TieUpSearchType(tieUps[it], getKeyword(), isGenreSearch())) })
 
         // Retries after a communication error. With nothing loaded the count is 0, so onTieUpClick
         // calls search() without a position.
-        binding!!.communicationErrorLayout.communicationError.setOnClickListener {
+        binding!!.communicationError.reloadButton.setOnClickListener {
             onTieUpClick(UNSET_VALUE)
         }
         val isMainApp = requireActivity() is MainActivity
@@ -115,6 +115,7 @@ class TieUpResultFragment : SearchPlaylistFragment() {
                 is KeywordSearch -> "フリーワード"
                 is GenreSearchParam -> "ジャンル"
                 null -> "アプリ外"
+                else -> searchLabel
             }
         } else if (requireActivity() is SearchResultActivity) {
             searchLabel = "フリーワード"
@@ -131,20 +132,20 @@ class TieUpResultFragment : SearchPlaylistFragment() {
         val currentList = tieUps.toList()
         // Falls back to 0 when no layout manager is set, and is stored so a restore can scroll
         // back.
-        val scrollTo = (getRecyclerView().layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0
+        val scrollTo = (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0
         val model = viewModel
         // Saves only when a response exists and items are loaded. The flag makes the fetch
         // continuations try restoreFromDb before the network, and clearing the table first leaves
         // only this list stored.
         if (model.tieUpResult.value != null && currentList.isNotEmpty()) {
             model.savedStateHandle["IS_USED_DB"] = true
-            model.savedStateHandle["HIT_COUNT"] = model.tieUpResult.value!!.hitCount
+            model.savedStateHandle["HIT_COUNT"] = (model.tieUpResult.value as TieUpItemResponse).hitCount
             model.savedStateHandle["SCROLL_TO_POSITION"] = scrollTo
-            model.dbManager.clearTable()
+            model.dbManager.deleteAll()
             model.dbManager.saveItems(
                 currentList,
                 TieUp::class.java,
-                if (model.playlistHolder.item != null) "playlist" else "default"
+                if (model.playlist.value != null) "playlist" else "default"
             )
         }
         // LiveData redelivers its latest value to a new observer, so this empty response is what
@@ -153,7 +154,7 @@ class TieUpResultFragment : SearchPlaylistFragment() {
         model.dbManager.close()
         // Drops the adapter, whose callbacks refer to this fragment, before the binding is
         // released.
-        getRecyclerView().adapter = null
+        recyclerView.adapter = null
         // After this, every binding!! access throws until onCreateView runs again.
         binding = null
     }
@@ -161,11 +162,17 @@ class TieUpResultFragment : SearchPlaylistFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed.
-        viewModel.tieUpResult.observe(viewLifecycleOwner, this::onTieUpResponse)
+        viewModel.tieUpResult.observe(viewLifecycleOwner) { onTieUpResponse(it as TieUpItemResponse?) }
     }
 
     private fun onTieUpResponse(response: TieUpItemResponse?) {
-        updateFragment(tieUpNames, tieUps, response)
+        // A failed search clears the list for the error view; a new page is handed to the paging.
+        if (response == null) return
+        if (response.isError) {
+            restart()
+        } else if (response.isListUpdated) {
+            onPageLoaded(response.hitCount, response.scrollToPosition, response.tieUpList as List<Any>)
+        }
     }
 
     /**
@@ -173,21 +180,21 @@ class TieUpResultFragment : SearchPlaylistFragment() {
      * area or the list, and hide the other two.
      */
     override fun showEmptyState() {
-        binding!!.searchEmpty.root.visibility = View.VISIBLE
-        getRecyclerView().visibility = View.GONE
-        binding!!.communicationErrorArea.visibility = View.GONE
+        binding!!.searchEmpty.visibility = View.VISIBLE
+        recyclerView.visibility = View.GONE
+        binding!!.communicationErrorLayout.visibility = View.GONE
     }
 
     override fun clearList() {
-        binding!!.communicationErrorArea.visibility = View.VISIBLE
-        getRecyclerView().visibility = View.GONE
-        binding!!.searchEmpty.root.visibility = View.GONE
+        binding!!.communicationErrorLayout.visibility = View.VISIBLE
+        recyclerView.visibility = View.GONE
+        binding!!.searchEmpty.visibility = View.GONE
     }
 
     override fun notifyListChanged() {
-        getRecyclerView().visibility = View.VISIBLE
-        binding!!.searchEmpty.root.visibility = View.GONE
-        binding!!.communicationErrorArea.visibility = View.GONE
+        recyclerView.visibility = View.VISIBLE
+        binding!!.searchEmpty.visibility = View.GONE
+        binding!!.communicationErrorLayout.visibility = View.GONE
     }
 
     override fun addItems(items: List<*>, clear: Boolean) {
@@ -195,7 +202,7 @@ class TieUpResultFragment : SearchPlaylistFragment() {
         if (clear) {
             tieUps.clear()
             tieUpNames.clear()
-            getRecyclerView().scrollToPosition(0)
+            recyclerView.scrollToPosition(0)
         }
         for (item in items) {
             // Any element that is not a TieUp throws ClassCastException here.
@@ -204,10 +211,10 @@ class TieUpResultFragment : SearchPlaylistFragment() {
             tieUpNames.add(item.tieUpName)
         }
         // Rebinds everything, because both appends and clears reach this point.
-        getRecyclerView().adapter?.notifyDataSetChanged()
+        recyclerView.adapter?.notifyDataSetChanged()
     }
 
-    override fun setCountLabel(hitCount: String?) {
+    override fun setCountLabel(hitCount: String) {
         // Without a result-type argument, the label is left unchanged.
         val resultType = requireArguments().getParcelable<ResultType>(
             "SEARCH_RESULT_TYPE_BUNDLE_KEY"
@@ -222,7 +229,7 @@ class TieUpResultFragment : SearchPlaylistFragment() {
             else -> resources.getString(SearchCategory.TIE_UP.format, hitCount)
         }
         
-        binding!!.fixedHeader.searchLabel.text = label
+        binding!!.fixedHeader.listFixedHeaderLabel.text = label
     }
 
     override fun applySearch(keyword: String?, sortItem: SpinnerItem?, page: Int) {
@@ -249,7 +256,7 @@ class TieUpResultFragment : SearchPlaylistFragment() {
             is KeywordSearch -> {
                 val model = viewModel
                 val repository = (requireActivity().application as JoysoundPlusApp).searchRepository
-                val word = resultType.keyword
+                val word = resultType.word
                 model.viewModelScope.launch {
                     // 1ページ30件として開始位置を算出
                     model.launchWordTieUpsContinuation(repository, word, order, (page - 1) * 30 + 1)
@@ -265,9 +272,17 @@ class TieUpResultFragment : SearchPlaylistFragment() {
 
     private fun onTieUpClick(position: Int) {
         // With nothing loaded, the position is dropped and a plain search is run.
-        when (getTotalCount()) {
+        when (totalCount) {
             UNSET_VALUE -> search()
             else -> search(position)
         }
     }
+
+    /** Loads the list again from the first page (search/ClickHandler 0), then scrolls to position. */
+    private fun search(position: Int = UNSET_VALUE) {
+        resetPaging()
+        requestNextPage()
+        if (position > UNSET_VALUE) recyclerView.scrollToPosition(position)
+    }
+
 }

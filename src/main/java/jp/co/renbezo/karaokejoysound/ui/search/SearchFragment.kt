@@ -15,7 +15,9 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
+import jp.co.renbezo.karaokejoysound.MainActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -33,10 +35,11 @@ import app.countdown.CountdownView
 import app.countdown.MyPageViewModel
 import jp.co.renbezo.karaokeplus.databinding.FragmentSearchBinding
 import app.search2.SearchBar
-import xe.BannerItemBinding
+import binding.BannerItemBinding
+import androidx.constraintlayout.widget.ConstraintLayout
 import ui.search.SearchViewModel
 import app.karaoke.model.SearchSource
-import yh.LyricResultFragment
+import history.LyricResultFragment
 import history.SearchHistoryType
 
 class SearchFragment :
@@ -62,7 +65,7 @@ class SearchFragment :
     private var suggestFragment: SearchSuggestFragment? = null
     private val bonusTimeViewModel: MyPageViewModel by viewModels()
     private lateinit var bonusTime: CountdownView
-    override val rootLayout get() = requireBinding.root
+    override fun getRootLayout(): ConstraintLayout = requireBinding.root
 
     /**
      * When the overlay is open, back clears the word and closes the overlay. Otherwise it finishes
@@ -110,11 +113,10 @@ class SearchFragment :
 
             override fun onSearchFocusChanges(isSearchFocused: Boolean, text: String) {
                 // Losing focus closes the overlay, which hides it only if the text is empty.
-                // Gaining focus picks history for empty text and suggestions otherwise.
+                // Gaining focus opens it, with history for empty text and suggestions otherwise.
                 when {
                     !isSearchFocused -> setSearchActive(false)
-                    text.isEmpty() -> showHistoryFragment()
-                    else -> showSuggestFragment()
+                    else -> setSearchActive(true)
                 }
             }
 
@@ -129,12 +131,12 @@ class SearchFragment :
                 clearSearchWord()
             }
         })
-        // The lambda navigates to the bonus-time screen when the countdown view is clicked.
+        // When the countdown runs out, the bonus time is loaded again (BonusTimeExpiredListener 4).
         bonusTime = CountdownView(
             requireBinding.viewBonusTime.root,
             requireBinding.viewBonusTime.bonusTimeRemaining
         ) {
-            findNavController().safeNavigate(SearchFragmentDirections.actionSearchToBonusTime())
+            bonusTimeViewModel.refresh((requireActivity().application as JoysoundPlusApp).bonusTimeRepository)
         }
         bonusTime.setNavigationClick(requireActivity(), findNavController())
 
@@ -145,18 +147,18 @@ class SearchFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        bonusTimeViewModel.stop()
+        bonusTimeViewModel.onViewDestroyed()
         removeHistoryFragment()
         removeSuggestFragment()
         // Passing null detaches the bar, so it is attached again only when the next view is set
         // up.
-        setSearchBar(null)
+        setLockMode(null)
         binding = null
     }
 
     override fun onResume() {
         super.onResume()
-        bonusTimeViewModel.load((requireActivity().application as JoysoundPlusApp).billingRepository)
+        bonusTimeViewModel.refresh((requireActivity().application as JoysoundPlusApp).bonusTimeRepository)
         // History open gives searchFreewords. An open overlay uses the result pager's current
         // page, and otherwise the home pager's current page decides the type.
         val screenType = when {
@@ -168,7 +170,7 @@ class SearchFragment :
                 }
             }
             else -> {
-                (requireBinding.searchMainContents.getFragment<SearchHomeFragment>().binding!!.searchHomeRankingGenreViewPager as ViewPager2).currentItem.let {
+                requireBinding.searchMainContents.getFragment<SearchHomeFragment>().binding!!.searchHomeRankingGenreViewPager.currentItem.let {
                     SearchHomeFragment.toScreenType(it)
                 }
             }
@@ -186,15 +188,12 @@ class SearchFragment :
         // For a restored word such as "abc", performSearch runs again and reuses or adds the
         // result pager.
         if (word.isNullOrEmpty()) {
-            setSearchBar(search)
+            setLockMode(search)
         } else {
             performSearch(word)
         }
-        bonusTimeViewModel.remainingMillis.observe(viewLifecycleOwner) { millis ->
-            bonusTime.updateRemainingTime(millis)
-        }
-        bonusTimeViewModel.bonusTimeActive.observe(viewLifecycleOwner) { active ->
-            bonusTime.updateState(active)
+        bonusTimeViewModel.countDown.observe(viewLifecycleOwner) { millis ->
+            if (bonusTimeViewModel.isCompleteBonus.value == true) bonusTime.show(millis) else bonusTime.hide()
         }
     }
 
@@ -289,7 +288,7 @@ class SearchFragment :
                     "HISTORY_RESULT_REQUEST_KEY_FOR_SEARCH",
                     viewLifecycleOwner
                 ) { _, bundle ->
-                    performSearch(bundle.getString(LyricResultFragment.RESULT_KEY_WORD).orEmpty())
+                    performSearch(bundle.getString(LyricResultFragment.KEY).orEmpty())
                 }
             }
             removeSuggestFragment()
@@ -319,6 +318,8 @@ class SearchFragment :
             removeHistoryFragment()
         }
         Handler(Looper.getMainLooper()).post {
+            // The bar's text, read when this runs, goes to the suggestion list (SearchRunnable 1).
+            suggestFragment?.takeIf { it.isAdded }?.updateQuery(search.getQuery())
             if (search.isSearchFocused()) {
                 lockBackKey()
             }
@@ -346,18 +347,33 @@ class SearchFragment :
                     .beginTransaction()
                     .add(
                         id,
-                        SearchResultPagerFragment.create(
-                            word = word,
-                            screenTypeProvider = { screenType ->
-                                val screenTypeFixed =
-                                    if (SearchPosition.Freeword.positionValue == screenType) SearchPosition.Offer.positionValue else screenType
-                                SearchHomeFragment.toScreenType(screenTypeFixed)
-                            },
-                            container = SearchPosition.Offer
-                        )
+                        SearchResultPagerFragment.create(word)
                     ).commit()
             }
         }
+    }
+
+    /** While the history or suggestion list is up, back goes through isBackHandled first. */
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (!isBackHandled()) {
+                remove()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+
+    private fun lockBackKey() {
+        if (view != null) requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+    }
+
+    /** The header's menu button (and with it the side menu) is shown only while no search is active. */
+    private fun setAppBarVisible(visible: Boolean) {
+        if (getViewModel().menuVisible.value != visible) getViewModel().menuVisible.value = visible
+    }
+
+    private fun setBottomNavigationVisible(visible: Boolean) {
+        (activity as? MainActivity)?.binding?.bottomNavigation?.isVisible = visible
     }
 
     private fun logScreenView(type: ScreenType) {
