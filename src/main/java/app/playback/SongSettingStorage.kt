@@ -2,12 +2,14 @@
  * Reads the song settings that the song detail screen saves in the app's encrypted preferences
  * (the file KeyValueStore uses): the recent per-song key and tempo settings, newest first, as one
  * JSON list under "SONG_SETTING_KEY", and the common guide, a SongSetGuide ordinal, under
- * "SONG_SETTING_COMMON_GUIDE".
+ * "SONG_SETTING_COMMON_GUIDE", and the scoring mode, a ScoringSetting ordinal, under
+ * "SONG_SETTING_SCORING_MODE".
  */
 package app.playback
 
 import android.content.Context
 import app.karaoke.model.PlaybackSetting
+import app.songset.ScoringSetting
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -36,5 +38,14 @@ object SongSettingStorage {
             return emptyMap()
         }
         return mapOf(PlaybackSetting.GUIDE to preferences.getInt("SONG_SETTING_COMMON_GUIDE", 0))
+    }
+
+    /** The per-song settings as the JSON list saved under "SONG_SETTING_KEY". */
+    @JvmStatic
+    fun toJson(settings: List<SongSettingItem>): String = songSettingsAdapter.toJson(settings)
+
+    @JvmStatic
+    fun saveScoringMode(context: Context, mode: ScoringSetting) {
+        SecurePreferences.open(context).edit().putInt("SONG_SETTING_SCORING_MODE", mode.ordinal).apply()
     }
 }

@@ -48,12 +48,8 @@ class BonusTimeExpiredListener(val kind: Int, val fragment: Fragment) : () -> Un
                 val application = fragment.requireActivity().application as JoysoundPlusApp
                 viewModel.refresh(application.getBonusTimeRepository())
             }
-            5 -> {
-                val fragment = listener.fragment as SearchMusicDetailFragment
-                // Refreshes only while the fragment still holds a binding; otherwise the
-                // expiry is ignored.
-                if (fragment.binding != null) fragment.refreshIfReady()
-            }
+            // The song detail's branch is SearchMusicDetailFragment.onBonusTimeExpired.
+            5 -> (listener.fragment as SearchMusicDetailFragment).onBonusTimeExpired()
             else -> {
                 // Any kind outside 0–5 is taken as the settings screen, which updates the plan
                 // from both the bonus-time and billing repositories.

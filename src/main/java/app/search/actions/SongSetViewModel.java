@@ -25,6 +25,7 @@ import app.model.PlanType;
 import app.model.ProgressState;
 import app.remote.BonusTimeRepositoryImpl;
 import app.remote.ContentService;
+import app.remote.SongRepository;
 import app.remote.SubscriptionManager;
 import app.util.StorageSpace;
 import kotlin.collections.CollectionsKt;
@@ -116,6 +117,42 @@ public final class SongSetViewModel extends ViewModel {
             return;
         }
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SongScoreHistoryLauncher(songNo, client, this));
+    }
+
+    /**
+     * The song's detail, posted to keyLiveData; the screen calls it for each selected song number.
+     */
+    public final void loadSongDetail(SongRepository repository, String songNo) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SongDetailLauncher(repository, songNo, this));
+    }
+
+    /**
+     * Whether the song is a favourite, posted to songLiveData.
+     */
+    public final void loadFavoriteState(String songNo, ContentService client) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BooleanStatusLauncher(songNo, client, this));
+    }
+
+    public final void addFavorite(String songNo, ContentService client) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> LaunchArtistInfoCoroutineKt.launchArtistInfoCoroutine(scope, songNo, client, this, cont));
+    }
+
+    public final void removeFavorite(String songNo, ContentService client) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScoreStatusLauncher(songNo, client, this));
+    }
+
+    /**
+     * The user's best score of the song, posted to tempoFlow.
+     */
+    public final void reloadSong(String songNo, ContentService client) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScoreSyncLauncher(songNo, client, this));
+    }
+
+    /**
+     * Whether the user's ranking block is shown, posted to ownedFlag.
+     */
+    public final void loadUserStatus(ContentService client) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScoreFlagLauncher(client, this));
     }
 
     public final jp.co.renbezo.karaokejoysound.ui.data.Song getSelectedSong() {

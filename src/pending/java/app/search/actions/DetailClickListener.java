@@ -339,48 +339,8 @@ public final class DetailClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                if (fragment.binding != null) {
-                    // Each pending change is logged at most once and its flag is cleared: two
-                    // key-up taps followed by this tap log a single singKey event with the final
-                    // key, and tapping again without a new change logs nothing.
-                    if (fragment.isFooterVisible) {
-                        AnalyticsTracker tracker6 = f3_2.w(fragment.requireActivity());
-                        if (tracker6 != null) {
-                            tracker6.logScreenView(AnalyticsEvents.singKey, BundleKt.bundleOf(new Pair("key", Integer.valueOf(fragment.getViewModel().getSongSetKey()))));
-                        }
-                        fragment.isFooterVisible = false;
-                    }
-                    if (fragment.isHeaderVisible) {
-                        AnalyticsTracker tracker7 = f3_2.w(fragment.requireActivity());
-                        if (tracker7 != null) {
-                            tracker7.logScreenView(AnalyticsEvents.singTempo, BundleKt.bundleOf(new Pair("tempo", Integer.valueOf(fragment.getViewModel().getSongSetTempo()))));
-                        }
-                        fragment.isHeaderVisible = false;
-                    }
-                    fragment.getViewModel();
-                    fragment.getSongRepository();
-                    // the user may have opted out of the earphone status dialog
-                    Boolean booleanValue = new PreferenceStore().getBooleanValue(PrefKey.HIDE_EARPHONE_STATUS_DIALOG);
-                    // A stored true skips the earphone dialog and loads the song directly; false
-                    // or a missing value opens the dialog instead, with a FragmentHolder pointing
-                    // back to the fragment.
-                    if (booleanValue != null && booleanValue.booleanValue()) {
-                        String songNo = fragment.getArgs().getSongNo();
-                        // If the arguments carry no song number, nothing is loaded.
-                        if (songNo != null) {
-                            SongSetViewModel viewModel7 = fragment.getViewModel();
-                            ContentService userSession = fragment.getUserSession();
-                            viewModel7.loadSong(songNo, userSession);
-                            return;
-                        }
-                        return;
-                    }
-                    EarphoneStatusDialog earphoneStatusDialog = new EarphoneStatusDialog();
-                    FragmentManager supportFragmentManager3 = fragment.requireActivity().getSupportFragmentManager();
-                    earphoneStatusDialog.statusChecker = new FragmentHolder(fragment);
-                    earphoneStatusDialog.show(supportFragmentManager3, earphoneStatusDialog.getTag());
-                    return;
-                }
+                // Sing: the branch is SearchMusicDetailFragment.onSingClick.
+                fragment.onSingClick();
                 return;
         }
     }

@@ -153,16 +153,9 @@ class MusicDetailCallback(val fragment: SearchMusicDetailFragment, val callbackI
                     // ScoreGrade.fromScore maps the score to a grade; grades without their own
                     // case fall to the gray medal.
                     val grade = ScoreGrade.fromScore(value)
+                    // The medal: SearchMusicDetailFragment.onBestScoreChanged.
+                    b1.onBestScoreChanged(value)
                     b1.binding?.let { binding ->
-                        binding.header.k.setImageResource(
-                            when (grade) {
-                                ScoreGrade.RAINBOW -> R.drawable.img_medal01_rainbow
-                                ScoreGrade.GOLD -> R.drawable.img_medal02_gold
-                                ScoreGrade.SILVER -> R.drawable.img_medal03_silver
-                                ScoreGrade.BRONZE -> R.drawable.img_medal04_bronze
-                                else -> R.drawable.img_medal00_gray
-                            }
-                        )
                         val contentsMain = binding.rankingScoring.rankingScoringContentsMain
                         // The grade is passed into the posted task so the ranking content can use
                         // the same grade as the medal.
@@ -566,166 +559,10 @@ class MusicDetailCallback(val fragment: SearchMusicDetailFragment, val callbackI
                     ProgressState.LOADING -> AppHelper.showAdNotLoadedDialog(b1.requireContext())
                     // REFRESHING starts singing. On the free plan, play history is added only when
                     // no bonus time expiry exists or it is no longer active.
-                    ProgressState.REFRESHING -> {
-                        if (b1.mainViewModel.currentPlanType() == PlanType.FREE) {
-                            val expiry = b1.viewModel.bonusTimeExpiry.value as BonusTimeExpiry?
-                            if (expiry == null || !expiry.isActive()) {
-                                b1.viewModel.getSelectedSong()?.selSongNo?.let { songNo ->
-                                    AppHelper.addPlayHistory(songNo)
-                                }
-                            }
-                        }
-                        // Ends singing, mutes the built-in speaker and saves the song settings
-                        // before the KaraokeInfo is built.
-                        b1.finishSinging()
-
-                        AppHelper.setBuiltInSpeakerVolumeZero(b1.requireContext())
-                        b1.binding?.result?.let { result ->
-                            val songSetFragmentViewModel = b1.viewModel
-                            val guideRadioChecked1: Boolean = result.guideRadio1.isChecked
-                            val guideRadioChecked2: Boolean = result.guideRadio2.isChecked
-                            val scoreToggleChecked: Boolean = result.scoreToggle.isChecked
-
-                            val volumeInfo: VolumeInfo = ArtistCompanion.parseVolumeInfo(AppStorage.store.get(b1.requireContext(), "VOLUME_SETTING_KEY"))
-                            b1.saveSongSettings()
-                            var scoreMode = ResultMode.SIMPLE
-                            // True when a bonus time expiry exists and is active; it enables the
-                            // analysis result and picks the event type below.
-                            val mainGuideOff = (songSetFragmentViewModel.bonusTimeExpiry.value as BonusTimeExpiry?)?.isActive() == true
-
-                            // The analysis result needs the score toggle on plus either a standard
-                            // monthly or yearly plan or active bonus time. For example, toggle on,
-                            // free plan and no bonus time gives SIMPLE.
-                            if (scoreToggleChecked && (songSetFragmentViewModel.planType in listOf(PlanType.STANDARD_MONTHLY, PlanType.STANDARD_YEARLY) || mainGuideOff)) {
-                                scoreMode = ResultMode.ANALYSIS
-                            }
-                            // True only when neither guide radio is checked, so the original radio
-                            // is selected.
-                            val mainVolume = !guideRadioChecked2 && !guideRadioChecked1
-                            // The second model value replaces the first only when guideRadio2 is
-                            // checked.
-                            var modelInfo = "003000951"
-                            if (guideRadioChecked2) {
-                                modelInfo = "003000952"
-                            }
-
-                            var eventType: KaraokeEventType = KaraokeEventType.NORMAL
-                            // Plan ordinal 0 gets REWARD, or BONUS_TIME with active bonus time;
-                            // ordinal 1 gets BONUS_TIME only with active bonus time; any other
-                            // ordinal stays NORMAL.
-                            when (songSetFragmentViewModel.planType.ordinal) {
-                                0 -> {
-                                    eventType = if (!mainGuideOff) {
-                                        KaraokeEventType.REWARD
-                                    } else {
-                                        KaraokeEventType.BONUS_TIME
-                                    }
-                                }
-
-                                1 -> {
-                                    if (mainGuideOff) {
-                                        eventType = KaraokeEventType.BONUS_TIME
-                                    }
-                                }
-                            }
-                            val song1 = songSetFragmentViewModel.karaokeSong
-                            // Missing song fields fall back to empty strings; the artist prefers
-                            // artistName, then the artist info name, then an empty string.
-                            val selSongNo = song1?.songNo ?: ""
-                            val selSongName = song1?.songName ?: ""
-                            val selAthares = song1?.artistName ?: song1?.artistInfo?.artistName ?: ""
-                            val lyric = song1?.lyricist ?: ""
-                            val compose = song1?.composer ?: ""
-                            val karaokeInfo = KaraokeInfo(
-                                selSongNo,
-                                selSongName,
-                                selAthares,
-                                lyric,
-                                compose,
-                                songSetFragmentViewModel.getSongSetKey(),
-                                songSetFragmentViewModel.getSongSetTempo(),
-                                modelInfo,
-                                scoreToggleChecked,
-                                scoreMode,
-                                volumeInfo,
-                                true,
-                                ScoreUtils.currentScoreType(),
-                                songSetFragmentViewModel.currentTempoRatio,
-                                songSetFragmentViewModel.initialTempoRatio.value,
-                                eventType,
-                                mainVolume
-                            )
-                            // The fragment keeps this KaraokeInfo, and the same object goes into
-                            // the intent and the analytics log.
-                            b1.karaokeInfo = karaokeInfo
-
-                            AppHelper.logSingAnalytics(karaokeInfo, b1.requireActivity())
-
-                            if (b1.isSinglePlay) {
-                                b1.isSinglePlay = false
-                                StreamUtil.clearPending(b1.requireContext())
-                                f3_2.w(b1.requireActivity())?.logEvent(UserGroups.singWithOptimalKeyCount, StreamUtil.getOptimalKeyCount(b1.requireContext()).toString())
-                            }
-
-                            // The intent is built from the application instance and carries the
-                            // KaraokeInfo and the RECORDING status for KaraokeActivity.
-                            val intent = Intent(JoysoundPlusApp.instance!!, KaraokeActivity::class.java).apply {
-                                putExtra("karaoke_info", karaokeInfo)
-                                putExtra("karaoke_status", KaraokeStatus.RECORDING)
-                            }
-                            val config = b1.args.savedState.get("PLAYLIST_PLAY_CONFIG") as PlaylistPlayConfig?
-
-                            if (config != null) {
-                                // A saved playlist config also reports the playlist action and
-                                // logs a playlist-play screen view; the repeat label comes from
-                                // the repeat mode's ordinal 0 to 2, and any other ordinal throws.
-                                AppHelper.launchSongAction((b1.requireActivity().application as JoysoundPlusApp).appScope, b1.getUserSession(), config.playlistId)
-                                b1.activity?.let { activity ->
-                                    f3_2.w(activity)?.logScreenView(
-                                        AnalyticsEvents.playlistPlay, mapOf(
-                                            "play_type" to if (config.isContinuous) "連続" else "単曲",
-                                            "play_from" to "曲詳細",
-                                            "guide" to if (karaokeInfo.isGuideOff == true) "OFF" else "ON",
-                                            "shuffle" to if (config.isShuffle) "ON" else "OFF",
-                                            "repeat" to when (config.repeatMode.ordinal) {
-                                                0 -> "OFF"
-                                                1 -> "全曲"
-                                                2 -> "1曲"
-                                                else -> throw NoWhenBranchMatchedException()
-                                            },
-                                            "score" to if (karaokeInfo.scoring) "ON" else "OFF"
-                                        )
-                                    )
-                                }
-                                // Continuous play hands the playlist to the shared
-                                // PlaylistController, starts the karaoke screen directly and
-                                // finishes the host activity. Single play uses the fragment's
-                                // result launcher so this screen returns with a result.
-                                if (config.isContinuous) {
-                                    // The guide flag is the inverse of isGuideOff, so a null
-                                    // isGuideOff counts as guide on, matching the analytics label
-                                    // above.
-                                    PlaylistController.sharedInstance!!.setPlaylist(
-                                        config.playlistSongs,
-                                        karaokeInfo.scoring,
-                                        karaokeInfo.isGuideOff != true,
-                                        config.isContinuous,
-                                        config.isShuffle,
-                                        config.repeatMode,
-                                        karaokeInfo.selSongNo
-                                    )
-                                    b1.startActivity(intent, ActivityOptions.makeCustomAnimation(b1.requireContext(), R.anim.open_enter, R.anim.open_exit).toBundle())
-                                    b1.requireActivity().finish()
-                                } else {
-                                    // Single playlist play and ordinary play both use the same
-                                    // open animations through the result launcher.
-                                    b1.resultLauncher.launch(intent, ActivityOptionsCompat.makeCustomAnimation(b1.requireContext(), R.anim.open_enter, R.anim.open_exit))
-                                }
-                            } else {
-                                b1.resultLauncher.launch(intent, ActivityOptionsCompat.makeCustomAnimation(b1.requireContext(), R.anim.open_enter, R.anim.open_exit))
-                            }
-                        }
-                    }
+                    // REFRESHING starts singing: SearchMusicDetailFragment.startSinging builds the
+                    // KaraokeInfo and starts KaraokeActivity (the playlist-play lines wait in
+                    // SearchMusicDetailLinks.startPlaylistSinging).
+                    ProgressState.REFRESHING -> b1.startSinging()
                     ProgressState.UNSET, ProgressState.DISMISSED -> {
                     }
                     is EmailAvailable -> {

@@ -55,4 +55,15 @@ class AppStart {
         val run = FirstRun(screens)
         SettingsJourney(run, screens).walk(run.showMain(run.toMain()))
     }
+
+    @Test
+    fun detail() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "detail"))
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        journey.openRankedSong()
+        journey.markFavourite()
+        val sing = journey.sing()
+        println("Sing: " + sing.component!!.className + " " + sing.extras!!.keySet().associateWith { sing.extras!!.get(it) })
+    }
 }

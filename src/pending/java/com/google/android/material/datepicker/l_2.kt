@@ -122,66 +122,8 @@ class l_2(
 
                 obj.activity.handleClick()
             }
-            5 -> {
-                val obj = b as q7_2
-
-                // Each tap flips the view's selected state and copies the new state to e's enabled
-                // flag, so the first tap enables the image and the second disables it.
-                view.isSelected = !view.isSelected
-                (obj.e as AppCompatImageView).isEnabled = view.isSelected
-            }
-            6 -> {
-                val obj = b as EarphoneStatusDialog
-
-                // Without a click listener, nothing in this branch runs: no analytics, no
-                // preference write, no song load and no dismissal.
-                if (obj._clickListener != null) {
-                    // The analytics value records the checkbox: the don't-show-again label when
-                    // the ConstraintLayout is selected, otherwise OK.
-                    val v: String = if ((obj.binding!!.f as ConstraintLayout).isSelected) {
-                        "今後このダイアログを表示しない"
-                    } else {
-                        "OK"
-                    }
-
-                    // If this lookup returns null, the event is not logged, but the rest of the
-                    // branch still runs.
-                    val fa = f3_2.w(obj.requireActivity())
-                    fa?.logScreenView(
-                        AnalyticsEvents.singAlert,
-                        mapOf(
-                            "sing_alert" to v,
-                            "earphone_type" to obj.statusType
-                        )
-                    )
-
-                    val ec = obj._clickListener
-                        ?: throw UninitializedPropertyAccessException("lateinit property _clickListener has not been initialized")
-
-                    // The selection is read from the same ConstraintLayout as for the analytics
-                    // value, so both reflect one checkbox state.
-                    val selected = (obj.binding!!.f as ConstraintLayout).isSelected
-                    val fragment = ec.fragment
-
-                    // イヤホン接続中の注意 の警告画面「今後このメッセージを表示しない」のチェック状態を保存
-                    if (selected) {
-                        fragment.viewModel
-                        fragment.requireSettingsContext()
-                        // Only true is ever written, so leaving the box unchecked never undoes an
-                        // earlier choice to hide the dialog.
-                        PreferenceStore().putBooleanValue(PrefKey.HIDE_EARPHONE_STATUS_DIALOG, true)
-                    }
-
-                    val songId = fragment.navArgs.songId
-                    // With no song id in the navigation arguments, no song is loaded, but the
-                    // dialog is still closed below.
-                    if (songId != null) {
-                        fragment.viewModel.loadSong(songId, fragment.playbackMode)
-                    }
-
-                    obj.dismiss()
-                }
-            }
+            5 -> EarphoneStatusDialog.onCheckClick(view, b as q7_2)
+            6 -> (b as EarphoneStatusDialog).onOkClick()
             7 -> {
                 val obj = b as SaveRecordingDialog
 

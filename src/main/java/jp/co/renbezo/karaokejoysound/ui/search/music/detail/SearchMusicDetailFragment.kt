@@ -10,6 +10,7 @@
 package jp.co.renbezo.karaokejoysound.ui.search.music.detail
 
 import android.app.Dialog
+import android.content.Intent
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -25,6 +26,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityOptionsCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
@@ -32,18 +34,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import base.AdLoadCallback
 import app.lockstate.StartupBaseFragment
 import bonustime.BonusTimeBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.internal.ads.bs
 import androidx.appcompat.app.AlertDialog.Builder as do0
 import com.google.android.gms.internal.ads.y90
 import app.playback.AnalyticsEvents as AnalyticsEvent
 import app.playback.PrefKey
 import app.playback.PreferenceStore
-import common.SongSettingPreferences
+import app.playback.SecurePreferences
+import app.playback.SongSettingStorage
 import databinding.FooterBinding
 import databinding.FragmentSearchMusicDetailBinding
 import app.ranking.SongSetViewBinding
@@ -55,47 +55,58 @@ import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey
 import app.karaoke.model.SongSetKeys
 import jp.co.renbezo.karaokejoysound.ui.data.SongSettingItem
-import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchType
-import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListDatabaseManager
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
 import app.logger.Log2 as Logger
 import app.model.PlanType
 import app.model.ProgressState
-import musicdetail.MusicDetailActions
-import musicdetail.SearchMusicDetailArgsViewModel
+import app.model.ScoreGrade
+import app.search.actions.SearchMusicDetailArgs
 import app.search.actions.SearchMusicDetailViewModel
-import musicdetail.ToSearchMusicListAction
+import app.search.actions.SongSetViewModel
+import app.remote.ContentService
+import app.history.PlayHistoryHelper
+import app.model.KaraokeEventType
+import app.model.KaraokeStatus
+import app.model.ResultMode
+import app.playback.PairActionHolder
+import app.playback.PreferenceStores
+import app.playlist.EarphoneStatusDialog
+import app.playlist.FreeLimitDialogFragment
+import app.search.actions.FragmentHolder
+import app.settings.VolumeInfoParser
+import ra.AppSettingsRepository
+import app.karaoke.model.ContentsDetailResponse
+import app.karaoke.model.FavoriteResponse
+import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
 import app.countdown.CountdownView
 import app.countdown.MyPageViewModel
 import com.google.android.gms.internal.play_billing.f3_2
 import org.json.JSONObject
-import app.playlist.AddSongType
-import app.playlist.PlaylistDialogFragment
 import preference.setBonusTimeTargetFlag
 import ranking.RankingBinding
 import app.songset.ScoringSetting as ScoringMode
-import setting.SongSetTempo
-import app.songset.SongSettingItemKey as SongSettingType
+import app.karaoke.model.SongSetTempo
+import app.karaoke.model.PlaybackSetting as SongSettingType
 
-class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
+class SearchMusicDetailFragment : StartupBaseFragment() {
     /**
      * Non-null only from the end of onCreateView until onDestroyView. Methods reach views through
      * safe calls on it, so they do nothing while no view exists.
      */
-    private var binding: FragmentSearchMusicDetailBinding? = null
+    var binding: FragmentSearchMusicDetailBinding? = null
 
     /**
      * Scoped to the fragment, so it outlives each view; onDestroyView resets some of its values
      * for that reason.
      */
-    private val viewModel: SearchMusicDetailViewModel by viewModels()
+    val viewModel: SongSetViewModel by viewModels()
 
     /**
-     * Scoped to the activity, so the selected song number is shared with other fragments of that
-     * activity and survives this fragment being recreated.
+     * Scoped to the fragment; its saved state starts from the destination's arguments, and the
+     * selected song number is copied into it under SEL_SONG_NO when the screen is first created.
      */
-    private val argsViewModel: SearchMusicDetailArgsViewModel by activityViewModels()
+    val args: SearchMusicDetailViewModel by viewModels()
 
     private val favoriteViewModel: MyPageViewModel by viewModels()
 
@@ -120,8 +131,7 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
     private var isBonusTimeActive = false
 
     /**
-     * Holds the latest value emitted by viewModel.karaokeInfo, copied by the observer registered
-     * in onViewCreated.
+     * The KaraokeInfo that the last Sing built.
      */
     private var karaokeInfo: KaraokeInfo? = null
 
@@ -143,11 +153,6 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         refresh()
     }
-
-    /**
-     * loadInterstitialAd issues a new request only while this is null.
-     */
-    var interstitialAd: bs? = null
 
     /**
      * ビューの生成
@@ -255,7 +260,6 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         // The root binding is built last because it takes every section binding. binding!! cannot
         // be null here, since it was just assigned and only onDestroyView clears it.
         binding = FragmentSearchMusicDetailBinding(view as ConstraintLayout, bonusTimeBinding, footer, header, ranking, songSet)
-        loadInterstitialAd()
         binding?.let { setupViews(it) }
         return binding!!.root
     }
@@ -273,14 +277,23 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         // which selects their non-menu analytics events.
         val header = binding.viewMusicDetailHeader
         (header.c as View).setOnClickListener { findNavController().popBackStack() }
-        (header.b as View).setOnClickListener { navigateToArtist(false) }
         (header.e as View).setOnClickListener { toggleFavorite(false) }
-        (header.n as View).setOnClickListener { showPlaylistDialog() }
         // The listener also fires when code changes isChecked, so programmatic changes to this
         // toggle re-enter onGhostModeChanged.
         binding.viewSongSet.songSetGhostModeToggleButton.setOnCheckedChangeListener { _, isChecked ->
             onGhostModeChanged(isChecked)
         }
+        // The key and tempo show from the first frame.
+        updateKeyDisplay()
+        updateTempoDisplay()
+        binding.viewMusicDetailFooter.musicDetailFooterSingButton.setOnClickListener { onSingClick() }
+        val bonusTimeView = binding.viewBonusTimeMusicDetail
+        bonusTime = CountdownView(bonusTimeView.root, bonusTimeView.bonusTimeMusicDetailRemaining) { onBonusTimeExpired() }
+    }
+
+    /** The countdown's end reloads the screen, while it still holds a binding. */
+    fun onBonusTimeExpired() {
+        if (binding != null) refresh()
     }
 
     /**
@@ -288,11 +301,11 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        // The view models outlive the view, so progress and selected song are reset here;
+        // The view models outlive the view, so progress and best score are reset here;
         // otherwise a recreated view would start with the old values.
-        viewModel.progressState.value = ProgressState.NONE
-        viewModel.selectSong.value = null
-        favoriteViewModel.reset()
+        viewModel.loadingStatus.value = ProgressState.cancelled
+        viewModel.tempoFlow.value = null
+        favoriteViewModel.onViewDestroyed()
 
         // These flags return to false so a recreated view starts from the hidden state;
         // pendingRefresh and isReady keep their values.
@@ -322,18 +335,18 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         super.onResume()
         // Favorites and song settings are re-read on every resume, so changes made while another
         // screen was in front show up here.
-        favoriteViewModel.reflectDb(getFavoriteRepository())
-        viewModel.updateFromPreference(getSongSetManager(), getFavoriteRepository(), argsViewModel.getSelSongNo())
-        // Artist info and recordings are loaded only when a song number is selected.
-        argsViewModel.getSelSongNo()?.let {
-            viewModel.fetchArtistInfo(it, getUserSession())
-            val recordingSongRepository = (requireActivity().application as JoysoundPlusApp).recordingSongRepository
-            viewModel.loadRecordingSongs(recordingSongRepository, it)
+        favoriteViewModel.refresh(getSongSetManager())
+        viewModel.updatePlan(getSongSetManager(), getFavoriteRepository(), args.getSongNo())
+        // The favourite mark and the best score are loaded only when a song number is selected
+        // (recordings, for ghost mode, in SearchMusicDetailLinks while their source is parked).
+        args.getSongNo()?.let {
+            viewModel.loadFavoriteState(it, getUserSession())
+            viewModel.reloadSong(it, getUserSession())
         }
 
         // Logs the screen view on every resume, including returns from other screens, not only on
         // the first display.
-        f3_2.w(this.requireActivity())?.logScreenView(
+        f3_2.w(this.requireActivity())?.trackScreen(
             AnalyticsHelper.ScreenType.songInfo,
             "SearchMusicDetailFragment"
         )
@@ -356,44 +369,54 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
             viewLifecycleOwner
         ) { _, _ -> refresh() }
 
+        // The destination's selSongNo becomes the selected song the first time the screen is shown.
+        if (args.getSongNo() == null) {
+            val songNo = SearchMusicDetailArgs.fromBundle(requireArguments()).selSongNo
+            args.savedStateHandle.set("SEL_SONG_NO", songNo)
+            args.songNoLiveData.value = songNo
+        }
+
         // LiveData re-delivers the current value to each new observer, so every recreated view
         // fetches the song again; a null number is ignored.
-        argsViewModel.selSongNoLiveData.observe(viewLifecycleOwner) { songNo ->
+        args.songNoLiveData.observe(viewLifecycleOwner) { songNo ->
             if (songNo != null) {
-                fetchSong(songNo)
+                fetchSong(songNo as String)
             }
-        }
-        viewModel.karaokeInfo.observe(viewLifecycleOwner) {
-            karaokeInfo = it
         }
         // The artist line prefers song.artistName and falls back to artistInfo.artistName; when
         // both are null the text is cleared.
-        viewModel.song.observe(viewLifecycleOwner) { song ->
+        viewModel.keyLiveData.observe(viewLifecycleOwner) { detail ->
+            val song = (detail as ContentsDetailResponse?)?.song
             if (song != null) {
+                // The selected song that Sing builds its KaraokeInfo from.
+                viewModel.savedState.set("SONG", song)
                 val header = binding?.viewMusicDetailHeader
-                (header?.p as? AppCompatTextView)?.text = song.title
+                (header?.p as? AppCompatTextView)?.text = song.songName
                 (header?.b as? AppCompatTextView)?.text = song.artistName ?: song.artistInfo?.artistName
             }
         }
         // Key and tempo changes redraw their labels and the enabled state of the plus and minus
         // buttons.
-        viewModel.key.observe(viewLifecycleOwner) {
+        viewModel.savedState.getLiveData<Int>("SONG_SET_KEY").observe(viewLifecycleOwner) {
             updateKeyDisplay()
         }
         // Called once per view creation, not on resume.
         viewModel.loadUserStatus(getUserSession())
-        viewModel.tempo.observe(viewLifecycleOwner) {
+        viewModel.savedState.getLiveData<Int>("SONG_SET_TEMPO").observe(viewLifecycleOwner) {
             updateTempoDisplay()
         }
         // Only an explicit true marks the favorite image selected, and null counts as not
         // favorite. toggleFavorite later reads this selected state to decide between add and
         // remove.
-        viewModel.isFavorite.observe(viewLifecycleOwner) { isFavorite ->
+        viewModel.songLiveData.observe(viewLifecycleOwner) { favorite ->
+            val isFavorite = (favorite as FavoriteResponse?)?.isFavorite
             (binding?.viewMusicDetailHeader?.f as? AppCompatImageView)?.isSelected = isFavorite == true
         }
-        viewModel.progressState.observe(viewLifecycleOwner) {
+        viewModel.loadingStatus.observe(viewLifecycleOwner) {
+            onSingState(it)
         }
-        viewModel.selectSong.observe(viewLifecycleOwner) {
+        viewModel.tempoFlow.observe(viewLifecycleOwner) {
+            onBestScoreChanged(it as Float?)
         }
         findNavController().currentBackStackEntry
             ?.savedStateHandle
@@ -401,9 +424,9 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
             ?.observe(viewLifecycleOwner) {
             }
 
-        favoriteViewModel.toastLiveData.observe(viewLifecycleOwner) {
+        favoriteViewModel.isCompleteBonus.observe(viewLifecycleOwner) {
         }
-        favoriteViewModel.scoreStatusLiveData.observe(viewLifecycleOwner) {
+        favoriteViewModel.countDown.observe(viewLifecycleOwner) {
         }
 
         // Logged each time a view is created for this screen.
@@ -418,10 +441,10 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
             requireContext().setBonusTimeTargetFlag(false)
         }
 
-        viewModel.bonusTime.observe(viewLifecycleOwner) {
+        viewModel.keyFlow.observe(viewLifecycleOwner) {
         }
 
-        viewModel.hasRecording.observe(viewLifecycleOwner) {
+        viewModel.errorFlow.observe(viewLifecycleOwner) {
         }
     }
 
@@ -433,11 +456,11 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         // request to turn on is forced back to off when no recording exists, and a successful
         // turn-on also forces the scoring toggle on. Storage is touched only when the effective
         // state differs from isGhostModeOn(songNo).
-        val songNo = argsViewModel.getSelSongNo() ?: return
+        val songNo = args.getSongNo() ?: return
         var isGhostMode = isOn
         if (isOn) {
             // A null hasRecording counts the same as false.
-            if (viewModel.hasRecording.value != true) {
+            if (viewModel.errorFlow.value != true) {
                 binding?.let { binding ->
                     Handler(Looper.getMainLooper()).post { }
                     activity?.let { f3_2.w(it) }?.logEvent(
@@ -457,7 +480,7 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
                     if (scoringToggle.isChecked) {
                         Handler(Looper.getMainLooper()).post { }
                     } else {
-                        if (viewModel.currentTempo() == 0) {
+                        if (viewModel.getSongSetTempo() == 0) {
                             Handler(Looper.getMainLooper()).post { }
                         }
                         scoringToggle.isChecked = true
@@ -510,22 +533,12 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
                 }
                 // The object is written back in both branches, even when the off branch found
                 // nothing to remove.
-                PreferenceStore().putString(PrefKey.GHOST_MODE, json.toString())
+                PreferenceStore().putStringValue(PrefKey.GHOST_MODE, json.toString())
                 Logger.d("save ghost mode: ${json.length()}")
             } catch (e: Exception) {
                 Logger.e(e.message)
             }
         }
-    }
-
-    fun showPlaylistDialog() {
-        // Nothing opens without a selected song. refresh() is passed to the dialog as its
-        // callback, so this screen reloads favorites and settings through it.
-        val songNo = argsViewModel.getSelSongNo() ?: return
-        val dialog = PlaylistDialogFragment()
-        dialog.addSongType = AddSongType.ADD_SONG
-        dialog.songNo = songNo
-        dialog.showDialog(requireActivity().supportFragmentManager) { refresh() }
     }
 
     fun showTempoAlert() {
@@ -545,9 +558,9 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         val songSet = binding?.viewSongSet ?: return
         // Plus is enabled only while the key is below SHAPE_6's value, and minus only while it is
         // above FLAT_6's value, so each button turns off at its end of that range.
-        songSet.songSetKeyText.text = SongSetKeys.findSongSetKey(viewModel.currentKey()).keyName
-        songSet.songSetKeyPlus.isEnabled = viewModel.currentKey() < SongSetKey.SHAPE_6.key
-        songSet.songSetKeyMinus.isEnabled = viewModel.currentKey() > SongSetKey.FLAT_6.key
+        songSet.songSetKeyText.text = SongSetKeys.findSongSetKey(viewModel.getSongSetKey()).keyName
+        songSet.songSetKeyPlus.isEnabled = viewModel.getSongSetKey() < SongSetKey.SHAPE_6.key
+        songSet.songSetKeyMinus.isEnabled = viewModel.getSongSetKey() > SongSetKey.FLAT_6.key
     }
 
     /**
@@ -557,9 +570,9 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         val songSet = binding?.viewSongSet ?: return
         // Tempo is limited to -5..5. At 5 plus is disabled, at -5 minus is disabled, and at 0 both
         // stay enabled.
-        songSet.songSetTempoText.text = SongSetTempo.fromTempo(viewModel.currentTempo()).label
-        songSet.songSetTempoPlus.isEnabled = viewModel.currentTempo() < 5
-        songSet.songSetTempoMinus.isEnabled = viewModel.currentTempo() > -5
+        songSet.songSetTempoText.text = SongSetTempo.fromValue(viewModel.getSongSetTempo()).label
+        songSet.songSetTempoPlus.isEnabled = viewModel.getSongSetTempo() < 5
+        songSet.songSetTempoMinus.isEnabled = viewModel.getSongSetTempo() > -5
     }
 
     /**
@@ -568,19 +581,19 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
     fun finishSinging() {
         f3_2.w(this.requireActivity())?.logEvent(AnalyticsEvent.finishKaraoke, null)
 
-        argsViewModel.getSelSongNo()?.let {
-            // Runs only with a selected song; the selection is cleared before the song is reloaded
+        args.getSongNo()?.let {
+            // Runs only with a selected song; the best score is cleared before it is reloaded
             // for the current user session.
-            viewModel.selectSong.value = null
+            viewModel.tempoFlow.value = null
             viewModel.reloadSong(it, getUserSession())
         }
 
-        val planType = viewModel.planType
+        val planType = viewModel.currentPlan
         // Only LITE and FREE plans are counted, and only while no valid bonus time expiry exists;
         // a null expiry counts as not valid.
         if (planType == PlanType.LITE || planType == PlanType.FREE) {
-            val expiry = viewModel.bonusTimeExpiry.value
-            if (expiry == null || !expiry.isValid()) {
+            val expiry = viewModel.keyDisplay.value as BonusTimeExpiry?
+            if (expiry == null || !expiry.isActive()) {
                 val context = requireContext()
                 // apply() updates the in-memory preferences at once, so the read in the event
                 // below already sees the new count. A stored 3 becomes 4 and 4 is logged; a
@@ -605,30 +618,165 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
     }
 
     /**
+     * The user's best score shows as the header's medal (moved here out of MusicDetailCallback's
+     * score branch); a null score leaves the current medal, and grades without their own medal get
+     * the gray one.
+     */
+    fun onBestScoreChanged(value: Float?) {
+        if (value == null) return
+        val grade = ScoreGrade.fromScore(value)
+        (binding?.viewMusicDetailHeader?.k as AppCompatImageView?)?.setImageResource(
+            when (grade) {
+                ScoreGrade.RAINBOW -> R.drawable.img_medal01_rainbow
+                ScoreGrade.GOLD -> R.drawable.img_medal02_gold
+                ScoreGrade.SILVER -> R.drawable.img_medal03_silver
+                ScoreGrade.BRONZE -> R.drawable.img_medal04_bronze
+                else -> R.drawable.img_medal00_gray
+            }
+        )
+    }
+
+    /**
+     * Sing (moved here out of DetailClickListener's default branch, which calls it): a pending key
+     * or tempo change is logged once, then the earphone notice opens unless the user chose to hide
+     * it, and otherwise the song's sing state is loaded, which onSingState acts on.
+     */
+    fun onSingClick() {
+        if (binding == null) return
+        // Each pending change is logged at most once and its flag is cleared.
+        if (isFooterVisible) {
+            f3_2.w(requireActivity())?.logScreenView(AnalyticsEvent.singKey, bundleOf("key" to viewModel.getSongSetKey()))
+            isFooterVisible = false
+        }
+        if (isHeaderVisible) {
+            f3_2.w(requireActivity())?.logScreenView(AnalyticsEvent.singTempo, bundleOf("tempo" to viewModel.getSongSetTempo()))
+            isHeaderVisible = false
+        }
+        // the user may have opted out of the earphone status dialog
+        if (PreferenceStore().getBooleanValue(PrefKey.HIDE_EARPHONE_STATUS_DIALOG) == true) {
+            // If the arguments carry no song number, nothing is loaded.
+            args.getSongNo()?.let { viewModel.loadSong(it, getUserSession()) }
+            return
+        }
+        val earphoneStatusDialog = EarphoneStatusDialog()
+        earphoneStatusDialog.statusChecker = FragmentHolder(this)
+        earphoneStatusDialog.show(requireActivity().supportFragmentManager, earphoneStatusDialog.tag)
+    }
+
+    /**
+     * The sing state that viewModel.loadSong posts (moved here out of MusicDetailCallback's state
+     * branch): a paid plan or running bonus time (unset), a free user within the day's songs
+     * (paused) and a watched ad (refreshing) sing; a free user past them (loading) gets the
+     * free-limit dialog. Its two choices post cancelled (DetailFragmentCallback 3 and 4).
+     */
+    fun onSingState(state: Any?) {
+        when (state) {
+            ProgressState.unset, ProgressState.paused, ProgressState.refreshing -> startSinging()
+            ProgressState.loading -> {
+                val freeLimitDialogFragment = FreeLimitDialogFragment()
+                freeLimitDialogFragment._clickListener = PairActionHolder(
+                    { viewModel.loadingStatus.postValue(ProgressState.cancelled) },
+                    { viewModel.loadingStatus.postValue(ProgressState.cancelled) }
+                )
+                freeLimitDialogFragment.show(requireActivity().supportFragmentManager, freeLimitDialogFragment.tag)
+            }
+        }
+    }
+
+    /**
+     * Starts singing: on the free plan without running bonus time the song counts toward the day's
+     * songs; the settings are saved and the KaraokeInfo the karaoke screen plays from is built from
+     * them and handed to KaraokeActivity with the RECORDING status.
+     */
+    fun startSinging() {
+        val expiry = viewModel.keyDisplay.value as BonusTimeExpiry?
+        val isBonusTime = expiry?.isActive() == true
+        if (viewModel.currentPlan == PlanType.FREE && !isBonusTime) {
+            viewModel.getSelectedSong()?.selSongNo?.let { PlayHistoryHelper.addPlayHistory(it) }
+        }
+        // The best score goes into the KaraokeInfo as it stood before finishSinging reloads it.
+        val bestScore = viewModel.tempoFlow.value as Float?
+        // Ends singing and saves the song settings before the KaraokeInfo is built.
+        finishSinging()
+        val songSet = binding?.viewSongSet ?: return
+        val isMelody = songSet.songSetGuideRadioButtonMelody.isChecked
+        val isVocal = songSet.songSetGuideRadioButtonVocal.isChecked
+        val isScoring = songSet.songSetScoringModeToggleButton.isChecked
+        val volumeInfo = VolumeInfoParser.parse(PreferenceStores.settings.getString(requireContext(), "VOLUME_SETTING_KEY"))
+        saveSongSetting()
+        // The analysis result needs scoring on plus a Standard plan or running bonus time.
+        var scoreMode = ResultMode.SIMPLE
+        if (isScoring && (viewModel.currentPlan in listOf(PlanType.STANDARD_MONTHLY, PlanType.STANDARD_YEARLY) || isBonusTime)) {
+            scoreMode = ResultMode.ANALYSIS
+        }
+        // The guide is off only when neither guide radio is checked; the vocal guide has its own
+        // service type.
+        val isGuideOff = !isVocal && !isMelody
+        val serviceType = if (isVocal) "003000952" else "003000951"
+        // Plan ordinal 0 gets REWARD, or BONUS_TIME with running bonus time; ordinal 1 gets
+        // BONUS_TIME only with running bonus time; any other plan stays NORMAL.
+        var eventType = KaraokeEventType.NORMAL
+        when (viewModel.currentPlan.ordinal) {
+            0 -> eventType = if (isBonusTime) KaraokeEventType.BONUS_TIME else KaraokeEventType.REWARD
+            1 -> if (isBonusTime) eventType = KaraokeEventType.BONUS_TIME
+        }
+        // Missing song fields fall back to empty strings; the artist prefers artistName, then the
+        // artist info name.
+        val song = viewModel.getSelectedSong()
+        val info = KaraokeInfo(
+            song?.selSongNo ?: "",
+            song?.songName ?: "",
+            song?.artistName ?: song?.artistInfo?.artistName ?: "",
+            song?.lyricist ?: "",
+            song?.composer ?: "",
+            viewModel.getSongSetKey(),
+            viewModel.getSongSetTempo(),
+            serviceType,
+            isScoring,
+            scoreMode,
+            volumeInfo,
+            true,
+            AppSettingsRepository().getBluetoothLatencyValue(),
+            viewModel.cachedValue,
+            bestScore,
+            eventType,
+            isGuideOff
+        )
+        karaokeInfo = info
+        // KaraokeActivity is named by its class name, so the intent is built while the karaoke
+        // screen is another issue's work.
+        val intent = Intent().setClassName(JoysoundPlusApp.instance!!, "jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity").apply {
+            putExtra("karaoke_info", info)
+            putExtra("karaoke_status", KaraokeStatus.RECORDING)
+        }
+        resultLauncher.launch(intent, ActivityOptionsCompat.makeCustomAnimation(requireContext(), R.anim.open_enter, R.anim.open_exit))
+    }
+
+    /**
      * These accessors need an attached activity, since requireActivity throws
      * IllegalStateException otherwise, and the cast assumes this app's application class.
      */
-    fun getAppRepository() = (requireActivity().application as JoysoundPlusApp).getAppRepository()
+    fun getAppRepository() = (requireActivity().application as JoysoundPlusApp).userRepository
 
     fun fetchSong(selSongNo: String) {
-        val songRepository = (requireActivity().application as JoysoundPlusApp).getSongRepository()
-        viewModel.fetchSong(songRepository, selSongNo)
+        val songRepository = (requireActivity().application as JoysoundPlusApp).searchRepository
+        viewModel.loadSongDetail(songRepository, selSongNo)
     }
 
-    fun getFavoriteRepository() = (requireActivity().application as JoysoundPlusApp).getFavoriteRepository()
+    fun getFavoriteRepository() = (requireActivity().application as JoysoundPlusApp).billingRepository
 
     fun refresh() {
         // While not ready, the request is kept in pendingRefresh instead of reloading.
         if (isReady) {
             pendingRefresh = false
-            favoriteViewModel.reload(getSongSetManager())
-            viewModel.updateFromPreference(getSongSetManager(), getFavoriteRepository(), argsViewModel.getSelSongNo())
+            favoriteViewModel.refresh(getSongSetManager())
+            viewModel.updatePlan(getSongSetManager(), getFavoriteRepository(), args.getSongNo())
         } else {
             pendingRefresh = true
         }
     }
 
-    fun getSongSetManager() = (requireActivity().application as JoysoundPlusApp).getSongSetManager()
+    fun getSongSetManager() = (requireActivity().application as JoysoundPlusApp).bonusTimeRepository
 
     fun getSelectedGuide(): SongSetGuide {
         // Returns NOTHING when there is no binding, when no radio button is checked (ID -1), or
@@ -643,64 +791,12 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         }
     }
 
-    fun getUserSession() = (requireActivity().application as JoysoundPlusApp).getUserSession()
-
-    fun loadInterstitialAd() {
-        // Requests a new ad only when none is held; the fragment is handed to AdLoadCallback along
-        // with the request.
-        if (interstitialAd == null) {
-            val activity = requireActivity()
-            bs.a(
-                activity,
-                "ca-app-pub-0000000000000000/0000000000",
-                AdRequest.Builder().build(),
-                AdLoadCallback(this, 1)
-            )
-        }
-    }
-
-    /**
-     * アーティスト名クリック時、ページ遷移する
-     */
-    fun navigateToArtist(fromMenu: Boolean) {
-        val song = viewModel.currentSong() ?: return
-        // Returns without logging when no song is loaded or the song lacks artistInfo; fromMenu
-        // only chooses which analytics event is logged.
-        val artistInfo = song.artistInfo ?: return
-        if (fromMenu) {
-            f3_2.w(this.requireActivity())?.logEvent(
-                AnalyticsEvent.singMenu,
-                bundleOf("sing_menu" to "\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u3067\u66f2\u3092\u691c\u7d22\u3059\u308b")
-            )
-        } else {
-            f3_2.w(this.requireActivity())?.logEvent(AnalyticsEvent.singArtist, null)
-        }
-        // Navigation happens only while the fragment is attached and this screen is the current
-        // destination. A repeated tap after navigation has begun then does nothing, instead of
-        // navigating from the wrong destination, which would throw.
-        if (isAdded) {
-            val destination = findNavController().currentDestination
-            if (destination != null && destination.id == R.id.navigation_search_music_detail) {
-                // Opens the search list for the artist's id and name, marked as coming from this
-                // detail screen.
-                val artist = Artist(artistInfo.artistId, artistInfo.artistName)
-                val navController = findNavController()
-                val searchType = ArtistSearchType(artist, "\u66f2\u8a73\u7d30", false)
-                navController.navigate(
-                    ToSearchMusicListAction(
-                        searchType,
-                        SearchMusicListDatabaseManager.From.SEARCH_MUSIC_DETAIL,
-                        null
-                    )
-                )
-            }
-        }
-    }
+    fun getUserSession() = (requireActivity().application as JoysoundPlusApp).userRepository as ContentService
 
     fun toggleFavorite(fromMenu: Boolean) {
         // Add or remove follows the favorite image's selected state, which the isFavorite observer
         // keeps in step. Without a song number or a header image nothing happens.
-        val songNo = argsViewModel.getSelSongNo() ?: return
+        val songNo = args.getSongNo() ?: return
         val favoriteImage = binding?.viewMusicDetailHeader?.f as AppCompatImageView? ?: return
         if (!favoriteImage.isSelected) {
             if (fromMenu) {
@@ -714,8 +810,8 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
                 f3_2.w(this.requireActivity())?.logEvent(
                     AnalyticsEvent.favorite,
                     bundleOf(
-                        "favorite_song" to (viewModel.currentSong()?.title ?: ""),
-                        "favorite_artist" to (viewModel.currentSong()?.let {
+                        "favorite_song" to (viewModel.getSelectedSong()?.songName ?: ""),
+                        "favorite_artist" to (viewModel.getSelectedSong()?.let {
                             it.artistName ?: it.artistInfo?.artistName
                         } ?: "")
                     )
@@ -733,11 +829,11 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
     fun saveSongSetting() {
         // Needs both a selected song and a live binding; key and tempo pass through fromKey and
         // fromTempo before they are saved.
-        val songNo = argsViewModel.getSelSongNo() ?: return
+        val songNo = args.getSongNo() ?: return
         val songSet = binding?.viewSongSet ?: return
         val context = requireContext()
-        val key = SongSetKeys.findSongSetKey(viewModel.currentKey())
-        val tempo = SongSetTempo.fromTempo(viewModel.currentTempo())
+        val key = SongSetKeys.findSongSetKey(viewModel.getSongSetKey())
+        val tempo = SongSetTempo.fromValue(viewModel.getSongSetTempo())
         val item = SongSettingItem(
             songNo,
             mapOf(SongSettingType.KEY to key.key, SongSettingType.TEMPO to tempo.tempo)
@@ -745,8 +841,8 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         // Moves the song to the front of the stored list. An existing entry is removed and
         // reinserted at index 0, so the size stays the same. A new song on a full list of 30 makes
         // 31, and the last, oldest entry is dropped.
-        val settings = ArrayList(SongSettingPreferences.loadSongSettings(context) ?: emptyList())
-        val index = settings.indexOfFirst { it.songNo == item.songNo }
+        val settings = ArrayList(SongSettingStorage.getSongSettings(context) ?: emptyList())
+        val index = settings.indexOfFirst { it.selSongNo == item.selSongNo }
         if (index >= 0) {
             settings.removeAt(index)
         }
@@ -755,22 +851,22 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
             settings.removeLast()
         }
         // The whole list is serialized back as a single JSON string.
-        val json = SongSettingPreferences.getJsonConverter().serialize(settings.toList()).toString()
-        SongSettingPreferences.getPreferences(context)?.edit()?.putString("SONG_SETTING_KEY", json)?.apply()
+        val json = SongSettingStorage.toJson(settings.toList())
+        SecurePreferences.open(context)?.edit()?.putString("SONG_SETTING_KEY", json)?.apply()
 
         val scoringToggle = songSet.songSetScoringModeToggleButton
         // When the stored common guide is VOCAL and the screen shows MELODY, only the scoring mode
         // is saved and the stored guide stays VOCAL. The key/tempo list above is already written
         // in either case.
         if (!isCommonGuideSet) {
-            val commonGuide = SongSettingPreferences.getPreferences(requireContext())
+            val commonGuide = SecurePreferences.open(requireContext())
                 ?.getInt("SONG_SETTING_COMMON_GUIDE", 0) ?: 0
             // The stored value must be a valid SongSetGuide ordinal and defaults to 0 when absent;
             // an out-of-range value throws ArrayIndexOutOfBoundsException.
             if (SongSetGuide.entries.toTypedArray()[commonGuide] == SongSetGuide.VOCAL &&
                 getSelectedGuide() == SongSetGuide.MELODY
             ) {
-                SongSettingPreferences.saveScoringMode(
+                SongSettingStorage.saveScoringMode(
                     context,
                     if (scoringToggle.isChecked) ScoringMode.ON else ScoringMode.OFF
                 )
@@ -781,17 +877,17 @@ class SearchMusicDetailFragment : StartupBaseFragment(), MusicDetailActions {
         val scoringMode = if (scoringToggle.isChecked) ScoringMode.ON else ScoringMode.OFF
         // Otherwise the selected guide's ordinal becomes the common guide, which the index lookup
         // above reads on the next save.
-        SongSettingPreferences.getPreferences(context)
+        SecurePreferences.open(context)
             ?.edit()
             ?.putInt("SONG_SETTING_COMMON_GUIDE", guide.ordinal)
             ?.apply()
-        SongSettingPreferences.saveScoringMode(context, scoringMode)
+        SongSettingStorage.saveScoringMode(context, scoringMode)
     }
 
     override fun onPause() {
         super.onPause()
         // Stops the countdown on every pause, which requires bonusTime to have been assigned.
-        bonusTime.stop()
+        bonusTime.cancelTick()
     }
 
     companion object {

@@ -20,7 +20,10 @@ import app.audio.EarphoneDetector
 import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.gms.internal.ads.q7_2
 import com.google.android.gms.internal.play_billing.f3_2
-import com.google.android.material.datepicker.l_2
+import app.playback.AnalyticsEvents
+import app.playback.PrefKey
+import app.playback.PreferenceStore
+import app.search.actions.FragmentHolder
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
 
@@ -35,6 +38,11 @@ class EarphoneStatusDialog : DialogFragment() {
      * Stays empty when the detected output type's ordinal is not 0, 1 or 2.
      */
     var statusType: String = ""
+
+    /**
+     * The song detail that opened the dialog; its OK loads the song's sing state there.
+     */
+    var statusChecker: FragmentHolder? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext())
@@ -121,8 +129,8 @@ class EarphoneStatusDialog : DialogFragment() {
                 }
             }
 
-            (statusBinding.f as ConstraintLayout).setOnClickListener(l_2(5, statusBinding))
-            (statusBinding.j as Button).setOnClickListener(l_2(6, this))
+            (statusBinding.f as ConstraintLayout).setOnClickListener { onCheckClick(it, statusBinding) }
+            (statusBinding.j as Button).setOnClickListener { onOkClick() }
 
             // binding was assigned just above in this block, so the !! does not throw here.
             dialog.setContentView(binding!!.root)
@@ -144,5 +152,45 @@ class EarphoneStatusDialog : DialogFragment() {
             AnalyticsHelper.ScreenType.singBeforeEnjoyingKaraoke,
             EarphoneStatusDialog::class.java.simpleName
         )
+    }
+
+    /**
+     * The "don't show again" check (moved here out of the merged l_2, kind 5): each tap flips the
+     * view's selected state and copies it to the check image's enabled flag.
+     */
+    companion object {
+        @JvmStatic
+        fun onCheckClick(view: android.view.View, statusBinding: q7_2) {
+            view.isSelected = !view.isSelected
+            (statusBinding.e as AppCompatImageView).isEnabled = view.isSelected
+        }
+    }
+
+    /**
+     * OK (moved here out of the merged l_2, kind 6). Without the song detail that opened it, nothing
+     * runs: no analytics, no preference write, no song load and no dismissal.
+     */
+    fun onOkClick() {
+        val holder = statusChecker ?: return
+        // The analytics value records the checkbox: the don't-show-again label when the
+        // ConstraintLayout is selected, otherwise OK.
+        val selected = (binding!!.f as ConstraintLayout).isSelected
+        f3_2.w(requireActivity())?.logScreenView(
+            AnalyticsEvents.singAlert,
+            mapOf("sing_alert" to if (selected) "今後このダイアログを表示しない" else "OK", "earphone_type" to statusType)
+        )
+        val fragment = holder.fragment
+        // イヤホン接続中の注意 の警告画面「今後このメッセージを表示しない」のチェック状態を保存
+        if (selected) {
+            // Only true is ever written, so leaving the box unchecked never undoes an earlier
+            // choice to hide the dialog.
+            PreferenceStore().putBooleanValue(PrefKey.HIDE_EARPHONE_STATUS_DIALOG, true)
+        }
+        // With no song number, no song is loaded, but the dialog is still closed below.
+        val songNo = fragment.args.getSongNo()
+        if (songNo != null) {
+            fragment.viewModel.loadSong(songNo, fragment.getUserSession())
+        }
+        dismiss()
     }
 }

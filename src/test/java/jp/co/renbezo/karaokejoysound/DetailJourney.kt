@@ -1,0 +1,74 @@
+package jp.co.renbezo.karaokejoysound
+
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment
+import app.playlist.EarphoneStatusDialog
+import jp.co.renbezo.karaokeplus.R
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+
+/**
+ * Test helper: the song detail reached from the home tab's ranking by the app's own taps, and the
+ * screens it opens. Each step waits for what the server replacement computed and saves the screen.
+ */
+class DetailJourney(private val run: FirstRun, val screens: Screens, val main: MainActivity) {
+
+    fun destination(): Int? = NavHostFragment.findNavController(
+        main.supportFragmentManager.findFragmentById(R.id.fragment_host)!!
+    ).currentDestination?.id
+
+    fun shown(): Fragment? = run.shownFragment(main)
+
+    fun detail(): SearchMusicDetailFragment = shown() as SearchMusicDetailFragment
+
+    fun text(id: Int): String = detail().requireView().findViewById<TextView>(id).text.toString()
+
+    /** Home tab → the ranking's first song → its detail, once the song's title shows. */
+    fun openRankedSong(): String {
+        val list = main.findViewById<RecyclerView>(R.id.ranking_genre_music_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(main.window.decorView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        screens.waitFor("the first ranked song") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        screens.waitFor("the song detail") { destination() == R.id.navigation_search_music_detail && shown()?.view != null }
+        screens.waitFor("the song's title") { text(R.id.music_detail_header_title).isNotEmpty() }
+        screens.save(main, "song-detail")
+        return text(R.id.music_detail_header_title)
+    }
+
+    /** Taps the favourite mark and waits until the server's answer marks it. */
+    fun markFavourite(): Boolean {
+        val mark = detail().requireView().findViewById<View>(R.id.music_detail_header_favorite_image)
+        detail().requireView().findViewById<View>(R.id.music_detail_header_favorite).performClick()
+        screens.waitFor("the favourite mark") { mark.isSelected }
+        screens.save(main, "song-detail-favourite")
+        return mark.isSelected
+    }
+
+    /**
+     * Taps Sing and the earphone notice's OK, on a device with 2 GB free (the app checks for 500 MB
+     * before it loads a song); returns the intent the app then starts.
+     */
+    fun sing(): Intent {
+        tapSing()
+        screens.waitFor("the karaoke screen's start") { shadowOf(main).peekNextStartedActivity() != null }
+        return shadowOf(main).nextStartedActivity
+    }
+
+    /** Taps Sing and the earphone notice's OK. */
+    fun tapSing() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000)
+        detail().requireView().findViewById<View>(R.id.music_detail_footer_sing_button).performClick()
+        var notice: EarphoneStatusDialog? = null
+        screens.waitFor("the earphone notice") {
+            notice = main.supportFragmentManager.fragments.filterIsInstance<EarphoneStatusDialog>().firstOrNull()
+            notice?.dialog?.isShowing == true
+        }
+        notice!!.dialog!!.findViewById<View>(R.id.earphone_status_ok_button).performClick()
+    }
+}
