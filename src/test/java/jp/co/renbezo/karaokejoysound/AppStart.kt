@@ -79,4 +79,15 @@ class AppStart {
         run.showMain(run.toMain())
         LinksJourney(run, screens).open(System.getProperty("karaokeplus.link") ?: "jkr://settings")
     }
+
+    @Test
+    fun detail() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "detail"))
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        journey.openRankedSong()
+        journey.markFavourite()
+        val sing = journey.sing()
+        println("Sing: " + sing.component!!.className + " " + sing.extras!!.keySet().associateWith { sing.extras!!.get(it) })
+    }
 }
