@@ -10,6 +10,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import jp.co.renbezo.karaokejoysound.ui.search.result.pager.SearchResultPagerFragment
 import jp.co.renbezo.karaokeplus.R
+import app.karaoke.model.Suggest
+import search2.SuggestAdapter
 
 /**
  * Test helper: the search screens reached from the main screen by the app's own taps. Each step
@@ -77,6 +79,9 @@ class SearchJourney(private val run: FirstRun, val screens: Screens, private val
         return list
     }
 
+    /** The words that the suggestion list showed while [keywordSearch] typed. */
+    var suggestions: List<String> = emptyList()
+
     /** The search bar that the home tab puts into the main screen's header. */
     fun headerEdit(): EditText = main.findViewById(R.id.search_edit)
 
@@ -113,7 +118,7 @@ class SearchJourney(private val run: FirstRun, val screens: Screens, private val
         screens.waitFor("the search history") { main.findViewById<View>(R.id.search_history_list)?.isShown == true }
         screens.save(main, "search-history")
         edit.setText(typed)
-        mainList(R.id.suggest_list)
+        suggestions = (mainList(R.id.suggest_list).adapter as SuggestAdapter).suggestList.map { (it as Suggest).word }
         screens.save(main, "search-suggest")
         edit.setText(word)
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)

@@ -119,6 +119,8 @@ class SearchScreensTest {
     fun keywordSearchListsAWordsSongsAndArtistsAndAnArtistsSongListOpensATappedSong() {
         val journey = journey()
         val songs = journey.keywordSearch("ソラ", "ソラノワ")
+        // While ソラ was typed, the server replacement suggested the one name that starts so.
+        assertEquals(listOf("ソラノワ"), journey.suggestions)
         // All three songs of ソラノワ; the artists tab lists the artist, whose list has the same three.
         journey.screens.waitFor("three songs") { songs.adapter!!.itemCount == 3 }
         val artists = journey.resultTab(2, "artists")
