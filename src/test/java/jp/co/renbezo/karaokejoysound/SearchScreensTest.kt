@@ -152,6 +152,8 @@ class SearchScreensTest {
         val genre = journey.genreEntry(R.id.search_home_menu_genre, R.id.search_result_music_list, "genre")
         journey.screens.waitFor("one song") { genre.adapter!!.itemCount == 1 }
         assertEquals(listOf("夏の坂道リミックス"), titles(genre, R.id.music_list_item_music_title))
+        // Its artists tab: the artist of that song.
+        assertEquals(listOf("ソラノワ"), titles(journey.resultTab(2, "genre-artists"), R.id.name_list_item_title))
         journey.backToHome()
         // New songs: the songs published in the last 60 days, newest first.
         val newSongs = journey.genreEntry(R.id.search_home_menu_new_music, R.id.search_result_music_list, "new-songs")
