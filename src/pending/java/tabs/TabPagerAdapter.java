@@ -11,13 +11,7 @@ package tabs;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import kotlin.NoWhenBranchMatchedException;
 
-import app.mypage.PlaylistFragment;
-import app.mypage.scoring.ScoringRecordFragment;
-import app.mypage2.MyPageRecordingFragment;
-import favorites.MyPageFavoriteFragment;
-import app.history.MyPageHistoryFragment;
 import app.ranking3.RankingPagerAdapter;
 import app.ranking3.RankingType;
 import app.search.coroutine.SearchLyricCategory;
@@ -59,29 +53,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         switch (this.pageKind) {
             case 0:
-                // The position picks an entry from MyPageTab.pages, and the branch is then chosen
-                // by that entry's ordinal. Tab order therefore follows the list, not the ordinal
-                // order; for example, if the list began with the entry of ordinal 4, position 0
-                // would yield PlaylistFragment.
-                int ordinal = ((MyPageTab) MyPageTab.pages.get(position)).ordinal();
-                if (ordinal == 0) {
-                    return new ScoringRecordFragment();
-                }
-                if (ordinal == 1) {
-                    return new MyPageHistoryFragment();
-                }
-                if (ordinal == 2) {
-                    return new MyPageRecordingFragment();
-                }
-                if (ordinal != 3) {
-                    if (ordinal == 4) {
-                        return new PlaylistFragment();
-                    }
-                    // Ordinals outside 0 to 4 end here with NoWhenBranchMatchedException thrown, and no fragment is
-                    // returned.
-                    throw new NoWhenBranchMatchedException();
-                }
-                return new MyPageFavoriteFragment();
+                return MyPagePagerAdapter.newMyPageFragment(position);
             case 1:
                 return RankingPagerAdapter.newRankingGenreFragment(position);
             case 2:

@@ -6,6 +6,9 @@
  * holder): the banner goes to the BannerListener. Id 8 is an entry of the play history menu (owner
  * the HistoryMenuDialog, arg the HistoryMenuItem). Id 17 is the menu button of a history row whose
  * song is gone (owner the HistoryListAdapter, arg the row's holder): it opens the history menu.
+ * Id 2 is a playlist of the playlist dialog's add-song list (owner the PlaylistBannerAdapter, arg
+ * the row's holder) and id 18 an entry of its menu (owner the PlaylistSelectionAdapter, arg the
+ * row's holder): the choice goes to the dialog's callback and the dialog closes.
  */
 package app.ranking2;
 
@@ -16,6 +19,12 @@ import app.history.SimpleViewHolder;
 import app.karaoke.model.BannerInfo;
 import app.playlist.HistoryMenuDialog;
 import app.playlist.HistoryMenuItem;
+import app.mypage.PlaylistHeaderViewHolder;
+import app.playlist.DialogOwnerRef;
+import app.playlist.PlaylistDialogFragment;
+import app.playlist.PlaylistSelection;
+import app.playlist.PlaylistSelectionAdapter;
+import jp.co.renbezo.karaokejoysound.entity.PlaylistItem;
 import banner.BannerListAdapter;
 import banner.BannerViewHolder;
 import listeners.BannerListener;
@@ -40,12 +49,32 @@ public final class ClickHandler implements View.OnClickListener {
                 adapter.listener.onSongClick(adapter.songList.get(holder.getBindingAdapterPosition()));
                 break;
             }
+            case 2: {
+                PlaylistBannerAdapter adapter = (PlaylistBannerAdapter) this.owner;
+                PlaylistDialogFragment dialog = ((DialogOwnerRef) adapter.listener).dialog;
+                PlaylistItem item = (PlaylistItem) adapter.items.get(((PlaylistItemViewHolder) this.arg).getBindingAdapterPosition());
+                if (dialog.callback != null) {
+                    dialog.callback.onItemAdded(item);
+                }
+                dialog.dismiss();
+                break;
+            }
             case 8:
                 ((HistoryMenuDialog) this.owner).onMenuItemClick((HistoryMenuItem) this.arg);
                 break;
             case 17: {
                 HistoryListAdapter adapter = (HistoryListAdapter) this.owner;
                 adapter.getListener().showSelectionDialog(((SimpleViewHolder) this.arg).getBindingAdapterPosition());
+                break;
+            }
+            case 18: {
+                PlaylistSelectionAdapter adapter = (PlaylistSelectionAdapter) this.owner;
+                PlaylistDialogFragment dialog = adapter.extra.dialog;
+                PlaylistSelection selection = adapter.items.get(((PlaylistHeaderViewHolder) this.arg).getBindingAdapterPosition());
+                if (dialog.callback != null) {
+                    dialog.callback.onSelectionChanged(selection);
+                }
+                dialog.dismiss();
                 break;
             }
             case 23: {

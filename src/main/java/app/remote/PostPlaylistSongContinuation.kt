@@ -4,7 +4,9 @@
  */
 package app.remote
 
+import jp.co.renbezo.karaokejoysound.entity.MDPlaylistSong
 import jp.co.renbezo.karaokejoysound.service.mycen.params.PostPlaylistSongRequestBody
+import retrofit2.Response
 
 /**
  * Adds a song to a playlist through the user API.
@@ -12,7 +14,7 @@ import jp.co.renbezo.karaokejoysound.service.mycen.params.PostPlaylistSongReques
 internal suspend fun SongRemoteRepository.postPlaylistSongContinuation(
     appType: Int,
     headerToken: String,
-): Any? {
+): Response<MDPlaylistSong> {
     val body = PostPlaylistSongRequestBody(appType, headerToken)
     return userApi.createPlaylistSong(body)
 }

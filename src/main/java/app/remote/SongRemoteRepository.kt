@@ -73,6 +73,9 @@ class SongRemoteRepository(userApiInterface: MycenApi, contentsApiInterface: Sea
   val userApi: MycenApi = userApiInterface
   val contentsApi: SearchService = contentsApiInterface
 
+  /** Runs one user-API request for a caller outside the repository (the playlist service). */
+  suspend fun <T> execute(apiCall: suspend () -> retrofit2.Response<T>): ApiResult = callUserApi(apiCall)
+
   /**
    * When the preference has never been written, the null from getBooleanValue falls back to true,
    * so the ranking is shown by default.

@@ -22,10 +22,7 @@ class BonusTimeExpiredListener(val kind: Int, val fragment: Fragment) : () -> Un
         // type, so a kind that does not match its fragment throws ClassCastException.
         when (listener.kind) {
             0 -> {
-                val fragment = listener.fragment as MyPageFragment
-                val viewModel = fragment.bonusTimeViewModel.value as MyPageViewModel
-                val application = fragment.requireActivity().application as JoysoundPlusApp
-                viewModel.refresh(application.getBonusTimeRepository())
+                (listener.fragment as MyPageFragment).reloadBonusTime()
             }
             1 -> {
                 val fragment = listener.fragment as MyPageScoringRecordDetailFragment

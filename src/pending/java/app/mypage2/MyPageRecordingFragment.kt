@@ -120,14 +120,14 @@ class MyPageRecordingFragment : Fragment() {
         // Typed as View because it is only used to receive a click listener.
         val savedNotesLink: View = z_2.findChildViewById(view, R.id.my_page_recording_saved_notes_link) as AppCompatTextView?
             ?: missingView(R.id.my_page_recording_saved_notes_link)
-        val communicationErrorView = z_2.findChildViewById(view, R.id.view_communication_error)
+        val communicationErrorView = z_2.findChildViewById<View>(view, R.id.view_communication_error)
             ?: missingView(R.id.view_communication_error)
         val communicationErrorBinding = CommunicationErrorBinding.bind(communicationErrorView)
-        val freePlanCoverView = z_2.findChildViewById(view, R.id.view_free_plan_cover)
+        val freePlanCoverView = z_2.findChildViewById<View>(view, R.id.view_free_plan_cover)
             ?: missingView(R.id.view_free_plan_cover)
         // The cover's message, monthly price, trial and bonus-time notes views are set up below.
         val freePlanCover = ViewFreePlanCoverBinding.bind(freePlanCoverView)
-        val progressView = z_2.findChildViewById(view, R.id.view_progress_compat)
+        val progressView = z_2.findChildViewById<View>(view, R.id.view_progress_compat)
             ?: missingView(R.id.view_progress_compat)
         val progressLayout = progressView as ConstraintLayout
         val progressBinding = SingleViewBinding.bind(progressLayout)

@@ -34,19 +34,7 @@ class LongClickHandler(
                 loopHandler.post(RepeatActionRunnable(keepRunning, operation, loopHandler))
                 return true
             }
-            1 -> {
-                val adapter = first as PlaylistItemAdapter
-                val viewHolder = second as PlaylistItemViewHolder
-                val itemIndex = viewHolder.bindingAdapterPosition
-                val boundFragment = adapter.fragmentRef.viewModelOwner
-                // A playlist whose id is 0 gets no menu, but the click is still consumed.
-                if (boundFragment.playlistItems[itemIndex].id != 0) {
-                    boundFragment.showPlaylistMenu(
-                        boundFragment.playlistItems[itemIndex]
-                    )
-                }
-                return true
-            }
+            1 -> return app.mypage.PlaylistLongClickListener(first as app.mypage.PlaylistAdapter, second as app.mypage.PlaylistItemViewHolder).onLongClick(v)
             else -> {
                 val adapter = first as PlaylistSongAdapter
                 val viewHolder = second as PlaylistSongViewHolder

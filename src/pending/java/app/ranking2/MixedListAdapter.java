@@ -1,7 +1,8 @@
 /*
- * One adapter class serves three unrelated lists, and the constructor used decides which. viewType
- * 0 shows name strings with a SearchCallbacks in extra, 1 shows PlaylistSelection texts with a
- * DialogOwnerRef in extra, and 2 shows ScoreRankingItem rows. a(), g() and f() all switch on the
+ * One adapter class serves two unrelated lists, and the constructor used decides which. viewType
+ * 0 shows name strings with a SearchCallbacks in extra, and 2 shows ScoreRankingItem rows (the
+ * playlist dialog's menu rows, which R8 had merged in as viewType 1, are in
+ * app.playlist.PlaylistSelectionAdapter). a(), g() and f() all switch on the
  * same viewType, so the casts in f() hold only because g() of the same instance created the
  * matching holder.
  */
@@ -10,9 +11,7 @@ package app.ranking2;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.z50;
@@ -24,16 +23,12 @@ import java.util.List;
 
 import jp.co.renbezo.karaokeplus.R;
 
-import app.playlist.DialogOwnerRef;
-import app.playlist.PlaylistSelection;
 import app.search.SearchCallbacks;
 import app.ranking.AnalyticsEvents;
 import app.ranking.RankingHolder;
-import app.mypage.PlaylistHeaderViewHolder;
 import app.request.LayoutViewHolder;
 import app.request.ScoringData;
 import app.karaoke.model.ScoreRankingItem;
-import jp.co.renbezo.karaokeplus.databinding.ViewPlaylistNameListItemBinding;
 
 public final class MixedListAdapter extends Adapter {
     public final List items;
@@ -54,12 +49,6 @@ public final class MixedListAdapter extends Adapter {
         this.items = arrayList;
         this.extra = holderCallBack;
     }
-    public MixedListAdapter(List<PlaylistSelection> list, DialogOwnerRef dialogOwnerRef) {
-        super();
-        this.viewType = 1;
-        this.items = list;
-        this.extra = dialogOwnerRef;
-    }
     public MixedListAdapter(ArrayList<ScoreRankingItem> arrayList) {
         super();
         Intrinsics.checkNotNullParameter(arrayList, "rankingList");
@@ -71,8 +60,6 @@ public final class MixedListAdapter extends Adapter {
         // Every case returns the item count, so the size never depends on the view type.
         switch (this.viewType) {
             case 0:
-                return this.items.size();
-            case 1:
                 return this.items.size();
             default:
                 return this.items.size();
@@ -90,15 +77,6 @@ public final class MixedListAdapter extends Adapter {
                 // rows use 18, so one ClickHandler class serves several adapters.
                 nameBinding.root.setOnClickListener(new ClickHandler(this, 1, nameViewHolder));
                 holder = nameViewHolder;
-                break;
-            case 1:
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                // Playlist rows bind through ViewPlaylistNameListItemBinding, and its root is cast to
-                // LinearLayout only to attach the click handler.
-                ViewPlaylistNameListItemBinding playlistBinding = ViewPlaylistNameListItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-                PlaylistHeaderViewHolder playlistHeaderViewHolder = new PlaylistHeaderViewHolder(playlistBinding);
-                ((LinearLayout) playlistBinding.getRoot()).setOnClickListener(new ClickHandler(this, 18, playlistHeaderViewHolder));
-                holder = playlistHeaderViewHolder;
                 break;
             default:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
@@ -121,13 +99,6 @@ public final class MixedListAdapter extends Adapter {
                 String _value = (String) this.items.get(i);
                 Intrinsics.checkNotNullParameter(_value, "name");
                 nameViewHolder2.binding.title.setText(_value);
-                break;
-            }
-            case 1: {
-                PlaylistHeaderViewHolder playlistHeaderViewHolder = (PlaylistHeaderViewHolder) holder;
-                String str = ((PlaylistSelection) this.items.get(i)).text;
-                Intrinsics.checkNotNullParameter(str, "text");
-                ((AppCompatTextView) playlistHeaderViewHolder.binding.text).setText(str);
                 break;
             }
             default: {

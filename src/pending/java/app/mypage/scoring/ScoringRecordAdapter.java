@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.os;
 
-import format.DateFormatter;
+import app.util.DateFormatter;
 
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import app.heartbeat.AndroidHelpers;
+import app.heartbeat.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import app.model.ScoreGrade;
 import app.ranking2.ClickHandler;
 
 public final class ScoringRecordAdapter extends Adapter {
-   public final SortSpinnerListener clickListener;
+   public final ScoringRecordCallbacks clickListener;
    /**
     * Kept by reference as passed in, so a and f read the caller's list as it changes; the caller
     * must notify the adapter after changing it.
@@ -52,7 +52,7 @@ public final class ScoringRecordAdapter extends Adapter {
     */
    public final LifecycleOwner lifecycleObserver;
 
-   public ScoringRecordAdapter(LifecycleOwner lifecycleObserver, ArrayList scoringRecordList, SortSpinnerListener clickListener) {
+   public ScoringRecordAdapter(LifecycleOwner lifecycleObserver, ArrayList scoringRecordList, ScoringRecordCallbacks clickListener) {
       super();
       this.lifecycleObserver = lifecycleObserver;
       this.scoringRecordList = scoringRecordList;
@@ -120,7 +120,7 @@ public final class ScoringRecordAdapter extends Adapter {
                   jacketUrl = "";
                }
 
-               AndroidHelpers.loadImage(observer, jacketView, jacketUrl, R.drawable.jacket_empty);
+               ImageLoader.loadImage(observer, jacketView, jacketUrl, R.drawable.jacket_empty);
                ((AppCompatTextView) binding.d).setText(song.songName);
                TextView scoreView = (AppCompatTextView) binding.f;
                Resources resources = binding.e().getResources();
@@ -160,7 +160,7 @@ public final class ScoringRecordAdapter extends Adapter {
             jacketUrl = "";
          }
 
-         AndroidHelpers.loadImage(observer, jacketView, jacketUrl, R.drawable.jacket_empty);
+         ImageLoader.loadImage(observer, jacketView, jacketUrl, R.drawable.jacket_empty);
          ((AppCompatTextView) binding.d).setText(song.songName);
          TextView scoreView = (AppCompatTextView) binding.f;
          Resources resources = binding.e().getResources();

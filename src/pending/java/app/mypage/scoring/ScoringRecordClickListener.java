@@ -42,15 +42,15 @@ public final class ScoringRecordClickListener implements View.OnClickListener {
       String url = fragment.getResources().getString(R.string.url_about_scoring_record);
       // Navigates through the controller from NavHostFragment.findNavController, passing the localized help title and URL
       // read from resources, with ScreenType.none.
-      navController.p(HelpNavigation.toHelpUrl(title, url, AnalyticsHelper.ScreenType.none));
+      navController.navigate(HelpNavigation.toHelpUrl(title, url, AnalyticsHelper.ScreenType.none));
    }
 
    private static void reload(ScoringRecordFragment fragment, View view) {
       int initialPosition = ScoringRecordFragment.INITIAL_POSITION;
-      // Calls clearRecords and then loadRecords on the fragment, in that order, for every kind
+      // Clears the list and paging, then requests the first page again,, in that order, for every kind
       // except 0.
-      fragment.clearRecords();
-      fragment.loadRecords();
+      fragment.restart();
+      fragment.requestNextPage();
    }
 
    public final void onClick(View view) {

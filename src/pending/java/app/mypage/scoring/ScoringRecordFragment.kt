@@ -30,19 +30,22 @@ import app.ranking2.PagingFragment
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.data.MDSong
+import jp.co.renbezo.karaokejoysound.ui.data.toUiSongs
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.delayedvisibility.ProgressIndicator
+import jp.co.renbezo.karaokejoysound.entity.SongScoreHistories
+import widget.SpinnerItemSelectedListener
 
 class ScoringRecordFragment : PagingFragment() {
 
-    private val viewModel by viewModels<ScoringRecordViewModel>()
+    @get:JvmName("scoringViewModel") private val viewModel by viewModels<ScoringRecordViewModel>()
     private var binding: ScoringRecordBinding? = null
-    private lateinit var progress: ProgressIndicator
-    private val listener = SortSpinnerListener(ScoringRecordCallbacks(this))
+    internal lateinit var progress: ProgressIndicator
+    private val listener = SpinnerItemSelectedListener(ScoringRecordCallbacks(this))
     /**
      * Attached in onResume and removed in onPause, so tab changes reach it only while the fragment
      * is resumed.
@@ -53,9 +56,11 @@ class ScoringRecordFragment : PagingFragment() {
      * Returns without touching the views when no counts have been saved yet. The list holds the
      * asList counts followed by the total, so a medal tab's ordinal picks its own entry.
      */
-    private fun updateMedalLabel(tab: ScoringRecordTab) {
+    fun getViewModel(): ScoringRecordViewModel = viewModel
+
+    fun updateMedalLabel(tab: ScoringRecordTab) {
         val medalCount = viewModel.handle.get<MedalCount2>("MEDAL_COUNT") ?: return
-        val medalCounts = medalCount.asList() + listOf(medalCount.total())
+        val medalCounts = (medalCount.asList() as List<Int>) + listOf(medalCount.total())
         binding!!.apply {
             when (tab) {
                 ScoringRecordTab.ALL -> {
@@ -78,9 +83,9 @@ class ScoringRecordFragment : PagingFragment() {
      * The counts are saved first so that updateMedalLabel and a later onCreateView can read them
      * back.
      */
-    private fun updateTabCounts(medalCount: MedalCount2) {
+    fun updateTabCounts(medalCount: MedalCount2) {
         viewModel.handle.set("MEDAL_COUNT", medalCount)
-        val medalCounts = medalCount.asList() + listOf(medalCount.total())
+        val medalCounts = (medalCount.asList() as List<Int>) + listOf(medalCount.total())
         binding!!.apply {
             // apply returns the tab layout itself, so the tab bar is made visible only after every
             // badge has been filled.
@@ -108,7 +113,7 @@ class ScoringRecordFragment : PagingFragment() {
      * The same list instance is handed to the adapter, so addItems changes what the RecyclerView
      * displays and totalCount reports its size.
      */
-    val records: MutableList<MDSong> = mutableListOf()
+    val records: ArrayList<MDSong> = arrayListOf()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_my_page_scoring_record, container, false)
 
@@ -242,14 +247,14 @@ class ScoringRecordFragment : PagingFragment() {
                 val sortItem = viewModel.handle.get<ScoreRanking>("SORT_SPINNER_ITEM") ?: ScoreRanking.CREATE_AT_DESC
                 val result = musicRepository.fetchSongScoreHistories(viewModel.selectedTab().grade, sortItem.songInfo, sortItem.userInfo, page)
                 when (result) {
-                    is SuccessResult -> result.data.let { contentList ->
+                    is SuccessResult -> (result.data as SongScoreHistories).let { contentList ->
                         viewModel.state.postValue(
                             RankedSongs(
-                                hasError = false,
-                                done = true,
-                                totalResults = contentList.results,
-                                page = contentList.page,
-                                medal = contentList.medalCount.let { mc ->
+                                false,
+                                true,
+                                contentList.results,
+                                contentList.page,
+                                contentList.medalCount.let { mc ->
                                     MedalCount2(
                                         mc.rainbow,
                                         mc.gold,
@@ -258,11 +263,11 @@ class ScoringRecordFragment : PagingFragment() {
                                         mc.none
                                     )
                                 },
-                                songs = MDSong.toUiSongs(contentList.data)
+                                MDSong.toUiSongs(contentList.data)
                             )
                         )
                     }
-                    is ErrorResult -> viewModel.state.postValue(RankedSongs(hasError = true))
+                    is ErrorResult -> viewModel.state.postValue(RankedSongs(true, false, 0, null, null, emptyList()))
                     else -> Unit
                 }
             }
@@ -341,7 +346,7 @@ class ScoringRecordFragment : PagingFragment() {
      * new ones are added. Each item is cast to MDSong, so an item of another type throws
      * ClassCastException. The whole adapter is then refreshed.
      */
-    override fun addItems(items: List<Any>, clear: Boolean) {
+    override fun addItems(items: List<*>, clear: Boolean) {
         if (clear) {
             records.clear()
             recyclerView.scrollToPosition(INITIAL_POSITION)

@@ -117,22 +117,7 @@ class ScreenEventDispatcher(
                 // Positions map to tabs in this order: 0 scoring, 1 history, 2 recording, 3
                 // favourite, 4 playlist. For example, selecting position 3 logs the favourite
                 // event, and any position above 4 logs nothing.
-                if (position == 0) {
-                    val activity = (target as MyPageFragment).requireActivity()
-                    f3_2.w(activity)?.logScreenView(AnalyticsEvents.appearMyPageScoring, null)
-                } else if (position == 1) {
-                    val activity = (target as MyPageFragment).requireActivity()
-                    f3_2.w(activity)?.logScreenView(AnalyticsEvents.appearMyPageHistory, null)
-                } else if (position == 2) {
-                    val activity = (target as MyPageFragment).requireActivity()
-                    f3_2.w(activity)?.logScreenView(AnalyticsEvents.appearMyPageRecording, null)
-                } else if (position == 3) {
-                    val activity = (target as MyPageFragment).requireActivity()
-                    f3_2.w(activity)?.logScreenView(AnalyticsEvents.appearMyPageFavorite, null)
-                } else if (position == 4) {
-                    val activity = (target as MyPageFragment).requireActivity()
-                    f3_2.w(activity)?.logScreenView(AnalyticsEvents.appearMyPagePlaylist, null)
-                }
+                (target as MyPageFragment).logPageSelected(position)
             }
 
             /**

@@ -16,6 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.history.DateInfo
 import app.history.MusicInfo
 import app.history.MyPageHistoryFragment
+import app.model.PlanType
+import app.mypage.PlaylistFragment
+import app.playlist.PlaylistDialogFragment
+import android.widget.EditText
 import app.model.SuccessResult
 import app.playlist.HistoryMenuDialog
 import app.remote.SongRemoteRepository
@@ -51,7 +55,8 @@ class MyPageTest {
         override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) = destination
     }
 
-    private fun show(page: Fragment): Pair<AppCompatActivity, NavController> {
+    /** Hosts the page with a nav graph that holds the given (action, destination) pairs. */
+    private fun show(page: Fragment, vararg actions: Pair<Int, Int>): Pair<AppCompatActivity, NavController> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val nav = NavController(activity)
@@ -62,6 +67,10 @@ class MyPageTest {
             addDestination(navigator.createDestination().apply { id = R.id.navigation_search_music_detail })
             setStartDestination(R.id.navigation_mypage)
             putAction(R.id.action_main_to_search_music_detail, NavAction(R.id.navigation_search_music_detail))
+            for ((action, destination) in actions) {
+                addDestination(navigator.createDestination().apply { id = destination })
+                putAction(action, NavAction(destination))
+            }
         }
         Navigation.setViewNavController(page.requireView(), nav)
         return activity to nav
@@ -105,5 +114,65 @@ class MyPageTest {
         assertEquals(DateInfo::class.java, items[0].javaClass)
         val left = runBlocking { (app.userRepository.fetchSongsPlayHistories(1) as SuccessResult).data }
         assertEquals(listOf("100005"), (left as jp.co.renbezo.karaokejoysound.entity.SongsPlayHistories).data.map { it.selSongNo })
+    }
+
+    /** The root of the playlist dialog shown last, once its views exist. */
+    private fun dialog(activity: AppCompatActivity): View {
+        val shown = { activity.supportFragmentManager.fragments.filterIsInstance<PlaylistDialogFragment>().lastOrNull()?.binding }
+        screens.waitFor("the playlist dialog") { shown() != null }
+        return shown()!!.root
+    }
+
+    @Test
+    fun playlistsPageCreatesAPlaylistOnStandardOpensAndDeletesIt() {
+        runBlocking { app.userRepository.registerUser() }
+        // A paid plan, set by the test alone (billing answers unpaid).
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
+        val page = PlaylistFragment()
+        val (activity, nav) = show(page, R.id.action_mypage_to_playlist_songs to R.id.playlist_songs)
+        val list = activity.findViewById<RecyclerView>(R.id.my_page_playlist_list)
+        screens.waitFor("the playlists") { page.playlistItems.size == 1 }
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.view_free_plan_cover).visibility)
+
+        // The new-playlist row opens the name dialog; saving creates the playlist on the server and
+        // the page lists it after its new-playlist row.
+        rows(list)[0].performClick()
+        val create = dialog(activity)
+        assertEquals(View.INVISIBLE, create.findViewById<View>(R.id.playlist_free_lite_message).visibility)
+        create.findViewById<EditText>(R.id.playlist_name_edittext).setText("Drive")
+        create.findViewById<View>(R.id.playlist_save_button).performClick()
+        screens.waitFor("the new playlist") { page.playlistItems.size == 2 }
+        assertEquals("Drive", page.playlistItems[1].name)
+        assertEquals("1 playlists (24 more can be made)", activity.findViewById<android.widget.TextView>(R.id.my_page_playlist_label).text.toString())
+
+        // A row opens the playlist's songs.
+        rows(list)[1].performClick()
+        assertEquals(R.id.playlist_songs, nav.currentDestination!!.id)
+
+        // Its menu's delete entry asks first, then deletes it on the server.
+        rows(list)[1].findViewById<View>(R.id.playlist_menu_button).performClick()
+        val menu = dialog(activity)
+        rows(menu.findViewById<View>(R.id.layout_playlist_menu).findViewById(R.id.playlist_recycler_view))[2].performClick()
+        screens.waitFor("the menu to close") { activity.supportFragmentManager.fragments.filterIsInstance<PlaylistDialogFragment>().none { it.binding?.root === menu } }
+        dialog(activity).findViewById<View>(R.id.playlist_delete_button).performClick()
+        screens.waitFor("the deletion") { page.playlistItems.size == 1 }
+        val left = runBlocking { (app.userRepository as SongRemoteRepository).userApi.getPlaylists("created_at").body()!! }
+        assertEquals(0, left.size)
+    }
+
+    @Test
+    fun playlistsPageKeepsTheFreePlansCoverAndOpensThePlanScreen() {
+        runBlocking { app.userRepository.registerUser() }
+        val page = PlaylistFragment()
+        val (activity, nav) = show(page, R.id.action_main_to_plan_modal to R.id.plan_modal)
+        val list = activity.findViewById<RecyclerView>(R.id.my_page_playlist_list)
+        screens.waitFor("the playlists") { page.playlistItems.size == 1 }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.view_free_plan_cover).visibility)
+        // The name dialog tells a free user that playlists are a Standard feature.
+        rows(list)[0].performClick()
+        assertEquals(View.VISIBLE, dialog(activity).findViewById<View>(R.id.playlist_free_lite_message).visibility)
+        // The cover's trial button opens the plan screen.
+        activity.findViewById<View>(R.id.free_plan_cover_trial).performClick()
+        assertEquals(R.id.plan_modal, nav.currentDestination!!.id)
     }
 }

@@ -23,17 +23,25 @@ import app.playback.DeepLinkAction
 import androidx.navigation.fragment.NavHostFragment
 import app.lockstate.UnlockedFragment
 import jp.co.renbezo.karaokeplus.databinding.ViewPagerBinding as PagerBinding
-import app.ui.callback.ScreenEventDispatcher
+import androidx.viewpager2.widget.ViewPager2
+import app.playback.AnalyticsEvents
+import com.google.android.gms.internal.play_billing.f3_2
 import androidx.lifecycle.MutableLiveData
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokeplus.R
 import androidx.viewbinding.ViewBindings as z_2
-import tabs.TabPagerAdapter
+import tabs.MyPagePagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator as l_2
 class MyPageFragment : UnlockedFragment() {
     private val viewModel7: MyPageViewModel by viewModels()
 
     private val pendingTab = MutableLiveData(null)
+
+    /**
+     * Whether the pages show their bonus-time notes: true while no bonus time runs, null until the
+     * bonus state is known. The recordings page's free-plan cover observes it.
+     */
+    val bonusTimeNotesVisible = MutableLiveData<Boolean?>(null)
 
     private var binding: FragmentMypageBinding? = null
 
@@ -86,7 +94,7 @@ class MyPageFragment : UnlockedFragment() {
                     offscreenPageLimit = 1
                     // Titles are set only for positions 0–4. Any other position keeps the tab's
                     // existing text.
-                    adapter = TabPagerAdapter(this@MyPageFragment, 0)
+                    adapter = MyPagePagerAdapter(this@MyPageFragment)
                     l_2(pagerBinding.tabLayout, this) { tab, position ->
                         when (position) {
                             0 ->
@@ -135,14 +143,19 @@ class MyPageFragment : UnlockedFragment() {
                     }
                 }
 
-                pagerBinding.viewPager.registerOnPageChangeCallback(ScreenEventDispatcher(2, this))
+                pagerBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
+                        logPageSelected(position)
+                    }
+                })
 
                 val bonusTimeLayout = myPageBinding.viewBonusTime as BannerItemBinding
                 bonusTime = CountdownView(
                     bonusTimeLayout.root,
                     bonusTimeLayout.bonusTimeRemaining as AppCompatTextView,
-                ) { _, _ ->
-                    findNavController().navigate(MyPageFragmentDirections.navigateToBonusEntry())
+                ) {
+                    // When the countdown runs out, the bonus state is fetched again.
+                    reloadBonusTime()
                 }.apply {
                     setNavigationClick(requireActivity(), NavHostFragment.findNavController(this@MyPageFragment))
                 }
@@ -195,9 +208,9 @@ class MyPageFragment : UnlockedFragment() {
             if (viewModel7.isCompleteBonus.value == true
                 && it > 0
             ) {
-                bonusTime.startTimer(viewModel7.endBonusTime)
+                bonusTime.show(viewModel7.endBonusTime)
             } else {
-                bonusTime.destroy()
+                bonusTime.hide()
             }
 
             // ボーナス中の状態を画面に反映する
@@ -207,11 +220,37 @@ class MyPageFragment : UnlockedFragment() {
         }
     }
 
+    /** ボーナス中の状態を各ページに伝える: the bonus-time notes show while no bonus time runs. */
+    private fun dispatchBonusTimePause(paused: Boolean) {
+        bonusTimeNotesVisible.value = paused
+    }
+
+    fun reloadBonusTime() {
+        viewModel7.refresh((requireActivity().application as JoysoundPlusApp).bonusTimeRepository)
+    }
+
+    /**
+     * Positions map to tabs in this order: 0 scoring, 1 history, 2 recording, 3 favourite, 4
+     * playlist. For example, selecting position 3 logs the favourite event, and any position above
+     * 4 logs nothing.
+     */
+    fun logPageSelected(position: Int) {
+        val event = when (position) {
+            0 -> AnalyticsEvents.appearMyPageScoring
+            1 -> AnalyticsEvents.appearMyPageHistory
+            2 -> AnalyticsEvents.appearMyPageRecording
+            3 -> AnalyticsEvents.appearMyPageFavorite
+            4 -> AnalyticsEvents.appearMyPagePlaylist
+            else -> return
+        }
+        f3_2.w(requireActivity())?.logScreenView(event, null)
+    }
+
     override fun onPause() {
         super.onPause()
 
         // The countdown is stopped on every pause. It restarts only when countDown emits again
         // with the bonus complete.
-        bonusTime.destroy()
+        bonusTime.cancelTick()
     }
 }

@@ -19,8 +19,8 @@ import app.model.UserInfoRequest
 import app.remote.BonusTimeStatusLoader
 import app.remote.FetchPlaylistSongs
 import app.remote.FetchUserInfoSuspend
-import app.remote.PostPlaylistContinuation
-import app.remote.PostPlaylistSongContinuation
+import app.remote.postPlaylistContinuation
+import app.remote.postPlaylistSongContinuation
 import app.remote.SongRemoteRepository
 import jp.co.renbezo.karaokejoysound.entity.MDPlaylist
 import jp.co.renbezo.karaokejoysound.entity.MDPlaylistSong
@@ -41,7 +41,7 @@ class PlaylistService {
      * matching Song comes back.
      */
     suspend fun fetchSongItem(songName: String, playlistId: Int): ApiResult {
-        when (val playlistSongResult = repository.execute(PostPlaylistSongContinuation(playlistId, songName, repository, null))) {
+        when (val playlistSongResult = repository.execute { repository.postPlaylistSongContinuation(playlistId, songName) }) {
             is SuccessResult -> {
                 Log2.d(playlistSongResult.data.toString())
                 val playlistSong = playlistSongResult.data as MDPlaylistSong
@@ -62,7 +62,7 @@ class PlaylistService {
      * up and toPlaylistItem builds song entries from the playlist's selSongNos.
      */
     suspend fun fetchPlaylistItem(playlistName: String, playlistSongName: String?): ApiResult {
-        when (val playlistResult = repository.execute(PostPlaylistContinuation(repository, playlistName, playlistSongName, null))) {
+        when (val playlistResult = repository.execute { repository.postPlaylistContinuation(playlistName, playlistSongName) }) {
             is SuccessResult -> {
                 Log2.d(playlistResult.data.toString())
                 val playlist = playlistResult.data as MDPlaylist
@@ -124,7 +124,7 @@ class PlaylistService {
      * selSongNos skips the lookup, and toPlaylistItem then gives an empty songItems list.
      */
     suspend fun getPlaylistItem(playlistId: Int): ApiResult {
-        when (val bonusTimeStatusLoader = repository.execute(BonusTimeStatusLoader(repository, playlistId, null))) {
+        when (val bonusTimeStatusLoader = repository.execute { BonusTimeStatusLoader(repository, playlistId)() }) {
             is SuccessResult -> {
                 Log2.d(bonusTimeStatusLoader.data.toString())
                 val songs = ArrayList<Song>()
@@ -151,7 +151,7 @@ class PlaylistService {
      * FetchPlaylistSongs returned.
      */
     suspend fun getPlaylistSongItems(playlistId: Int): ApiResult {
-        when (val playlistSongs = repository.execute(FetchPlaylistSongs(repository, playlistId, null))) {
+        when (val playlistSongs = repository.execute { FetchPlaylistSongs(repository, playlistId)() }) {
             is SuccessResult -> {
                 Log2.d(playlistSongs.data.toString())
                 val songNos = ArrayList<String>()
@@ -183,7 +183,7 @@ class PlaylistService {
      * call. Every toPlaylistItem call receives the whole result and picks its own matches.
      */
     suspend fun getPlaylistItems(userInfoRequest: UserInfoRequest): ApiResult {
-        when (val userInfo = repository.execute(FetchUserInfoSuspend(repository, userInfoRequest, null))) {
+        when (val userInfo = repository.execute { FetchUserInfoSuspend(repository, userInfoRequest)() }) {
             is SuccessResult -> {
                 Log2.d(userInfo.data.toString())
                 val songNos = ArrayList<String>()

@@ -36,7 +36,7 @@ public final class PlaylistFragmentClickListener implements View.OnClickListener
                 int i12 = PlaylistFragment.DEFAULT_SORT_INDEX;
                 // Any type other than 0 lands here, so an unexpected type value navigates rather
                 // than doing nothing.
-                NavHostFragment.findNavController(playlistFragment).navigate(MypageDirections.toPlaylist(AnalyticsHelper.PurchaseTransition.PLAYLIST, 2));
+                NavHostFragment.findNavController(playlistFragment).navigate(MypageDirections.toPlaylist(AnalyticsHelper.PurchaseTransition.PLAYLIST, null));
                 return;
         }
     }

@@ -86,8 +86,8 @@ class PlaylistStateHandler(
 
 			// Plans other than FREE and LITE hide the banner and always get the id 0 new-playlist
 			// row ahead of the items in the order received.
-			if (fragment.getAppSession().currentPlan != PlanType.FREE &&
-				fragment.getAppSession().currentPlan != PlanType.LITE
+			if (fragment.getAppSession().getCurrentPlan() != PlanType.FREE &&
+				fragment.getAppSession().getCurrentPlan() != PlanType.LITE
 			) {
 				binding.viewFreePlanCover.root.visibility = View.INVISIBLE
 				fragment.playlistItems.add(

@@ -15,8 +15,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.search.SearchCallbacks;
-
 import app.nav.ActionMypageToPlaylistSongs;
 
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem;
@@ -43,34 +41,34 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
         switch (i10) {
             case 0:
                 // position of the clicked holder
-                int iD = playlistItemViewHolder.d();
+                int iD = playlistItemViewHolder.getBindingAdapterPosition();
                 PlaylistFragment playlistFragment = playlistAdapter.fragmentRef.fragment;
                 // id 0 marks the new-playlist row; any other id opens that playlist's songs.
-                if (((PlaylistItem) playlistFragment.playlistItems.get(iD)).id == 0) {
+                if (((PlaylistItem) playlistFragment.getPlaylistItems().get(iD)).getId() == 0) {
                     // The limit counts every entry in playlistItems. With 26 entries the error
                     // toast shows and no dialog opens, while 25 entries still allow a new
                     // playlist.
-                    if (playlistFragment.playlistItems.size() > 25) {
+                    if (playlistFragment.getPlaylistItems().size() > 25) {
                         Toast.makeText(playlistFragment.requireContext(), playlistFragment.getString(R.string.playlist_error_playlist_over), 0).show();
                         return;
                     }
                     PlaylistDialogFragment playlistDialogFragment = new PlaylistDialogFragment();
                     playlistDialogFragment.type = AddSongType.CREATE_PLAYLIST;
-                    FragmentManager fragmentManager = playlistFragment.requireActivity().a.a();
-                    // The dialog is typed CREATE_PLAYLIST and reports back through SearchCallbacks of
-                    // type 2 for this fragment.
-                    playlistDialogFragment.showWithCallback(fragmentManager, new SearchCallbacks(playlistFragment, 2));
+                    FragmentManager fragmentManager = playlistFragment.requireActivity().getSupportFragmentManager();
+                    // The dialog is typed CREATE_PLAYLIST and reports back to this fragment's
+                    // PlaylistCreateListener.
+                    playlistDialogFragment.showWithCallback(fragmentManager, new PlaylistCreateListener(playlistFragment));
                     return;
                 }
-                NavHostFragment.findNavController(playlistFragment).navigate(new ActionMypageToPlaylistSongs((PlaylistItem) playlistFragment.playlistItems.get(iD)));
+                NavHostFragment.findNavController(playlistFragment).navigate(new ActionMypageToPlaylistSongs((PlaylistItem) playlistFragment.getPlaylistItems().get(iD)));
                 return;
             default:
-                int iD2 = playlistItemViewHolder.d();
+                int iD2 = playlistItemViewHolder.getBindingAdapterPosition();
                 PlaylistFragment playlistFragment2 = playlistAdapter.fragmentRef.fragment;
                 // The menu opens only for real playlists; the id-0 row falls through to the plain
                 // return.
-                if (((PlaylistItem) playlistFragment2.playlistItems.get(iD2)).id != 0) {
-                    PlaylistFragment.showPlaylistMenu(playlistFragment2, (PlaylistItem) playlistFragment2.playlistItems.get(iD2));
+                if (((PlaylistItem) playlistFragment2.getPlaylistItems().get(iD2)).getId() != 0) {
+                    PlaylistFragment.showPlaylistMenu(playlistFragment2, (PlaylistItem) playlistFragment2.getPlaylistItems().get(iD2));
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun addPlaylistLauncherCoroutine(
     viewModel: PlaylistSortViewModel,
     name: String,
-    kanjiName: String,
+    kanjiName: String?,
     callback: (Any?) -> Unit,
     ctx: Context
 ) {

@@ -37,11 +37,11 @@ import app.model.PlanType
 import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding as ProgressBinding
 import jp.co.renbezo.karaokeplus.databinding.ViewFreePlanCoverBinding
 import app.ranking.CommunicationErrorBinding
-import app.ranking2.MixedListAdapter
 import app.ranking2.PlaylistBannerAdapter
 import app.remote.SubscriptionManager
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokejoysound.util.NonScrollableLayoutManager
 import jp.co.renbezo.karaokeplus.R
@@ -101,7 +101,7 @@ class PlaylistDialogFragment : DialogFragment() {
      * Handed by reference to the add-song adapter and refilled in place by the playlistsView
      * observer, so both share one list instance.
      */
-    val songs: ArrayList<Any> = arrayListOf()
+    val songs: ArrayList<PlaylistItem> = arrayListOf()
 
     /**
      * Scoped to this fragment through viewModels(), so it outlives the fragment's view and lasts
@@ -147,13 +147,13 @@ class PlaylistDialogFragment : DialogFragment() {
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.playlist_add_song_title))
         val addSongRecycler = z_2.findChildViewById(addSongView, R.id.playlist_recycler_view) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.playlist_recycler_view))
-        val communicationErrorView = z_2.findChildViewById(addSongView, R.id.view_communication_error)
+        val communicationErrorView = z_2.findChildViewById<View>(addSongView, R.id.view_communication_error)
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.view_communication_error))
         val communicationError = CommunicationErrorBinding.bind(communicationErrorView)
-        val freePlanCoverView = z_2.findChildViewById(addSongView, R.id.view_free_plan_cover)
+        val freePlanCoverView = z_2.findChildViewById<View>(addSongView, R.id.view_free_plan_cover)
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.view_free_plan_cover))
         val freePlanCover = ViewFreePlanCoverBinding.bind(freePlanCoverView)
-        val progressCompatView = z_2.findChildViewById(addSongView, R.id.view_progress_compat)
+        val progressCompatView = z_2.findChildViewById<View>(addSongView, R.id.view_progress_compat)
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.view_progress_compat))
         val progressCompat = ProgressBinding.bind(progressCompatView as ConstraintLayout)
         // Groups the add-song panel's views, while the ADD_SONG branch below works through the
@@ -289,7 +289,7 @@ class PlaylistDialogFragment : DialogFragment() {
                     layout.playlistTitle2.visibility = View.VISIBLE
                 }
 
-                layout.playlistRecyclerView.adapter = MixedListAdapter(selections, DialogOwnerRef(this))
+                layout.playlistRecyclerView.adapter = PlaylistSelectionAdapter(selections, DialogOwnerRef(this))
             }
 
             AddSongType.DELETE_PLAYLIST -> {
@@ -378,7 +378,7 @@ class PlaylistDialogFragment : DialogFragment() {
                         songs.clear()
                         // The list is refilled in place rather than reassigned, because the
                         // adapter holds this exact instance.
-                        songs.addAll(playlists as List<Any>)
+                        songs.addAll(playlists as List<PlaylistItem>)
                     }
                 )
                 // Feeds the view model's current sortOrder back into setSortOrder without changing

@@ -4,14 +4,14 @@
  */
 package app.mypage;
 
-import android.support.v4.media.d_2;
+import jp.co.renbezo.karaokeplus.databinding.ViewPlaylistItemPlaylistBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 public final class PlaylistItemViewHolder extends ViewHolder {
-    public final d_2 binding;
+    public final ViewPlaylistItemPlaylistBinding binding;
 
-    public PlaylistItemViewHolder(d_2 uiStateHolder) {
-        super(uiStateHolder.c());
+    public PlaylistItemViewHolder(ViewPlaylistItemPlaylistBinding uiStateHolder) {
+        super(uiStateHolder.getRoot());
         this.binding = uiStateHolder;
     }
 }

@@ -8,9 +8,9 @@
  */
 package app.mypage;
 
-import app.playlist.LongClickHandler;
 
-import android.support.v4.media.d_2;
+import jp.co.renbezo.karaokeplus.databinding.ViewPlaylistItemPlaylistBinding;
+import jp.co.renbezo.karaokeplus.databinding.ViewPlaylistJacketBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridLayout;
@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.heartbeat.AndroidHelpers;
+import app.heartbeat.ImageLoader;
 
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -65,81 +65,81 @@ public final class PlaylistAdapter extends Adapter {
         // id 0 marks the new-playlist row. The title, count and menu button are removed with GONE
         // and the new-playlist text is shown. Inside the jacket binding, one image is shown while
         // the grid and another image are hidden.
-        int i11 = playlistItem.id;
-        d_2 uiStateHolder = playlistItemViewHolder.binding;
+        int i11 = playlistItem.getId();
+        ViewPlaylistItemPlaylistBinding uiStateHolder = playlistItemViewHolder.binding;
         if (i11 == 0) {
-            ((AppCompatTextView) uiStateHolder.i).setVisibility(8);
-            ((AppCompatTextView) uiStateHolder.c).setVisibility(8);
-            ((AppCompatImageButton) uiStateHolder.g).setVisibility(8);
-            ((AppCompatTextView) uiStateHolder.h).setVisibility(0);
-            d_2 uiStateHolder2 = (d_2) uiStateHolder.f;
-            ((AppCompatImageView) uiStateHolder2.h).setVisibility(0);
-            ((GridLayout) uiStateHolder2.i).setVisibility(8);
-            ((AppCompatImageView) uiStateHolder2.c).setVisibility(8);
+            uiStateHolder.playlistTitleText.setVisibility(8);
+            uiStateHolder.playlistCountText.setVisibility(8);
+            uiStateHolder.playlistMenuButton.setVisibility(8);
+            uiStateHolder.playlistNewText.setVisibility(0);
+            ViewPlaylistJacketBinding uiStateHolder2 = uiStateHolder.playlistListItemJacketImage;
+            uiStateHolder2.playlistJacketPlus.setVisibility(0);
+            uiStateHolder2.playlistJacketView.setVisibility(8);
+            uiStateHolder2.playlistJacketEmpty.setVisibility(8);
             // Returning early skips the count and jacket loading. The normal path below sets each
             // of these views back because holders are recycled, and a holder may have shown an
             // id-0 row before.
             return;
         }
-        ((AppCompatTextView) uiStateHolder.i).setVisibility(0);
-        ((AppCompatTextView) uiStateHolder.c).setVisibility(0);
-        ((AppCompatImageButton) uiStateHolder.g).setVisibility(0);
-        ((AppCompatTextView) uiStateHolder.h).setVisibility(8);
-        ((AppCompatTextView) uiStateHolder.i).setText(playlistItem.name);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) uiStateHolder.c;
+        uiStateHolder.playlistTitleText.setVisibility(0);
+        uiStateHolder.playlistCountText.setVisibility(0);
+        uiStateHolder.playlistMenuButton.setVisibility(0);
+        uiStateHolder.playlistNewText.setVisibility(8);
+        uiStateHolder.playlistTitleText.setText(playlistItem.getName());
+        AppCompatTextView appCompatTextView = uiStateHolder.playlistCountText;
         Object[] objArr = new Object[1];
-        List<PlaylistSongItem> list = playlistItem.songItems;
+        List<PlaylistSongItem> list = playlistItem.getSongItems();
         // A null songItems list counts as 0. The count goes through the %d pattern, so three songs
         // print 3 before the unit.
         objArr[0] = list != null ? Integer.valueOf(list.size()) : 0;
         String str2 = "";
         String str3 = String.format("%d曲", Arrays.copyOf(objArr, 1));
         appCompatTextView.setText(str3);
-        d_2 uiStateHolder3 = (d_2) uiStateHolder.f;
-        ((AppCompatImageView) uiStateHolder3.h).setVisibility(8);
+        ViewPlaylistJacketBinding uiStateHolder3 = uiStateHolder.playlistListItemJacketImage;
+        uiStateHolder3.playlistJacketPlus.setVisibility(8);
         // With no songs, whether the list is null or empty, the grid is hidden, the image beside
         // it is shown, and no image load starts.
         if (list == null || list.isEmpty()) {
-            ((GridLayout) uiStateHolder3.i).setVisibility(8);
-            ((AppCompatImageView) uiStateHolder3.c).setVisibility(0);
+            uiStateHolder3.playlistJacketView.setVisibility(8);
+            uiStateHolder3.playlistJacketEmpty.setVisibility(0);
             return;
         }
-        ((GridLayout) uiStateHolder3.i).setVisibility(0);
-        ((AppCompatImageView) uiStateHolder3.c).setVisibility(8);
+        uiStateHolder3.playlistJacketView.setVisibility(0);
+        uiStateHolder3.playlistJacketEmpty.setVisibility(8);
         if (list != null) {
-            AppCompatImageView appCompatImageView = (AppCompatImageView) uiStateHolder3.d;
+            AppCompatImageView appCompatImageView = uiStateHolder3.playlistJacketImage1;
             // The grid fills one slot for each of the first four songs. A null imageUrl is passed
             // as an empty string, and jacket_empty is given as the drawable resource for each
             // load.
-            String str4 = list.get(0).imageUrl;
-            AndroidHelpers.loadImage(lifecycleObserver, appCompatImageView, str4 == null ? "" : str4, R.drawable.jacket_empty);
+            String str4 = list.get(0).getImageUrl();
+            ImageLoader.loadImage(lifecycleObserver, appCompatImageView, str4 == null ? "" : str4, R.drawable.jacket_empty);
             int size = list.size();
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) uiStateHolder3.e;
+            AppCompatImageView appCompatImageView2 = uiStateHolder3.playlistJacketImage2;
             // Slots past the song count become INVISIBLE rather than GONE, so the grid keeps its
             // shape. For example, with two songs, slots one and two load images and slots three
             // and four stay blank.
             if (size >= 2) {
-                String str5 = list.get(1).imageUrl;
-                AndroidHelpers.loadImage(lifecycleObserver, appCompatImageView2, str5 == null ? "" : str5, R.drawable.jacket_empty);
+                String str5 = list.get(1).getImageUrl();
+                ImageLoader.loadImage(lifecycleObserver, appCompatImageView2, str5 == null ? "" : str5, R.drawable.jacket_empty);
             } else {
                 appCompatImageView2.setVisibility(4);
             }
             int size2 = list.size();
-            AppCompatImageView appCompatImageView3 = (AppCompatImageView) uiStateHolder3.f;
+            AppCompatImageView appCompatImageView3 = uiStateHolder3.playlistJacketImage3;
             if (size2 >= 3) {
-                String str6 = list.get(2).imageUrl;
-                AndroidHelpers.loadImage(lifecycleObserver, appCompatImageView3, str6 == null ? "" : str6, R.drawable.jacket_empty);
+                String str6 = list.get(2).getImageUrl();
+                ImageLoader.loadImage(lifecycleObserver, appCompatImageView3, str6 == null ? "" : str6, R.drawable.jacket_empty);
             } else {
                 appCompatImageView3.setVisibility(4);
             }
             int size3 = list.size();
-            AppCompatImageView appCompatImageView4 = (AppCompatImageView) uiStateHolder3.g;
+            AppCompatImageView appCompatImageView4 = uiStateHolder3.playlistJacketImage4;
             if (size3 >= 4) {
-                String str7 = list.get(3).imageUrl;
+                String str7 = list.get(3).getImageUrl();
                 if (str7 != null) {
                     str2 = str7;
                 }
-                AndroidHelpers.loadImage(lifecycleObserver, appCompatImageView4, str2, R.drawable.jacket_empty);
+                ImageLoader.loadImage(lifecycleObserver, appCompatImageView4, str2, R.drawable.jacket_empty);
                 return;
             }
             appCompatImageView4.setVisibility(4);
@@ -165,7 +165,7 @@ public final class PlaylistAdapter extends Adapter {
                     i10 = R.id.playlist_list_item_jacket_image;
                     View viewF = androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.playlist_list_item_jacket_image);
                     if (viewF != null) {
-                        d_2 uiStateHolderBindPlaylistJackets = d_2.b(viewF);
+                        ViewPlaylistJacketBinding uiStateHolderBindPlaylistJackets = ViewPlaylistJacketBinding.bind(viewF);
                         i10 = R.id.playlist_menu_button;
                         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.playlist_menu_button);
                         if (appCompatImageButton != null) {
@@ -177,14 +177,14 @@ public final class PlaylistAdapter extends Adapter {
                                 if (appCompatTextView3 != null) {
                                     // The holder is final so the listeners can capture it and read
                                     // its position at click time, not a bind-time index.
-                                    final PlaylistItemViewHolder playlistItemViewHolder = new PlaylistItemViewHolder(new d_2((ConstraintLayout) viewInflate, appCompatTextView, constraintLayout, cardView, uiStateHolderBindPlaylistJackets, appCompatImageButton, appCompatTextView2, appCompatTextView3, 13));
+                                    final PlaylistItemViewHolder playlistItemViewHolder = new PlaylistItemViewHolder(new ViewPlaylistItemPlaylistBinding((ConstraintLayout) viewInflate, appCompatTextView, constraintLayout, cardView, uiStateHolderBindPlaylistJackets, appCompatImageButton, appCompatTextView2, appCompatTextView3));
                                     // Listeners are attached once here, not in bind, so rebinding
                                     // a recycled row does not stack them. The view set here is the
                                     // one handed to the holder as its item view; row taps use type
                                     // 0 and the menu button uses type 1.
-                                    playlistItemViewHolder.binding.c().setOnClickListener(new PlaylistItemClickListener(this, playlistItemViewHolder, 0));
-                                    playlistItemViewHolder.binding.c().setOnLongClickListener(new LongClickHandler(this, 1, playlistItemViewHolder));
-                                    ((AppCompatImageButton) playlistItemViewHolder.binding.g).setOnClickListener(new PlaylistItemClickListener(this, playlistItemViewHolder, 1));
+                                    playlistItemViewHolder.binding.getRoot().setOnClickListener(new PlaylistItemClickListener(this, playlistItemViewHolder, 0));
+                                    playlistItemViewHolder.binding.getRoot().setOnLongClickListener(new PlaylistLongClickListener(this, playlistItemViewHolder));
+                                    playlistItemViewHolder.binding.playlistMenuButton.setOnClickListener(new PlaylistItemClickListener(this, playlistItemViewHolder, 1));
                                     return playlistItemViewHolder;
                                 }
                             }

@@ -30,13 +30,8 @@ import java.util.List;
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem;
 import jp.co.renbezo.karaokeplus.R;
 
-import banner.BannerViewHolder;
 import app.playlist.DialogOwnerRef;
-import app.heartbeat.AndroidHelpers;
-import app.karaoke.model.BannerInfo;
 import jp.co.renbezo.karaokeplus.databinding.ViewPlaylistNameListItemBinding;
-import jp.co.renbezo.karaokeplus.databinding.ViewBannerListItemBinding;
-import listeners.BannerListener;
 
 public final class PlaylistBannerAdapter extends Adapter {
     public final List items;

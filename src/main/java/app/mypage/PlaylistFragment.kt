@@ -37,6 +37,7 @@ class PlaylistFragment : Fragment() {
 		const val DEFAULT_SORT_INDEX = 0
 
 		/** Opens the menu dialog for the given playlist. */
+		@JvmStatic
 		fun showPlaylistMenu(fragment: PlaylistFragment, item: PlaylistItem) {
 			val dialog =
 				PlaylistDialogFragment.createPlaylistMenu(
@@ -58,7 +59,7 @@ class PlaylistFragment : Fragment() {
 	 * force-unwrap it, so they must run only while the view exists.
 	 */
 	var binding: PlaylistFragmentBinding? = null
-	private val viewModel: PlaylistViewModel by viewModels()
+	@get:JvmName("playlistViewModel") private val viewModel: PlaylistViewModel by viewModels()
 
 	val sortListener = SortListener()
 
@@ -170,8 +171,8 @@ class PlaylistFragment : Fragment() {
 	fun updateLayoutManager() {
 		val binding = binding!!
 		// Other plans keep whatever layout manager the recycler view already has.
-		if (getAppSession().currentPlan == PlanType.FREE ||
-			getAppSession().currentPlan == PlanType.LITE
+		if (getAppSession().getCurrentPlan() == PlanType.FREE ||
+			getAppSession().getCurrentPlan() == PlanType.LITE
 		) {
 			binding.myPagePlaylistList.layoutManager = NonScrollableLayoutManager(requireContext(), androidx.recyclerview.widget.LinearLayoutManager.VERTICAL)
 		}

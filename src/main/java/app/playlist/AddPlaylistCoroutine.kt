@@ -12,7 +12,7 @@ import jp.co.renbezo.karaokeplus.R
 suspend fun addPlaylistCoroutine(
     viewModel: PlaylistSortViewModel,
     name: String,
-    kanjiName: String,
+    kanjiName: String?,
     callback: (Any?) -> Unit,
     ctx: Context
 ) {

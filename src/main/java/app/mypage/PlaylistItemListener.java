@@ -55,11 +55,11 @@ public final class PlaylistItemListener implements PlaylistActionListener {
             case 0:
                 int i10 = PlaylistFragment.DEFAULT_SORT_INDEX;
                 PlaylistViewModel viewModel = this.fragment.getViewModel();
-                int playlistId = this.$item.id;
+                int playlistId = this.$item.getId();
                 // Load status goes to REQUESTING before the delete task is launched, so observers
                 // see the request start before any result from the task.
                 viewModel.mutableLoadStatus.setValue(LoadEvent.REQUESTING);
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeletePlaylistTask(viewModel, playlistId, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoadPlaylistInBackgroundKt.loadPlaylistInBackground(viewModel, playlistId, continuation));
                 return;
             default:
                 return;
@@ -137,12 +137,12 @@ public final class PlaylistItemListener implements PlaylistActionListener {
                         }
                         int i10 = PlaylistFragment.DEFAULT_SORT_INDEX;
                         playlistFragment.getClass();
-                        int i12 = PlaylistDialogFragment.instanceCount;
+                        int i12 = PlaylistDialogFragment.DEFAULT_INDEX;
                         // The confirmation dialog shows the playlist name. Its callback is a new
                         // type 0 listener for the same item, and that listener performs the
                         // delete.
-                        PlaylistDialogFragment playlistDialogFragmentNewInstance = PlaylistDialogFragment.createPlaylistMenu(AddSongType.DELETE_PLAYLIST, playlistItem.name, null);
-                        FragmentManager fragmentManager = playlistFragment.requireActivity().a.a();
+                        PlaylistDialogFragment playlistDialogFragmentNewInstance = PlaylistDialogFragment.createPlaylistMenu(AddSongType.DELETE_PLAYLIST, playlistItem.getName(), null);
+                        FragmentManager fragmentManager = playlistFragment.requireActivity().getSupportFragmentManager();
                         playlistDialogFragmentNewInstance.showWithCallback(fragmentManager, new PlaylistItemListener(playlistFragment, playlistItem, 0));
                         return;
                     }
