@@ -8,6 +8,9 @@
  * song is gone (owner the HistoryListAdapter, arg the row's holder): it opens the history menu.
  * Id 25 is a row of SuggestAdapter (owner the adapter, arg the row's holder): the row's word is
  * reported to the search screen as the suggestion list's fragment result.
+ * Id 2 is a playlist of the playlist dialog's add-song list (owner the PlaylistBannerAdapter, arg
+ * the row's holder) and id 18 an entry of its menu (owner the PlaylistSelectionAdapter, arg the
+ * row's holder): the choice goes to the dialog's callback and the dialog closes.
  */
 package app.ranking2;
 
@@ -20,6 +23,12 @@ import app.history.SimpleViewHolder;
 import app.karaoke.model.BannerInfo;
 import app.playlist.HistoryMenuDialog;
 import app.playlist.HistoryMenuItem;
+import app.mypage.PlaylistHeaderViewHolder;
+import app.playlist.DialogOwnerRef;
+import app.playlist.PlaylistDialogFragment;
+import app.playlist.PlaylistSelection;
+import app.playlist.PlaylistSelectionAdapter;
+import jp.co.renbezo.karaokejoysound.entity.PlaylistItem;
 import banner.BannerListAdapter;
 import banner.BannerViewHolder;
 import app.karaoke.model.Suggest;
@@ -49,6 +58,16 @@ public final class ClickHandler implements View.OnClickListener {
                 adapter.listener.onSongClick(adapter.songList.get(holder.getBindingAdapterPosition()));
                 break;
             }
+            case 2: {
+                PlaylistBannerAdapter adapter = (PlaylistBannerAdapter) this.owner;
+                PlaylistDialogFragment dialog = ((DialogOwnerRef) adapter.listener).dialog;
+                PlaylistItem item = (PlaylistItem) adapter.items.get(((PlaylistItemViewHolder) this.arg).getBindingAdapterPosition());
+                if (dialog.callback != null) {
+                    dialog.callback.onItemAdded(item);
+                }
+                dialog.dismiss();
+                break;
+            }
             case 8:
                 ((HistoryMenuDialog) this.owner).onMenuItemClick((HistoryMenuItem) this.arg);
                 break;
@@ -63,6 +82,16 @@ public final class ClickHandler implements View.OnClickListener {
                 adapter.handler.listener.requireActivity().getSupportFragmentManager().setFragmentResult(
                         "SEARCH_SUGGEST_LIST_FRAGMENT_RESULT_REQUEST_KEY",
                         BundleKt.bundleOf(new Pair<>(SearchSuggestFragment.RESULT_KEY_WORD, suggest.word)));
+                break;
+            }
+            case 18: {
+                PlaylistSelectionAdapter adapter = (PlaylistSelectionAdapter) this.owner;
+                PlaylistDialogFragment dialog = adapter.extra.dialog;
+                PlaylistSelection selection = adapter.items.get(((PlaylistHeaderViewHolder) this.arg).getBindingAdapterPosition());
+                if (dialog.callback != null) {
+                    dialog.callback.onSelectionChanged(selection);
+                }
+                dialog.dismiss();
                 break;
             }
             case 23: {
