@@ -4,5 +4,5 @@
 package app.datamigration
 
 enum class MigrationEvent {
-    COMPLETED,
+    FINISH_MIGRATION,
 }

@@ -133,14 +133,14 @@ class EntryResultHandler(
     private fun onDataMigrationResult(event: MigrationEvent?) {
         when (event) {
             // Only a completed migration restarts entry; other events leave the screen unchanged.
-            MigrationEvent.COMPLETED -> fragment.viewModel.restartEntry()
+            MigrationEvent.FINISH_MIGRATION -> fragment.viewModel.restartEntry()
             else -> Unit
         }
     }
 
     private fun onRecoveryResult(event: DataMigrationEvent?) {
         when (event) {
-            DataMigrationEvent.COMPLETED -> fragment.viewModel.restartEntry()
+            DataMigrationEvent.FINISH_MIGRATION -> fragment.viewModel.restartEntry()
             else -> Unit
         }
     }

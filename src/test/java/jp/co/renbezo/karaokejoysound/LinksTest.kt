@@ -2,20 +2,28 @@ package jp.co.renbezo.karaokejoysound
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
 import app.playback.DeepLinkAction
+import app.model.SuccessResult
 import app.playback.PreferenceStore
+import ig.FavoriteDbHelper
+import ig.HistoryDbHelper
+import jp.co.renbezo.karaokejoysound.entity.FavoriteSong
 import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
+import jp.co.renbezo.karaokejoysound.ui.startup.DataMigrationFragment
 import jp.co.renbezo.karaokejoysound.ui.web.WebViewActivity
 import jp.co.renbezo.karaokeplus.R
 import org.junit.After
@@ -24,12 +32,14 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Links: the parser's branches, and the screen that the main screen opens for each action. */
+/** Links: the parser's branches and the screen that the main screen opens for each action; moving old data. */
 @RunWith(RobolectricTestRunner::class)
 class LinksTest {
     companion object {
@@ -121,6 +131,49 @@ class LinksTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:" + app.packageName, settings.dataString)
         assertEquals("com.android.vending", startedBy("jkr://request_review").`package`)
+    }
+
+    /**
+     * A user whose old providers hold two favourites and a recording: the next start (EntryFragment
+     * checks the providers for a stored user) opens the data migration screen, whose buttons move
+     * them and go on to the main screen.
+     */
+    @Test
+    fun startWithOldDataMovesTheFavouritesAndRecordings() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        run.toMain()
+        FavoriteDbHelper(app, "favorite.db", null, 3).writableDatabase.use { db ->
+            listOf("100001", "100005").forEach { db.insert("song", null, ContentValues().apply { put("slc", it) }) }
+        }
+        HistoryDbHelper(app, "history.db", null, 3).writableDatabase.use { db ->
+            db.insert("record", null, ContentValues().apply {
+                put("slc", "100005"); put("data", "rec/100005.wav"); put("created_date", "2020/01/02 03:04:05.678")
+            })
+        }
+        var activity = run.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        screens.waitFor("the data migration screen") { run.shownFragment(activity) is DataMigrationFragment }
+        activity.findViewById<View>(R.id.data_migration_start).performClick()
+        screens.waitFor("the migration's end") { activity.findViewById<View>(R.id.data_migration_finish).isShown }
+        assertEquals("", activity.findViewById<TextView>(R.id.data_migration_error).text.toString())
+        activity.findViewById<View>(R.id.data_migration_finish).performClick()
+        while (activity !is MainActivity) {
+            val current = activity
+            screens.waitFor("the activity after ${current.javaClass.simpleName}") { shadowOf(current).peekNextStartedActivity() != null }
+            activity = run.start(shadowOf(current).nextStartedActivity)
+        }
+
+        val favourites = runBlocking { app.userRepository.fetchFavoriteSongs() } as SuccessResult
+        assertEquals(setOf("100001", "100005"), (favourites.data as List<*>).map { (it as FavoriteSong).selSongNo }.toSet())
+        // Room refuses the main thread, as the app's own save task runs on a thread of its own.
+        var recordings = emptyList<Pair<String, String>>()
+        thread { recordings = JoysoundPlusApp.database.getDao().getAll().map { it.selSongNo to it.createdDate } }.join()
+        assertEquals(listOf("100005" to "2020/01/02 03:04"), recordings)
+        // The moved rows leave the old providers, so the next start goes straight on.
+        listOf("favorite/songs/", "history/records/").forEach {
+            val uri = Uri.parse("content://jp.co.renbezo.karaokeplus.$it")
+            assertEquals(it, 0, app.contentResolver.query(uri, null, null, null, null)!!.use { c -> c.count })
+        }
     }
 
     @Test

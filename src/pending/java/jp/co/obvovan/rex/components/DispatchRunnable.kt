@@ -99,6 +99,7 @@ import recsong.RecListComparator
 import recsong.RecListSelectors
 import recsong.RecSongFindListener
 import recsong.RecSongSaveListener
+import recsong.RecSongSaveTask
 import results.GenreSearchMoreResult
 import results.GenreSearchResult
 import results.RankingProgress
@@ -242,29 +243,7 @@ class DispatchRunnable : Runnable {
             }
             // Type 4 saves a batch of recordings: target is the list of rows to insert and payload
             // is the listener.
-            4 -> {
-                val recInfoList = target as ArrayList<RecInfo>
-                val listener = payload as RecSongSaveListener
-
-                var errorFlag = false
-                // Each insert has its own try, so one failed row does not stop the rest; the rows
-                // that succeed stay saved even when the listener is told about an error.
-                for (recInfo in recInfoList) {
-                    try {
-                        AppUtils.database().recDao().insert(recInfo)
-                    } catch (e: Exception) {
-                        e.toString()
-                        errorFlag = true
-                    }
-                }
-                // A single error result is sent if any insert failed. An empty list performs no
-                // inserts and reports success.
-                if (errorFlag) {
-                    listener.onError(AppUtils.createServiceError(ErrorCode.REC_SONG_SAVE_DB_ERROR, null))
-                } else {
-                    listener.onSuccess()
-                }
-            }
+            4 -> RecSongSaveTask(target as ArrayList<RecInfo>, payload as RecSongSaveListener).run()
             // Type 5 deletes one recording, both its database row and its file, matched by id
             // against a full table read.
             5 -> {

@@ -7,7 +7,7 @@ package datamigration
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import event.Event
+import app.playback.OneShotValue as Event
 import jp.co.renbezo.karaokejoysound.ui.startup.DataMigrationFragment
 import jp.co.renbezo.karaokeplus.R
 

@@ -12,10 +12,12 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.view.View
+import app.datamigration.MigrationEvent as MigrationResult
 import app.recording.RecInfo
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.startup.DataMigrationFragment
 import java.text.SimpleDateFormat
+import recsong.RecSongSaveTask
 import androidx.navigation.NavBackStackEntry as q_2
 import androidx.navigation.fragment.NavHostFragment
 
@@ -29,7 +31,7 @@ class MigrationClickListener(val fragment: DataMigrationFragment, val action: In
             0 -> {
                 fragment.updateState(BufferUsage.LOADING)
                 val viewModel = fragment.viewModel
-                val repository = (fragment.requireActivity().application as JoysoundPlusApp).getRepository()
+                val repository = (fragment.requireActivity().application as JoysoundPlusApp).userRepository
                 val context: Context = fragment.requireContext()
                 // These must be set before any import runs, because recordImport returns early
                 // when the view model has no repository.
@@ -64,7 +66,7 @@ class MigrationClickListener(val fragment: DataMigrationFragment, val action: In
                 cursor?.close()
                 if (records.isNotEmpty()) {
                     val callback = RecordingMigrationCallback(viewModel, ids)
-                    Thread(jp.co.obvovan.rex.components.a_2(records, 4, callback)).start()
+                    Thread(RecSongSaveTask(records, callback)).start()
                 } else {
                     // No rows were found, so the view model is told the recording step is done and
                     // no thread is started.
@@ -72,9 +74,9 @@ class MigrationClickListener(val fragment: DataMigrationFragment, val action: In
                 }
             }
             else -> {
-                val singing: q_2? = NavHostFragment.findNavController(fragment).k()
-                singing?.b()?.d(MigrationResult.FINISH_MIGRATION, "RESULT_DATA_MIGRATION")
-                NavHostFragment.findNavController(fragment).r()
+                val singing: q_2? = NavHostFragment.findNavController(fragment).previousBackStackEntry
+                singing?.savedStateHandle?.set("RESULT_DATA_MIGRATION", MigrationResult.FINISH_MIGRATION)
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
         }
     }
