@@ -14,7 +14,7 @@ object JacksonWrapper {
     private val writer = mapper.writer()
 
     inline fun <reified T> fromJson(str: String): T {
-        return reader.readValue<T>(str)
+        return reader.forType(T::class.java).readValue<T>(str)
     }
     fun <T : Any> toJson(obj: T): String {
         return writer.writeValueAsString(obj)

@@ -1,0 +1,146 @@
+package jp.co.renbezo.karaokejoysound
+
+import android.os.Handler
+import api.MainServiceHolder
+import jp.co.obvovan.rex.karaoke.Grader
+import jp.co.obvovan.rex.karaoke.GraderDetectType
+import jp.co.obvovan.rex.karaoke.GraderOptions
+import jp.co.obvovan.rex.karaoke.GraderResult
+import jp.co.obvovan.rex.karaoke.GradingSectionsBuildOptions
+import jp.co.obvovan.rex.karaoke.PitchExtractionOptions
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import jp.co.obvovan.rex.rexplayer.GraderProgressType
+import jp.co.obvovan.rex.rexplayer.RexPlayerFragment
+import jp.co.obvovan.rex.rexplayer.GraderThread
+import jp.co.obvovan.rex.rexplayer.RexPlayerViewModel
+import jp.co.obvovan.rex.rexplayer.ViewportSettings
+import jp.co.renbezo.karaokejoysound.entity.GetFME
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Base64
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** The karaoke engine through the stand-ins of its native libraries, on the server replacement's songs. */
+@RunWith(RobolectricTestRunner::class)
+class KaraokeTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TestStart.prepare()
+        }
+
+        const val SONG = "100005"
+
+        /** GetFME as the karaoke screen asks for it. */
+        fun fme(song: String): GetFME = runBlocking {
+            MainServiceHolder.getMainService().getFme(song, "", "", "", "", "", "", "", "", "", "", "").body()!!
+        }
+
+        /** The telop as the karaoke screen decodes it (the first 30 characters moved to the end). */
+        fun telop(fme: GetFME): String =
+            String(Base64.getDecoder().decode(fme.telop.substring(30) + fme.telop.substring(0, 30)), Charsets.UTF_8)
+
+        fun download(url: String): ByteArray =
+            OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+    }
+
+    /** The song's 48 kHz accompaniment (its melody) taken down to the grader's 16 kHz, as the player does. */
+    private fun melody(fme: GetFME): ShortArray {
+        val wav = ByteBuffer.wrap(download(fme.streamingWifiUrl)).order(ByteOrder.LITTLE_ENDIAN)
+        val pcm = ShortArray((wav.capacity() - 44) / 2) { wav.getShort(44 + 2 * it) }
+        return ShortArray(pcm.size / 3) { pcm[3 * it] }
+    }
+
+    /** Feeds the voice to the grader as RexPlayerViewModel builds it, in 0.1 s chunks, and waits for the result. */
+    private fun sing(fme: GetFME, voice: ShortArray, progress: MutableList<Float>): Pair<GraderResult, List<Int>> {
+        val options = GraderOptions(1, PitchExtractionOptions(1, RexPlayerViewModel.INPUT_SAMPLING_RATE),
+            GradingSectionsBuildOptions(telop(fme)), true)
+        val grader = GraderThread(fme.scoreMData, options, object : Grader.IHandler {
+            override fun onProgress(phrase: Int, criteria: Int, note: Int, value: Float) { progress.add(value) }
+            override fun onDetect(time: Double, phrase: Int, criteria: Int, type: GraderDetectType) {}
+            override fun onPitch(frameIndex: Long, windowIndex: Int, pitch: FloatArray, dbfs: FloatArray) {}
+        })
+        for (start in voice.indices step 1600) {
+            grader.input(start / 16000.0, voice.copyOfRange(start, minOf(voice.size, start + 1600)))
+        }
+        val done = CountDownLatch(1)
+        Handler(grader.looper).post { done.countDown() }
+        assertTrue(done.await(30, TimeUnit.SECONDS))
+        val notes = grader.info.gradingPhrases.flatMap { p -> p.criteria.flatMap { c -> c.notes.map { it.note } } }
+        return Pair(grader.result, notes).also { grader.quit() }
+    }
+
+    @Test
+    fun graderScoresTheMelodyFarAboveSilence() {
+        val fme = fme(SONG)
+        val melody = melody(fme)
+        val sungNotes = mutableListOf<Float>()
+        val (sungResult, notes) = sing(fme, melody, sungNotes)
+        val sung = sungResult.total
+        val silentNotes = mutableListOf<Float>()
+        val silent = sing(fme, ShortArray(melody.size), silentNotes).first.total
+        // each note judged once, with the note sung over it (the melody) or none (silence)
+        assertEquals(notes.size, sungNotes.size)
+        assertTrue("$notes $sungNotes", notes.zip(sungNotes).count { (note, value) -> Math.round(value) == note } >= notes.size * 0.9)
+        assertTrue(silentNotes.all { it == 0f })
+        assertTrue("melody ${sung.total}, silence ${silent.total}", sung.total > 80000 && silent.total == 0)
+        assertTrue(sung.reliability && !silent.reliability)
+    }
+
+    @Test
+    fun playerFragmentPlaysTheSongToItsEndWhileGrading() {
+        val fme = fme(SONG)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, RexPlayerFragment.newInstance()).commitNow()
+        val viewModel = ViewModelProvider(activity)[RexPlayerViewModel::class.java]
+        val ready = CountDownLatch(1)
+        val ended = CountDownLatch(1)
+        val judged = mutableListOf<GraderProgressType>()
+        viewModel.setup(arrayOf(), object : RexPlayerViewModel.Listener {
+            override fun onPlayReady() = ready.countDown()
+            override fun onPlayEnded() = ended.countDown()
+            override fun onProgress(phrase: Int, criteria: Int, note: Int, result: GraderProgressType, value: Float) {
+                synchronized(judged) { judged.add(result) }
+            }
+        }, ViewportSettings())
+        val lyrics = File(activity.cacheDir, "telop.rext").apply { writeText(telop(fme)) }
+        viewModel.startPlayer(fme.streamingWifiUrl, Uri.fromFile(lyrics).toString(), fme.scoreMData, "", arrayOf())
+        assertTrue(ready.await(10, TimeUnit.SECONDS))
+        assertTrue(viewModel.paused)
+        viewModel.paused = false
+        // the melody sung in step with the play time, as the player's microphone hands it on
+        val melody = melody(fme)
+        val started = System.nanoTime()
+        var sent = (viewModel.time * 16000).toInt()
+        while (!ended.await(20, TimeUnit.MILLISECONDS)) {
+            val due = minOf(melody.size, (viewModel.time * 16000).toInt())
+            if (due > sent) {
+                viewModel.inputVoices(melody.copyOfRange(sent, due))
+                sent = due
+            }
+            assertTrue(System.nanoTime() - started < 20_000_000_000)
+        }
+        assertEquals(7.2, (System.nanoTime() - started) / 1e9, 1.0)
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        val result = viewModel.graderResult!!.total
+        assertTrue("${result.total} $judged", result.total > 60000)
+        assertTrue(synchronized(judged) { judged.count { it == GraderProgressType.MATCHED } > judged.size / 2 })
+    }
+}
