@@ -87,26 +87,7 @@ class DispatchLambda(val kind: Int, val receiver: Any?) : Lambda<Any?>(1), (Any?
                     fragment.topView().layoutParams = params
                 }
             }
-            else -> {
-                val fragment = receiver as SettingsBluetoothFragment
-                val activity = fragment.requireActivity()
-                // The logger may be absent, in which case the event is skipped and the rest still
-                // runs; the value is logged as received, before the null assertion below.
-                f3_2.w(activity)?.logEvent(
-                    AnalyticsEvents.tapBluetoothCorrection,
-                    sb.r_2.c(
-                        Pair("bluetooth_correction", "\u88dc\u6b63\u5024\u8a2d\u5b9a"),
-                        Pair("bluetooth_correction_value", value)
-                    )
-                )
-                val viewModel = fragment.viewModel
-                val latency = value!!
-                fragment.updateViews()
-                // The latency is stored under BLUETOOTH_LATENCY before it is pushed to the view
-                // model, so observers of latencyState see a value that is already persisted.
-                PreferenceStore().putInt(PrefKey.BLUETOOTH_LATENCY, latency)
-                viewModel.latencyState.update(latency)
-            }
+            else -> (receiver as SettingsBluetoothFragment).saveLatency(value)
         }
     }
 

@@ -43,6 +43,17 @@ class AppStart {
     }
 
     @Test
+    fun settings2() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "settings2"))
+        val run = FirstRun(screens)
+        val main = run.showMain(run.toMain())
+        val journey = Settings2Journey(screens)
+        journey.pickLatency(main, 120)
+        main.onBackPressedDispatcher.onBackPressed()
+        journey.changePin(main, "4321")
+    }
+
+    @Test
     fun search() {
         val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "search"))
         val run = FirstRun(screens)

@@ -23,6 +23,10 @@ import jp.co.renbezo.karaokeplus.databinding.FragmentSettingsBluetoothBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.settings.BluetoothLatencyViewModel
+import app.settings.BluetoothLatencyPickerDialog
+import app.playback.AnalyticsEvents
+import app.playback.PrefKey
+import app.playback.PreferenceStore
 import app.lockstate.LockedFragment
 import ra.AppSettingsRepository
 
@@ -81,6 +85,29 @@ class SettingsBluetoothFragment : LockedFragment() {
         navController.navigate(
             SettingsBluetoothFragmentDirections.actionGoToAdjustLatency()
         )
+        // The picker the destination shows hands the chosen latency to saveLatency.
+        parentFragmentManager.executePendingTransactions()
+        (parentFragmentManager.findFragmentByTag(navController.currentBackStackEntry!!.id) as BluetoothLatencyPickerDialog)
+            .selectLD.observe(viewLifecycleOwner) { saveLatency(it) }
+    }
+
+    /** A latency chosen in the picker (the branch R8 merged into DispatchLambda 16, which calls it here). */
+    fun saveLatency(value: Int?) {
+        val activity = requireActivity()
+        // The logger may be absent, in which case the event is skipped and the rest still
+        // runs; the value is logged as received, before the null assertion below.
+        f3_2.w(activity)?.logEvent(
+            AnalyticsEvents.tapBluetoothCorrection,
+            mapOf(
+                Pair("bluetooth_correction", "\u88dc\u6b63\u5024\u8a2d\u5b9a"),
+                Pair("bluetooth_correction_value", value)
+            )
+        )
+        val latency = value!!
+        // The latency is stored under BLUETOOTH_LATENCY before it is pushed to the view model, so
+        // the label that latencyFlow refreshes shows a value that is already persisted.
+        PreferenceStore().putIntValue(PrefKey.BLUETOOTH_LATENCY, latency)
+        viewModel.latencyFlow.value = latency
     }
 
     private fun onHowToClick() {

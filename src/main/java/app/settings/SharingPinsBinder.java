@@ -1,6 +1,6 @@
 /*
  * Suspend lambda that takes a SharingPins value and writes its userId into the account fragment's
- * secondary text view and its pin into the tertiary edit text. invoke builds a fresh instance per
+ * ID text view and its pin into the PIN field. invoke builds a fresh instance per
  * value through create and runs it at once, so each value is handled by its own copy.
  */
 package app.settings;
@@ -46,8 +46,8 @@ public final class SharingPinsBinder extends SuspendLambda implements Function2<
         // A null value skips the update, and the views keep what they already show.
         if (sharingPins != null) {
             SettingsMypageAccountFragment fragment = this.fragment;
-            ((TextView) fragment.binding.secondary).setText(sharingPins.userId);
-            ((EditText) fragment.binding.tertiary).setText(sharingPins.pin);
+            ((TextView) fragment.getBinding().mypageIdText).setText(sharingPins.getUserId());
+            ((EditText) fragment.getBinding().mypagePasswordText).setText(sharingPins.getPin());
         }
 
         return Unit.INSTANCE;

@@ -38,9 +38,14 @@ import jp.co.renbezo.karaokeplus.R
 import app.settings.MypageAccountClickListener
 import app.settings.FlowStateViewModel
 import app.model.SuccessResponse
-import app.ads.AdLimitDialogBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as AdLimitDialogBinding
 import app.lockstate.LockedFragment
-import search.ClickHandler
+import app.settings.SharingPinsBinder
+import app.settings.loadSharingPins
+import app.settings.updateSharingPins
+import android.content.Intent
+import android.net.Uri
+import jp.co.renbezo.karaokejoysound.entity.SharingPins
 import androidx.viewbinding.ViewBindings as ViewFinder
 class SettingsMypageAccountFragment : LockedFragment() {
 
@@ -48,7 +53,7 @@ class SettingsMypageAccountFragment : LockedFragment() {
      * Set inside onCreateView and cleared in onDestroyView, so no reference to a destroyed view
      * hierarchy is kept here.
      */
-    private var binding: UiStateHolder? = null
+    var binding: UiStateHolder? = null
 
     /**
      * Scoped to the fragment through viewModels, so it survives view recreation and keeps
@@ -81,7 +86,7 @@ class SettingsMypageAccountFragment : LockedFragment() {
                                 ViewFinder.findChildViewById(view, R.id.settings_mypage_account_contents) as ScrollView?
                             if (contents != null) {
                                 missingId = R.id.view_title_header
-                                val titleHeader = ViewFinder.findChildViewById(view, R.id.view_title_header)
+                                val titleHeader = ViewFinder.findChildViewById<View>(view, R.id.view_title_header)
                                 if (titleHeader != null) {
                                     val header = AdLimitDialogBinding.bind(titleHeader)
                                     return UiStateHolder(
@@ -100,10 +105,10 @@ class SettingsMypageAccountFragment : LockedFragment() {
                                         // populateAccountViews.
                                         binding = this
                                     }.also {
-                                        ((it.header as AdLimitDialogBinding).values as AppCompatTextView).text =
+                                        ((it.header as AdLimitDialogBinding).titleHeaderTitle as AppCompatTextView).text =
                                             resources.getText(R.string.settings_mypage_account_title)
 
-                                        ((it.header as AdLimitDialogBinding).details as AppCompatImageView)
+                                        ((it.header as AdLimitDialogBinding).titleHeaderBack as AppCompatImageView)
                                             .setOnClickListener(MypageAccountClickListener(this, 0))
 
                                         // Each emission rewrites the password field and the button
@@ -112,7 +117,8 @@ class SettingsMypageAccountFragment : LockedFragment() {
                                         // onCreateView and onDestroyView, so binding is set
                                         // whenever populateAccountViews runs from here.
                                         viewModel.selectedFlow.flowWithLifecycle(lifecycle)
-                                            .onEach {
+                                            .onEach { pins ->
+                                                SharingPinsBinder(this, null).invoke(pins, null)
                                                 populateAccountViews()
                                             }
                                             .launchIn(lifecycleScope)
@@ -139,13 +145,13 @@ class SettingsMypageAccountFragment : LockedFragment() {
                                         // not cancel it; each new onCreateView launches another
                                         // load.
                                         viewModel.viewModelScope.launch {
-                                            viewModel.loadSharingPins(userRepository)
+                                            loadSharingPins(userRepository, viewModel)
                                         }
 
                                         // Any error emission only hides progress_view and leaves
                                         // the password field and the buttons as they are.
                                         viewModel.errorFlow.flowWithLifecycle(lifecycle)
-                                            .onEach {
+                                            .onEach { _ ->
                                                 it.root.findViewById<View>(R.id.progress_view).visibility = View.GONE
                                             }
                                             .launchIn(lifecycleScope)
@@ -153,7 +159,7 @@ class SettingsMypageAccountFragment : LockedFragment() {
                                         (it.passwordEditButton as Button)
                                             .setOnClickListener(MypageAccountClickListener(this, 1))
                                         (it.sendButton as Button)
-                                            .setOnClickListener(ClickHandler(this, 27, it.root))
+                                            .setOnClickListener { _ -> onSendClick() }
                                     }.root
                                 }
                             }
@@ -195,17 +201,39 @@ class SettingsMypageAccountFragment : LockedFragment() {
      * Reads selectedFlow.value directly instead of an emitted value, so both callers show the same
      * latest state. A null value or a null pin yields an empty field.
      */
-    private fun populateAccountViews() {
+    fun populateAccountViews() {
         binding!!.let {
             val cachedValue = viewModel.selectedFlow.value
             (it.mypagePasswordText as EditText).apply {
-                setText(cachedValue?.pin ?: "")
+                setText((cachedValue as SharingPins?)?.pin ?: "")
             }
 
             (it.mypagePasswordText as EditText).isEnabled = false
             (it.passwordEditButton as Button).setTextSize(TypedValue.COMPLEX_UNIT_SP, EDIT_BUTTON_TEXT_SIZE)
             (it.passwordEditButton as Button).text = resources.getString(R.string.edit)
             (it.sendButton as Button).text = resources.getString(R.string.settings_mypege_account_send_mail)
+        }
+    }
+
+    /**
+     * The send button (the branch R8 merged into search.ClickHandler as 27). While the PIN field is
+     * being edited, it sends the new PIN (PUT /v1/sharing_pins) behind the progress overlay, which
+     * errorFlow's answer hides; otherwise it hands the account ID and PIN to a mail app.
+     */
+    fun onSendClick() {
+        val binding = binding!!
+        val userRepository = (requireActivity().application as JoysoundPlusApp).userRepository
+        if (binding.mypagePasswordText.isEnabled) {
+            binding.progressView.visibility = View.VISIBLE
+            viewModel.viewModelScope.launch {
+                updateSharingPins(userRepository, binding.mypagePasswordText.text.toString(), viewModel)
+            }
+        } else {
+            val pins = viewModel.selectedFlow.value as SharingPins? ?: return
+            val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.settings_mypage_account_title))
+                .putExtra(Intent.EXTRA_TEXT, getString(R.string.settings_mypage_account_mail_text, pins.userId, pins.pin))
+            startActivity(Intent.createChooser(mail, null))
         }
     }
 
