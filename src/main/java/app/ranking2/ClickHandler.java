@@ -10,7 +10,8 @@
  * reported to the search screen as the suggestion list's fragment result.
  * Id 2 is a playlist of the playlist dialog's add-song list (owner the PlaylistBannerAdapter, arg
  * the row's holder) and id 18 an entry of its menu (owner the PlaylistSelectionAdapter, arg the
- * row's holder): the choice goes to the dialog's callback and the dialog closes.
+ * row's holder): the choice goes to the dialog's callback and the dialog closes. Id 20 is a row of
+ * the scoring records (owner the ScoringRecordAdapter, arg the row's holder): it opens the record.
  */
 package app.ranking2;
 
@@ -24,6 +25,8 @@ import app.karaoke.model.BannerInfo;
 import app.playlist.HistoryMenuDialog;
 import app.playlist.HistoryMenuItem;
 import app.mypage.PlaylistHeaderViewHolder;
+import app.mypage.scoring.ScoringRecordAdapter;
+import app.mypage.scoring.ScoringRecordViewHolder;
 import app.playlist.DialogOwnerRef;
 import app.playlist.PlaylistDialogFragment;
 import app.playlist.PlaylistSelection;
@@ -92,6 +95,11 @@ public final class ClickHandler implements View.OnClickListener {
                     dialog.callback.onSelectionChanged(selection);
                 }
                 dialog.dismiss();
+                break;
+            }
+            case 20: {
+                ScoringRecordAdapter adapter = (ScoringRecordAdapter) this.owner;
+                adapter.clickListener.onRecordClick(((ScoringRecordViewHolder) this.arg).getBindingAdapterPosition());
                 break;
             }
             case 23: {

@@ -48,6 +48,15 @@ object DateFormatter {
         return to.time - from.time
     }
 
+    /** A score with its three decimals, e.g. 87.5 becomes "87.500", or rounded to a whole number. */
+    @JvmStatic
+    fun formatScore(score: Float, withDecimals: Boolean): String =
+        if (withDecimals) String.format(Locale.US, "%.3f", score) else String.format(Locale.US, "%.0f", score)
+
+    /** A rank with grouping separators, as counts are shown. */
+    @JvmStatic
+    fun formatRank(rank: Int): String = format(rank)
+
     /** A count with grouping separators, e.g. 12345 becomes "12,345". */
     @JvmStatic
     fun format(count: Int): String = String.format("%,d", count)

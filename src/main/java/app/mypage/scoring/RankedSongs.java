@@ -23,6 +23,11 @@ public final class RankedSongs implements Parcelable {
     public final MedalCount2 medalCount;
     public final List<MDSong> mdSongList;
 
+    /** The empty page, before any fetch. */
+    public RankedSongs() {
+        this(false, false, 0, null, null, java.util.Collections.emptyList());
+    }
+
     public RankedSongs(boolean isError, boolean isListUpdated, int total, Integer page, MedalCount2 medalCount, List<MDSong> mdSongList) {
         this.isError = isError;
         this.isListUpdated = isListUpdated;

@@ -18,6 +18,10 @@ import app.history.MusicInfo
 import app.history.MyPageHistoryFragment
 import app.model.PlanType
 import app.mypage.PlaylistFragment
+import app.mypage.scoring.ScoringRecordFragment
+import app.mypage.scoring.ScoringRecordTab
+import api.UserServiceHolder
+import jp.co.renbezo.karaokejoysound.service.mycen.params.AddSongsScoreHistoryRequestBody
 import app.playlist.PlaylistDialogFragment
 import android.widget.EditText
 import app.model.SuccessResult
@@ -174,5 +178,34 @@ class MyPageTest {
         // The cover's trial button opens the plan screen.
         activity.findViewById<View>(R.id.free_plan_cover_trial).performClick()
         assertEquals(R.id.plan_modal, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun scoringRecordsListSungSongsBySortAndMedalTabAndOpenADetail() {
+        runBlocking {
+            app.userRepository.registerUser()
+            UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100001", 96f, null, "{}"))
+            UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100005", 80f, null, "{}"))
+        }
+        val page = ScoringRecordFragment()
+        val (activity, nav) = show(page, R.id.action_mypage_to_scoring_record_detail to R.id.scoring_record_detail)
+        val list = activity.findViewById<RecyclerView>(R.id.my_page_scoring_record_list)
+        screens.waitFor("the scoring records") { page.records.size == 2 }
+        // All medals, newest first; the header counts the songs and those with a medal.
+        assertEquals(listOf("100005", "100001"), page.records.map { it.selSongNo })
+        assertEquals("2 songs sung, 2 with a medal", activity.findViewById<android.widget.TextView>(R.id.my_page_scoring_record_medal_label).text.toString())
+
+        // The sort spinner's second order lists the oldest first.
+        activity.findViewById<android.widget.Spinner>(R.id.my_page_scoring_record_sort_spinner).setSelection(1)
+        screens.waitFor("the oldest first") { page.records.map { it.selSongNo } == listOf("100001", "100005") }
+
+        // The rainbow tab lists only the song scored 96.
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.my_page_scoring_record_menu).getTabAt(ScoringRecordTab.RAINBOW.ordinal)!!.select()
+        screens.waitFor("the rainbow records") { page.records.map { it.selSongNo } == listOf("100001") }
+        assertEquals("1 songs", activity.findViewById<android.widget.TextView>(R.id.my_page_scoring_record_medal_label).text.toString())
+
+        // A row opens the record's detail.
+        rows(list)[0].performClick()
+        assertEquals(R.id.scoring_record_detail, nav.currentDestination!!.id)
     }
 }

@@ -104,15 +104,15 @@ public final class ScoringRecordAdapter extends Adapter {
 
          frameView.setImageResource(frameResource);
          AppCompatImageView jacketView = (AppCompatImageView) binding.i;
-         OutsideUrlInfo urlInfo = song.outsideUrlInfo;
+         OutsideUrlInfo urlInfo = song.getOutsideUrlInfo();
          String imageUrl;
-         // The jacket URL comes from outsideUrlInfo.amazonInfo.songImageUrl only when both of
+         // The jacket URL comes from outsideUrlInfo.amazonInfo.getSongImageUrl() only when both of
          // those are non-null; otherwise the second branch below binds the same texts with an
          // empty URL.
          if (urlInfo != null) {
-            AmazonInfo amazonInfo = urlInfo.amazonInfo;
+            AmazonInfo amazonInfo = urlInfo.getAmazonInfo();
             if (amazonInfo != null) {
-               imageUrl = amazonInfo.songImageUrl;
+               imageUrl = amazonInfo.getSongImageUrl();
                String jacketUrl = imageUrl;
                if (imageUrl == null) {
                   // A null URL is replaced by the empty string before loadImage, which also
@@ -121,7 +121,7 @@ public final class ScoringRecordAdapter extends Adapter {
                }
 
                ImageLoader.loadImage(observer, jacketView, jacketUrl, R.drawable.jacket_empty);
-               ((AppCompatTextView) binding.d).setText(song.songName);
+               ((AppCompatTextView) binding.d).setText(song.getSongName());
                TextView scoreView = (AppCompatTextView) binding.f;
                Resources resources = binding.e().getResources();
                Number score = mdSong.getScore();
@@ -161,7 +161,7 @@ public final class ScoringRecordAdapter extends Adapter {
          }
 
          ImageLoader.loadImage(observer, jacketView, jacketUrl, R.drawable.jacket_empty);
-         ((AppCompatTextView) binding.d).setText(song.songName);
+         ((AppCompatTextView) binding.d).setText(song.getSongName());
          TextView scoreView = (AppCompatTextView) binding.f;
          Resources resources = binding.e().getResources();
          Number score = mdSong.getScore();

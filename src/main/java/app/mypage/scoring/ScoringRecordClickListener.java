@@ -34,7 +34,7 @@ public final class ScoringRecordClickListener implements View.OnClickListener {
       // f3_2.w may return null; the analytics event is then skipped, but navigation still happens.
       AnalyticsTracker tracker = f3_2.w(activity);
       if (tracker != null) {
-         tracker.sendEvent(AnalyticsEvents.helpScoringrecord, null);
+         tracker.logEvent(AnalyticsEvents.helpScoringrecord, null);
       }
 
       NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
