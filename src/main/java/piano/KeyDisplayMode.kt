@@ -1,9 +1,17 @@
 /*
- * What a piano keyboard highlights: the user's vocal range or the sound range of a song.
+ * What a piano keyboard highlights: a song's sound range at the set key (ValidRange), the user's
+ * vocal range (PossibleKey) or all the voice range a song holds (SoundRangePossibleKey). Callers
+ * name the first two SOUND_RANGE and VOCAL_RANGE.
  */
 package piano
 
 enum class KeyDisplayMode {
-    VOCAL_RANGE,
-    SOUND_RANGE,
+    ValidRange,
+    PossibleKey,
+    SoundRangePossibleKey;
+
+    companion object {
+        @JvmField val SOUND_RANGE = ValidRange
+        @JvmField val VOCAL_RANGE = PossibleKey
+    }
 }

@@ -1,6 +1,7 @@
 /*
- * Holds two key-range results in LiveData, one for the user's own range and one for the song's. It
- * also holds loading and updating flags that both start false. The two checks read the current
+ * Holds two key-range results in LiveData, the song's (keyRangeData) and the user's voice range
+ * (keyRangeResponse). It also holds the two loading flags, song and voice range, that both start
+ * false. The two checks read the current
  * LiveData values synchronously and return false whenever a value, its range or its info is
  * missing.
  */
@@ -16,33 +17,38 @@ import app.karaoke.model.KeyRangeSource;
 import app.karaoke.model.SongKeyRange;
 
 public final class KeyRangeViewModel extends ViewModel {
-    public final SavedStateHandle handle;
-    public final MutableLiveData<KeyRangeResponse> ownKeyRange;
-    public final MutableLiveData<KeyRangeResponse> songKeyRange;
-    public final MutableLiveData<Boolean> isLoading;
-    public final MutableLiveData<Boolean> isUpdating;
+    public final SavedStateHandle savedStateHandle;
+    public final MutableLiveData<KeyRangeResponse> keyRangeData;
+    public final MutableLiveData<KeyRangeResponse> keyRangeResponse;
+    public final MutableLiveData<Boolean> guideEnabled;
+    public final MutableLiveData<Boolean> echoEnabled;
 
     public KeyRangeViewModel(SavedStateHandle handle) {
         super();
-        this.handle = handle;
-        this.ownKeyRange = new MutableLiveData<>();
-        this.songKeyRange = new MutableLiveData<>();
+        this.savedStateHandle = handle;
+        this.keyRangeData = new MutableLiveData<>();
+        this.keyRangeResponse = new MutableLiveData<>();
         MutableLiveData<Boolean> loading = new MutableLiveData<>();
         // Both flags are set to FALSE at construction, so observers see false before any load
         // begins.
         Boolean initial = Boolean.FALSE;
         loading.setValue(initial);
-        this.isLoading = loading;
+        this.guideEnabled = loading;
         MutableLiveData<Boolean> updating = new MutableLiveData<>();
         updating.setValue(initial);
-        this.isUpdating = updating;
+        this.echoEnabled = updating;
     }
 
-    // True when the song's key range info reports fewer than three entries.
-    public final boolean isKeyRangeNarrow() {
-        // This check reads songKeyRange, not ownKeyRange. Example: a KeyRangeCountInfo with count
+    /** True while the song's key range is being fetched. */
+    public final boolean isLoading() {
+        return Boolean.TRUE.equals(this.guideEnabled.getValue());
+    }
+
+    // True when the voice range was worked out from fewer than three songs.
+    public final boolean skipsVocalRange() {
+        // This check reads the voice range. Example: a KeyRangeCountInfo with count
         // 2 gives true, while count 3 or a null count gives false.
-        KeyRangeResponse response = this.songKeyRange.getValue();
+        KeyRangeResponse response = this.keyRangeResponse.getValue();
         boolean narrow = false;
         if (response != null) {
             SongKeyRange range = response.songKeyRange;
@@ -61,11 +67,11 @@ public final class KeyRangeViewModel extends ViewModel {
     }
 
     /**
-     * True only when ownKeyRange holds info of type KeyRangeSource with its supported flag set;
+     * True only when the song's range holds info of type KeyRangeSource with its supported flag set;
      * any other info type gives false.
      */
-    public final boolean isSupportedSong() {
-        KeyRangeResponse response = this.ownKeyRange.getValue();
+    public final boolean usesGuideRange() {
+        KeyRangeResponse response = this.keyRangeData.getValue();
         boolean supported = false;
         if (response != null) {
             SongKeyRange range = response.songKeyRange;

@@ -24,6 +24,11 @@ public final class SongKeyRange implements Parcelable {
         this.info = info;
     }
 
+    /** An empty range: no keys, no info. */
+    public SongKeyRange() {
+        this(null, null, null);
+    }
+
     // Each set bit in defaults replaces the matching argument with null.
     public SongKeyRange(Integer lowKey, Integer highKey, KeyRangeInfo info, int defaults) {
         // For example, defaults 7 (1|2|4) yields an instance with all three fields null, as

@@ -132,41 +132,8 @@ public final class DetailClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                if (fragment.binding != null) {
-                    // A null tracker only skips the analytics event; the navigation below still
-                    // runs.
-                    AnalyticsTracker tracker = f3_2.w(fragment.requireActivity());
-                    if (tracker != null) {
-                        tracker.logScreenView(AnalyticsEvents.singOptimalKey, null);
-                    }
-                    NavController findNavController = FragmentKt.findNavController(fragment);
-                    NavDestination currentDestination = findNavController.getCurrentDestination();
-                    // Navigating only while the detail screen is the current destination keeps a
-                    // repeated tap, landing after the dialog is already showing, from issuing the
-                    // action a second time.
-                    if (currentDestination != null && currentDestination.getId() == R.id.navigation_search_music_detail) {
-                        Integer key = fragment.getViewModel().getSongSetKey();
-                        // The stored int key is turned into a SongSetKey, which goes into the
-                        // dialog arguments together with the currently selected guide.
-                        SongSetKey songSetKey = SongSetKeys.findSongSetKey(key);
-                        SongSetGuide songSetGuide = fragment.getSelectedGuide();
-                        CountdownView countdownView = fragment.bonusTime;
-                        if (countdownView != null) {
-                            // Visibility 0 is View.VISIBLE, so the dialog is told that bonus time
-                            // applies only when the countdown container is shown.
-                            if (countdownView.container.getVisibility() == 0) {
-                                i2 = 1;
-                            }
-                            findNavController.navigate(new ActionSearchMusicDetailToYourBestKeySettingDialog(songSetKey, songSetGuide, i2 != 0));
-                            return;
-                        }
-                        // If bonusTime was never assigned, the standard Kotlin
-                        // uninitialized-property exception is thrown instead of navigating.
-                        Intrinsics.throwUninitializedPropertyAccessException("bonusTime");
-                        throw null;
-                    }
-                    return;
-                }
+                // Your best key: the branch is SearchMusicDetailFragment.openYourBestKey.
+                fragment.openYourBestKey();
                 return;
             case 5:
                 SongSetViewBinding songSetViewBinding = fragment.binding;

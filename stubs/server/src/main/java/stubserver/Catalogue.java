@@ -247,8 +247,8 @@ final class Catalogue {
             m.put("limitedStartDate", null);
             m.put("limitedEndDate", null);
             m.put("serviceSelSongNo", s.selSongNo());
-            m.put("highKey", String.valueOf(s.highKey()));
-            m.put("lowKey", String.valueOf(s.lowKey()));
+            m.put("highKey", String.valueOf(s.noteHigh()));
+            m.put("lowKey", String.valueOf(s.noteLow()));
             list.add(m);
         }
         return list;

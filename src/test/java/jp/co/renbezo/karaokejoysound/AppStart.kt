@@ -98,6 +98,7 @@ class AppStart {
         val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
         journey.openRankedSong()
         journey.markFavourite()
+        journey.bestKeyOffersPlans()
         val sing = journey.sing()
         println("Sing: " + sing.component!!.className + " " + sing.extras!!.keySet().associateWith { sing.extras!!.get(it) })
     }

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment
 import app.playlist.EarphoneStatusDialog
+import jp.co.renbezo.karaokejoysound.ui.dialog.YourBestKeySettingFragment
 import jp.co.renbezo.karaokeplus.R
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
@@ -48,6 +49,39 @@ class DetailJourney(private val run: FirstRun, val screens: Screens, val main: M
         screens.waitFor("the favourite mark") { mark.isSelected }
         screens.save(main, "song-detail-favourite")
         return mark.isSelected
+    }
+
+    fun bestKey(): YourBestKeySettingFragment? =
+        main.supportFragmentManager.findFragmentById(R.id.fragment_host)!!.childFragmentManager.fragments
+            .filterIsInstance<YourBestKeySettingFragment>().firstOrNull()
+
+    /** Taps Your best key and waits until the dialog has drawn the ranges it has. */
+    fun openBestKey(): YourBestKeySettingFragment {
+        detail().requireView().findViewById<View>(R.id.song_set_key_button_best).performClick()
+        screens.waitFor("the your-best-key dialog") { bestKey()?.dialog?.isShowing == true }
+        screens.waitFor("the ranges drawn") { !bestKey()!!.progress.isShown }
+        return bestKey()!!
+    }
+
+    /** In the your-best-key dialog, taps the view [id] (a free user's See plans, Set this key, Close). */
+    fun tapInBestKey(id: Int) {
+        bestKey()!!.requireView().findViewById<View>(id).performClick()
+        screens.waitFor("the dialog closed") { bestKey() == null }
+    }
+
+    /**
+     * On the free plan: Your best key, whose See plans opens the plan screen (saved); returns to
+     * the song detail.
+     */
+    fun bestKeyOffersPlans(): Intent {
+        openBestKey()
+        tapInBestKey(R.id.your_best_key_setting_button_see_plan)
+        val plan = shadowOf(main).nextStartedActivity
+        val planScreen = run.start(plan)
+        screens.waitFor("the plans") { run.shownFragment(planScreen)?.view != null }
+        screens.save(planScreen, "best-key-plans")
+        planScreen.finish()
+        return plan
     }
 
     /**

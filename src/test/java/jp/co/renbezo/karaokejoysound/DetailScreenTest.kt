@@ -1,10 +1,16 @@
 package jp.co.renbezo.karaokejoysound
 
 import api.UserServiceHolder
+import app.heartbeat.BestKey
 import app.history.PlayHistoryHelper
+import app.karaoke.model.SongSetKeys
+import app.model.PlanType
+import app.model.SuccessResult
 import app.model.KaraokeStatus
 import app.playlist.FreeLimitDialogFragment
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
+import jp.co.renbezo.karaokejoysound.entity.Song
+import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,5 +65,37 @@ class DetailScreenTest {
             journey.main.supportFragmentManager.fragments.any { it is FreeLimitDialogFragment && it.dialog?.isShowing == true }
         }
         assertEquals(null, shadowOf(journey.main).peekNextStartedActivity())
+    }
+
+    @Test
+    fun freeUsersBestKeyOffersThePlanScreen() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        journey.openRankedSong()
+        val plan = journey.bestKeyOffersPlans()
+        assertEquals("jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity", plan.component!!.className)
+        assertEquals(R.id.navigation_search_music_detail, journey.destination())
+    }
+
+    @Test
+    fun standardUsersBestKeyComparesTheSongWithTheVoiceRangeAndSetsTheKey() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        // A paid plan set by the test, and three scored songs' voice range, 60..76.
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
+        runBlocking { listOf("100001", "100002", "100003").forEach { app.userRepository.addVoiceRange(it, 60, 76) } }
+        journey.openRankedSong()
+        val songNo = journey.detail().args.getSongNo()!!
+        val version = (runBlocking { app.searchRepository.fetchSong(songNo) } as SuccessResult).data as Song
+        val range = version.findServiceType951()!!
+        val best = BestKey.computePitchOffset(range.lowKey!!.toInt(), range.highKey!!.toInt(), 60, 76)!!
+        val dialog = journey.openBestKey()
+        screens.waitFor("the best key") { dialog.keyRangeResult != null }
+        assertEquals(best.displayKey, dialog.binding!!.s.let { (it as android.widget.TextView).text.toString() })
+        journey.tapInBestKey(R.id.your_best_key_setting_button_to_set)
+        screens.waitFor("the key set") { journey.detail().viewModel.getSongSetKey() == best.key }
+        assertEquals(SongSetKeys.findSongSetKey(best.key).keyName, journey.text(R.id.song_set_key_text))
     }
 }

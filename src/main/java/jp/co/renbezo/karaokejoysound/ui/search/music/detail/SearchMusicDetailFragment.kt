@@ -64,6 +64,7 @@ import app.model.ScoreGrade
 import app.search.actions.SearchMusicDetailArgs
 import app.search.actions.SearchMusicDetailViewModel
 import app.search.actions.SongSetViewModel
+import app.search.actions.ActionSearchMusicDetailToYourBestKeySettingDialog
 import app.remote.ContentService
 import app.history.PlayHistoryHelper
 import app.model.KaraokeEventType
@@ -109,6 +110,9 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
     val args: SearchMusicDetailViewModel by viewModels()
 
     private val favoriteViewModel: MyPageViewModel by viewModels()
+
+    /** The activity's copy that the your-best-key dialog reads the song and its guide ranges from. */
+    private val guideViewModel: SearchMusicDetailViewModel by activityViewModels()
 
     /**
      * Gates refresh(): while this is false, a refresh request is only recorded in pendingRefresh
@@ -287,6 +291,7 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         updateKeyDisplay()
         updateTempoDisplay()
         binding.viewMusicDetailFooter.musicDetailFooterSingButton.setOnClickListener { onSingClick() }
+        binding.viewSongSet.songSetKeyButtonBest.setOnClickListener { openYourBestKey() }
         val bonusTimeView = binding.viewBonusTimeMusicDetail
         bonusTime = CountdownView(bonusTimeView.root, bonusTimeView.bonusTimeMusicDetailRemaining) { onBonusTimeExpired() }
     }
@@ -390,6 +395,9 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
             if (song != null) {
                 // The selected song that Sing builds its KaraokeInfo from.
                 viewModel.savedState.set("SONG", song)
+                guideViewModel.savedStateHandle["SEL_SONG_NO"] = song.selSongNo
+                guideViewModel.savedStateHandle["GUIDE_MELODY_SONG_KEY_RANGE"] = detail.guideMelodySongKeyRange
+                guideViewModel.savedStateHandle["GUIDE_VOCAL_SONG_KEY_RANGE"] = detail.guideVocalSongKeyRange
                 val header = binding?.viewMusicDetailHeader
                 (header?.p as? AppCompatTextView)?.text = song.songName
                 (header?.b as? AppCompatTextView)?.text = song.artistName ?: song.artistInfo?.artistName
@@ -422,6 +430,10 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
             ?.savedStateHandle
             ?.getLiveData<Int>("YOUR_BEST_KEY_SETTING_FRAGMENT_SONG_SET_KEY")
             ?.observe(viewLifecycleOwner) {
+                // The key the your-best-key dialog set (MusicDetailCallback's key branch).
+                isFooterVisible = true
+                viewModel.setSongSetKey(it)
+                updateKeyDisplay()
             }
 
         favoriteViewModel.isCompleteBonus.observe(viewLifecycleOwner) {
@@ -634,6 +646,26 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
                 else -> R.drawable.img_medal00_gray
             }
         )
+    }
+
+    /**
+     * Your best key (moved here out of DetailClickListener's case 4, which calls it): opens the
+     * dialog with the current key and guide, told whether bonus time runs (its countdown shows),
+     * only while the detail is the current destination, so a repeated tap does not open it twice.
+     */
+    fun openYourBestKey() {
+        if (binding == null) return
+        f3_2.w(requireActivity())?.logScreenView(AnalyticsEvent.singOptimalKey, null)
+        val navController = findNavController()
+        if (navController.currentDestination?.id == R.id.navigation_search_music_detail) {
+            navController.navigate(
+                ActionSearchMusicDetailToYourBestKeySettingDialog(
+                    SongSetKeys.findSongSetKey(viewModel.getSongSetKey()),
+                    getSelectedGuide(),
+                    bonusTime.container.visibility == View.VISIBLE
+                )
+            )
+        }
     }
 
     /**

@@ -10,8 +10,9 @@ class EnabledStateObserver(
     private val resultLabel: MediatorLiveData<Boolean>,
     private val viewModel: KeyRangeViewModel,
     private val kind: Int
-) : (Boolean) -> Unit {
-    override fun invoke(isProcessing: Boolean) {
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val isProcessing = value as Boolean
         // Enabled only while neither source is busy; an unset value counts as busy.
         when (kind) {
             // For example, isProcessing false with echoEnabled false gives true; either one being

@@ -1,12 +1,12 @@
 /*
  * Fetches center info from the remote repository and posts a KeyRangeResponse through
- * keyRangeResponse.k. On success the response holds the minimum and maximum voice range and the
+ * keyRangeResponse. On success the response holds the minimum and maximum voice range and the
  * song count; on error it only sets shouldShowError.
  */
 package app.playlist
 
 import app.karaoke.model.SongKeyRange
-import app.karaoke.model.SongKeyRangeInfo
+import app.karaoke.model.KeyRangeCountInfo as SongKeyRangeInfo
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.ContentService
@@ -22,18 +22,19 @@ suspend fun VoiceRangeLoadContinuation(
     // A result that is neither SuccessResult nor ErrorResult posts nothing.
     if (result is SuccessResult) {
         val voiceRange = result.data as VoiceRange
-        viewModel.keyRangeResponse.k(
+        viewModel.keyRangeResponse.postValue(
             KeyRangeResponse(
-                keyRange = SongKeyRange(
-                    minKey = voiceRange.minVoiceRange,
-                    maxKey = voiceRange.maxVoiceRange,
-                    keyRangeInfo = SongKeyRangeInfo(voiceRange.numberOfSongs)
-                )
+                SongKeyRange(
+                    voiceRange.minVoiceRange,
+                    voiceRange.maxVoiceRange,
+                    SongKeyRangeInfo(voiceRange.numberOfSongs)
+                ),
+                false
             )
         )
     } else if (result is ErrorResult) {
-        viewModel.keyRangeResponse.k(
-            KeyRangeResponse(shouldShowError = true)
+        viewModel.keyRangeResponse.postValue(
+            KeyRangeResponse(true, null, 2)
         )
     }
 }

@@ -10,7 +10,9 @@ package jp.co.renbezo.karaokejoysound.ui.dialog
 
 import android.app.Dialog
 import android.os.Bundle
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -22,7 +24,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.navigation.WebPageDirections
+import app.playback.AnalyticsEvents as AnalyticsEvent
 import app.heartbeat.BestKey
 import app.karaoke.model.CustomerType
 import app.karaoke.model.SongKeyRange
@@ -31,8 +36,7 @@ import app.playlist.EnabledStateObserver
 import app.playlist.KeyRangeResponse
 import app.playlist.KeyRangeViewModel
 import app.playlist.KeySettingHandler
-import app.playlist.LoadingToggleCoroutine
-import app.playlist.OptionTouchListener
+import app.playlist.loadingToggleCoroutine
 import app.playlist.SongSetFragmentArgs
 import app.playlist.YourBestKeyClickListener
 import app.search.actions.SearchMusicDetailViewModel
@@ -46,7 +50,7 @@ import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.launch
-import observers.ObserverAdapter
+import adapters.ObserverAdapter
 import piano.KeyDisplayMode
 import piano.PianoKeyRenderer
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -60,42 +64,42 @@ class YourBestKeySettingFragment : DialogFragment() {
      * Non-null only between onCreateView and onDestroyView. The update methods dereference it with
      * !!, so they must only run while the view exists.
      */
-    private var binding: xx? = null
+    var binding: xx? = null
 
     /**
      * Scoped to this fragment, so its saved state and range data last only as long as the dialog.
      */
-    private val settingViewModel: KeyRangeViewModel by viewModels()
+    val settingViewModel: KeyRangeViewModel by viewModels()
 
     /**
      * Scoped to the activity, so it shares the guide key ranges that other screens stored in its
      * saved state.
      */
-    private val guideViewModel: SearchMusicDetailViewModel by activityViewModels()
+    val guideViewModel: SearchMusicDetailViewModel by activityViewModels()
 
     /**
      * Set from the return value of drawKeyRange. This decides whether the current key name or the
      * no-value text is shown.
      */
-    private var soundRangeOk = false
-    private var vocalRangeOk = false
+    var soundRangeOk = false
+    var vocalRangeOk = false
     /**
      * Updated only when the vocal range was drawn and all four keys were present. Otherwise it
      * keeps its earlier value.
      */
-    private var keyRangeResult: MyKeyInfo? = null
+    var keyRangeResult: MyKeyInfo? = null
 
     /**
      * Created at the end of onCreateView and shown in onViewCreated; reading it earlier throws.
      */
-    private lateinit var progress: ProgressIndicator
+    lateinit var progress: ProgressIndicator
     private lateinit var pianoImage: PianoKeyRenderer
 
     /**
      * Both ranges are assigned in onViewCreated before any observer can run.
      */
-    private lateinit var soundRange: SongKeyRange
-    private lateinit var vocalRange: SongKeyRange
+    lateinit var soundRange: SongKeyRange
+    lateinit var vocalRange: SongKeyRange
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the DialogFragment attaches the returned root itself.
@@ -146,16 +150,16 @@ class YourBestKeySettingFragment : DialogFragment() {
         val args: SongSetFragmentArgs by navArgs()
         // These values are stored under the keys that onViewCreated, isOptimalKeyAvailable and
         // updateSoundRangeView read back. So this must happen before those reads.
-        settingViewModel.savedStateHandle.put(args.songSetKey, "SONG_SET_KEY")
-        settingViewModel.savedStateHandle.put(args.songSetGuide, "SONG_SET_GUIDE")
-        settingViewModel.savedStateHandle.put(args.isBonusTime, "IS_BONUS_TIME")
+        settingViewModel.savedStateHandle["SONG_SET_KEY"] = args.songSetKey
+        settingViewModel.savedStateHandle["SONG_SET_GUIDE"] = args.songSetGuide
+        settingViewModel.savedStateHandle["IS_BONUS_TIME"] = args.isBonusTime
 
         // Must be created before onViewCreated, because both update methods draw through it.
         pianoImage = PianoKeyRenderer(requireContext(), args.songSetKey)
 
         // A local non-null copy, so the listener setup below avoids repeating !!.
         val binding = this.binding!!
-        (binding.x as AppCompatTextView).setOnTouchListener(OptionTouchListener(binding, this, 1))
+        (binding.x as AppCompatTextView).setOnTouchListener { _, event -> onTitleTouch(event) }
 
         (binding.c as AppCompatTextView).setOnClickListener(YourBestKeyClickListener(this, 0))
 
@@ -189,7 +193,7 @@ class YourBestKeySettingFragment : DialogFragment() {
 
         // Seeded before observe, so the observer receives this initial value as soon as the view
         // lifecycle becomes active.
-        settingViewModel.keyRangeData.value = KeyRangeResponse(songKeyRange = soundRange)
+        settingViewModel.keyRangeData.value = KeyRangeResponse(soundRange, false)
         settingViewModel.keyRangeData.observe(viewLifecycleOwner, ObserverAdapter(7, KeySettingHandler(this, 0)))
 
         // The vocal range starts empty until the fetch result arrives through the observers.
@@ -222,12 +226,12 @@ class YourBestKeySettingFragment : DialogFragment() {
     /**
      * 最適キーが利用可能な場合、適正音域の取得を開始する
      */
-    private fun fetchSoundRange() {
+    fun fetchSoundRange() {
         // Launched in the ViewModel's scope rather than the view's, so the fetch keeps running if
         // the view is destroyed, until the ViewModel is cleared.
         if (isOptimalKeyAvailable()) {
             val userRepository = (requireActivity().application as JoysoundPlusApp).userRepository
-            settingViewModel.viewModelScope.launch(block = LoadingToggleCoroutine(userRepository, settingViewModel))
+            settingViewModel.viewModelScope.launch { loadingToggleCoroutine(userRepository, settingViewModel) }
         }
     }
 
@@ -236,9 +240,9 @@ class YourBestKeySettingFragment : DialogFragment() {
      * 対象のプラン種別、またはボーナスタイム中であれば利用可とする
      * @return Boolean
      */
-    private fun isOptimalKeyAvailable(): Boolean {
+    fun isOptimalKeyAvailable(): Boolean {
         // Read again on every call, so a plan change shows up the next time a range is drawn.
-        val plan = (requireActivity().application as JoysoundPlusApp).billingRepository.currentPlan()
+        val plan = (requireActivity().application as JoysoundPlusApp).billingRepository.currentPlan
         // 序数 2, 3 のプラン種別は常に利用可
         val ordinal = CustomerType.fromPlan(plan).ordinal
         // Any other plan needs IS_BONUS_TIME to be true; a missing value counts as false. For
@@ -253,15 +257,15 @@ class YourBestKeySettingFragment : DialogFragment() {
         return true
     }
 
-    private fun updateSoundRangeView(range: SongKeyRange) {
+    fun updateSoundRangeView(range: SongKeyRange) {
         val binding = this.binding!!
         // drawKeyRange both draws the range and reports whether it succeeded. That result is kept
         // in soundRangeOk.
         soundRangeOk = pianoImage.drawKeyRange(
-            img = binding.v as AppCompatImageView,
-            displayMode = KeyDisplayMode.SOUND_RANGE,
-            songKeyRange = range,
-            optimizerAvailable = isOptimalKeyAvailable()
+            view = binding.v as AppCompatImageView,
+            mode = KeyDisplayMode.SOUND_RANGE,
+            pianoKeyRange = range,
+            isPianoEnabled = isOptimalKeyAvailable()
         )
         // The key name is shown only when the drawing succeeded and the song-set key is stored.
         // For example, a failed drawing or a missing key both show the default no-value text.
@@ -271,15 +275,15 @@ class YourBestKeySettingFragment : DialogFragment() {
         } ?: getNoValueText()
     }
 
-    private fun updateVocalRangeView(songRange: SongKeyRange, voiceRange: SongKeyRange) {
+    fun updateVocalRangeView(songRange: SongKeyRange, voiceRange: SongKeyRange) {
         val binding = this.binding!!
         // The vocal range is drawn on its own. The text below still compares the song range with
         // the vocal range.
         vocalRangeOk = pianoImage.drawKeyRange(
-            img = binding.y as AppCompatImageView,
-            displayMode = KeyDisplayMode.VOCAL_RANGE,
-            songKeyRange = voiceRange,
-            optimizerAvailable = isOptimalKeyAvailable()
+            view = binding.y as AppCompatImageView,
+            mode = KeyDisplayMode.VOCAL_RANGE,
+            pianoKeyRange = voiceRange,
+            isPianoEnabled = isOptimalKeyAvailable()
         )
 
         (binding.s as AppCompatTextView).text = if (!vocalRangeOk) getNoValueText() else {
@@ -300,6 +304,32 @@ class YourBestKeySettingFragment : DialogFragment() {
             // A computed result without a displayKey also falls back to the no-value text.
             result?.displayKey ?: getNoValueText()
         }
+    }
+
+    /**
+     * A press on the title's trailing help mark opens the page about your best key (moved here out
+     * of OptionTouchListener's best-key branch, which calls it). 0 is MotionEvent.ACTION_DOWN;
+     * index 2 of compoundDrawablesRelative is the end drawable, which may be absent. Only that
+     * press is consumed, so the title keeps its normal handling otherwise.
+     */
+    fun onTitleTouch(event: MotionEvent): Boolean {
+        if (event.actionMasked == 0) {
+            val targetView = binding!!.x as AppCompatTextView
+            val drawable: Drawable? = targetView.compoundDrawablesRelative[2]
+            // For example, a right edge of 500 with a 48-wide drawable makes any rawX of 452 or
+            // more a hit. The event is logged only when the f3_2.w result is non-null.
+            if (drawable != null && event.rawX >= targetView.right - drawable.bounds.width()) {
+                f3_2.w(requireActivity())?.logEvent(AnalyticsEvent.helpOptimalKey, null)
+                findNavController().navigate(
+                    WebPageDirections.toWebPage(
+                        resources.getString(R.string.setting_key_use_title),
+                        resources.getString(R.string.url_about_your_best_key)
+                    )
+                )
+                return true
+            }
+        }
+        return false
     }
 
     override fun onDestroyView() {

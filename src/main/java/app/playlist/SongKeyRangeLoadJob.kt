@@ -8,8 +8,11 @@ package app.playlist
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.SongRepository
+import jp.co.renbezo.karaokejoysound.entity.Song
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
 import jp.co.renbezo.karaokejoysound.ui.data.Song as SongData
+import jp.co.renbezo.karaokejoysound.ui.data.fromServiceType
+import app.playlist.KeyRangeResponse as KeySettingState
 
 class SongKeyRangeLoadJob(
     private val songId: String,
@@ -23,23 +26,22 @@ class SongKeyRangeLoadJob(
         when (val res = repository.fetchSong(songId)) {
             is SuccessResult -> {
                 val keyRangeData = viewModel.keyRangeData
-                val song = res.data
-                keyRangeData.k(
+                val song = res.data as Song
+                keyRangeData.postValue(
                     KeySettingState(
-                        songKeyRange = when (viewModel.savedStateHandle.get<SongSetGuide>("SONG_SET_GUIDE")) {
-                            SongSetGuide.VOCAL -> SongData.toKeyRange(song.vocalRange())
-                            else -> SongData.toKeyRange(song.melodyRange())
-                        }
+                        when (viewModel.savedStateHandle.get<SongSetGuide>("SONG_SET_GUIDE")) {
+                            SongSetGuide.VOCAL -> SongData.fromServiceType(song.findServiceType952())
+                            else -> SongData.fromServiceType(song.findServiceType951())
+                        },
+                        false
                     )
                 )
             }
 
             is ErrorResult -> {
                 // The error state sets only isError and leaves every other field at its default.
-                viewModel.keyRangeData.k(
-                    KeySettingState(
-                        isError = true
-                    )
+                viewModel.keyRangeData.postValue(
+                    KeySettingState(true, null, 2)
                 )
             }
 

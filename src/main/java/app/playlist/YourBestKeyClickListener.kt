@@ -36,7 +36,7 @@ class YourBestKeyClickListener(
                 // When there is no result yet, nothing is written, but the dialog still closes.
                 fragment.keyRangeResult?.let { result ->
                     fragment.findNavController().previousBackStackEntry?.savedStateHandle
-                        ?.set("YOUR_BEST_KEY_SETTING_FRAGMENT_SONG_SET_KEY", result.value)
+                        ?.set("YOUR_BEST_KEY_SETTING_FRAGMENT_SONG_SET_KEY", result.key)
                 }
                 fragment.findNavController().popBackStack()
             }
@@ -54,18 +54,18 @@ class YourBestKeyClickListener(
             }
             else -> {
                 // Reloads the key data
-                val songId = fragment.getGuideViewModel().getSongId()
+                val songId = fragment.guideViewModel.getSongNo()
                 // Without a song id the click does nothing, and no progress is shown.
                 if (songId != null) {
                     f3_2.w(fragment.requireActivity())
                         ?.logScreenView(AnalyticsEvents.singOptimalKeyReload, null)
-                    fragment.progress.setVisible(true)
+                    fragment.progress.isShown = true
                     // Starts the key data request only when it has not succeeded and is not
                     // already running, so repeated taps don't stack requests.
                     if (!fragment.soundRangeOk &&
-                        !fragment.getSettingViewModel().isLoading()
+                        !fragment.settingViewModel.isLoading()
                     ) {
-                        val settingViewModel = fragment.getSettingViewModel()
+                        val settingViewModel = fragment.settingViewModel
                         val search = (fragment.requireActivity().application as JoysoundPlusApp).searchRepository
                         settingViewModel.viewModelScope.launch {
                             PlaylistLoadContinuation(

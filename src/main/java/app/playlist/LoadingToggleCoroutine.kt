@@ -1,17 +1,17 @@
 /*
- * Wraps stateLabel in a busy flag: echoEnabled is true while stateLabel runs on the IO dispatcher,
- * and turns false once withContext returns.
+ * Wraps the voice range load (VoiceRangeLoadContinuation) in a busy flag: echoEnabled is true
+ * while it runs on the IO dispatcher, and turns false once withContext returns.
  */
 package app.playlist
 
-import app.repository.KeyRangeRepository
+import app.remote.ContentService as KeyRangeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadingToggleCoroutine(repository: KeyRangeRepository, viewModel: KeyRangeViewModel) {
     viewModel.echoEnabled.value = true
     withContext(Dispatchers.IO) {
-        stateLabel(
+        VoiceRangeLoadContinuation(
             repository,
             viewModel
         )

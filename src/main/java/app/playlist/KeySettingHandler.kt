@@ -18,6 +18,7 @@ import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
 import jp.co.renbezo.karaokejoysound.ui.dialog.YourBestKeySettingFragment
 import jp.co.renbezo.karaokeplus.R
 import kotlin.math.abs
+import app.playlist.KeyRangeResponse as KeySettingState
 
 /**
  * Implements the one-argument function type, so one instance can be passed wherever an (Any?) ->
@@ -41,6 +42,7 @@ class KeySettingHandler(
                 val isLoading = value as Boolean
 
                 with(fragment) {
+                    val binding = binding!!
                     if (isLoading) {
                         updateSoundRangeView(soundRange)
                         // The vocal range view is given soundRange as well, so it is drawn against

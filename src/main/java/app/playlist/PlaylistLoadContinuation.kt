@@ -1,6 +1,6 @@
 /*
- * Calls guideEnabled.j(true), runs SongKeyRangeLoadJob on the IO dispatcher until it returns, then
- * calls guideEnabled.j(false).
+ * Sets guideEnabled true, runs SongKeyRangeLoadJob on the IO dispatcher until it returns, then
+ * sets it false.
  */
 package app.playlist
 
@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun PlaylistLoadContinuation(path: String, pageSeed: SongRepository, viewModel: KeyRangeViewModel) {
-    viewModel.guideEnabled.j(true)
+    viewModel.guideEnabled.value = true
     withContext(Dispatchers.IO) {
-        SongKeyRangeLoadJob(path, pageSeed, viewModel)
+        SongKeyRangeLoadJob(path, pageSeed, viewModel).load()
     }
-    viewModel.guideEnabled.j(false)
+    viewModel.guideEnabled.value = false
 }
