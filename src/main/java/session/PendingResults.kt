@@ -1,12 +1,15 @@
 /*
  * What a finished karaoke session leaves for the song detail screen underneath: the save result,
  * the key and tempo the song was sung with, and the error that ended it. The screen reads the slots
- * when it comes back to the front.
+ * when it comes back to the front. KaraokeActivity also keeps the session's score result and the
+ * action it ended with here; a REPLAY launch keeps them, every other launch clears them.
  */
 package session
 
 import app.model.KaraokeErrorType
 import app.model.SaveResult
+import app.model.ScoreResult
+import karaokestate.ResultAction
 
 object PendingResults {
 
@@ -21,4 +24,10 @@ object PendingResults {
 
     @JvmField
     var errorType: KaraokeErrorType? = null
+
+    @JvmField
+    var scoreResult: ScoreResult? = null
+
+    @JvmField
+    var action: ResultAction? = null
 }

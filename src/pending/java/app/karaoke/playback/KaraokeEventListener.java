@@ -32,7 +32,7 @@ public final class KaraokeEventListener implements StateTag {
         // changes which handler each type reaches.
         int ordinal = type.ordinal();
         KaraokeScoreViewModel karaokeScoreViewModel = this.viewModel;
-        androidx.lifecycle.l0_2 liveData;
+        androidx.lifecycle.MutableLiveData liveData;
         switch (ordinal) {
             case 2:
                 liveData = karaokeScoreViewModel.scoreLiveData;
@@ -62,7 +62,7 @@ public final class KaraokeEventListener implements StateTag {
             default:
                 return;
         }
-        liveData.k(eventInfo);
+        liveData.postValue(eventInfo);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class KaraokeEventListener implements StateTag {
         Log2.debug(args);
         ex.getMessage();
         Log2.debug();
-        this.viewModel.karaokeResult.k(KaraokeErrorType.REX_PLAYER_ERROR);
+        this.viewModel.karaokeResult.postValue(KaraokeErrorType.REX_PLAYER_ERROR);
         Log2.debug();
     }
 
@@ -93,6 +93,6 @@ public final class KaraokeEventListener implements StateTag {
         Object[] args = new Object[0];
         logger.getClass();
         Log2.debug(args);
-        this.viewModel.vibratoLiveData.k(new PitchHitInfoWithCount(pitchHitInfo, hitCount));
+        this.viewModel.vibratoLiveData.postValue(new PitchHitInfoWithCount(pitchHitInfo, hitCount));
     }
 }

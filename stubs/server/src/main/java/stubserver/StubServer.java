@@ -4,7 +4,10 @@
  * ContentsInfoService, RecordingCountService, SearchService, RankingService, SuggestService,
  * SubscriptionService, MycenApi, BonusTimeApi, RankingApi) plus the audio and pictures that its
  * answers point at. Every answer is computed from the request, the catalogue data file and the
- * state that earlier requests left. Subscriptions are never paid: no receipt is ever valid.
+ * state that earlier requests left. Subscriptions are never paid: no receipt is ever valid. The
+ * accompaniment audio is served over HTTPS, as the app's player opens it, by a second listener
+ * with the self-signed certificate for 127.0.0.1 in stubserver/tls.p12; start() makes this JVM
+ * trust that certificate (javax.net.ssl.trustStore and HttpsURLConnection's default factory).
  *
  * In-process: StubServer.start() returns the base URL (and sets the system property
  * stub.server.url); StubServer.stop() ends it. Standalone: java -jar target/stub-server-0.1.jar
@@ -12,8 +15,14 @@
  */
 package stubserver;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
@@ -26,6 +35,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -39,11 +52,13 @@ public final class StubServer extends okhttp3.mockwebserver.Dispatcher {
     static final int NEW_SONG_DAYS = 60;
 
     private static MockWebServer running;
+    private static MockWebServer runningMedia;
     private static String runningUrl;
 
     private final Catalogue catalogue = new Catalogue();
     private final Accounts accounts = new Accounts(catalogue);
     private HttpUrl base;
+    private HttpUrl mediaBase;
 
     /** Starts the server on 127.0.0.1 and a free port (once per JVM) and returns its base URL. */
     public static synchronized String start() {
@@ -54,14 +69,22 @@ public final class StubServer extends okhttp3.mockwebserver.Dispatcher {
         if (running == null) {
             StubServer dispatcher = new StubServer();
             MockWebServer server = new MockWebServer();
+            MockWebServer media = new MockWebServer();
             server.setDispatcher(dispatcher);
+            media.setDispatcher(dispatcher);
             try {
+                media.useHttps(tls().getSocketFactory(), false);
+                // HTTP/1.1 only: no ALPN, which OkHttp's platform would do as on Android under Robolectric
+                media.setProtocolNegotiationEnabled(false);
                 server.start(InetAddress.getByName("127.0.0.1"), port);
-            } catch (IOException e) {
+                media.start(InetAddress.getByName("127.0.0.1"), 0);
+            } catch (IOException | GeneralSecurityException e) {
                 throw new IllegalStateException("stub server did not start", e);
             }
             dispatcher.base = new HttpUrl.Builder().scheme("http").host("127.0.0.1").port(server.getPort()).build();
+            dispatcher.mediaBase = new HttpUrl.Builder().scheme("https").host("127.0.0.1").port(media.getPort()).build();
             running = server;
+            runningMedia = media;
             runningUrl = dispatcher.base.toString();
             System.setProperty(URL_PROPERTY, runningUrl);
         }
@@ -72,13 +95,51 @@ public final class StubServer extends okhttp3.mockwebserver.Dispatcher {
         if (running != null) {
             try {
                 running.shutdown();
+                runningMedia.shutdown();
             } catch (IOException ignored) {
                 // already closed
             }
             running = null;
+            runningMedia = null;
             runningUrl = null;
             System.clearProperty(URL_PROPERTY);
         }
+    }
+
+    /**
+     * The TLS context of the media listener, holding and trusting its certificate; this JVM's
+     * HTTPS clients are set to trust the same store.
+     */
+    private static SSLContext tls() throws IOException, GeneralSecurityException {
+        char[] password = "stubserver".toCharArray();
+        File store = File.createTempFile("stubserver-tls", ".p12");
+        store.deleteOnExit();
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/tls.p12")) {
+            Files.copy(in, store.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(store.toPath())) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(keys);
+        // Conscrypt where it is on the class path (under Robolectric, whose security providers
+        // leave the JDK's own TLS unable to start), else the JDK's
+        SSLContext context;
+        try {
+            Object conscrypt = Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null);
+            context = SSLContext.getInstance("TLS", (java.security.Provider) conscrypt);
+        } catch (ReflectiveOperationException e) {
+            context = SSLContext.getInstance("TLS");
+        }
+        context.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        return context;
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -640,7 +701,7 @@ public final class StubServer extends okhttp3.mockwebserver.Dispatcher {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("slc", s.selSongNo());
         m.put("telop", Media.encodedTelop(s));
-        m.put("streaming_wifi_url", base.resolve("Karaoke/Audio/" + s.selSongNo() + ".wav").toString());
+        m.put("streaming_wifi_url", mediaBase.resolve("Karaoke/Audio/" + s.selSongNo() + ".wav").toString());
         m.put("score_m_data", Media.scoreData(s));
         return m;
     }

@@ -70,7 +70,7 @@ import jp.co.renbezo.karaokeplus.R
 import app.karaoke.playback.GetFMEResponse
 import karaoke.KaraokeDialogClickListener
 import app.karaoke.playback.KaraokeFragment
-import karaoke.KaraokePlayerCallback
+import app.karaoke.playback.KaraokeEventListener as KaraokePlayerCallback
 import karaoke.KaraokeWorker
 import app.karaoke.playback.PitchHitInfoWithCount
 import app.karaoke.playback.PostToHandlerTask
@@ -605,7 +605,7 @@ class DispatchRunnable : Runnable {
                     engine._karaokePlayerEngine.setAPI(api)
                     engine._karaokePlayerEngine.setDefaultStreamValues(fragmentActivity)
                     engine._karaokePlayerEngine.setMicrophoneVolume(
-                        engine._karaokeInfo.volumeSetting.micVolume / 100.0f
+                        engine._karaokeInfo.volumeInfo.micVolume / 100.0f
                     )
                     engine._karaokePlayerEngine.setListener(KaraokePlayerCallback(engine))
                     engine._karaokePlayerEngine.setLoopbackOn(true)
@@ -646,7 +646,7 @@ class DispatchRunnable : Runnable {
                     // The chosen integer is divided by 1000, so a resource value of 1000 reaches
                     // the player as 1.0f.
                     engine._karaokePlayerEngine.startPlayer(fme.audioSource, songFilePath, performance / 1000.0f)
-                    engine.setMusicVolume(engine._karaokeInfo.volumeSetting.musicVolume)
+                    engine.setMusicVolume(engine._karaokeInfo.volumeInfo.musicVolume)
                     (fragmentActivity.application as JoysoundPlusApp).getAppSetting()
                     val micOffset = SettingStore().getInt(SettingKey.MIC_OFFSET) ?: 0
                     // The stored mic offset is in thousandths and defaults to 0; for example 120

@@ -20,7 +20,7 @@ import karaoke.SourceType
 import app.logger.Log2 as AppLog
 import app.model.KaraokeStatus
 import app.model.MicLevelInfo
-import viewmodel.KaraokePlayerCallback
+import app.karaoke.playback.KaraokeEventListener as KaraokePlayerCallback
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlin.concurrent.withLock
@@ -144,7 +144,7 @@ class KaraokePlayer(val context: Context) {
                 level = newLevel
             }
             // Outside recording, level stays 0 whatever the input.
-            viewModel.micLevel.k(level)
+            viewModel.micLevel.postValue(level)
         }
     }
 
@@ -157,9 +157,9 @@ class KaraokePlayer(val context: Context) {
             // isPlayEnded is left alone when it is already true, while isPlaying is passed false
             // either way.
             if (viewModel.isPlayEnded.value != true) {
-                viewModel.isPlayEnded.k(true)
+                viewModel.isPlayEnded.postValue(true)
             }
-            viewModel.isPlaying.k(false)
+            viewModel.isPlaying.postValue(false)
             AppLog.d()
         }
     }
@@ -173,7 +173,7 @@ class KaraokePlayer(val context: Context) {
             // While recording, the duration is the OGG source length. Otherwise the WAV length is
             // stretched by the tempo changes and then capped by the OGG length.
             if (viewModel._karaokeStatus == KaraokeStatus.RECORDING) {
-                viewModel.duration.k(viewModel._karaokePlayerEngine.getDuration(SourceType.OGG))
+                viewModel.duration.postValue(viewModel._karaokePlayerEngine.getDuration(SourceType.OGG))
             } else {
                 val wavDuration = viewModel._karaokePlayerEngine.getDuration(SourceType.WAV)
                 val oggDuration = viewModel._karaokePlayerEngine.getDuration(SourceType.OGG)
@@ -215,22 +215,22 @@ class KaraokePlayer(val context: Context) {
                 }
                 val oggTime = (oggDuration * 1000.0f).roundToInt().toUInt()
                 // Reports the smaller of the scaled play time and the OGG length, in seconds.
-                viewModel.duration.k((if (playTime > oggTime) oggTime else playTime).toFloat() / 1000.0f)
+                viewModel.duration.postValue((if (playTime > oggTime) oggTime else playTime).toFloat() / 1000.0f)
             }
             // Volume settings are divided by 100 before they reach the engine. The guide melody is
-            // muted only when isGuideMelodyOff is exactly true, so null leaves it audible.
-            viewModel._karaokePlayerEngine.setAccompanimentVolume(viewModel._karaokeInfo.volumeSettings.accompaniment / 100.0f)
+            // muted only when guideOff is exactly true, so null leaves it audible.
+            viewModel._karaokePlayerEngine.setAccompanimentVolume(viewModel._karaokeInfo.volumeInfo.musicVolume / 100.0f)
             viewModel._karaokePlayerEngine.setGuideMelodyVolume(
-                if (viewModel._karaokeInfo.isGuideMelodyOff == true) {
+                if (viewModel._karaokeInfo.guideOff == true) {
                     0.0f
                 } else {
-                    viewModel._karaokeInfo.volumeSettings.guideMelody / 100.0f
+                    viewModel._karaokeInfo.volumeInfo.guideVolume / 100.0f
                 }
             )
             // The current parameters are read back and modified, so fields not set here keep their
             // engine values. Example: echo 60 gives wet 0.6, dry 0.4, damp 0.3 and roomSize 0.3.
             val reverbParameters = viewModel._karaokePlayerEngine.reverbParameters
-            val echo = viewModel._karaokeInfo.volumeSettings.echo / 100.0f
+            val echo = viewModel._karaokeInfo.volumeInfo.echoVolume / 100.0f
             val halfEcho = 0.5f * echo
             reverbParameters.damp = halfEcho
             reverbParameters.wet = echo * 1.0f
@@ -252,7 +252,7 @@ class KaraokePlayer(val context: Context) {
             if (viewModel.isSeeking.value == true && viewModel.isPlaying.value == true) {
                 viewModel.resumePlayback()
             }
-            viewModel.isSeeking.k(false)
+            viewModel.isSeeking.postValue(false)
         }
     }
 

@@ -22,7 +22,7 @@ import app.karaoke.playback.ScoreDialogClickListener
 import app.karaoke.playback.ScoreTapListener
 import karaokeplayer.PlayerFragment
 import app.heartbeat.AndroidHelpers
-import appcore.AppStorage
+import app.playback.PreferenceStores
 import app.playback.AnalyticsTracker
 import runnables.ActivityRunnable
 import java.util.Objects
@@ -36,10 +36,10 @@ import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
-import pending.PendingResults
-import itembindings.BannerItemBinding
+import session.PendingResults
+import databinding.BannerItemBinding
 import app.logging.AppLogging
-import volume.VolumeInfo
+import app.settings.VolumeInfoParser
 
 class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {
 
@@ -216,8 +216,8 @@ class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {
                 // The stored replay volume setting replaces the volume info before karaokeInfo is
                 // sent to the new instance.
                 val volumeSetting =
-                    AppStorage.instance.readString(this, "VOLUME_SETTING_KEY_REPLAY")
-                karaokeInfo.volumeInfo = VolumeInfo.parse(volumeSetting)
+                    PreferenceStores.settings.getString(this, "VOLUME_SETTING_KEY_REPLAY")
+                karaokeInfo.volumeInfo = VolumeInfoParser.parse(volumeSetting)
 
                 val intent = Intent(JoysoundPlusApp.instance!!, KaraokeActivity::class.java)
                 intent.putExtra("song_file_path", songFilePath)
