@@ -52,13 +52,13 @@ class ReplayTrack(
      * control, judgement and level lists, clears and refills pitchHits, and replaces pitchSamples
      * and detectedEvents.
      */
-    private var technicEvents = mutableListOf<EventInfo>()
-    private var controlEvents = mutableListOf<EventInfo>()
-    private var judgementInfos = mutableListOf<ReplayJudgementInfo>()
-    private var levels = mutableListOf<MicLevelInfo>()
-    private var pitchSamples = mutableListOf<ReplayPitchInfo>()
-    private var detectedEvents = mutableListOf<DetectedEventInfo>()
-    private var pitchHits = mutableListOf<PitchHitInfo>()
+    var technicEvents = mutableListOf<EventInfo>()
+    var controlEvents = mutableListOf<EventInfo>()
+    var judgementInfos = mutableListOf<ReplayJudgementInfo>()
+    var levels = mutableListOf<MicLevelInfo>()
+    var pitchSamples = mutableListOf<ReplayPitchInfo>()
+    var detectedEvents = mutableListOf<DetectedEventInfo>()
+    var pitchHits = mutableListOf<PitchHitInfo>()
 
     /**
      * Written only inside seek, under lock. filterByType stays true once seek has run, because
@@ -74,14 +74,14 @@ class ReplayTrack(
     internal var currentTime = 0u
     internal var startTime = 0u
 
-    private var spareH = 0
-    private var spareI = 0
-    private var spareJ = 0
-    private var spareK = 0
-    private var spareL = 0
-    private var spareM = 0
-    private var spareN = 0
-    private var spareO = 0
+    var micLevel = 0
+    var missCount = 0
+    var goodCount = 0
+    var greatCount = 0
+    var perfectCount = 0
+    var kobushiCount = 0
+    var shakuriCount = 0
+    var vibratoCount = 0
 
     /**
      * When this is null, the dispatch methods still filter their lists but deliver nothing.
@@ -94,7 +94,7 @@ class ReplayTrack(
     internal val lock = ReentrantLock()
     internal var startMillis = -1L
     internal var ready = true
-    private var worker: Thread? = null
+    var worker: Thread? = null
     internal val loaded = AtomicBoolean(false)
     internal val counter = AtomicInteger(0)
 

@@ -14,8 +14,8 @@ import java.io.RandomAccessFile
 
 class WavWriter(activity: FragmentActivity) {
     private val context: Context = activity
-    private var raf: RandomAccessFile? = null
-    private var file: File? = null
+    var raf: RandomAccessFile? = null
+    var file: File? = null
     private var dataSize = 0
     /**
      * In the canonical 44-byte WAV header the data size sits at byte 40 and the RIFF size at byte

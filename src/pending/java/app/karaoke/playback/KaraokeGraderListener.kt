@@ -150,7 +150,7 @@ class KaraokeGraderListener(val viewModel: KaraokeScoreViewModel) : RexPlayerVie
 
                 // Counted down only after the grading setup above has finished, whether or not
                 // grader info was present.
-                rexAndOboeWait.countDown()
+                latch?.countDown()
                 // In RECORDING the piano roll needs only the phrases; any other status is handled
                 // as a replay of stored data.
                 if (_karaokeStatus == KaraokeStatus.RECORDING) {
@@ -358,7 +358,7 @@ class KaraokeGraderListener(val viewModel: KaraokeScoreViewModel) : RexPlayerVie
                     val info = EventInfo(currentTime, eventType, count)
                     currentTime.toString()
                     info.toString()
-                    events.add(info)
+                    technicEvents.add(info)
                     listener?.onEvent(info)
                 }
             }

@@ -63,7 +63,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     companion object {
         private val TAG: String? = KaraokeScoreViewModel::class.simpleName
         /**
-         * Sets the length of micBuffer and mixBuffer, so each holds exactly this many 16-bit
+         * Sets the length of voiceBuffer and downsampledVoice, so each holds exactly this many 16-bit
          * values.
          */
         private const val SAMPLE_RATE: Int = 48000
@@ -104,7 +104,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
      * replay data.
      */
     lateinit var _karaokeStatus: KaraokeStatus
-    lateinit var phraseMatchs: Array<PhraseMatch>
+    lateinit var phraseMatches: Array<PhraseMatch>
 
     private var phraseList: MutableList<Phrase>? = null
     private var scoreListener: ContentsInfoResponse? = null
@@ -116,17 +116,17 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     private var tempo: Int = 0
     private var keyShift: Int = 0
     private var audioKey: Int = 0
-    private var pendingFrameCount: Int = 0
-    private var silentFrameCount: Int = 0
+    var voiceBufferSize: Int = 0
+    var downsampledVoiceSize: Int = 0
     private var recordOffset: Int = 0
-    private var latch: CountDownLatch? = null
+    var latch: CountDownLatch? = null
 
     /**
      * Each buffer holds SAMPLE_RATE 16-bit values and starts zero-filled.
      */
-    val micBuffer: ShortArray = ShortArray(SAMPLE_RATE) { 0 }
-    val mixBuffer: ShortArray = ShortArray(SAMPLE_RATE) { 0 }
-    private val frameSize: Int = FRAME_SIZE
+    val voiceBuffer: ShortArray = ShortArray(SAMPLE_RATE) { 0 }
+    val downsampledVoice: ShortArray = ShortArray(SAMPLE_RATE) { 0 }
+    val voiceChunkSize: Int = FRAME_SIZE
 
     private val textSize: Lazy<Float> = lazy { 0.0f }
     /**
@@ -136,7 +136,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     private val mainHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
     private val pitchDetector: PitchDetector = PitchDetector(MainServiceHolder.getMainService())
     private val gradingResult: GradingResult = GradingResult()
-    private var playbackState: ElriVikRenderer? = null
+    lateinit var _elriVikViewRenderer: ElriVikRenderer
 
     /**
      * Posted once in startKaraoke and removed in cancelPositionUpdates. The same instance has to
@@ -147,9 +147,9 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
      * Cleared in stopKaraoke before playbackThread is joined, so a loop polling this flag can
      * exit.
      */
-    private val isRunning: AtomicBoolean = AtomicBoolean(false)
-    private val gate = qi.i_2()
-    private val stateLock: ReentrantLock = ReentrantLock()
+    val isRunning: AtomicBoolean = AtomicBoolean(false)
+    val gate = java.util.ArrayDeque<ShortArray>()
+    val stateLock: ReentrantLock = ReentrantLock()
 
     private var playbackSpeed: Float = 0.0f
 
@@ -183,6 +183,12 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
      * Starts as NONE. startKaraoke sets it to DEVICE_ERROR when the engine fails to start.
      */
     val karaokeResult: MutableLiveData<KaraokeErrorType> = MutableLiveData(KaraokeErrorType.NONE)
+    /** Posted by the audio engine: the song's shown length in seconds, its end, and a seek done. */
+    val duration: MutableLiveData<Float> = MutableLiveData(0.0f)
+    val isPlayEnded: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isSeeking: MutableLiveData<Boolean> = MutableLiveData(false)
+    /** The microphone's meter level, 0 to 10, while recording. */
+    val micLevel: MutableLiveData<Int> = MutableLiveData(0)
 
     init {
         // postValue makes these holders report an explicit null, delivered to observers on the
@@ -691,6 +697,14 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
                 // the status is only read here and stays as it is
             }
         }
+    }
+
+    /** Playing on after a seek made while playing: the player view model and the engine start again. */
+    fun resumePlayback() {
+        if (::_rexPlayerViewModel.isInitialized) {
+            _rexPlayerViewModel.setPaused(false)
+        }
+        startKaraoke()
     }
 
     /**

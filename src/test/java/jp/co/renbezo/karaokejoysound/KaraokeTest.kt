@@ -18,6 +18,9 @@ import jp.co.obvovan.rex.rexplayer.GraderThread
 import jp.co.obvovan.rex.rexplayer.RexPlayerViewModel
 import jp.co.obvovan.rex.rexplayer.ViewportSettings
 import jp.co.renbezo.karaokejoysound.entity.GetFME
+import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
+import app.model.RepeatMode
+import app.playback.PlaylistController
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -142,5 +145,33 @@ class KaraokeTest {
         val result = viewModel.graderResult!!.total
         assertTrue("${result.total} $judged", result.total > 60000)
         assertTrue(synchronized(judged) { judged.count { it == GraderProgressType.MATCHED } > judged.size / 2 })
+    }
+
+    /** The next song of a playlist played through: each repeat mode, and the auto play's shuffle that starts with the chosen song. */
+    @Test
+    fun playlistNextSongFollowsRepeatAndShuffle() {
+        val controller = PlaylistController.instance!!
+        val songs = listOf("100001", "100002", "100003").map { PlaylistSongItem(selSongNo = it) }
+        fun next(repeat: RepeatMode, playOnlyOne: Boolean = false): String? {
+            controller.setPlaylist(songs, true, false, playOnlyOne, false, repeat, "100003")
+            return controller.getNextSong()?.selSongNo
+        }
+        assertEquals(null, next(RepeatMode.OFF))
+        controller.selectSong("100001")
+        assertEquals("100002", controller.getNextSong()?.selSongNo)
+        assertEquals("100001", next(RepeatMode.ALL))
+        assertEquals("100003", next(RepeatMode.ONE, playOnlyOne = true))
+        assertEquals(null, next(RepeatMode.ONE))
+
+        repeat(5) {
+            controller.setPlaylist(songs, true, false, false, true, RepeatMode.ALL, "100002")
+            val order = generateSequence(controller.getNextSong()) { song ->
+                controller.selectSong(song.selSongNo)
+                controller.getNextSong()?.takeIf { it.selSongNo != "100002" }
+            }.map { it.selSongNo }.toList()
+            assertEquals(setOf("100001", "100003"), order.toSet())
+            assertEquals(2, order.size)
+        }
+        assertEquals(listOf("100001", "100002", "100003"), songs.map { it.selSongNo })
     }
 }

@@ -5,7 +5,7 @@
  * private callbacks reach the view model through listener, which they cast to
  * KaraokePlayerCallback, so listener must be that type or null. onMicInput queues raw microphone
  * samples, downsamples them by three and turns peaks into a meter level, while onPlayReady
- * computes the shown duration and applies volumes and reverb before counting down rexAndOboeWait.
+ * computes the shown duration and applies volumes and reverb before counting down the view model's latch.
  */
 package jp.co.renbezo.karaokejoysound.util
 
@@ -51,7 +51,7 @@ class KaraokePlayer(val context: Context) {
         set(value) {}
 
     /**
-     * Every input array goes to pcmQueue under pcmLock. It is also downsampled into voice chunks,
+     * Every input array goes to the view model's gate under its stateLock. It is also downsampled into voice chunks,
      * but only once the renderer position has reached the karaoke offset, which is converted from
      * milliseconds to seconds for the comparison.
      */
@@ -60,11 +60,11 @@ class KaraokePlayer(val context: Context) {
         if (listener != null) {
             val viewModel = (listener as KaraokePlayerCallback).viewModel
             val position = viewModel._elriVikViewRenderer.currentPosition
-            viewModel.pcmLock.withLock {
-                viewModel.pcmQueue.addLast(short)
+            viewModel.stateLock.withLock {
+                viewModel.gate.addLast(short)
             }
             var level = 0
-            if (position.toDouble() - viewModel._karaokeInfo.offset / 1000.0 >= 0.0) {
+            if (position.toDouble() - viewModel._karaokeInfo.latency / 1000.0 >= 0.0) {
                 var remaining = short.size
                 var readPosition = 0
                 // Each pass copies as much as fits after the carried samples. At most two samples
@@ -114,7 +114,7 @@ class KaraokePlayer(val context: Context) {
                 }
             }
             val eventManager = viewModel._karaokeEventManager
-            if (eventManager.status == KaraokeStatus.RECORDING) {
+            if (eventManager.mode == KaraokeStatus.RECORDING) {
                 // Expects a non-empty array, since maxOf throws on an empty one. A silent array
                 // gives log10(0), which is negative infinity, and so level 0.
                 val peak = short.maxOf { abs(it.toInt()) }
@@ -139,7 +139,7 @@ class KaraokePlayer(val context: Context) {
                 // event manager's current time.
                 if (eventManager.micLevel != newLevel) {
                     eventManager.micLevel = newLevel
-                    eventManager.pendingEvents.add(MicLevelInfo(newLevel, eventManager.currentTime))
+                    eventManager.levels.add(MicLevelInfo(newLevel, eventManager.currentTime.toInt()))
                 }
                 level = newLevel
             }
@@ -178,7 +178,7 @@ class KaraokePlayer(val context: Context) {
                 val wavDuration = viewModel._karaokePlayerEngine.getDuration(SourceType.WAV)
                 val oggDuration = viewModel._karaokePlayerEngine.getDuration(SourceType.OGG)
                 var playTime = (wavDuration * 1000.0f).roundToInt().toUInt()
-                val tempoEvents = viewModel._karaokeEventManager.events.filter { it.type == EventType.TEMPO }
+                val tempoEvents = viewModel._karaokeEventManager.controlEvents.filter { it.type == EventType.TEMPO }
                 if (tempoEvents.isNotEmpty()) {
                     val events = tempoEvents.toMutableList()
                     val last = events.lastOrNull()
@@ -238,7 +238,7 @@ class KaraokePlayer(val context: Context) {
             reverbParameters.roomSize = halfEcho
             viewModel._karaokePlayerEngine.reverbParameters = reverbParameters
             // Counted down last, after the duration, volumes and reverb have all been applied.
-            viewModel.rexAndOboeWait.countDown()
+            viewModel.latch?.countDown()
             AppLog.d()
         }
     }
