@@ -12,6 +12,8 @@ package app.playlist
 
 import android.app.Dialog
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +29,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistDeleteConfirmBinding as ConfirmBinding
@@ -372,15 +376,9 @@ class PlaylistDialogFragment : DialogFragment() {
                         }
                     })
 
-                viewModel.playlistsView.observe(
-                    viewLifecycleOwner,
-                    Observer<Any?> { playlists ->
-                        songs.clear()
-                        // The list is refilled in place rather than reassigned, because the
-                        // adapter holds this exact instance.
-                        songs.addAll(playlists as List<PlaylistItem>)
-                    }
-                )
+                // The list is refilled in place rather than reassigned, because the adapter holds
+                // this exact instance: the new-playlist row and the playlists, by plan.
+                viewModel.playlistsView.observe(viewLifecycleOwner, Observer<Any?>(PlaylistItemHandler(this, 3)))
                 // Feeds the view model's current sortOrder back into setSortOrder without changing
                 // the order.
                 viewModel.setSortOrder(viewModel.sortOrder)
@@ -407,6 +405,23 @@ class PlaylistDialogFragment : DialogFragment() {
                 val message = callback
                 Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         })
+    }
+
+    /**
+     * Adds the song (songTitle holds its number) to a playlist tapped in the add-song list; once
+     * the server has it, the listener hears of the playlist on the main thread and the dialog
+     * closes. A failure's message shows through errorMessage and the dialog stays.
+     */
+    fun addSong(playlist: PlaylistItem) {
+        val context = requireContext()
+        viewModel.viewModelScope.launch {
+            addSongLauncherCoroutine(viewModel, playlist, songTitle!!, { added ->
+                Handler(Looper.getMainLooper()).post {
+                    callback?.onItemAdded(added)
+                    dismiss()
+                }
+            }, context)
+        }
     }
 
     /**

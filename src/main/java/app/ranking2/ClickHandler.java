@@ -9,8 +9,10 @@
  * Id 25 is a row of SuggestAdapter (owner the adapter, arg the row's holder): the row's word is
  * reported to the search screen as the suggestion list's fragment result.
  * Id 2 is a playlist of the playlist dialog's add-song list (owner the PlaylistBannerAdapter, arg
- * the row's holder) and id 18 an entry of its menu (owner the PlaylistSelectionAdapter, arg the
- * row's holder): the choice goes to the dialog's callback and the dialog closes.
+ * the row's holder): the dialog adds its song to that playlist, or, for the new-playlist row (id
+ * 0), tells its callback (onClear) and closes. Id 18 is an entry of its menu (owner the
+ * PlaylistSelectionAdapter, arg the row's holder): the choice goes to the dialog's callback and the
+ * dialog closes.
  */
 package app.ranking2;
 
@@ -62,8 +64,12 @@ public final class ClickHandler implements View.OnClickListener {
                 PlaylistBannerAdapter adapter = (PlaylistBannerAdapter) this.owner;
                 PlaylistDialogFragment dialog = ((DialogOwnerRef) adapter.listener).dialog;
                 PlaylistItem item = (PlaylistItem) adapter.items.get(((PlaylistItemViewHolder) this.arg).getBindingAdapterPosition());
+                if (item.getId() != 0) {
+                    dialog.addSong(item);
+                    break;
+                }
                 if (dialog.callback != null) {
-                    dialog.callback.onItemAdded(item);
+                    dialog.callback.onClear();
                 }
                 dialog.dismiss();
                 break;

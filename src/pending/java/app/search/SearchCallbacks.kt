@@ -4,9 +4,8 @@
  * expects. A kind and owner pair that does not match fails that cast at runtime. Most branches
  * post a toast or other runnable to the main looper and log an analytics event through the owner's
  * activity. Sort branches update the owner's view model and reload, and song-tap branches navigate
- * to the song detail screen. onClear for kind 1 opens a playlist dialog with a fresh kind 0
- * instance, so the dialog's later callbacks land in the kind 0 branches for the same detail
- * fragment.
+ * to the song detail screen. The song detail's playlist branches (kinds 0 and 1) moved to
+ * DetailPlaylistListener, which these call.
  */
 package app.search
 
@@ -36,9 +35,7 @@ import listing.PlaylistItemListener
 import app.ranking2.SongClickListener
 import app.ranking2.SortSpinnerItem
 import app.search.coroutine.SearchLyricFragment2
-import app.search.actions.MessageToast
-import app.search.actions.PlaylistAddToast
-import app.search.actions.PurchaseTransitions
+import app.search.actions.DetailPlaylistListener
 import mypage.MyPageMessageToast
 import app.mypage.PlaylistFragment
 import app.mypage.SearchResultItem
@@ -89,77 +86,22 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
     }
 
     override fun onConfirm() {
-        when (kind) {
-            // Only kind 1 reacts, by sending the detail fragment's nav controller to the purchase
-            // destination for the playlist transition. Every other kind does nothing.
-            1 -> NavHostFragment.findNavController(owner as SearchMusicDetailFragment).navigate(
-                PurchaseTransitions.createTransition(PurchaseTransition.PLAYLIST)
-            )
-        }
+        // The song detail's branches (kinds 0 and 1) live in DetailPlaylistListener.
+        if (kind == 0 || kind == 1) DetailPlaylistListener(owner as SearchMusicDetailFragment, kind).onConfirm()
     }
 
     override fun onCancel() {
     }
 
     override fun onClear() {
-        when (kind) {
-            1 -> {
-                val owner = owner as SearchMusicDetailFragment
-                val defaultFlag = SearchMusicDetailFragment.DEFAULT_FLAG
-                // Without a song title the method returns early and no dialog is shown.
-                val songName = owner.args.songTitle ?: return
-                val defaultIndex = PlaylistDialogFragment.DEFAULT_INDEX
-                val addType = AddSongType.ADD_SONG
-                val fragment = PlaylistDialogFragment()
-                fragment.type = addType
-                fragment.songTitle = songName
-                val fragmentManager = owner.requireActivity().supportFragmentManager
-                // The dialog gets a new listener with kind 0, so its callbacks are handled by the
-                // kind 0 branches for this same detail fragment rather than the kind 1 branches.
-                val listener = SearchCallbacks(owner, 0)
-                fragment.showWithCallback(fragmentManager, listener)
-            }
-        }
+        if (kind == 0 || kind == 1) DetailPlaylistListener(owner as SearchMusicDetailFragment, kind).onClear()
     }
 
     override fun onSelectionChanged(newPlaylist: PlaylistSelection) {
     }
 
     override fun onPlaylistItemAdded(playlistItem: PlaylistItem) {
-        // Kind 0, the listener that onClear hands to the dialog, logs both a playlist creation and
-        // a song add. Kind 1 logs only the song add. Both post a toast whose last argument is the
-        // kind, and other kinds do nothing.
-        when (kind) {
-            0 -> {
-                val handler = Handler(Looper.getMainLooper())
-                val owner = owner as SearchMusicDetailFragment
-                handler.post(PlaylistAddToast(owner, playlistItem, 0))
-                owner.activity?.let { activity ->
-                    f3_2.w(activity)?.logEvent(
-                        AnalyticsEvents.playlistCreate,
-                        mapOf("create_from" to "曲詳細")
-                    )
-                }
-                owner.activity?.let { activity ->
-                    f3_2.w(activity)?.logEvent(
-                        AnalyticsEvents.playlistAddSong,
-                        mapOf("add_from" to "曲詳細")
-                    )
-                }
-            }
-            1 -> {
-                val handler = Handler(Looper.getMainLooper())
-                val owner = owner as SearchMusicDetailFragment
-                handler.post(PlaylistAddToast(owner, playlistItem, 1))
-                owner.activity?.let { activity ->
-                    f3_2.w(activity)?.logEvent(
-                        AnalyticsEvents.playlistAddSong,
-                        mapOf("add_from" to "曲詳細")
-                    )
-                }
-            }
-            else -> {}
-        }
+        if (kind == 0 || kind == 1) DetailPlaylistListener(owner as SearchMusicDetailFragment, kind).onItemAdded(playlistItem)
     }
 
     override fun onItemSelected(selected: ListItem) {
@@ -254,21 +196,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
      */
     override fun onNameEntered(message: String) {
         when (kind) {
-            0 -> {
-                val handler = Handler(Looper.getMainLooper())
-                handler.post(MessageToast(owner as SearchMusicDetailFragment, message, 0))
-            }
-            1 -> {
-                val handler = Handler(Looper.getMainLooper())
-                val owner = owner as SearchMusicDetailFragment
-                handler.post(MessageToast(owner, message, 1))
-                owner.activity?.let { activity ->
-                    f3_2.w(activity)?.logEvent(
-                        AnalyticsEvents.playlistAddSongError,
-                        mapOf("add_from" to "曲詳細")
-                    )
-                }
-            }
+            0, 1 -> DetailPlaylistListener(owner as SearchMusicDetailFragment, kind).onNameEntered(message)
             else -> {
                 val handler = Handler(Looper.getMainLooper())
                 handler.post(MyPageMessageToast(owner as PlaylistFragment, message, 0))

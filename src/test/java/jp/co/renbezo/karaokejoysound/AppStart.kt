@@ -101,4 +101,13 @@ class AppStart {
         val sing = journey.sing()
         println("Sing: " + sing.component!!.className + " " + sing.extras!!.keySet().associateWith { sing.extras!!.get(it) })
     }
+
+    @Test
+    fun playlists() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "playlists"))
+        val run = FirstRun(screens)
+        val journey = PlaylistsJourney(DetailJourney(run, screens, run.showMain(run.toMain())))
+        journey.detail.openRankedSong()
+        println("Plan screen: " + journey.freeUser().component!!.className)
+    }
 }

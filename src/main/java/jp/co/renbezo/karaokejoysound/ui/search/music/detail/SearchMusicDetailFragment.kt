@@ -73,6 +73,9 @@ import app.playback.PairActionHolder
 import app.playback.PreferenceStores
 import app.playlist.EarphoneStatusDialog
 import app.playlist.FreeLimitDialogFragment
+import app.playlist.AddSongType
+import app.playlist.PlaylistDialogFragment
+import app.search.actions.DetailPlaylistListener
 import app.search.actions.FragmentHolder
 import app.settings.VolumeInfoParser
 import ra.AppSettingsRepository
@@ -278,6 +281,7 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         val header = binding.viewMusicDetailHeader
         (header.c as View).setOnClickListener { findNavController().popBackStack() }
         (header.e as View).setOnClickListener { toggleFavorite(false) }
+        (header.n as View).setOnClickListener { showPlaylistDialog() }
         // The listener also fires when code changes isChecked, so programmatic changes to this
         // toggle re-enter onGhostModeChanged.
         binding.viewSongSet.songSetGhostModeToggleButton.setOnCheckedChangeListener { _, isChecked ->
@@ -539,6 +543,16 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
                 Logger.e(e.message)
             }
         }
+    }
+
+    fun showPlaylistDialog() {
+        // Nothing opens without a selected song. The dialog adds this song (its songTitle) to the
+        // playlist tapped; DetailPlaylistListener tells of the result.
+        val songNo = args.getSongNo() ?: return
+        val dialog = PlaylistDialogFragment()
+        dialog.type = AddSongType.ADD_SONG
+        dialog.songTitle = songNo
+        dialog.showWithCallback(requireActivity().supportFragmentManager, DetailPlaylistListener(this, 1))
     }
 
     fun showTempoAlert() {

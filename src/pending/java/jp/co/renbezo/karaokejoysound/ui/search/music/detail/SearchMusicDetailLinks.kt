@@ -2,11 +2,10 @@
  * The song detail's taps that open other areas' parked screens, moved here out of
  * SearchMusicDetailFragment so that the screen itself builds: the interstitial ad load (waits for the
  * ad issue's stand-in of bs and AdLoadCallback), the artist's song list (waits for
- * SearchMusicListFragment's ArtistSearchType and ToSearchMusicListAction) and the add-to-playlist
- * dialog (waits for PlaylistDialogFragment). Once they compile, these go back into the fragment:
+ * SearchMusicListFragment's ArtistSearchType and ToSearchMusicListAction); the add-to-playlist
+ * tap is back in the fragment. Once they compile, these go back into the fragment:
  * onCreateView calls loadInterstitialAd() before setupViews, setupViews wires
- * (header.b as View).setOnClickListener { navigateToArtist(false) } and
- * (header.n as View).setOnClickListener { showPlaylistDialog() }, and the fragment holds
+ * (header.b as View).setOnClickListener { navigateToArtist(false) }, and the fragment holds
  * var interstitialAd: bs? = null (loadInterstitialAd issues a new request only while it is null).
  */
 package jp.co.renbezo.karaokejoysound.ui.search.music.detail
@@ -25,8 +24,6 @@ import jp.co.renbezo.karaokejoysound.entity.PlaylistPlayConfig
 import app.playback.AnalyticsEvents
 import androidx.navigation.fragment.findNavController
 import app.playback.AnalyticsEvents as AnalyticsEvent
-import app.playlist.AddSongType
-import app.playlist.PlaylistDialogFragment
 import base.AdLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.internal.ads.bs
@@ -87,16 +84,6 @@ fun SearchMusicDetailFragment.navigateToArtist(fromMenu: Boolean) {
             )
         }
     }
-}
-
-fun SearchMusicDetailFragment.showPlaylistDialog() {
-    // Nothing opens without a selected song. refresh() is passed to the dialog as its
-    // callback, so this screen reloads favorites and settings through it.
-    val songNo = args.getSongNo() ?: return
-    val dialog = PlaylistDialogFragment()
-    dialog.addSongType = AddSongType.ADD_SONG
-    dialog.songNo = songNo
-    dialog.showDialog(requireActivity().supportFragmentManager) { refresh() }
 }
 
 /**

@@ -1,0 +1,90 @@
+package jp.co.renbezo.karaokejoysound
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.playlist.AddSongType
+import app.playlist.PlaylistDialogFragment
+import jp.co.renbezo.karaokeplus.R
+
+/**
+ * Test helper: the playlist dialogs by the app's own taps, from the song detail that [detail]
+ * reached; each step waits for what the server replacement answered and saves the screen.
+ */
+class PlaylistsJourney(val detail: DetailJourney) {
+    private val screens get() = detail.screens
+    private val main get() = detail.main
+
+    /** The playlist dialog shown last, once its views exist. */
+    fun dialog(type: AddSongType): PlaylistDialogFragment {
+        val shown = { main.supportFragmentManager.fragments.filterIsInstance<PlaylistDialogFragment>().lastOrNull { it.type == type && it.binding != null && it.dialog?.isShowing == true } }
+        screens.waitFor("the playlist dialog $type") { shown() != null }
+        return shown()!!
+    }
+
+    fun closed(dialog: PlaylistDialogFragment) = screens.waitFor("the dialog to close") { dialog.dialog?.isShowing != true }
+
+    /** The rows of a dialog's list, laid out. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The song detail's add-to-playlist tap: the dialog listing the user's playlists by name. */
+    fun openAddDialog(): Pair<PlaylistDialogFragment, List<String>> {
+        detail.detail().requireView().findViewById<View>(R.id.music_detail_header_playlist).performClick()
+        val dialog = dialog(AddSongType.ADD_SONG)
+        screens.waitFor("the user's playlists") { dialog.songs.isNotEmpty() }
+        screens.save(main, "add-to-playlist")
+        return dialog to dialog.songs.map { it.name }
+    }
+
+    /** Taps the playlist named [name] in the add dialog; the dialog closes once the server has the song. */
+    fun addTo(dialog: PlaylistDialogFragment, name: String) {
+        val list = dialog.binding!!.layoutPlaylistAddSong.playlistRecyclerView
+        rows(list).first { it.findViewById<TextView>(R.id.text).text == name }.performClick()
+        closed(dialog)
+        screens.save(main, "added-to-$name")
+    }
+
+    /** The add dialog's new-playlist row, then the name dialog; saving creates it with the song. */
+    fun addToNew(dialog: PlaylistDialogFragment, name: String) {
+        val create = openNewPlaylistDialog(dialog)
+        create.binding!!.layoutPlaylistNew.playlistNameEdittext.setText(name)
+        create.binding!!.layoutPlaylistNew.playlistSaveButton.performClick()
+        closed(create)
+    }
+
+    /** The free plan's cover over the add dialog's list: its trial button leads to the plan screen. */
+    fun freeCoverTrial(dialog: PlaylistDialogFragment) {
+        dialog.binding!!.layoutPlaylistAddSong.viewFreePlanCover.freePlanCoverTrial.performClick()
+        closed(dialog)
+    }
+
+    /** The name dialog that the new-playlist row opens, with what it tells the user. */
+    fun openNewPlaylistDialog(dialog: PlaylistDialogFragment): PlaylistDialogFragment {
+        rows(dialog.binding!!.layoutPlaylistAddSong.playlistRecyclerView)[0].performClick()
+        val create = dialog(AddSongType.CREATE_PLAYLIST_FROM_MENU)
+        screens.save(main, "new-playlist")
+        return create
+    }
+
+    /**
+     * The free user's way (the start's): the add dialog under the free plan's cover, the name
+     * dialog telling that playlists are a Standard feature, closed, then the cover's trial button;
+     * returns the activity the app then starts (the plan screen). [check] sees each dialog shown.
+     */
+    fun freeUser(check: (PlaylistDialogFragment) -> Unit = {}): android.content.Intent {
+        val (add, _) = openAddDialog()
+        check(add)
+        val create = openNewPlaylistDialog(add)
+        check(create)
+        create.binding!!.closeButton.performClick()
+        closed(create)
+        val (again, _) = openAddDialog()
+        freeCoverTrial(again)
+        screens.waitFor("the plan screen") { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null }
+        return org.robolectric.Shadows.shadowOf(main).nextStartedActivity
+    }
+}

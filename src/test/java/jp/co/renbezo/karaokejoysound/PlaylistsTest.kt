@@ -1,0 +1,82 @@
+package jp.co.renbezo.karaokejoysound
+
+import android.view.View
+import app.model.PlanType
+import app.playlist.AddSongType
+import app.remote.SongRemoteRepository
+import jp.co.renbezo.karaokejoysound.service.mycen.params.PostPlaylistRequestBody
+import jp.co.renbezo.karaokeplus.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Playlists against the server replacement, reached by the app's own taps from the song detail
+ * (home tab → the ranking's first song); each change is read back from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class PlaylistsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TestStart.prepare()
+        }
+    }
+
+    private val app get() = JoysoundPlusApp.instance!!
+    private val api get() = (app.userRepository as SongRemoteRepository).userApi
+
+    private fun journey(): PlaylistsJourney {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        return PlaylistsJourney(DetailJourney(run, screens, run.showMain(run.toMain())))
+    }
+
+    @Test
+    fun songDetailAddsItsSongToAPlaylistAndToANewOneOnStandard() {
+        val journey = journey()
+        // A paid plan, set by the test alone (billing answers unpaid).
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
+        val drive = runBlocking { api.createPlaylist(PostPlaylistRequestBody("Drive", null)) }.body()!!
+        journey.detail.openRankedSong()
+        val songNo = journey.detail.detail().args.getSongNo()!!
+
+        // The dialog lists a new-playlist row, then the user's playlists, with no cover.
+        val (add, names) = journey.openAddDialog()
+        assertEquals(listOf(app.getString(R.string.playlist_list_new), "Drive"), names)
+        assertEquals(View.INVISIBLE, add.binding!!.layoutPlaylistAddSong.viewFreePlanCover.root.visibility)
+        journey.addTo(add, "Drive")
+        assertEquals(listOf(songNo), runBlocking { api.getPlaylistSongs(drive.id) }.body()!!.map { it.selSongNo })
+        assertEquals("Driveに登録しました。", ShadowToast.getTextOfLatestToast())
+
+        // The new-playlist row's name dialog creates a playlist that holds the song.
+        journey.addToNew(journey.openAddDialog().first, "Night")
+        val night = runBlocking { api.getPlaylists("created_at") }.body()!!.single { it.name == "Night" }
+        assertEquals(listOf(songNo), night.selSongNos)
+        assertEquals("Nightに登録しました。", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun freeUserGetsTheCoverTheStandardOnlyNoticeAndThePlanScreen() {
+        val journey = journey()
+        journey.detail.openRankedSong()
+        val plan = journey.freeUser { dialog ->
+            val binding = dialog.binding!!
+            if (dialog.type == AddSongType.ADD_SONG) {
+                // With no playlists the list holds the new-playlist row alone, under the cover.
+                assertEquals(listOf(app.getString(R.string.playlist_list_new)), dialog.songs.map { it.name })
+                assertEquals(View.VISIBLE, binding.layoutPlaylistAddSong.viewFreePlanCover.root.visibility)
+            } else {
+                // The name dialog tells that playlists are a Standard feature.
+                assertEquals(View.VISIBLE, binding.layoutPlaylistNew.playlistFreeLiteMessage.visibility)
+            }
+        }
+        assertEquals("jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity", plan.component!!.className)
+    }
+}
