@@ -17,7 +17,9 @@ import text.ToStringHelper;
 import java.io.Serializable;
 import java.util.List;
 
+import jp.co.renbezo.karaokejoysound.entity.RecSong;
 import jp.co.renbezo.karaokejoysound.ui.data.Song;
+import jp.co.renbezo.karaokejoysound.ui.data.SongDetailConversionsKt;
 
 public final class RecSong2 implements Parcelable {
     public static final Creator<RecSong2> CREATOR = new ParcelableCreator(17);
@@ -33,6 +35,16 @@ public final class RecSong2 implements Parcelable {
         this.recCountInDB = recCountInDB;
         this.latestCreatedDateInDB = latestCreatedDateInDB;
         this.data = data;
+    }
+
+    /** The recorded songs as the recordings page lists them, each song converted for display. */
+    public static List<RecSong2> from(List<RecSong> recSongs) {
+        List<RecSong2> result = new java.util.ArrayList<>();
+        for (RecSong recSong : recSongs) {
+            result.add(new RecSong2(SongDetailConversionsKt.fromEntity(Song.Companion, null, recSong.getSong()),
+                    recSong.getRecCountInDB(), recSong.getLatestCreatedDateInDB(), recSong.getData()));
+        }
+        return result;
     }
 
     public final int describeContents() {

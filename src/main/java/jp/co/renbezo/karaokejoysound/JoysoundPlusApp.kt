@@ -22,6 +22,7 @@ import jp.co.renbezo.karaokeplus.R
 import app.remote.BonusTimeRepositoryImpl
 import app.remote.ConfigRepository
 import app.remote.RecordingRepository
+import app.remote.RecordingSongRepository
 import app.remote.ScoreRankingRepository
 import app.remote.SongRepository as SearchRepository
 import app.remote.SongRemoteRepository
@@ -56,6 +57,7 @@ class JoysoundPlusApp : Application() {
 
     // 再生関連
     lateinit var playbackRepository: RecordingRepository
+    lateinit var recordingSongRepository: RecordingSongRepository
 
     // ボーナスタイム
     lateinit var bonusTimeRepository: BonusTimeRepositoryImpl
@@ -120,6 +122,7 @@ class JoysoundPlusApp : Application() {
 
         val apiService = ApiServiceHolder.apiService
         playbackRepository = RecordingRepository(apiService, musicSearchAltService)
+        recordingSongRepository = RecordingSongRepository(playbackRepository, searchRepository as SuggestRepository)
 
         val bonusTimeApi = BonusTimeApiHolder.bonusTimeApi
         bonusTimeRepository = BonusTimeRepositoryImpl(bonusTimeApi)

@@ -101,4 +101,12 @@ class AppStart {
         val sing = journey.sing()
         println("Sing: " + sing.component!!.className + " " + sing.extras!!.keySet().associateWith { sing.extras!!.get(it) })
     }
+
+    @Test
+    fun mypage() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "mypage"))
+        val run = FirstRun(screens)
+        val journey = MyPageJourney(run, screens, run.showMain(run.toMain()))
+        journey.myPageJourney()
+    }
 }

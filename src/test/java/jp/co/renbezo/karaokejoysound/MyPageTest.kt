@@ -18,6 +18,12 @@ import app.history.MusicInfo
 import app.history.MyPageHistoryFragment
 import app.model.PlanType
 import app.mypage.PlaylistFragment
+import app.mypage2.MyPageRecordingFragment
+import app.recording.RecInfo
+import favorites.ArtistInfo2
+import favorites.FavoriteListAdapter
+import favorites.MyPageFavoriteFragment
+import favorites.SongInfo
 import app.mypage.scoring.ScoringRecordFragment
 import app.mypage.scoring.ScoringRecordTab
 import api.UserServiceHolder
@@ -207,5 +213,72 @@ class MyPageTest {
         // A row opens the record's detail.
         rows(list)[0].performClick()
         assertEquals(R.id.scoring_record_detail, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun favouritesListByDateAndByArtistOpenASongAndReloadAfterARemoval() {
+        runBlocking {
+            app.userRepository.registerUser()
+            for ((song, artist) in listOf("100001" to "2001", "100005" to "2003", "100002" to "2001")) {
+                app.userRepository.addFavoriteSong(song, artist, artist)
+            }
+        }
+        val page = MyPageFavoriteFragment()
+        val (activity, nav) = show(page, R.id.action_mypage_to_search_music_detail to R.id.navigation_search_music_detail)
+        val list = activity.findViewById<RecyclerView>(R.id.my_page_favorite_list)
+        val items = (list.adapter as FavoriteListAdapter).items
+        screens.waitFor("the favourites") { items.size == 3 }
+        fun shown() = items.map { (it as? SongInfo)?.selSongNo ?: (it as ArtistInfo2).artistName }
+        // By date added, as the server lists them.
+        assertEquals(listOf("100002", "100005", "100001"), shown())
+
+        // By artist: each artist's header, in the order of the artists' names, then its songs.
+        activity.findViewById<View>(R.id.my_page_favorite_order_artist).performClick()
+        assertEquals(listOf("Blue Meridian", "100005", "ソラノワ", "100002", "100001"), shown())
+        assertEquals("2 songs", rows(list)[2].findViewById<android.widget.TextView>(R.id.favorite_list_item_artist_songs).text.toString())
+
+        // A song row opens its detail.
+        rows(list)[1].performClick()
+        assertEquals(R.id.navigation_search_music_detail, nav.currentDestination!!.id)
+        assertEquals("100005", nav.currentBackStackEntry!!.arguments!!.getString("selSongNo"))
+
+        // A removal is sent to the server and the list is loaded again without the song.
+        page.deleteFavorite("100005")
+        screens.waitFor("the reload") { items.size == 3 }
+        assertEquals(listOf("ソラノワ", "100002", "100001"), shown())
+    }
+
+    @Test
+    fun recordingsPageCoversItForAFreeUserAndListsTheSavedRecordingsOnStandard() {
+        runBlocking { app.userRepository.registerUser() }
+        val free = MyPageRecordingFragment()
+        val (freeActivity, freeNav) = show(free, R.id.action_main_to_plan_modal to R.id.plan_modal)
+        screens.waitFor("the free plan's cover") { free.binding!!.viewFreePlanCover.freePlanCoverMonthly.text.isNotEmpty() }
+        assertEquals(View.VISIBLE, freeActivity.findViewById<View>(R.id.view_free_plan_cover).visibility)
+        freeActivity.findViewById<View>(R.id.free_plan_cover_trial).performClick()
+        assertEquals(R.id.plan_modal, freeNav.currentDestination!!.id)
+
+        // Three recordings saved by the score result into the local store, two of one song.
+        kotlin.concurrent.thread {
+            val dao = JoysoundPlusApp.database.getDao()
+            dao.insert(RecInfo(1, "2026/12/01 10:00", "100001", "951", "/music/a.wav", null, null))
+            dao.insert(RecInfo(2, "2026/12/03 10:00", "100005", "951", "/music/b.wav", null, null))
+            dao.insert(RecInfo(3, "2026/12/02 10:00", "100001", "951", "/music/c.wav", null, null))
+        }.join()
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
+        val page = MyPageRecordingFragment()
+        val (activity, nav) = show(page, R.id.action_mypage_to_recording_detail to R.id.recording_detail)
+        screens.waitFor("the recordings") { page.recordings.size == 2 }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.view_free_plan_cover).visibility)
+        // Newest recording first; each song with its count and latest date, titles from the catalogue.
+        assertEquals(listOf("Steel Wings", "青い坂道"), page.recordings.map { it.song.songName })
+        assertEquals(listOf(1, 2), page.recordings.map { it.recCountInDB })
+        assertEquals("2026/12/02 10:00", page.recordings[1].latestCreatedDateInDB)
+        // The header shows the count from the server's CountRecord answer (3 on the free allowance).
+        assertEquals("Saved recordings: 3", activity.findViewById<android.widget.TextView>(R.id.my_page_recording_saved).text.toString())
+
+        // A row opens that song's recordings.
+        rows(activity.findViewById(R.id.my_page_recording_list))[1].performClick()
+        assertEquals(R.id.recording_detail, nav.currentDestination!!.id)
     }
 }

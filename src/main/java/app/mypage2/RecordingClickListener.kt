@@ -18,11 +18,11 @@ import androidx.navigation.fragment.NavHostFragment
 class RecordingClickListener(val fragment: MyPageRecordingFragment, val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
-            0 -> NavHostFragment.findNavController(fragment).p(
+            0 -> NavHostFragment.findNavController(fragment).navigate(
                 NavigationDirections.toWebPage(
                     fragment.resources.getString(R.string.my_page_recording_saved_use_title),
                     fragment.resources.getString(R.string.url_recording_notes), ScreenType.mypageRecordingInfo))
-            1 -> NavHostFragment.findNavController(fragment).p(NavigationDirections.toPurchase(PurchaseTransition.MY_PAGE_RECORDING))
+            1 -> NavHostFragment.findNavController(fragment).navigate(NavigationDirections.toPurchase(PurchaseTransition.MY_PAGE_RECORDING))
             else -> {
                 // Progress is shown first. RecordingObserver hides it when the listing loads or
                 // fails, or at once for free customers.
@@ -30,7 +30,7 @@ class RecordingClickListener(val fragment: MyPageRecordingFragment, val type: In
                 val viewModel = fragment.getViewModel()
                 viewModel.customerType.setValue(
                     CustomerType.fromPlan(
-                        (fragment.requireActivity().application as JoysoundPlusApp).subscriptionManager().currentPlan()))
+                        (fragment.requireActivity().application as JoysoundPlusApp).billingRepository.getCurrentPlan()))
             }
         }
     }

@@ -16,11 +16,11 @@ import app.karaoke.model.ProductsResponse
 class RecordingFetchCoroutine(val dataSource: PageRecDataSource, val viewModel: PageRecViewModel) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = (dataSource as SubscriptionManager).fetchProducts()
+        val result = (dataSource as SubscriptionManager).connectBilling()
         if (result is SuccessResult) {
-            viewModel.productsState.postValue(ProductsResponse(products = result.data as List<*>))
+            viewModel.productsState.postValue(ProductsResponse(false, null, result.data as List<*>))
         } else if (result is ErrorResult) {
-            viewModel.productsState.postValue(ProductsResponse(isError = true, error = ErrorMapper.toServiceError(result.error)))
+            viewModel.productsState.postValue(ProductsResponse(true, ErrorMapper.toServiceError(result.error), null))
         }
     }
 }

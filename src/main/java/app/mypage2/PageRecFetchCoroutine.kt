@@ -6,6 +6,7 @@
 package app.mypage2
 
 import app.karaoke.model.RecSong2
+import jp.co.renbezo.karaokejoysound.entity.MyPageRecViewData
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.PageRecDataSourceImpl
@@ -20,8 +21,8 @@ class PageRecFetchCoroutine(
             is SuccessResult -> viewModel.listing.postValue(
                 ListingPage(
                     isLoaded = true,
-                    savedCount = data.data.remainingRecordingCount,
-                    songs = RecSong2.from(data.data.recSongs),
+                    savedCount = (data.data as MyPageRecViewData).remainingRecordingCount,
+                    songs = RecSong2.from((data.data as MyPageRecViewData).recSongs),
                 )
             )
             // On failure only the error flag is set; the other fields keep their defaults.

@@ -38,7 +38,7 @@ class RecordingObserver(val fragment: MyPageRecordingFragment, val type: Int) : 
                     // leave two rows.
                     val song = fragment.recordings
                     song.clear()
-                    e.songs!!.filter { it.recordingCount > 0 }.forEach(song::add)
+                    e.songs!!.filter { it.recCountInDB > 0 }.forEach(song::add)
                     fragment.binding!!.apply {
                         myPageRecordingList.adapter?.notifyDataSetChanged()
                         if (song.isNotEmpty()) {
@@ -61,8 +61,8 @@ class RecordingObserver(val fragment: MyPageRecordingFragment, val type: Int) : 
                 if (t === CustomerType.FREE) {
                     val viewModel = fragment.getViewModel()
                     val subscriptionManager =
-                        (fragment.requireActivity().application as JoysoundPlusApp).subscriptionManager()
-                    viewModel.viewModelScope.launch(block = PageRecLaunchCoroutine(subscriptionManager, viewModel, null))
+                        (fragment.requireActivity().application as JoysoundPlusApp).billingRepository
+                    viewModel.viewModelScope.launch { PageRecLoadRunner(subscriptionManager, viewModel).load() }
                 }
                 val b = fragment.binding!!
                 if (t === CustomerType.FREE) {
@@ -85,7 +85,7 @@ class RecordingObserver(val fragment: MyPageRecordingFragment, val type: Int) : 
                         (fragment.requireActivity().application as JoysoundPlusApp).recordingSongRepository
                     // Paying customers reload the recording songs on every customer-type emission,
                     // including each resume and retry.
-                    viewModel.viewModelScope.launch(block = RecordingSongsLoadCoroutine(repository, viewModel, null))
+                    viewModel.viewModelScope.launch(block = RecordingSongsLoadCoroutine(repository, viewModel))
                 }
             }
             2 -> {

@@ -1,0 +1,97 @@
+package jp.co.renbezo.karaokejoysound
+
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import api.UserServiceHolder
+import app.mypage.scoring.ScoringRecordFragment
+import jp.co.renbezo.karaokejoysound.service.mycen.params.AddSongsScoreHistoryRequestBody
+import kotlinx.coroutines.runBlocking
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import jp.co.renbezo.karaokejoysound.ui.mypage.MyPageFragment
+import jp.co.renbezo.karaokeplus.R
+
+/**
+ * Test helper: the My page tab reached from the main screen by the app's own taps, and its pages
+ * selected by their tabs. Each step waits for what the page loaded and saves the screen.
+ */
+class MyPageJourney(private val run: FirstRun, private val screens: Screens, private val main: MainActivity) {
+
+    fun myPage(): MyPageFragment = run.shownFragment(main) as MyPageFragment
+
+    fun pager(): ViewPager2 = myPage().requireView().findViewById<ViewGroup>(R.id.view_pager)
+        .let { group -> (0 until group.childCount).map(group::getChildAt).filterIsInstance<ViewPager2>().single() }
+
+    /** The fragment of the page shown at [position]. */
+    fun page(position: Int) = myPage().childFragmentManager.findFragmentByTag("f" + pager().adapter!!.getItemId(position))
+
+    /** A song favourited and sung from the home tab's first ranked song; back on the main screen. */
+    fun favouriteAndSing(): String {
+        val detail = DetailJourney(run, screens, main)
+        val title = detail.openRankedSong()
+        detail.markFavourite()
+        detail.sing()
+        main.onBackPressedDispatcher.onBackPressed()
+        screens.waitFor("the home tab") { detail.destination() == R.id.navigation_search }
+        return title
+    }
+
+    /** The bottom bar's My page tab, once the first page's view exists. */
+    fun openMyPage(): MyPageFragment {
+        main.findViewById<View>(R.id.navigation_mypage).performClick()
+        screens.waitFor("the my page screen") { (run.shownFragment(main) as? MyPageFragment)?.view != null }
+        screens.waitFor("its first page") { page(pager().currentItem)?.view != null }
+        return myPage()
+    }
+
+    /** Taps the tab at [position], waits until [loaded] holds for its page's view, saves it as [name]. */
+    fun selectTab(position: Int, name: String, loaded: (View) -> Boolean = { true }): View {
+        val tabs = myPage().requireView().findViewById<TabLayout>(R.id.tab_layout)
+        tabs.getTabAt(position)!!.view.performClick()
+        // The pager scrolls to the page frame by frame, so the clock moves on while it is waited for.
+        for ((what, done) in listOf<Pair<String, () -> Boolean>>(
+            "the pager at $position" to { pager().currentItem == position },
+            "the page at $position" to { page(position)?.view != null },
+            "the contents of the page at $position" to { loaded(page(position)!!.requireView()) },
+        )) screens.waitFor(what) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            done()
+        }
+        screens.save(main, name)
+        return page(position)!!.requireView()
+    }
+
+    /** Rows shown by [list], laid out at the screen's width. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(main.window.decorView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+    }
+
+    /**
+     * The start's journey: a song favourited and sung and a score posted by the app's own calls,
+     * then the My page tab and each of its pages by their tabs.
+     */
+    fun myPageJourney() {
+        favouriteAndSing()
+        // The karaoke screen that posts the play and its score is another issue's: the app's own
+        // repository and service post them here.
+        runBlocking {
+            JoysoundPlusApp.instance!!.userRepository.addSongsPlayHistory("100001")
+            UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100001", 96f, null, "{}"))
+        }
+        openMyPage()
+        screens.waitFor("the scoring records") { (page(0) as ScoringRecordFragment).records.isNotEmpty() }
+        screens.save(main, "mypage-scoring-records")
+        selectTab(1, "mypage-history") { it.findViewById<RecyclerView>(R.id.my_page_history_list).adapter!!.itemCount > 0 }
+        selectTab(2, "mypage-recordings") { it.findViewById<View>(R.id.view_free_plan_cover).visibility == View.VISIBLE }
+        val favourites = selectTab(3, "mypage-favourites") { it.findViewById<RecyclerView>(R.id.my_page_favorite_list).adapter!!.itemCount > 0 }
+        favourites.findViewById<View>(R.id.my_page_favorite_order_artist).performClick()
+        screens.waitFor("the favourites by artist") { favourites.findViewById<RecyclerView>(R.id.my_page_favorite_list).adapter!!.itemCount > 1 }
+        screens.save(main, "mypage-favourites-by-artist")
+        selectTab(4, "mypage-playlists")
+    }
+}
