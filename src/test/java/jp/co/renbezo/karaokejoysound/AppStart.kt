@@ -111,4 +111,12 @@ class AppStart {
         journey.detail.openRankedSong()
         println("Plan screen: " + journey.freeUser().component!!.className)
     }
+
+    @Test
+    fun mypage() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "mypage"))
+        val run = FirstRun(screens)
+        val journey = MyPageJourney(run, screens, run.showMain(run.toMain()))
+        journey.myPageJourney()
+    }
 }
