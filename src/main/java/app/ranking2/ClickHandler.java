@@ -37,6 +37,7 @@ import listeners.BannerListener;
 import search2.SearchSuggestFragment;
 import search2.SuggestAdapter;
 import search2.SuggestViewHolder;
+import jp.co.renbezo.karaokejoysound.ui.ranking.board.RankingBoardFragment;
 
 public final class ClickHandler implements View.OnClickListener {
     public final Object owner;
@@ -68,6 +69,13 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             }
+            case 22:
+                // The ranking board's average (owner the average, arg the board): a missing
+                // average, shown with the reload mark, is loaded again.
+                if (this.owner == null) {
+                    ((RankingBoardFragment) this.arg).loadAverage();
+                }
+                break;
             case 8:
                 ((HistoryMenuDialog) this.owner).onMenuItemClick((HistoryMenuItem) this.arg);
                 break;

@@ -101,5 +101,6 @@ class AppStart {
         journey.bestKeyOffersPlans()
         val sing = journey.sing()
         println("Sing: " + sing.component!!.className + " " + sing.extras!!.keySet().associateWith { sing.extras!!.get(it) })
+        journey.openRankingBoard((sing.getSerializableExtra("karaoke_info") as jp.co.renbezo.karaokejoysound.entity.KaraokeInfo).selSongNo)
     }
 }

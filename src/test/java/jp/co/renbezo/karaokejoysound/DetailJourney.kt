@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment
 import app.playlist.EarphoneStatusDialog
 import jp.co.renbezo.karaokejoysound.ui.dialog.YourBestKeySettingFragment
+import jp.co.renbezo.karaokejoysound.ui.ranking.board.RankingBoardFragment
 import jp.co.renbezo.karaokeplus.R
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
@@ -82,6 +83,22 @@ class DetailJourney(private val run: FirstRun, val screens: Screens, val main: M
         screens.save(planScreen, "best-key-plans")
         planScreen.finish()
         return plan
+    }
+
+    /**
+     * The song's ranking board through the app's score_ranking_board link (the detail's way in, the
+     * ranking list's see-more, waits for the scoring lists), once its title and average show.
+     */
+    fun openRankingBoard(songNo: String): RankingBoardFragment {
+        val main = PlansJourney(screens).openLink("jkr://score_ranking_board?slc=$songNo", MainActivity::class.java)
+        screens.waitFor("the ranking board") { (run.shownFragment(main) as? RankingBoardFragment)?.view != null }
+        val board = run.shownFragment(main) as RankingBoardFragment
+        val average = board.requireView().findViewById<TextView>(R.id.ranking_scoring_average_score)
+        screens.waitFor("the board's song and average") {
+            board.requireView().findViewById<TextView>(R.id.ranking_board_title).text.isNotEmpty() && average.text.isNotEmpty()
+        }
+        screens.save(main, "ranking-board")
+        return board
     }
 
     /**

@@ -10,6 +10,10 @@ import app.model.KaraokeStatus
 import app.playlist.FreeLimitDialogFragment
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.entity.Song
+import jp.co.renbezo.karaokejoysound.service.mycen.params.AddSongsScoreHistoryRequestBody
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -97,5 +101,24 @@ class DetailScreenTest {
         journey.tapInBestKey(R.id.your_best_key_setting_button_to_set)
         screens.waitFor("the key set") { journey.detail().viewModel.getSongSetKey() == best.key }
         assertEquals(SongSetKeys.findSongSetKey(best.key).keyName, journey.text(R.id.song_set_key_text))
+    }
+
+    @Test
+    fun rankingBoardLinkShowsTheSongAndTheAverageAndItsHeaderOpensTheSong() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        runBlocking {
+            UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100005", 70f, null, "{}"))
+            UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100005", 81f, null, "{}"))
+        }
+        val board = journey.openRankingBoard("100005")
+        val view = board.requireView()
+        assertEquals("Steel Wings", view.findViewById<TextView>(R.id.ranking_board_title).text.toString())
+        assertEquals("Average 75.5 pts", view.findViewById<TextView>(R.id.ranking_scoring_average_score).text.toString())
+        view.findViewById<View>(R.id.ranking_board_header).performClick()
+        screens.waitFor("the song's detail") {
+            NavHostFragment.findNavController(board).currentDestination?.id == R.id.navigation_search_music_detail
+        }
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Handles clicks for a RankingBoardFragment, one listener per kind: kind 0 calls q on the object
- * n_2.v returns for the fragment, and any other kind passes a direction built from the stored song
- * number to p.
+ * Handles clicks for a RankingBoardFragment, one listener per kind: kind 0 goes back, and any
+ * other kind navigates by a direction built from the stored song number.
  */
 package ranking.board;
 
@@ -33,7 +32,7 @@ public final class RankingBoardClickListener implements View.OnClickListener {
                 RankingBoardFragment rankingBoardFragment = (RankingBoardFragment) obj;
                 int i2 = RankingBoardFragment.initMarker;
                 Intrinsics.checkNotNullParameter(rankingBoardFragment, "this$0");
-                NavHostFragment.findNavController(rankingBoardFragment).q();
+                NavHostFragment.findNavController(rankingBoardFragment).popBackStack();
                 return;
             default:
                 RankingBoardFragment rankingBoardFragment2 = (RankingBoardFragment) obj;
@@ -41,10 +40,10 @@ public final class RankingBoardClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(rankingBoardFragment2, "this$0");
                 // The number comes from the view model's saved state under the key SEL_SONG_NO,
                 // not from this listener.
-                String str = (String) rankingBoardFragment2.getViewModel().savedStateHandle.b("SEL_SONG_NO");
+                String str = (String) rankingBoardFragment2.getViewModel().savedStateHandle.get("SEL_SONG_NO");
                 // With no number stored, the click is ignored instead of navigating with null.
                 if (str != null) {
-                    NavHostFragment.findNavController(rankingBoardFragment2).p(RankingBoardFragmentDirections.actionForSong(str));
+                    NavHostFragment.findNavController(rankingBoardFragment2).navigate(RankingBoardFragmentDirections.actionForSong(str));
                     return;
                 }
                 return;

@@ -10,7 +10,7 @@ package ranking.board
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import format.formatScore
-import app.heartbeat.AndroidHelpers
+import app.heartbeat.ImageLoader as AndroidHelpers
 import jp.co.renbezo.karaokejoysound.ui.ranking.board.RankingBoardFragment
 import jp.co.renbezo.karaokeplus.R
 import kotlin.jvm.internal.Lambda
@@ -26,7 +26,7 @@ class RankingBoardCallback(val fragment: RankingBoardFragment, val kind: Int) : 
                 // The cast throws if the value is null or of another type, so this branch must
                 // only receive a ContentsDetailResponse.
                 val uiState = value as ContentsDetailResponse
-                if (uiState.isError) {
+                if (uiState.error) {
                     val error = uiState.serviceError
                     if (error != null) {
                         val context = fragment.requireContext()
@@ -40,7 +40,7 @@ class RankingBoardCallback(val fragment: RankingBoardFragment, val kind: Int) : 
                         val jacketImage = binding.j as AppCompatImageView
                         // A missing outside URL info, amazon info or image URL all fall back to an
                         // empty string.
-                        val imageUrl = song.outsideUrlInfo?.amazonInfo?.imageUrl ?: ""
+                        val imageUrl = song.outsideUrlInfo?.amazonInfo?.songImageUrl ?: ""
 
                         AndroidHelpers.loadImage(
                             viewLifecycleOwner,
@@ -48,8 +48,8 @@ class RankingBoardCallback(val fragment: RankingBoardFragment, val kind: Int) : 
                             imageUrl,
                             R.drawable.jacket_empty
                         )
-                        (binding.k as AppCompatTextView).text = song.title
-                        (binding.b as AppCompatTextView).text = song.artist?.name
+                        (binding.k as AppCompatTextView).text = song.songName
+                        (binding.b as AppCompatTextView).text = song.artistName ?: song.artistInfo?.artistName
                     }
                 }
             }
