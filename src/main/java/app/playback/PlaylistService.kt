@@ -88,17 +88,7 @@ class PlaylistService {
      * Unit.
      */
     suspend fun deleteSong(songId: Int): ApiResult {
-        when (val deleteSongsPlayHistoryResult = repository.deleteSongsPlayHistory(songId)) {
-            is SuccessResult -> {
-                Log2.d("deletePlaybackSong SuccessResult")
-                return SuccessResult(Unit)
-            }
-
-            is ErrorResult -> {
-                Log2.e(deleteSongsPlayHistoryResult.error.toString())
-                return ErrorResult(deleteSongsPlayHistoryResult.error)
-            }
-        }
+        return changed(repository.deleteSongsPlayHistory(songId), "deletePlaybackSong")
     }
 
     /**
@@ -106,17 +96,7 @@ class PlaylistService {
      * error.
      */
     suspend fun moveSong(songId: Int, position: Int): ApiResult {
-        when (val scoreRankingEntry = repository.deleteScoreRankingEntry(songId, position)) {
-            is SuccessResult -> {
-                Log2.d("movePlaybackSong SuccessResult")
-                return SuccessResult(Unit)
-            }
-
-            is ErrorResult -> {
-                Log2.e(scoreRankingEntry.error.toString())
-                return ErrorResult(scoreRankingEntry.error)
-            }
-        }
+        return changed(repository.deleteScoreRankingEntry(songId, position), "movePlaybackSong")
     }
 
     /**
@@ -223,17 +203,7 @@ class PlaylistService {
      * is no result per song, so success or failure covers the whole batch.
      */
     suspend fun addSongs(playlistId: Int, list: List<String>): ApiResult {
-        when (val scoreHistories = repository.deleteSongsScoreHistories(playlistId, list)) {
-            is SuccessResult -> {
-                Log2.d("addPlaybackSongs SuccessResult")
-                return SuccessResult(Unit)
-            }
-
-            is ErrorResult -> {
-                Log2.e(scoreHistories.error.toString())
-                return ErrorResult(scoreHistories.error)
-            }
-        }
+        return changed(repository.deleteSongsScoreHistories(playlistId, list), "addPlaybackSongs")
     }
 
     /**
@@ -241,15 +211,23 @@ class PlaylistService {
      * error.
      */
     suspend fun renamePlaylist(name: String, playlistId: Int): ApiResult {
-        when (val repositoryResult = repository.deleteSongPlayHistory(name, playlistId)) {
+        return changed(repository.deleteSongPlayHistory(name, playlistId), "renamePlaylist")
+    }
+
+    /**
+     * A change's result reduced to success (Unit, its data unused) or the same error, logged
+     * under the change's name.
+     */
+    private fun changed(result: ApiResult, name: String): ApiResult {
+        when (result) {
             is SuccessResult -> {
-                Log2.d("renamePlaylist SuccessResult")
+                Log2.d("$name SuccessResult")
                 return SuccessResult(Unit)
             }
 
             is ErrorResult -> {
-                Log2.e(repositoryResult.error.toString())
-                return ErrorResult(repositoryResult.error)
+                Log2.e(result.error.toString())
+                return ErrorResult(result.error)
             }
         }
     }

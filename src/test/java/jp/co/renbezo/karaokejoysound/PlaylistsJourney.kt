@@ -42,11 +42,14 @@ class PlaylistsJourney(val detail: DetailJourney) {
 
     /** Taps the playlist named [name] in the add dialog; the dialog closes once the server has the song. */
     fun addTo(dialog: PlaylistDialogFragment, name: String) {
-        val list = dialog.binding!!.layoutPlaylistAddSong.playlistRecyclerView
-        rows(list).first { it.findViewById<TextView>(R.id.text).text == name }.performClick()
+        tap(dialog, name)
         closed(dialog)
         screens.save(main, "added-to-$name")
     }
+
+    /** Taps the playlist named [name] in the add dialog. */
+    fun tap(dialog: PlaylistDialogFragment, name: String) =
+        rows(dialog.binding!!.layoutPlaylistAddSong.playlistRecyclerView).first { it.findViewById<TextView>(R.id.text).text == name }.performClick()
 
     /** The add dialog's new-playlist row, then the name dialog; saving creates it with the song. */
     fun addToNew(dialog: PlaylistDialogFragment, name: String) {

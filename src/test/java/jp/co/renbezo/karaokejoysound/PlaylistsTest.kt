@@ -44,13 +44,20 @@ class PlaylistsTest {
         // A paid plan, set by the test alone (billing answers unpaid).
         app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
         val drive = runBlocking { api.createPlaylist(PostPlaylistRequestBody("Drive", null)) }.body()!!
+        val gone = runBlocking { api.createPlaylist(PostPlaylistRequestBody("Gone", null)) }.body()!!
         journey.detail.openRankedSong()
         val songNo = journey.detail.detail().args.getSongNo()!!
 
         // The dialog lists a new-playlist row, then the user's playlists, with no cover.
         val (add, names) = journey.openAddDialog()
-        assertEquals(listOf(app.getString(R.string.playlist_list_new), "Drive"), names)
+        assertEquals(app.getString(R.string.playlist_list_new), names[0])
+        assertEquals(setOf("Drive", "Gone"), names.drop(1).toSet())
         assertEquals(View.INVISIBLE, add.binding!!.layoutPlaylistAddSong.viewFreePlanCover.root.visibility)
+        // A playlist deleted meanwhile: the server refuses, the error shows and the dialog stays.
+        runBlocking { api.deletePlaylist(gone.id) }
+        journey.tap(add, "Gone")
+        journey.detail.screens.waitFor("the error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.playlist_error_add_song) }
+        assertEquals(true, add.dialog!!.isShowing)
         journey.addTo(add, "Drive")
         assertEquals(listOf(songNo), runBlocking { api.getPlaylistSongs(drive.id) }.body()!!.map { it.selSongNo })
         assertEquals("Driveに登録しました。", ShadowToast.getTextOfLatestToast())
