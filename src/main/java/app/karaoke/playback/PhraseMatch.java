@@ -10,12 +10,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PhraseMatch {
     /**
-     * Starts as null because there is no constructor; toString and hashCode both accept a null
-     * array.
+     * One tally per criteria of the phrase; toString and hashCode also accept a null array.
      */
     public NoteMatch[] noteMatches;
     public int lastCriteriaIndex;
     public int lastNoteIndex;
+
+    public PhraseMatch(NoteMatch[] noteMatches, int lastCriteriaIndex, int lastNoteIndex) {
+        this.noteMatches = noteMatches;
+        this.lastCriteriaIndex = lastCriteriaIndex;
+        this.lastNoteIndex = lastNoteIndex;
+    }
 
     @Override
     public String toString() {

@@ -51,8 +51,8 @@ class KaraokeGraderListener(val viewModel: KaraokeScoreViewModel) : RexPlayerVie
         // does, yet isPaused is still cleared at the end.
         if (viewModel.isLoading.value == false) {
             viewModel.apply {
-                changeKey(_karaokeInfo.key)
-                changeTempo(_karaokeInfo.tempo)
+                setKey(_karaokeInfo.key)
+                setTempo(_karaokeInfo.tempo)
 
                 // Without grader info, no renderer, smoother or phraseMatches setup happens, and
                 // onProgress then drops every event early.
@@ -234,7 +234,7 @@ class KaraokeGraderListener(val viewModel: KaraokeScoreViewModel) : RexPlayerVie
             GraderProgressType.UNDECIDED -> JudgementType.UNDECIDED
         }
 
-        val ji = JudgementInfo(phraseIndex, criteriaIndex, noteIndex, scoreRatio, judgeResult)
+        val ji = JudgementInfo(phraseIndex, criteriaIndex, noteIndex, scoreRatio, judgeResult, null)
         viewModel._elriVikViewRenderer.addJudgement(ji)
 
         // Only in recording is the judgement stored with the manager's currentTime; in replay the
@@ -249,7 +249,7 @@ class KaraokeGraderListener(val viewModel: KaraokeScoreViewModel) : RexPlayerVie
 
         // judgeCount grows on every callback for this criteria, UNDECIDED included, while
         // matchCount grows only on MATCHED, so undecided notes lower the ratio.
-        viewModel.phraseMatches[phraseIndex].noteMatch[criteriaIndex].apply {
+        viewModel.phraseMatches[phraseIndex].noteMatches[criteriaIndex].apply {
             judgeCount++
             if (judgeResult == JudgementType.MATCHED) {
                 matchCount++
@@ -263,7 +263,7 @@ class KaraokeGraderListener(val viewModel: KaraokeScoreViewModel) : RexPlayerVie
             // The ratio comes from the criteria with the most matches, and only a strictly greater
             // count replaces an earlier one. For example, main at 6 of 8 and sub at 9 of 10 gives
             // 0.9, which is GREAT.
-            viewModel.phraseMatches[phraseIndex].noteMatch.forEach {
+            viewModel.phraseMatches[phraseIndex].noteMatches.forEach {
                 if (maxMatchCount < it.matchCount) {
                     if (it.judgeCount > 0) {
                         matchParcent = (it.matchCount / it.judgeCount.toFloat())
@@ -291,7 +291,7 @@ class KaraokeGraderListener(val viewModel: KaraokeScoreViewModel) : RexPlayerVie
                 if (mode == KaraokeStatus.RECORDING) {
                     currentTime.toString()
                     pitchHit.toString()
-                    val pitchHitInfo = PitchHitInfo(currentTime, pitchHit, text, start, end)
+                    val pitchHitInfo = PitchHitInfo(currentTime, pitchHit, text, start.toUInt(), end.toUInt())
                     pitchHits.add(pitchHitInfo)
                     // NONE is stored in pitchHits but raises no callback. Each other type bumps
                     // its own counter before passing it on, so the first PERFECT is reported as 1.

@@ -106,7 +106,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     lateinit var _karaokeStatus: KaraokeStatus
     lateinit var phraseMatches: Array<PhraseMatch>
 
-    private var phraseList: MutableList<Phrase>? = null
+    var phraseList: MutableList<Phrase>? = null
     private var scoreListener: ContentsInfoResponse? = null
 
     /**
@@ -616,7 +616,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     fun setKey(i: Int) {
         if (::_rexPlayerViewModel.isInitialized) {
             Log2.trace()
-            _rexPlayerViewModel.setAudioKey(i)
+            _rexPlayerViewModel.audioKey = i
             _karaokePlayerEngine.setKey(i)
             if (_karaokeStatus == KaraokeStatus.RECORDING) {
                 audioKey = i
@@ -633,7 +633,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     fun setTempo(i: Int) {
         if (::_rexPlayerViewModel.isInitialized) {
             Log2.trace()
-            _rexPlayerViewModel.setPlaySpeed(1.0 + i.toDouble() * 0.05)
+            _rexPlayerViewModel.playSpeed = 1.0 + i.toDouble() * 0.05
             _karaokePlayerEngine.setTempo(i)
             if (_karaokeStatus == KaraokeStatus.RECORDING) {
                 tempo = i
@@ -657,7 +657,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
             reverbParams.wet = (1.0f * f)
             reverbParams.dry = (1.0f - reverbParams.wet)
             reverbParams.roomSize = (0.5f * f)
-            _karaokePlayerEngine.setReverbParameters(reverbParams)
+            _karaokePlayerEngine.reverbParameters = reverbParams
         }
     }
 
@@ -687,7 +687,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
                 // same thread.
                 track.loaded.set(true)
                 track.ready = true
-                val thread: Thread = Thread(UiTask<Any?>(9, track))
+                val thread: Thread = Thread(UiTask(9, track))
                 // The thread is kept on the track so cancelPositionUpdates can reach it and
                 // interrupt it later.
                 track.worker = thread
@@ -702,7 +702,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     /** Playing on after a seek made while playing: the player view model and the engine start again. */
     fun resumePlayback() {
         if (::_rexPlayerViewModel.isInitialized) {
-            _rexPlayerViewModel.setPaused(false)
+            _rexPlayerViewModel.paused = false
         }
         startKaraoke()
     }
@@ -717,7 +717,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
             isPaused.value = (false)
             isPlaying.value = (false)
             if (!keepRexRunning) {
-                _rexPlayerViewModel.setPaused(true)
+                _rexPlayerViewModel.paused = true
             }
             // The engine is checked separately here, so pausing does not throw when the engine was
             // never assigned.
@@ -804,12 +804,11 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
                     for (i in hitCount until targetCount) {
                         events.add(
                             PitchHitInfo(
-                                0,
+                                0u,
                                 PitchHitType.NONE,
                                 graderInfo.gradingPhrases[i].text,
-                                (graderInfo.gradingPhrases[i].head * 1_000).roundToInt(),
-                                (graderInfo.gradingPhrases[i].tail * 1_000).roundToInt(),
-                                null
+                                (graderInfo.gradingPhrases[i].head * 1_000).roundToInt().toUInt(),
+                                (graderInfo.gradingPhrases[i].tail * 1_000).roundToInt().toUInt()
                             )
                         )
                     }
@@ -849,7 +848,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
             ScoreDetail(
                 if (total.comments.isNotEmpty()) total.comments[0].replace("音程強化モード", "音程ゴースト機能") else "",
                 if (total.comments.isNotEmpty()) total.comments[1].replace("音程強化モード", "音程ゴースト機能") else "",
-                total.songRatio,
+                total.songRatio.toFloat(),
                 0,
                 total.pitch,
                 total.stability,
@@ -889,7 +888,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
                 total.keyRange[1],
                 _karaokeEventManager.pitchHits,
             ),
-            isBonusTime = (_karaokeInfo.karaokeMode == KaraokeEventType.BONUS_TIME),
+            (_karaokeInfo.karaokeMode == KaraokeEventType.BONUS_TIME),
         )
 
         // The returned detail holds the same pitchHits list object as the event manager, so later
