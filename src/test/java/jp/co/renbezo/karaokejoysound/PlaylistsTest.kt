@@ -2,6 +2,9 @@ package jp.co.renbezo.karaokejoysound
 
 import android.view.View
 import app.model.PlanType
+import app.model.RepeatMode
+import app.playback.PlaylistController
+import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
 import app.playlist.AddSongType
 import app.remote.SongRemoteRepository
 import jp.co.renbezo.karaokejoysound.service.mycen.params.PostPlaylistRequestBody
@@ -85,5 +88,38 @@ class PlaylistsTest {
             }
         }
         assertEquals("jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity", plan.component!!.className)
+    }
+
+    /**
+     * The order play-all hands on (PlaylistController, as the song detail's continuous play calls
+     * it: continuous, shuffle, repeat mode, start song): kept without shuffle, the start song first
+     * and the rest shuffled with it; repeat off ends, all wraps, one repeats only while continuous.
+     */
+    @Test
+    fun playAllOrderFollowsShuffleAndRepeat() {
+        val controller = PlaylistController.instance!!
+        val songs = listOf("A", "B", "C", "D").map { PlaylistSongItem(selSongNo = it) }
+        // The songs that follow the start song, up to the end or the first one played again.
+        fun order(start: String): List<String> {
+            val played = mutableListOf(start)
+            while (true) {
+                val next = controller.getNextSong()?.selSongNo ?: return played.drop(1)
+                if (next in played) return played.drop(1) + next
+                played += next
+                controller.selectSong(next)
+            }
+        }
+        controller.setPlaylist(songs, true, true, true, false, RepeatMode.OFF, "B")
+        assertEquals(listOf("C", "D"), order("B"))
+        controller.setPlaylist(songs, true, true, true, false, RepeatMode.ALL, "C")
+        assertEquals(listOf("D", "A", "B", "C"), order("C"))
+        controller.setPlaylist(songs, true, true, true, true, RepeatMode.OFF, "C")
+        val shuffled = order("C")
+        assertEquals(setOf("A", "B", "D"), shuffled.toSet())
+        assertEquals(3, shuffled.size)
+        controller.setPlaylist(songs, true, true, true, false, RepeatMode.ONE, "B")
+        assertEquals("B", controller.getNextSong()!!.selSongNo)
+        controller.setPlaylist(songs, true, true, false, false, RepeatMode.ONE, "B")
+        assertEquals(null, controller.getNextSong())
     }
 }
