@@ -37,6 +37,21 @@ public abstract class ApiFactory {
         return System.getProperty(BASE_URL_PROPERTY, defaultUrl);
     }
 
+    /** Where the app's own web pages (its R.string.url_* values) live. */
+    public static final String PAGES_URL = "https://pages.karaokeplus.example/";
+
+    /**
+     * The address of a page: one of the app's own pages moves to /web/ under the base URL of the
+     * same setting when it is set; any other page keeps its address.
+     */
+    public static String pageUrl(String url) {
+        String base = System.getProperty(BASE_URL_PROPERTY);
+        if (base == null || !url.startsWith(PAGES_URL)) {
+            return url;
+        }
+        return base.replaceAll("/+$", "") + "/web/" + url.substring(PAGES_URL.length());
+    }
+
     /**
      * The holder classes here each call this once from their static initializers, and the returned
      * Retrofit is newly built every time.

@@ -1,6 +1,7 @@
 /*
- * Starts activities for outside links: a VIEW intent for a URL or for the app's store page,
- * launched so that a missing handler is ignored.
+ * Starts activities for outside links: a VIEW intent for a URL or for the app's store page, or a
+ * mail with its recipients, subject and body (moved from AndroidHelpers), launched so that a
+ * missing handler is ignored.
  */
 package app.heartbeat;
 
@@ -46,5 +47,20 @@ public final class IntentLauncher {
         intent.setData(Uri.parse("https://play.google.com/store/apps/details").buildUpon().appendQueryParameter("id", packageName).build());
         intent.setPackage("com.android.vending");
         IntentLauncher.startActivitySafely(context, intent);
+    }
+
+    public static void composeEmail(Context context, String[] recipients, String subject, String body) {
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intent intent = new Intent("android.intent.action.SENDTO");
+        // A bare mailto URI selects mail apps; recipients, subject and body travel as extras. Only
+        // body is checked for null.
+        intent.setData(Uri.parse("mailto:"));
+        intent.putExtra("android.intent.extra.EMAIL", recipients);
+        intent.putExtra("android.intent.extra.SUBJECT", subject);
+        intent.putExtra("android.intent.extra.TEXT", body);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        startActivitySafely(context, intent);
     }
 }

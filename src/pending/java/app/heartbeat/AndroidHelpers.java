@@ -121,18 +121,7 @@ ValueConsumer {
     }
 
     public static void composeEmail(Context context, String[] recipients, String subject, String body) {
-        Intrinsics.checkParameter(body, "body");
-        Intent intent = new Intent("android.intent.action.SENDTO");
-        // A bare mailto URI selects mail apps; recipients, subject and body travel as extras. Only
-        // body is checked for null.
-        intent.setData(Uri.parse("mailto:"));
-        intent.putExtra("android.intent.extra.EMAIL", recipients);
-        intent.putExtra("android.intent.extra.SUBJECT", subject);
-        intent.putExtra("android.intent.extra.TEXT", body);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
-        }
-        AndroidHelpers.startActivitySafely(context, intent);
+        IntentLauncher.composeEmail(context, recipients, subject, body);
     }
 
     public static void openStoreListing(Context context, String packageName) {

@@ -4,7 +4,8 @@
  * ContentsInfoService, RecordingCountService, SearchService, RankingService, SuggestService,
  * SubscriptionService, MycenApi, BonusTimeApi, RankingApi) plus the audio and pictures that its
  * answers point at. Every answer is computed from the request, the catalogue data file and the
- * state that earlier requests left. Subscriptions are never paid: no receipt is ever valid.
+ * state that earlier requests left. Subscriptions are never paid: no receipt is ever valid. It also
+ * serves the app's own web pages (/web/NAME), each a plain page holding links in the app's schemes.
  *
  * In-process: StubServer.start() returns the base URL (and sets the system property
  * stub.server.url); StubServer.stop() ends it. Standalone: java -jar target/stub-server-0.1.jar
@@ -122,6 +123,8 @@ public final class StubServer extends okhttp3.mockwebserver.Dispatcher {
                 case "SubscriptionRegistGoogle": return json(subscription(url, false));
                 default: break;
             }
+        } else if (p0.equals("web") && seg.size() == 2 && method.equals("GET")) {
+            return page(seg.get(1));
         } else if (p0.equals("Karaoke") && seg.size() >= 2) {
             switch (seg.get(1)) {
                 case "ContentsInfo": return json(contentsInfo(url));
@@ -276,6 +279,23 @@ public final class StubServer extends okhttp3.mockwebserver.Dispatcher {
             throw new Accounts.Failure(404, "40401", "no song " + selSongNo);
         }
         return s;
+    }
+
+    /**
+     * The app's own web pages (its R.string.url_* pages, under /web/NAME): a plain page titled by
+     * its name, holding links in the app's schemes that run the app's actions when tapped.
+     */
+    private static MockResponse page(String name) {
+        String body = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"
+                + "<h1>" + name + "</h1><ul>"
+                + "<li><a href=\"jkr://search_keyword?keyword=%E3%82%BD%E3%83%A9\">ソラ</a></li>"
+                + "<li><a href=\"jkr://search_genre_vocaloid\">VOCALOID</a></li>"
+                + "<li><a href=\"jkr://new_songs\">New songs</a></li>"
+                + "<li><a href=\"jkr://plan?planId=web\">Plans</a></li>"
+                + "<li><a href=\"xgi-js-karaokeplus://notice\">Notice</a></li>"
+                + "<li><a href=\"jkr://nickname_dialog\">Nickname</a></li>"
+                + "</ul></body></html>";
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8").setBody(body);
     }
 
     private static MockResponse json(Object body) {

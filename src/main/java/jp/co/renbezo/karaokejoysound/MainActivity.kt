@@ -39,6 +39,7 @@ import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokeplus.databinding.ActivityMainBinding
+import jp.co.renbezo.karaokejoysound.ui.search.result.pager.SearchResultPagerFragment
 import ui.menu.MenuClickListener
 
 class MainActivity : AppCompatActivity(), AnalyticsTracker {
@@ -145,7 +146,7 @@ class MainActivity : AppCompatActivity(), AnalyticsTracker {
             }
             DeepLinkAction.NICKNAME_DIALOG -> navController().navigate(R.id.navigation_nickname_register_dialog_for_main)
             DeepLinkAction.SEARCH_KEYWORD -> params.keyword?.let {
-                navController().navigate(R.id.search_result, bundleOf("keyword" to it))
+                navController().navigate(R.id.search_result, SearchResultPagerFragment.create(it).arguments)
             }
             else -> return
         }

@@ -72,6 +72,8 @@ class AppEntryPointsTest {
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("New songs", shadowOf(shown).contentTitle)
         assertEquals("20 songs added", shadowOf(shown).contentText)
+        // A tap on it opens the main screen.
+        assertEquals(MainActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component!!.className)
     }
 
     @Test

@@ -2,6 +2,7 @@ package jp.co.renbezo.karaokejoysound
 
 import java.io.File
 import jp.co.renbezo.karaokeplus.R
+import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,7 +71,7 @@ class AppStart {
         journey.keywordSearch("ソラ", "ソラノワ")
         journey.openFirstName(journey.resultTab(2, "search-result-artists"))
         journey.backToHome()
-        journey.genreEntry(R.id.search_home_menu_genre, R.id.search_result_music_list, "search-genre-result")
+        journey.genreEntry(R.id.search_home_menu_genre, R.id.search_result_music_list, "search-genre-result", SearchGenre.VOCALOID.ordinal)
         journey.backToHome()
         journey.genreEntry(R.id.search_home_menu_new_music, R.id.search_result_music_list, "search-new-songs")
     }

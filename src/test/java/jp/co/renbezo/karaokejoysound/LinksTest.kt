@@ -38,6 +38,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import search.KeywordSearch
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
+import app.audio.AudioOutputType
+import app.audio.EarphoneDetector
+import app.karaoke.model.VolumeChannel
+import app.playback.PreferenceStores
+import app.settings.VolumeInfoParser
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.AudioDeviceInfoBuilder
+import org.robolectric.shadows.ShadowToast
 
 /** Links: the parser's branches and the screen that the main screen opens for each action; moving old data. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +115,7 @@ class LinksTest {
         assertDestination("jkr://top", R.id.navigation_search)
         assertDestination("jkr://show_song?slc=614201", R.id.navigation_search_music_detail, "selSongNo" to "614201", "key" to null)
         assertDestination("jkr://navigation?screen=songDetails&slc=614201&key=-2", R.id.navigation_search_music_detail, "key" to "-2")
-        assertDestination("jkr://search_keyword?keyword=星屑", R.id.search_result, "keyword" to "星屑")
+        assertDestination("jkr://search_keyword?keyword=星屑", R.id.search_result, "SEARCH_RESULT_TYPE_BUNDLE_KEY" to KeywordSearch("星屑"))
         assertDestination("jkr://score_ranking_board?slc=614201", R.id.ranking_board, "selSongNo" to "614201")
         assertDestination("jkr://nickname_dialog", R.id.navigation_nickname_register_dialog_for_main)
         assertDestination("jkr://new_songs", R.id.search_genre_result, "searchGenre" to SearchGenre.NEW_MUSIC)
@@ -131,6 +143,44 @@ class LinksTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:" + app.packageName, settings.dataString)
         assertEquals("com.android.vending", startedBy("jkr://request_review").`package`)
+    }
+
+    @Test
+    fun aKeywordLinkInAnAppPageOpensTheSearch() {
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, startedBy("jkr://notice")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The page comes from the server replacement and holds links in the app's schemes.
+        val links = LinksJourney.pageLinks(web)
+        assertTrue(LinksJourney.tap(web, links.first { it.startsWith("jkr://search_keyword") }))
+        val entry = web.navController.currentBackStackEntry!!
+        assertEquals(R.id.search_result, entry.destination.id)
+        assertEquals(KeywordSearch("ソラ"), entry.arguments!!.get("SEARCH_RESULT_TYPE_BUNDLE_KEY"))
+        // Back on the page, its genre link opens that genre's results.
+        web.navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LinksJourney.tap(web, links.first { it.startsWith("jkr://search_genre_vocaloid") }))
+        assertEquals(SearchGenre.VOCALOID, web.navController.currentBackStackEntry!!.arguments!!.get("searchGenre"))
+        // Plain web links load in place, and a link the parser does not know is left to the WebView.
+        assertFalse(LinksJourney.tap(web, "https://example.org/"))
+        assertFalse(LinksJourney.tap(web, "jkr://unknown_action"))
+    }
+
+    @Test
+    fun aHeadsetBroadcastChangesTheEarphoneStatus() {
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        PreferenceStores.settings.putMap(app, "VOLUME_SETTING_KEY", mapOf(VolumeChannel.MIC to 80))
+        audio.setOutputDevices(listOf(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build()))
+        app.sendBroadcast(Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AudioOutputType.HEADPHONES, EarphoneDetector.detectOutputType(app))
+        assertEquals(80, VolumeInfoParser.parse(PreferenceStores.settings.getString(app, "VOLUME_SETTING_KEY")).micVolume)
+        // Unplugged, the sound goes to the speaker: the microphone is turned down and the user told.
+        audio.setOutputDevices(emptyList())
+        app.sendBroadcast(Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AudioOutputType.BUILT_IN_SPEAKER, EarphoneDetector.detectOutputType(app))
+        assertEquals(0, VolumeInfoParser.parse(PreferenceStores.settings.getString(app, "VOLUME_SETTING_KEY")).micVolume)
+        assertEquals(app.getString(R.string.earphone_status_built_in_speaker_volume_zero), ShadowToast.getTextOfLatestToast())
     }
 
     /**

@@ -156,9 +156,23 @@ class SearchJourney(private val run: FirstRun, val screens: Screens, private val
         }
     }
 
-    /** Home → the menu entry [entry] (Genre or New songs): the genre result screen and its first list. */
-    fun genreEntry(entry: Int, listId: Int, name: String): RecyclerView {
-        main.findViewById<View>(entry).performClick()
+    /** Home → Genres: the genre list, whose row [row] is tapped. */
+    fun genreList(row: Int) {
+        main.findViewById<View>(R.id.search_home_menu_genre).performClick()
+        screens.waitFor("the genre list") { destination() == R.id.search_genre }
+        val genres = listOf(R.id.search_genre_list, row + 1)
+        screens.save(main, "search-genre")
+        genres.measure(View.MeasureSpec.makeMeasureSpec(main.window.decorView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        screens.waitFor("the genre row") { genres.findViewHolderForAdapterPosition(row) != null }
+        genres.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    }
+
+    /**
+     * Home → the genre row [genreRow] of Genres, or the menu entry [entry] (New songs) when it is
+     * null: the genre result screen and its first list.
+     */
+    fun genreEntry(entry: Int, listId: Int, name: String, genreRow: Int? = null): RecyclerView {
+        if (genreRow != null) genreList(genreRow) else main.findViewById<View>(entry).performClick()
         screens.waitFor("the genre result") { destination() == R.id.search_genre_result }
         var list: RecyclerView? = null
         screens.waitFor("its first list") {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import history.SearchHistoryType
 import jp.co.renbezo.karaokeplus.R
+import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -148,8 +149,9 @@ class SearchScreensTest {
     @Test
     fun theGenreAndNewSongEntriesListTheirSongs() {
         val journey = journey()
-        // The home's genre entry opens VOCALOID, which one catalogue song belongs to.
-        val genre = journey.genreEntry(R.id.search_home_menu_genre, R.id.search_result_music_list, "genre")
+        // The home's Genres entry lists the genres; its VOCALOID row, which one catalogue song
+        // belongs to, opens that genre's results.
+        val genre = journey.genreEntry(R.id.search_home_menu_genre, R.id.search_result_music_list, "genre", SearchGenre.VOCALOID.ordinal)
         journey.screens.waitFor("one song") { genre.adapter!!.itemCount == 1 }
         assertEquals(listOf("夏の坂道リミックス"), titles(genre, R.id.music_list_item_music_title))
         // Its artists tab: the artist of that song.

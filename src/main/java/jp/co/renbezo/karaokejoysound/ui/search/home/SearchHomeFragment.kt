@@ -1,5 +1,5 @@
 /*
- * Builds the search home screen: three menu entries that open genre results or lyric search, an
+ * Builds the search home screen: three menu entries that open the genres, lyric search or new songs, an
  * auto-scrolling horizontal banner list, and a tabbed ranking pager. The banner adapter is given
  * the shared bannerItems list. When the activity-scoped view model emits a Show state, that list
  * is refilled in place and the adapter is told to redraw. Selecting a ranking page turns its
@@ -63,7 +63,7 @@ class SearchHomeFragment : Fragment() {
             .also { this.binding = it }
 
         binding.searchHomeMenuGenre.setOnClickListener {
-            navigateToSearchGenre(SearchGenre.VOCALOID)
+            findNavController().navigate(R.id.search_genre)
         }
 
         binding.searchHomeMenuLyric.setOnClickListener {
@@ -185,7 +185,7 @@ class SearchHomeFragment : Fragment() {
 
     // region private method
     /**
-     * Used by the Genre and New Music menu entries; the selected genre travels as the navigation
+     * Used by the New Music menu entry; the selected genre travels as the navigation
      * action's argument.
      */
     fun navigateToSearchGenre(searchGenre: SearchGenre) {

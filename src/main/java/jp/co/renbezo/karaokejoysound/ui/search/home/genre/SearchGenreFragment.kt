@@ -1,18 +1,19 @@
 /*
  * Shows the genre search screen: a header whose title is the genre search string and whose back
  * arrow navigates up, and a list with one row per SearchGenre value in declaration order. Row
- * handling is delegated to SearchCallbacks. Each resume logs a searchGenre screen view tagged with
+ * tap opens that genre's results (ActionGenreToResult). Each resume logs a searchGenre screen view tagged with
  * TAG.
  */
 package jp.co.renbezo.karaokejoysound.ui.search.home.genre
 
-import app.ranking2.MixedListAdapter
+import app.ranking2.NameClickListener
+import app.ranking2.NameListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import app.search.SearchCallbacks
+import app.search.ActionGenreToResult
 import com.google.android.gms.internal.play_billing.f3_2
 import app.lockstate.StartupBaseFragment
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
@@ -38,12 +39,9 @@ class SearchGenreFragment : StartupBaseFragment() {
 
                     // The rows come straight from SearchGenre.values(), so adding an enum constant
                     // adds a row at its declared position.
-                    adapter = MixedListAdapter(
+                    adapter = NameListAdapter(
                         SearchGenre.values().map { it.genre.genreName },
-                        SearchCallbacks(
-                            this@SearchGenreFragment,
-                            0
-                        )
+                        NameClickListener { position -> openGenreResult(SearchGenre.values()[position]) }
                     )
                 }
             }
@@ -65,11 +63,16 @@ class SearchGenreFragment : StartupBaseFragment() {
 
         // The safe call skips logging entirely when this lookup returns null.
         f3_2.w(requireActivity())?.run {
-            this.logScreen(AnalyticsHelper.ScreenType.searchGenre, TAG)
+            this.trackScreen(AnalyticsHelper.ScreenType.searchGenre, TAG)
         }
     }
 
     // endregion
+
+    /** A tapped genre row opens that genre's results. */
+    private fun openGenreResult(searchGenre: SearchGenre) {
+        findNavController().navigate(ActionGenreToResult(searchGenre))
+    }
 
     companion object {
         const val TAG = "SearchGenreFragment"

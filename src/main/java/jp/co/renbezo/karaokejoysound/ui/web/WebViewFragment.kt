@@ -1,6 +1,6 @@
 /*
  * Shows one web page under a title bar with close, back and reload buttons, taking the title and
- * URL from its navigation arguments. JavaScript is on, and page events go to a MultiWebViewClient
+ * URL from its navigation arguments. JavaScript is on, and page events go to a WebPageClient
  * that holds this fragment. The public methods let outside code step back, open other screens and
  * refresh the back button. binding exists only between onCreateView and onDestroyView. A back
  * press first steps back through the WebView history.
@@ -8,6 +8,7 @@
 package jp.co.renbezo.karaokejoysound.ui.web
 
 import android.os.Bundle
+import api.ApiFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,7 @@ import app.navigation.actions.ActionWebViewSelf
 import app.navigation.actions.ActionWebViewToSearchGenreResult
 import app.navigation.actions.WebViewArguments
 import app.navigation.actions.WebViewClickListener
-import app.webclient.MultiWebViewClient
+import app.webclient.WebPageClient
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.databinding.FragmentWebviewBinding
@@ -91,14 +92,14 @@ class WebViewFragment : StartupBaseFragment() {
 
         // JavaScript is switched on before loadUrl, so scripts already run on the first page.
         binding!!.webview.settings.javaScriptEnabled = true
-        binding!!.webview.webViewClient = MultiWebViewClient(2, this)
+        binding!!.webview.webViewClient = WebPageClient(this)
 
         // No page has loaded yet, so canGoBack is false and the back button starts disabled.
         updateBackButtonState()
 
         val arguments: WebViewArguments by navArgs()
         binding!!.webviewTitle.text = arguments.title
-        binding!!.webview.loadUrl(arguments.url)
+        binding!!.webview.loadUrl(ApiFactory.pageUrl(arguments.url))
 
         return binding!!.root
     }
