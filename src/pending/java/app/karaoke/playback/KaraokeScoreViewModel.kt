@@ -31,7 +31,7 @@ import app.remote.ContentService
 import app.remote.PitchDetector
 import app.util.AppHelper
 import com.google.gson.Gson
-import diagnostics.StreamUtil
+import app.util.StreamUtil
 import jp.co.obvovan.rex.karaoke.GraderResult
 import jp.co.obvovan.rex.karaoke.GraderTotalScore
 import jp.co.obvovan.rex.karaoke.VibratoType
