@@ -35,8 +35,7 @@ class ClickHandler(val owner: BaseFragment, val index: Int) : DialogInterface.On
             0 -> (owner as EntryFragment).closeAfterKeyReinitialized(dialog)
             1 -> (owner as SettingsMypageDeleteFragment).deleteMypageId()
             2 -> {
-                val fragment = owner as SettingsMypageRestoreFragment
-                NavHostFragment.findNavController(fragment).popBackStack()
+                (owner as SettingsMypageRestoreFragment).closeAfterRestore()
             }
             else -> {
                 // Every index other than 0, 1 and 2 lands here.

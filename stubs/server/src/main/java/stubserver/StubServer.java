@@ -207,7 +207,7 @@ public final class StubServer extends okhttp3.mockwebserver.Dispatcher {
             case "sharing_pins":
                 if (key.equals("GET sharing_pins/1")) return json(accounts.sharingPins(u));
                 if (key.equals("PUT sharing_pins/1")) { accounts.updatePin(u, body(r)); return noContent(); }
-                if (key.equals("POST sharing_pins/2") && s.get(1).equals("share")) { accounts.share(u, body(r)); return noContent(); }
+                if (key.equals("POST sharing_pins/2") && s.get(1).equals("share")) { accounts.share(u, body(r)); return emptyOk(); }
                 break;
             case "play_histories":
                 if (key.equals("GET play_histories/1")) {

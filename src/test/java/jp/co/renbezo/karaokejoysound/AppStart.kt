@@ -55,6 +55,19 @@ class AppStart {
     }
 
     @Test
+    fun settings3() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "settings3"))
+        val run = FirstRun(screens)
+        val main = run.showMain(run.toMain())
+        val journey = Settings3Journey(screens)
+        val (id, pin) = journey.secondRegistration("SecondDevice")
+        journey.restore(main, id, pin + "9")
+        main.onBackPressedDispatcher.onBackPressed()
+        journey.restore(main, id, pin)
+        println("Account ID after the restore: " + app.playback.PreferenceStore().getStringValue(app.playback.PrefKey.USER_ID) + " (the second registration's: $id)")
+    }
+
+    @Test
     fun search() {
         val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "search"))
         val run = FirstRun(screens)

@@ -32,10 +32,15 @@ import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
 import app.settings.MypageRestoreTextWatcher
 import app.settings.SingleStateViewModel
-import app.ads.AdLimitDialogBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as AdLimitDialogBinding
 import app.lockstate.LockedFragment
-import search.ClickHandler
-import listeners.HeaderClickListener
+import app.settings.MypageRestoreStateUpdater
+import app.settings.updateAccountPassword
+import app.model.SuccessResponse
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.launch
 import textutil.TextChecks
 import androidx.viewbinding.ViewBindings as ViewFinder
 class SettingsMypageRestoreFragment : LockedFragment() {
@@ -44,7 +49,8 @@ class SettingsMypageRestoreFragment : LockedFragment() {
      * Non-null only from the end of onCreateView until onDestroyView; every binding!! in this
      * class depends on that.
      */
-    private var binding: AdsInitializer? = null
+    @JvmField
+    var binding: AdsInitializer? = null
 
     /**
      * Scoped to the fragment through viewModels, so the same instance is used across view
@@ -74,7 +80,7 @@ class SettingsMypageRestoreFragment : LockedFragment() {
                             ViewFinder.findChildViewById(view, R.id.settings_mypage_restore_contents) as ScrollView?
                         if (contents != null) {
                             missingId = R.id.view_title_header
-                            val titleHeader = ViewFinder.findChildViewById(view, R.id.view_title_header)
+                            val titleHeader = ViewFinder.findChildViewById<View>(view, R.id.view_title_header)
                             if (titleHeader != null) {
                                 val header = AdLimitDialogBinding.bind(titleHeader)
                                 return AdsInitializer(
@@ -91,25 +97,28 @@ class SettingsMypageRestoreFragment : LockedFragment() {
                                     // that calls back into the fragment finds binding set.
                                     binding = this
                                 }.also {
-                                    ((it.header as AdLimitDialogBinding).values as AppCompatTextView).text =
+                                    ((it.header as AdLimitDialogBinding).titleHeaderTitle as AppCompatTextView).text =
                                         resources.getText(R.string.settings_mypage_restore_title)
-                                    ((it.header as AdLimitDialogBinding).details as AppCompatImageView)
-                                        .setOnClickListener(HeaderClickListener(1, this))
+                                    ((it.header as AdLimitDialogBinding).titleHeaderBack as AppCompatImageView)
+                                        .setOnClickListener { _ -> NavHostFragment.findNavController(this).navigateUp() }
                                     (it.mypageIdText as EditText)
                                         .addTextChangedListener(MypageRestoreTextWatcher(this, 0))
                                     (it.mypagePasswordText as EditText)
                                         .addTextChangedListener(MypageRestoreTextWatcher(this, 1))
 
                                     (it.restoreButton as Button)
-                                        .setOnClickListener(ClickHandler(this, 28, it.root))
+                                        .setOnClickListener { _ -> onRestoreClick() }
 
                                     // Every resultFlow emission hides progress_view, whatever the
-                                    // result. Collection runs only while the lifecycle is at least
-                                    // STARTED.
+                                    // result, and MypageRestoreStateUpdater then answers it (the
+                                    // success dialog, or the error's snackbar on the root).
+                                    // Collection runs only while the lifecycle is at least STARTED.
+                                    @Suppress("UNCHECKED_CAST")
                                     viewModel.resultFlow.flowWithLifecycle(lifecycle)
-                                        .onEach {
+                                        .onEach { _ ->
                                             it.root.findViewById<View>(R.id.progress_view).visibility = View.GONE
                                         }
+                                        .onEach(MypageRestoreStateUpdater(this, it.root, null) as suspend (Any?) -> Unit)
                                         .launchIn(lifecycleScope)
                                 }.root
                             }
@@ -130,6 +139,29 @@ class SettingsMypageRestoreFragment : LockedFragment() {
         (binding!!.restoreButton as Button).isEnabled =
             !TextChecks.isEmptyText((binding!!.mypageIdText as EditText).text.toString()) &&
             !TextChecks.isEmptyText((binding!!.mypagePasswordText as EditText).text.toString())
+    }
+
+    /**
+     * The restore button (the branch R8 merged into search.ClickHandler as 28): hides the keyboard
+     * and sends the ID and PIN typed (POST /v1/sharing_pins/share) behind the progress overlay;
+     * updateAccountPassword posts the answer to resultState.
+     */
+    fun onRestoreClick() {
+        val binding = binding!!
+        val manager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(binding.root.windowToken, 0)
+        binding.progressLayout.visibility = View.VISIBLE
+        val userRepository = (requireActivity().application as JoysoundPlusApp).userRepository
+        val userId = binding.mypageIdText.text.toString()
+        val pin = binding.mypagePasswordText.text.toString()
+        viewModel.viewModelScope.launch {
+            updateAccountPassword(userRepository, userId, pin, viewModel)
+        }
+    }
+
+    /** The success dialog's OK (the branch R8 merged into app.entry.ClickHandler as 2). */
+    fun closeAfterRestore() {
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     override fun onResume() {

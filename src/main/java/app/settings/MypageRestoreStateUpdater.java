@@ -15,8 +15,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import kotlin.Unit;
-import app.entry.ClickHandler;
-import app.init.AdsInitializer;
+import startup.AdsInitializer;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ErrorResponse;
 import app.model.IdleResponse;
@@ -80,7 +79,7 @@ public final class MypageRestoreStateUpdater extends SuspendLambda implements Fu
 
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.fragment.requireContext());
                 dialogBuilder.setMessage(R.string.settings_mypage_restore_success);
-                dialogBuilder.setPositiveButton(R.string.ok, new ClickHandler(this.fragment, 2));
+                dialogBuilder.setPositiveButton(R.string.ok, (dialog, which) -> this.fragment.closeAfterRestore());
 
                 Dialog dialog = dialogBuilder.create();
 
@@ -92,7 +91,7 @@ public final class MypageRestoreStateUpdater extends SuspendLambda implements Fu
                 AdsInitializer binding3 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding3);
                 ((FrameLayout) binding3.progressLayout).setVisibility(View.GONE);
-                String message = ((ErrorResponse) state).error.message;
+                String message = ((ErrorResponse) state).error.getMessage();
                 // An error without a message falls back to the communication_error string, so the
                 // snackbar never shows empty text.
                 if (message == null) {

@@ -1,6 +1,6 @@
 /*
  * Re-checks the restore button of SettingsMypageRestoreFragment after every edit to a watched text
- * field by calling the static updateRestoreButton. Only afterTextChanged does any work, and the
+ * field by calling its updateRestoreButton. Only afterTextChanged does any work, and the
  * other two TextWatcher callbacks are empty. The fragment reference is fixed at construction, so
  * one watcher always updates the same fragment.
  */
@@ -26,10 +26,10 @@ public final class MypageRestoreTextWatcher implements TextWatcher {
         SettingsMypageRestoreFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                SettingsMypageRestoreFragment.updateRestoreButton(fragment);
+                fragment.updateRestoreButton();
                 return;
             default:
-                SettingsMypageRestoreFragment.updateRestoreButton(fragment);
+                fragment.updateRestoreButton();
                 return;
         }
     }
