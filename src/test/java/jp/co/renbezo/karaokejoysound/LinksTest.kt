@@ -113,9 +113,9 @@ class LinksTest {
             "enka" to SearchGenre.ENKA,
         ).forEach { (name, genre) -> assertDestination("jkr://search_genre_$name", R.id.search_genre_result, "searchGenre" to genre) }
 
-        // The my page links pick the tab and stay pending for the my page screen's pager.
+        // The my page links pick the tab; the my page screen's favourites page then uses the link up.
         assertDestination("jkr://favorite_artist", R.id.navigation_mypage)
-        assertEquals(DeepLinkAction.MY_PAGE_FAVORITE_ARTIST, app.pendingDeepLinkParams!!.action)
+        assertNull(app.pendingDeepLinkParams)
     }
 
     @Test

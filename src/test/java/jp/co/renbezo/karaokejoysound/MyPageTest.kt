@@ -18,6 +18,13 @@ import app.history.MusicInfo
 import app.history.MyPageHistoryFragment
 import app.model.PlanType
 import app.mypage.PlaylistFragment
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import jp.co.renbezo.karaokejoysound.ui.mypage.MyPageFragment
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import app.mypage2.MyPageRecordingFragment
 import app.recording.RecInfo
 import favorites.ArtistInfo2
@@ -280,5 +287,57 @@ class MyPageTest {
         // A row opens that song's recordings.
         rows(activity.findViewById(R.id.my_page_recording_list))[1].performClick()
         assertEquals(R.id.recording_detail, nav.currentDestination!!.id)
+    }
+
+    /** The main screen after [link] was opened as Android delivers it (none: a plain start), with the page that shows. */
+    private fun mainFor(link: String?): MainActivity {
+        app.pendingDeepLinkParams = null
+        if (link != null) Robolectric.buildActivity(InteractionLaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    private fun myPage(main: MainActivity) =
+        main.supportFragmentManager.findFragmentById(R.id.fragment_host)!!.childFragmentManager.primaryNavigationFragment as MyPageFragment
+
+    private fun pager(main: MainActivity) = (myPage(main).requireView().findViewById<android.view.ViewGroup>(R.id.view_pager))
+        .let { group -> (0 until group.childCount).map(group::getChildAt).filterIsInstance<androidx.viewpager2.widget.ViewPager2>().single() }
+
+    @Test
+    fun myPageLinksSelectTheirPageAndTheFavouritesOrder() {
+        runBlocking { app.userRepository.registerUser() }
+        for ((link, position) in listOf("jkr://score" to 0, "jkr://history" to 1, "jkr://record" to 2, "jkr://favorite_date" to 3)) {
+            val main = mainFor(link)
+            assertEquals(link, position, pager(main).currentItem)
+        }
+        // The favourites page takes the artist link: its artist order is checked and the link is used up.
+        val main = mainFor("jkr://favorite_artist")
+        assertEquals(3, pager(main).currentItem)
+        screens.waitFor("the favourites page") { main.findViewById<View>(R.id.my_page_favorite_order_artist) != null }
+        assertEquals(R.id.my_page_favorite_order_artist, main.findViewById<android.widget.RadioGroup>(R.id.my_page_favorite_order).checkedRadioButtonId)
+        assertNull(app.pendingDeepLinkParams)
+    }
+
+    @Test
+    fun bonusTimeBannerShowsForAFreeUserWithBonusTimeAndNotOnStandard() {
+        runBlocking {
+            app.userRepository.registerUser()
+            app.bonusTimeRepository.registerBonusTime(TestStart.createBonusTicket(60))
+        }
+        var main = mainFor(null)
+        main.findViewById<View>(R.id.navigation_mypage).performClick()
+        val banner = { myPage(main).requireView().findViewById<View>(R.id.view_bonus_time) }
+        screens.waitFor("the my page screen") { myPage(main).view != null }
+        screens.waitFor("the bonus-time banner") {
+            banner().visibility == View.VISIBLE && banner().findViewById<android.widget.TextView>(R.id.bonus_time_remaining).text.isNotEmpty()
+        }
+
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
+        main = mainFor(null)
+        main.findViewById<View>(R.id.navigation_mypage).performClick()
+        screens.waitFor("the my page screen") { (main.supportFragmentManager.findFragmentById(R.id.fragment_host)!!.childFragmentManager.primaryNavigationFragment as? MyPageFragment)?.view != null }
+        assertEquals(View.GONE, banner().visibility)
+        assertEquals(false, myPage(main).pendingTab.value)
     }
 }

@@ -17,6 +17,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.countdown.CountdownView
 import app.countdown.MyPageViewModel
+import app.karaoke.model.CustomerType
+import app.mypage.nav.MyPageBonusHandler
 import jp.co.renbezo.karaokeplus.databinding.ViewBonusTimeBinding as BannerItemBinding
 import jp.co.renbezo.karaokeplus.databinding.FragmentMypageBinding
 import app.playback.DeepLinkAction
@@ -33,9 +35,10 @@ import androidx.viewbinding.ViewBindings as z_2
 import tabs.MyPagePagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator as l_2
 class MyPageFragment : UnlockedFragment() {
-    private val viewModel7: MyPageViewModel by viewModels()
+    val viewModel7: MyPageViewModel by viewModels()
 
-    private val pendingTab = MutableLiveData(null)
+    /** Whether the bonus-time banner shows, as MyPageBonusHandler last left it. */
+    val pendingTab = MutableLiveData<Boolean?>(null)
 
     /**
      * Whether the pages show their bonus-time notes: true while no bonus time runs, null until the
@@ -45,7 +48,7 @@ class MyPageFragment : UnlockedFragment() {
 
     private var binding: FragmentMypageBinding? = null
 
-    private lateinit var bonusTime: CountdownView
+    lateinit var bonusTime: CountdownView
 
     companion object {
         const val DEFAULT_TAB = 0
@@ -185,8 +188,8 @@ class MyPageFragment : UnlockedFragment() {
         super.onResume()
 
         // This runs on every resume, so the bonus state is reloaded after returning from other
-        // screens.
-        viewModel7.refresh((requireActivity().application as JoysoundPlusApp).bonusTimeRepository)
+        // screens; only a free or Lite plan has bonus time, a Standard plan hides the banner.
+        reloadBonusTime()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -226,7 +229,8 @@ class MyPageFragment : UnlockedFragment() {
     }
 
     fun reloadBonusTime() {
-        viewModel7.refresh((requireActivity().application as JoysoundPlusApp).bonusTimeRepository)
+        val plan = (requireActivity().application as JoysoundPlusApp).billingRepository.getCurrentPlan()
+        MyPageBonusHandler(0, this)(CustomerType.fromPlan(plan))
     }
 
     /**

@@ -22,7 +22,7 @@ class MyPageBonusHandler(
                 // LITE.
                 val type = param as CustomerType?
                 if (type == CustomerType.FREE || type == CustomerType.LITE) {
-                    fragment.viewModel.value.loadBonusTime(
+                    fragment.viewModel7.refresh(
                         (fragment.requireActivity().application as JoysoundPlusApp)
                             .bonusTimeRepository
                     )
