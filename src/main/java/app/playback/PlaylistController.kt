@@ -25,12 +25,12 @@ class PlaylistController(internal val repository: SongRepository) {
     /**
      * A copy, so shuffling never reorders the caller's list.
      */
-    private var playlistSongs: ArrayList<PlaylistSongItem>? = null
-    private var currentIndex: Int? = null
+    internal var playlistSongs: ArrayList<PlaylistSongItem>? = null
+    internal var currentIndex: Int? = null
     internal var isActive: Boolean = true
     internal var isSinglePlay: Boolean = false
-    private var playOnlyOne: Boolean = false
-    private var repeatMode: RepeatMode = RepeatMode.OFF
+    internal var playOnlyOne: Boolean = false
+    internal var repeatMode: RepeatMode = RepeatMode.OFF
 
     fun setPlaylist(
         playlistSongs: List<PlaylistSongItem>,

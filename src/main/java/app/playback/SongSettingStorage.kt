@@ -29,15 +29,19 @@ object SongSettingStorage {
         SecurePreferences.open(context).getString("SONG_SETTING_KEY", null)?.let { songSettingsAdapter.fromJson(it) }
 
     /**
-     * The settings shared by all songs; GUIDE is there only once a common guide has been saved.
+     * The settings shared by all songs; GUIDE and SCORING_MODE are there only once saved.
      */
     @JvmStatic
     fun getGuideSettings(context: Context): Map<PlaybackSetting, Int> {
         val preferences = SecurePreferences.open(context)
-        if (!preferences.contains("SONG_SETTING_COMMON_GUIDE")) {
-            return emptyMap()
+        val settings = HashMap<PlaybackSetting, Int>()
+        if (preferences.contains("SONG_SETTING_COMMON_GUIDE")) {
+            settings[PlaybackSetting.GUIDE] = preferences.getInt("SONG_SETTING_COMMON_GUIDE", 0)
         }
-        return mapOf(PlaybackSetting.GUIDE to preferences.getInt("SONG_SETTING_COMMON_GUIDE", 0))
+        if (preferences.contains("SONG_SETTING_SCORING_MODE")) {
+            settings[PlaybackSetting.SCORING_MODE] = preferences.getInt("SONG_SETTING_SCORING_MODE", 0)
+        }
+        return settings
     }
 
     /** The per-song settings as the JSON list saved under "SONG_SETTING_KEY". */

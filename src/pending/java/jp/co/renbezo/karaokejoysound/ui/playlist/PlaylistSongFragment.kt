@@ -23,7 +23,7 @@ import com.google.android.gms.internal.play_billing.f3_2
 import app.countdown.CountdownView
 import app.countdown.MyPageViewModel
 import app.ranking.PlaylistSongBinding
-import image.loadImage
+import app.heartbeat.ImageLoader.loadImage
 import jp.co.renbezo.karaokejoysound.MainActivity
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
 import jp.co.renbezo.karaokejoysound.entity.PlaylistPlayConfig
@@ -39,8 +39,8 @@ import app.nav.ActionMypageToSearchMusicDetail
 import app.playback.PlaylistController
 import app.playback.PrefKey
 import app.playback.PreferenceStore
-import app.playback.SongGuideRegistry
-import app.playback.VersionHolderTwo
+import app.playback.SongSettingStorage
+import app.search.actions.SongSetConstants
 import playlist.ui.PlaylistSongAdapter
 import playlist.ui.PlaylistSongClickListener2
 import playlist.ui.PlaylistSongFragmentArgs
@@ -96,21 +96,21 @@ class PlaylistSongFragment : StartupAdFragment() {
             // checkSettings runs before the stored settings are read below.
             val context = requireContext()
             checkSettings()
-            val settingStore = VersionHolderTwo.currentVersion
-            val scoringMode = settingStore.getSettings(context)[PlaybackSetting.SCORING_MODE]
-            // A stored scoring mode is an index into SongGuideRegistry.scoringModes, and it must
+            val settingStore = SongSettingStorage
+            val scoringMode = settingStore.getGuideSettings(context)[PlaybackSetting.SCORING_MODE]
+            // A stored scoring mode is an index into SongSetConstants.medalRanks, and it must
             // be in range or the lookup throws. With no stored value, scoring defaults to enabled.
             scoringEnabled.value = if (scoringMode != null) {
-                SongGuideRegistry.scoringModes.toTypedArray()[scoringMode] == ScoringMode.ON
+                SongSetConstants.medalRanks.toTypedArray()[scoringMode] == ScoringMode.ON
             } else {
                 true
             }
-            val guideIndex = settingStore.getSettings(context)[PlaybackSetting.GUIDE]
-            // A stored guide index selects from SongGuideRegistry.guides; with no stored value the
+            val guideIndex = settingStore.getGuideSettings(context)[PlaybackSetting.GUIDE]
+            // A stored guide index selects from SongSetConstants.songSetGuides; with no stored value the
             // guide is NOTHING. repeatEnabled is then true for any other guide, so a missing
             // setting turns it off.
             val guide = if (guideIndex != null) {
-                SongGuideRegistry.guides[guideIndex]
+                SongSetConstants.songSetGuides[guideIndex]
             } else {
                 SongSetGuide.NOTHING
             }
@@ -190,14 +190,14 @@ class PlaylistSongFragment : StartupAdFragment() {
             val controller = PlaylistController.instance!!
             // The controller's fields are reset before the reloads below, so the refreshed data is
             // not paired with a stale play config or song.
-            controller.playConfig = null
-            controller.playingSong = null
-            controller.isContinuous = true
-            controller.isShuffle = false
-            controller.isPlaying = false
+            controller.playlistSongs = null
+            controller.currentIndex = null
+            controller.isActive = true
+            controller.isSinglePlay = false
+            controller.playOnlyOne = false
             controller.repeatMode = RepeatMode.OFF
-            playlistViewModel.refresh(settingsRepository)
-            songViewModel.load(apiRepository, settingsRepository, null)
+            playlistViewModel.refresh(getSettingsRepository())
+            songViewModel.load(apiRepository, getSettingsRepository(), null)
             // loadPage is given the id of the playlist this screen was opened with.
             songViewModel.loadPage(_playlistItem.id)
         }
@@ -331,7 +331,7 @@ class PlaylistSongFragment : StartupAdFragment() {
                 fragment.playlistViewModel.selectSong(fragment.apiRepository)
                 fragment.songViewModel.load(
                     fragment.apiRepository,
-                    fragment.settingsRepository,
+                    fragment.getSettingsRepository(),
                     null
                 )
             }
