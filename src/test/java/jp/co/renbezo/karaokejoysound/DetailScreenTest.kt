@@ -109,12 +109,12 @@ class DetailScreenTest {
         val run = FirstRun(screens)
         val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
         runBlocking {
-            UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100005", 70f, null, "{}"))
-            UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100005", 81f, null, "{}"))
+            UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100010", 70f, null, "{}"))
+            UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100010", 81f, null, "{}"))
         }
-        val board = journey.openRankingBoard("100005")
+        val board = journey.openRankingBoard("100010")
         val view = board.requireView()
-        assertEquals("Steel Wings", view.findViewById<TextView>(R.id.ranking_board_title).text.toString())
+        assertEquals("Light Years", view.findViewById<TextView>(R.id.ranking_board_title).text.toString())
         assertEquals("Average 75.5 pts", view.findViewById<TextView>(R.id.ranking_scoring_average_score).text.toString())
         view.findViewById<View>(R.id.ranking_board_header).performClick()
         screens.waitFor("the song's detail") {
