@@ -10,6 +10,7 @@
  */
 package app.tasks
 
+import app.playback.RecordingCallback
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -208,27 +209,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val context: Any?
                     callback.onDone(null)
                 }
             }
-            10 -> {
-                val repositoryListener: RecInfo = receiver as RecInfo
-                val rePath: BillingResultCallback = argument as BillingResultCallback
-                val listener = context as RecordingRepository
-                try {
-                    val localData = JoysoundPlusApp.instance
-                    // Kind 10 inserts the recording info into the DAO, then holds this thread with
-                    // runBlocking until the repository's onRecInfoSaved has completed.
-                    ArtistCompanion.instance().recInfoDao().insert(repositoryListener)
-                    runBlocking(EmptyCoroutineContext) {
-                        listener.onRecInfoSaved(repositoryListener, rePath)
-                    }
-                } catch (e: Exception) {
-                    e.toString()
-                    val serviceError = ServiceError.DEFAULT
-                    // An Exception from either the insert or the saved callback ends here and is
-                    // reported as REC_SONG_SAVE_DB_ERROR with null as the second argument, so a
-                    // failure after a successful insert is also reported as a save error.
-                    rePath.onError(ArtistCompanion.createError(ErrorCode.REC_SONG_SAVE_DB_ERROR, null))
-                }
-            }
+            10 -> RecInfoSaveTask(receiver as RecInfo, argument as RecordingCallback, context as RecordingRepository).run()
             11 -> {
                 val context0: SaveResult = receiver as SaveResult
                 val silent: KaraokeErrorType? = argument as KaraokeErrorType?

@@ -9,7 +9,7 @@ package app.karaoke.playback;
 import kotlin.jvm.internal.Intrinsics;
 import jp.co.renbezo.karaokejoysound.entity.ServiceError;
 
-import app.base.BaseViewModel;
+import app.lockstate.BaseViewModel;
 import app.karaoke.model.GetCountRecordResponse;
 import app.logger.Log2;
 import app.logging.AppLogging;
@@ -39,16 +39,8 @@ public final class ResultCallback implements RecordingCallback, RecordCountCallb
         BaseViewModel viewModel = this.viewModel;
         switch (mode) {
             case 0:
-                {
-                    Intrinsics.checkNotNullParameter(error, "error");
-                    Log2 logger = AppLogging.logger;
-                    ServiceError defaultError = ServiceError.DEFAULT;
-                    Object[] args = new Object[0];
-                    logger.getClass();
-                    Log2.error(args);
-                    ((KaraokeScoreViewModel) viewModel).eventLiveData.k(Boolean.FALSE);
-                    return;
-                }
+                new SessionRecordingCallback((KaraokeScoreViewModel) viewModel).onError(error);
+                return;
             default:
                 {
                     Intrinsics.checkNotNullParameter(error, "error");
@@ -73,14 +65,8 @@ public final class ResultCallback implements RecordingCallback, RecordCountCallb
         BaseViewModel viewModel = this.viewModel;
         switch (mode) {
             case 0:
-                {
-                    Log2 logger = AppLogging.logger;
-                    Object[] args = new Object[0];
-                    logger.getClass();
-                    Log2.debug(args);
-                    ((KaraokeScoreViewModel) viewModel).eventLiveData.k(Boolean.TRUE);
-                    return;
-                }
+                new SessionRecordingCallback((KaraokeScoreViewModel) viewModel).onSuccess();
+                return;
             default:
                 {
                     Log2 logger = AppLogging.logger;
@@ -103,15 +89,8 @@ public final class ResultCallback implements RecordingCallback, RecordCountCallb
         BaseViewModel viewModel = this.viewModel;
         switch (mode) {
             case 0:
-                {
-                    Log2 logger = AppLogging.logger;
-                    result.toString();
-                    Object[] args = new Object[0];
-                    logger.getClass();
-                    Log2.debug(args);
-                    ((KaraokeScoreViewModel) viewModel).replayLiveData.k(result);
-                    return;
-                }
+                new SessionRecordingCallback((KaraokeScoreViewModel) viewModel).onResult(result);
+                return;
             default:
                 {
                     Log2 logger = AppLogging.logger;

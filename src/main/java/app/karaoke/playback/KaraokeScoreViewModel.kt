@@ -17,8 +17,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import api.MainServiceHolder
-import app.entry.UiTask
+import app.playback.ReplayClock
 import app.lockstate.BaseViewModel
+import app.karaoke.model.GetCountRecordResponse
 import app.model.KaraokeErrorType
 import app.model.KaraokeEventType
 import app.model.KaraokeStatus
@@ -29,7 +30,7 @@ import app.playback.ReplayTrack
 import app.playback.WavWriter
 import app.remote.ContentService
 import app.remote.PitchDetector
-import app.util.AppHelper
+import app.tasks.PlayHistoryLauncher as AppHelper
 import com.google.gson.Gson
 import app.util.StreamUtil
 import jp.co.obvovan.rex.karaoke.GraderResult
@@ -47,6 +48,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.logger.Log2
 import elrivik.ElriVikRenderer
 import tasks.PositionUpdater
+import jp.co.obvovan.rex.karaoke.GradingPhrase as Phrase
 import ui.result.GradingResult
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
@@ -89,7 +91,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     lateinit var _karaokeEventManager: ReplayTrack
 
     lateinit var _karaokeRepositoryWrapper: RecordingRepository
-    private var wavWriter: WavWriter? = null
+    @JvmField var wavWriter: WavWriter? = null
     /**
      * stopKaraoke interrupts and then joins this thread, so a thread stored here must stop on
      * interruption or when isRunning turns false, or the join blocks.
@@ -119,7 +121,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     var voiceBufferSize: Int = 0
     var downsampledVoiceSize: Int = 0
     private var recordOffset: Int = 0
-    var latch: CountDownLatch? = null
+    @JvmField var latch: CountDownLatch? = null
 
     /**
      * Each buffer holds SAMPLE_RATE 16-bit values and starts zero-filled.
@@ -133,7 +135,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
      * Lazy, so the Handler is built on first use. Because it is bound to the main looper,
      * positionUpdater always runs on the UI thread.
      */
-    private val mainHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
+    internal val mainHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
     private val pitchDetector: PitchDetector = PitchDetector(MainServiceHolder.getMainService())
     private val gradingResult: GradingResult = GradingResult()
     lateinit var _elriVikViewRenderer: ElriVikRenderer
@@ -147,9 +149,9 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
      * Cleared in stopKaraoke before playbackThread is joined, so a loop polling this flag can
      * exit.
      */
-    val isRunning: AtomicBoolean = AtomicBoolean(false)
-    val gate = java.util.ArrayDeque<ShortArray>()
-    val stateLock: ReentrantLock = ReentrantLock()
+    @JvmField val isRunning: AtomicBoolean = AtomicBoolean(false)
+    @JvmField val gate = java.util.ArrayDeque<ShortArray>()
+    @JvmField val stateLock: ReentrantLock = ReentrantLock()
 
     private var playbackSpeed: Float = 0.0f
 
@@ -157,7 +159,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
      * These holders are written with setValue in the public methods, which must therefore run on
      * the main thread.
      */
-    val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     val volumeLevel: MutableLiveData<Float> = MutableLiveData(0.0f)
     val isPlaying: MutableLiveData<Boolean> = MutableLiveData(false)
     val isPaused: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -169,20 +171,20 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
      */
     val scoreImageRes: MutableLiveData<Int> =
         MutableLiveData(jp.co.renbezo.karaokeplus.R.drawable.img_scor_standby)
-    val scoreLiveData: MutableLiveData<ScoreResult> = MutableLiveData()
-    val pitchLiveData: MutableLiveData<Float> = MutableLiveData()
-    val rhythmLiveData: MutableLiveData<Float> = MutableLiveData()
-    val vibratoLiveData: MutableLiveData<Float> = MutableLiveData()
+    @JvmField val scoreLiveData: MutableLiveData<ScoreResult> = MutableLiveData()
+    @JvmField val pitchLiveData: MutableLiveData<Float> = MutableLiveData()
+    @JvmField val rhythmLiveData: MutableLiveData<Float> = MutableLiveData()
+    @JvmField val vibratoLiveData: MutableLiveData<PitchHitInfoWithCount?> = MutableLiveData()
     val bonusLiveData: MutableLiveData<Float> = MutableLiveData()
     /**
      * Built without an initial value, so observers get nothing until the init block posts null.
      */
-    val replayLiveData: MutableLiveData<ByteArray?> = MutableLiveData<ByteArray?>()
-    val eventLiveData: MutableLiveData<KaraokeEvent?> = MutableLiveData<KaraokeEvent?>()
+    val replayLiveData: MutableLiveData<GetCountRecordResponse?> = MutableLiveData<GetCountRecordResponse?>()
+    val eventLiveData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
     /**
      * Starts as NONE. startKaraoke sets it to DEVICE_ERROR when the engine fails to start.
      */
-    val karaokeResult: MutableLiveData<KaraokeErrorType> = MutableLiveData(KaraokeErrorType.NONE)
+    @JvmField val karaokeResult: MutableLiveData<KaraokeErrorType> = MutableLiveData(KaraokeErrorType.NONE)
     /** Posted by the audio engine: the song's shown length in seconds, its end, and a seek done. */
     val duration: MutableLiveData<Float> = MutableLiveData(0.0f)
     val isPlayEnded: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -687,7 +689,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
                 // same thread.
                 track.loaded.set(true)
                 track.ready = true
-                val thread: Thread = Thread(UiTask(9, track))
+                val thread: Thread = Thread(ReplayClock(track))
                 // The thread is kept on the track so cancelPositionUpdates can reach it and
                 // interrupt it later.
                 track.worker = thread
@@ -1000,7 +1002,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
             _songFilePath,
             getEventJson(),
             null,
-            ResultCallback(this, 0)
+            SessionRecordingCallback(this)
         )
     }
 
@@ -1010,7 +1012,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
             // model is cleared.
             val viewModelScope = this@KaraokeScoreViewModel.viewModelScope
 
-            this.requestRecordingCount(viewModelScope, _karaokeInfo, ResultCallback(this@KaraokeScoreViewModel, 0))
+            this.requestRecordingCount(viewModelScope, _karaokeInfo, SessionRecordingCallback(this@KaraokeScoreViewModel))
         }
     }
 

@@ -268,9 +268,8 @@ class ReplayTrack(
                 val level = temp.first().level
                 val viewModel = l.viewModel
                 // Only push the level when it actually changed
-                if (viewModel.micLevel != level) {
-                    viewModel.micLevelMeter.update(level)
-                    viewModel.micLevel = level
+                if (viewModel.micLevel.value != level) {
+                    viewModel.micLevel.postValue(level)
                 }
             }
         }

@@ -12,8 +12,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
-import app.errors.toServiceError
-import app.karaoke.playback.ResultCallback
+import jp.co.renbezo.karaokejoysound.entity.ServiceError
 import app.karaoke.playback.KeyedValue
 import app.model.ErrorCode
 import app.recording.RecInfo
@@ -23,7 +22,7 @@ import app.remote.PageRecDataSource
 import app.remote.PageRecDataSourceImpl
 import app.remote.ScoreRankingRepository
 import app.remote.SongRepository
-import app.tasks.DispatchRunnable
+import app.tasks.RecInfoSaveTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,7 +50,7 @@ class RecordingRepository(
      * A non-suspending counterpart of RecordingCountLauncher: the load runs on the IO dispatcher
      * inside a coroutine launched in the given scope.
      */
-    fun requestRecordingCount(scope: CoroutineScope, info: KaraokeInfo, callback: ResultCallback) {
+    fun requestRecordingCount(scope: CoroutineScope, info: KaraokeInfo, callback: RecordingCallback) {
         scope.launch {
             withContext(Dispatchers.IO) {
                 RecordingCountLoader(this@RecordingRepository, callback, info).load()
@@ -64,8 +63,8 @@ class RecordingRepository(
         info: KaraokeInfo,
         s: String,
         s1: String,
-        s2: String,
-        callback: ResultCallback
+        s2: String?,
+        callback: RecordingCallback
     ) {
         val format =
             SimpleDateFormat("yyyy/MM/dd HH:mm").format(Date())
@@ -100,15 +99,19 @@ class RecordingRepository(
         // here.
         if (savePath == null) {
             callback.onError(
-                ErrorCode.REC_SONG_SAVE_DB_ERROR.toServiceError()
+                ServiceError.createError(ErrorCode.REC_SONG_SAVE_DB_ERROR, null)
             )
         } else {
             recInfo.tempSongFilePath = savePath
             // The saved path goes into RecInfo before DispatchRunnable starts on a new plain
             // thread with the callback and service.
-            val runnable = DispatchRunnable(recInfo, callback, service, 10)
+            val runnable = RecInfoSaveTask(recInfo, callback, this)
             Thread(runnable).start()
         }
     }
 
+    /** Called once the saved recording's row is in the database: the save is reported done. */
+    suspend fun onRecInfoSaved(recInfo: RecInfo, callback: RecordingCallback) {
+        callback.onSuccess()
+    }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.playback.WavWriter;
 
-import kotlin.collections.ArrayDeque;
+import java.util.ArrayDeque;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioDrainTask implements Runnable {
@@ -34,7 +34,7 @@ public final class AudioDrainTask implements Runnable {
                 throw null;
             }
             countDownLatch.await();
-            karaokeScoreViewModel.isLoading.k(Boolean.TRUE);
+            karaokeScoreViewModel.isLoading.postValue(Boolean.TRUE);
         } catch (InterruptedException e) {
             // Catching InterruptedException clears the interrupt flag, so it is set again here and
             // the thread still reports the interruption.
@@ -73,7 +73,7 @@ public final class AudioDrainTask implements Runnable {
                         try {
                             if (!gate.isEmpty()) {
                                 short[] sArr = (short[]) gate.removeFirst();
-                                WavWriter wavWriter = karaokeScoreViewModel.audioSource;
+                                WavWriter wavWriter = karaokeScoreViewModel.wavWriter;
                                 if (wavWriter != null) {
                                     wavWriter.writeSamples(sArr);
                                 }
@@ -95,7 +95,7 @@ public final class AudioDrainTask implements Runnable {
                 try {
                     while (!gate.isEmpty()) {
                         short[] sArr2 = (short[]) gate.removeFirst();
-                        WavWriter wavWriter2 = karaokeScoreViewModel.audioSource;
+                        WavWriter wavWriter2 = karaokeScoreViewModel.wavWriter;
                         if (wavWriter2 != null) {
                             wavWriter2.writeSamples(sArr2);
                         }
