@@ -58,9 +58,8 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
 
                 if (activity != null) {
                     ResultTrigger trigger = ResultTrigger.REPLAY;
-                    // Finishes the activity with a CANCEL result and no error type; 60 is passed
-                    // through as given.
-                    ResultKt.finishWithResult(activity, SaveResult.CANCEL, null, 60);
+                    // Finishes the activity with a CANCEL result and no error type.
+                    ResultKt.showResult(activity, SaveResult.CANCEL);
                 }
                 break;
             }
@@ -75,7 +74,7 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
 
                 if (activity != null) {
                     ResultTrigger trigger = ResultTrigger.REPLAY;
-                    ResultKt.finishWithResult(activity, SaveResult.CANCEL, null, 60);
+                    ResultKt.showResult(activity, SaveResult.CANCEL);
                 }
                 break;
             }
@@ -155,9 +154,8 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
                 KaraokeActivity activity4 = (KaraokeActivity) fragment.getActivity();
                 if (activity4 != null) {
                     ResultTrigger trigger = ResultTrigger.REPLAY;
-                    // Finishes with an ERROR result of type GET_FME_ERROR; 56 is passed through as
-                    // given.
-                    ResultKt.finishWithResult(activity4, SaveResult.ERROR, KaraokeErrorType.GET_FME_ERROR, 56);
+                    // Finishes with an ERROR result of type GET_FME_ERROR.
+                    ResultKt.showResult(activity4, SaveResult.ERROR, KaraokeErrorType.GET_FME_ERROR);
                 }
                 break;
             }
