@@ -1,0 +1,144 @@
+/*
+ * The score result that ScoreResultActivity places in score_result_view. It reads the result, the
+ * karaoke status, the song, the song file and the event data from the arguments the activity
+ * builds (upper-case keys), shows the song, the medal of the score's grade, the score and the
+ * scoring mode, and the analysis: item scores, techniques and pitch hits. The analysis stays behind
+ * the plan section unless the plan is Standard or the song was sung in bonus time, the condition
+ * under which the activity logs the analysis view; the section's button opens the plan screen.
+ * A score sung in this session (SCORING) is posted once. Sing again relaunches the karaoke screen
+ * in REPLAY mode with the same song, song file and event data, as UiTask 3 does for the activity;
+ * End leaves the save result for the screen underneath and closes.
+ */
+package app.karaoke.playback
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.model.KaraokeStatus
+import app.model.PlanType
+import app.model.ResultMode
+import app.model.SaveResult
+import app.model.ScoreGrade
+import app.model.ScoreResult
+import app.playback.PreferenceStores
+import app.purchase.plan.PlanModalActivityArgs
+import app.settings.VolumeInfoParser
+import app.util.DateFormatter
+import com.google.android.gms.internal.ads.vi_2
+import com.google.android.gms.internal.play_billing.f3_2
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
+import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
+import jp.co.renbezo.karaokeplus.R
+
+class ScoreResultFragment : Fragment() {
+
+    lateinit var _binding: vi_2
+    val binding: vi_2 get() = _binding
+
+    lateinit var scoreResult: ScoreResult
+    lateinit var karaokeStatus: KaraokeStatus
+    var karaokeInfo: KaraokeInfo? = null
+
+    /** When the back key was last accepted; presses within animDelay of it are dropped. */
+    var timestamp: Long = 0
+    val animDelay: Long = 500
+
+    val viewModel2: ScoreResultViewModel by viewModels()
+
+    val scoringModeName: String
+        get() = getString(
+            if (scoreResult.scoringType == ResultMode.ANALYSIS) R.string.score_result_mode_analysis
+            else R.string.score_result_mode_simple
+        )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val args = requireArguments()
+        scoreResult = args.getSerializable("SCORE_RESULT") as ScoreResult
+        karaokeStatus = args.getSerializable("KARAOKE_STATUS") as KaraokeStatus
+        karaokeInfo = args.getSerializable("KARAOKE_INFO") as KaraokeInfo?
+        viewModel2.scoreResult = scoreResult
+        _binding = vi_2(inflater.inflate(R.layout.fragment_score_result, container, false))
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val detail = scoreResult.scoreDetail
+        (binding.songName as TextView).text = scoreResult.songName
+        (binding.artistName as TextView).text = scoreResult.artistName
+        (binding.score as TextView).text = DateFormatter.formatScore(detail.karaokeScore, true)
+        (binding.scoringMode as TextView).text = scoringModeName
+        (binding.l.l as AppCompatImageView).setImageResource(medalImage(ScoreGrade.fromScore(detail.karaokeScore)))
+        (binding.analysis as TextView).text = getString(
+            R.string.score_result_analysis, detail.anaPitchScore, detail.anaStabilityScore,
+            detail.anaIntonationScore, detail.anaLongtoneScore, detail.anaTechCount,
+            detail.kobCount, detail.shakuCount, detail.vibratoCount, detail.pitchHitInfos.size
+        )
+        val plan = (requireActivity().application as JoysoundPlusApp).billingRepository.getCurrentPlan()
+        val unlocked = plan == PlanType.STANDARD_YEARLY || plan == PlanType.STANDARD_MONTHLY || scoreResult.isBonusTime
+        binding.analysis.visibility = if (unlocked) View.VISIBLE else View.GONE
+        binding.planSection.visibility = if (unlocked) View.GONE else View.VISIBLE
+        binding.planButton.setOnClickListener { openPlanFromScore() }
+        binding.root.findViewById<View>(R.id.score_result_replay).setOnClickListener { onReplayButtonClick() }
+        binding.f.setOnClickListener {
+            f3_2.j(requireActivity(), if (karaokeStatus == KaraokeStatus.RECORDING) SaveResult.SUCCESS_WITHOUT_SAVE else SaveResult.NONE)
+        }
+        viewModel2.saved.observe(viewLifecycleOwner) {
+            (binding.saveStatus as TextView).setText(if (it) R.string.score_result_saved else R.string.score_result_save_error)
+        }
+        // Only a score sung in this session is posted, and only once.
+        val info = karaokeInfo
+        if (savedInstanceState == null && karaokeStatus == KaraokeStatus.SCORING && info != null) {
+            viewModel2.saveScore(info.selSongNo)
+        }
+    }
+
+    /** Sings the song again: the karaoke screen in REPLAY mode with this result's song and files. */
+    fun onReplayButtonClick() {
+        val activity = requireActivity()
+        val info = karaokeInfo
+        if (info != null) {
+            info.volumeInfo = VolumeInfoParser.parse(PreferenceStores.settings.getString(activity, "VOLUME_SETTING_KEY_REPLAY"))
+        }
+        val intent = Intent().setClassName(JoysoundPlusApp.instance!!, KARAOKE_ACTIVITY)
+        intent.putExtra("karaoke_info", info)
+        intent.putExtra("karaoke_status", KaraokeStatus.REPLAY)
+        intent.putExtra("song_file_path", arguments?.getString("SONG_FILE_PATH"))
+        intent.putExtra("event_data_uri", getEventDataUri(this))
+        activity.startActivity(intent)
+        activity.finish()
+        activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
+    }
+
+    /** The plan screen, entered from the score result. */
+    fun openPlanFromScore() {
+        val intent = Intent(JoysoundPlusApp.instance!!, PlanModalActivity::class.java)
+        intent.putExtra("scoring", karaokeInfo?.scoring ?: false)
+        intent.putExtras(PlanModalActivityArgs(PurchaseTransition.SCORE, null).toBundle())
+        startActivity(intent)
+    }
+
+    private fun medalImage(grade: ScoreGrade) = when (grade) {
+        ScoreGrade.BRONZE -> R.drawable.img_medal04_bronze
+        ScoreGrade.SILVER -> R.drawable.img_medal03_silver
+        ScoreGrade.GOLD -> R.drawable.img_medal02_gold
+        ScoreGrade.RAINBOW -> R.drawable.img_medal01_rainbow
+        else -> R.drawable.img_medal00_none
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+        private const val KARAOKE_ACTIVITY = "jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity"
+
+        @JvmStatic
+        fun getEventDataUri(fragment: ScoreResultFragment): String? = fragment.arguments?.getString("EVENT_DATA_URI")
+    }
+}
