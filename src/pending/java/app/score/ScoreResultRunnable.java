@@ -159,7 +159,7 @@ public final class ScoreResultRunnable implements Runnable {
                 ScoreResultFragment scoreResultFragment = (ScoreResultFragment) target;
                 Log2.log(new Object[0]);
                 if (flag) {
-                    PlaylistController playlistController = PlaylistController.sharedInstance;
+                    PlaylistController playlistController = PlaylistController.instance;
                     // With playOnlyOne set on the shared PlaylistController, a successful save
                     // opens the SaveRecordingDialog instead of logging the save event.
                     if (playlistController.playOnlyOne) {
@@ -196,19 +196,19 @@ public final class ScoreResultRunnable implements Runnable {
                                 pairs[0] = new Pair("song", karaokeInfo2.songName);
                                 KaraokeInfo karaokeInfo3 = scoreResultFragment.getKaraokeInfo();
                                 pairs[1] = new Pair("artist", karaokeInfo3.artistName);
-                                pairs[2] = new Pair("overall_score", scoreResultFragment.getScoreResult().detail.overallScore);
-                                pairs[3] = new Pair("pitch_score", scoreResultFragment.getScoreResult().detail.pitchScore);
-                                pairs[4] = new Pair("stability_score", scoreResultFragment.getScoreResult().detail.stabilityScore);
-                                pairs[5] = new Pair("intonation_score", scoreResultFragment.getScoreResult().detail.intonationScore);
-                                pairs[6] = new Pair("longtone_score", scoreResultFragment.getScoreResult().detail.longtoneScore);
-                                pairs[7] = new Pair("technique_score", scoreResultFragment.getScoreResult().detail.techniqueScore);
+                                pairs[2] = new Pair("overall_score", scoreResultFragment.getScoreResult().scoreDetail.getKaraokeScore());
+                                pairs[3] = new Pair("pitch_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaPitchScore());
+                                pairs[4] = new Pair("stability_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaStabilityScore());
+                                pairs[5] = new Pair("intonation_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaIntonationScore());
+                                pairs[6] = new Pair("longtone_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaLongtoneScore());
+                                pairs[7] = new Pair("technique_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaTechCount());
                                 pairs[8] = new Pair("scoreing_mode", scoreResultFragment.getScoringModeName());
-                                pairs[9] = new Pair("kobushi", scoreResultFragment.getScoreResult().detail.kobushi);
-                                pairs[10] = new Pair("syakuri", scoreResultFragment.getScoreResult().detail.syakuri);
-                                pairs[11] = new Pair("vibrato", scoreResultFragment.getScoreResult().detail.vibrato);
+                                pairs[9] = new Pair("kobushi", scoreResultFragment.getScoreResult().scoreDetail.getKobCount());
+                                pairs[10] = new Pair("syakuri", scoreResultFragment.getScoreResult().scoreDetail.getShakuCount());
+                                pairs[11] = new Pair("vibrato", scoreResultFragment.getScoreResult().scoreDetail.getVibratoCount());
                                 // The medal name is derived again from the overall score, so it
                                 // always corresponds to the overall_score value logged above.
-                                pairs[12] = new Pair("medal", ScoreResultFragment.getMedalName(scoreResultFragment.getScoreResult().detail.overallScore));
+                                pairs[12] = new Pair("medal", ScoreResultFragment.getMedalName(scoreResultFragment.getScoreResult().scoreDetail.getKaraokeScore()));
                                 analyticsTracker.logScreenView(AnalyticsEvents.tapScoringSave, MapsKt.mapOf(pairs));
                             }
                         }
@@ -234,17 +234,17 @@ public final class ScoreResultRunnable implements Runnable {
                             pairs2[0] = new Pair("song", karaokeInfo4.songName);
                             KaraokeInfo karaokeInfo5 = scoreResultFragment.getKaraokeInfo();
                             pairs2[1] = new Pair("artist", karaokeInfo5.artistName);
-                            pairs2[2] = new Pair("overall_score", scoreResultFragment.getScoreResult().detail.overallScore);
-                            pairs2[3] = new Pair("pitch_score", scoreResultFragment.getScoreResult().detail.pitchScore);
-                            pairs2[4] = new Pair("stability_score", scoreResultFragment.getScoreResult().detail.stabilityScore);
-                            pairs2[5] = new Pair("intonation_score", scoreResultFragment.getScoreResult().detail.intonationScore);
-                            pairs2[6] = new Pair("longtone_score", scoreResultFragment.getScoreResult().detail.longtoneScore);
-                            pairs2[7] = new Pair("technique_score", scoreResultFragment.getScoreResult().detail.techniqueScore);
+                            pairs2[2] = new Pair("overall_score", scoreResultFragment.getScoreResult().scoreDetail.getKaraokeScore());
+                            pairs2[3] = new Pair("pitch_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaPitchScore());
+                            pairs2[4] = new Pair("stability_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaStabilityScore());
+                            pairs2[5] = new Pair("intonation_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaIntonationScore());
+                            pairs2[6] = new Pair("longtone_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaLongtoneScore());
+                            pairs2[7] = new Pair("technique_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaTechCount());
                             pairs2[8] = new Pair("scoreing_mode", scoreResultFragment.getScoringModeName());
-                            pairs2[9] = new Pair("kobushi", scoreResultFragment.getScoreResult().detail.kobushi);
-                            pairs2[10] = new Pair("syakuri", scoreResultFragment.getScoreResult().detail.syakuri);
-                            pairs2[11] = new Pair("vibrato", scoreResultFragment.getScoreResult().detail.vibrato);
-                            pairs2[12] = new Pair("medal", ScoreResultFragment.getMedalName(scoreResultFragment.getScoreResult().detail.overallScore));
+                            pairs2[9] = new Pair("kobushi", scoreResultFragment.getScoreResult().scoreDetail.getKobCount());
+                            pairs2[10] = new Pair("syakuri", scoreResultFragment.getScoreResult().scoreDetail.getShakuCount());
+                            pairs2[11] = new Pair("vibrato", scoreResultFragment.getScoreResult().scoreDetail.getVibratoCount());
+                            pairs2[12] = new Pair("medal", ScoreResultFragment.getMedalName(scoreResultFragment.getScoreResult().scoreDetail.getKaraokeScore()));
                             pairs2[13] = new Pair("alert", scoreResultFragment.getResources().getString(jp.co.renbezo.karaokeplus.R.string.karaoke_save_error));
                             analyticsTracker2.logScreenView(AnalyticsEvents.tapScoringSave, MapsKt.mapOf(pairs2));
                         }

@@ -185,7 +185,7 @@ class ScoreResultCallback(
                             if (bonusTime == null || !bonusTime.isActive()) {
                                 // sharedInstance!! throws a NullPointerException if no
                                 // PlaylistController instance exists yet.
-                                val sharedInstance = PlaylistController.sharedInstance!!
+                                val sharedInstance = PlaylistController.instance!!
                                 val nextSong = sharedInstance.getNextSong()
                                 if (nextSong != null) {
                                     AppHelper.addPlayHistory(nextSong.selSongNo)
@@ -197,7 +197,7 @@ class ScoreResultCallback(
                         val karaokeInfo =
                             fragment.karaokeInfo!!
                         val selSongNo = karaokeInfo.selSongNo
-                        val sharedInstance = PlaylistController.sharedInstance!!
+                        val sharedInstance = PlaylistController.instance!!
                         val nextSong = sharedInstance.getNextSong()
                         if (nextSong != null) {
                             // startPlayback receives no song number of the next song. The next
@@ -396,27 +396,27 @@ class ScoreResultCallback(
                                         ),
                                         Pair(
                                             "overall_score",
-                                            fragment.scoreResult.scoreDetail.overallScore
+                                            fragment.scoreResult.scoreDetail.karaokeScore
                                         ),
                                         Pair(
                                             "pitch_score",
-                                            fragment.scoreResult.scoreDetail.pitchScore
+                                            fragment.scoreResult.scoreDetail.anaPitchScore
                                         ),
                                         Pair(
                                             "stability_score",
-                                            fragment.scoreResult.scoreDetail.stabilityScore
+                                            fragment.scoreResult.scoreDetail.anaStabilityScore
                                         ),
                                         Pair(
                                             "intonation_score",
-                                            fragment.scoreResult.scoreDetail.intonationScore
+                                            fragment.scoreResult.scoreDetail.anaIntonationScore
                                         ),
                                         Pair(
                                             "longtone_score",
-                                            fragment.scoreResult.scoreDetail.longtoneScore
+                                            fragment.scoreResult.scoreDetail.anaLongtoneScore
                                         ),
                                         Pair(
                                             "technique_score",
-                                            fragment.scoreResult.scoreDetail.techniqueScore
+                                            fragment.scoreResult.scoreDetail.anaTechCount
                                         ),
                                         Pair(
                                             "scoreing_mode",
@@ -424,15 +424,15 @@ class ScoreResultCallback(
                                         ),
                                         Pair(
                                             "kobushi",
-                                            fragment.scoreResult.scoreDetail.kobushi
+                                            fragment.scoreResult.scoreDetail.kobCount
                                         ),
                                         Pair(
                                             "syakuri",
-                                            fragment.scoreResult.scoreDetail.syakuri
+                                            fragment.scoreResult.scoreDetail.shakuCount
                                         ),
                                         Pair(
                                             "vibrato",
-                                            fragment.scoreResult.scoreDetail.vibrato
+                                            fragment.scoreResult.scoreDetail.vibratoCount
                                         ),
                                         Pair(
                                             "medal",
@@ -471,27 +471,27 @@ class ScoreResultCallback(
                                         ),
                                         Pair(
                                             "overall_score",
-                                            fragment.scoreResult.scoreDetail.overallScore
+                                            fragment.scoreResult.scoreDetail.karaokeScore
                                         ),
                                         Pair(
                                             "pitch_score",
-                                            fragment.scoreResult.scoreDetail.pitchScore
+                                            fragment.scoreResult.scoreDetail.anaPitchScore
                                         ),
                                         Pair(
                                             "stability_score",
-                                            fragment.scoreResult.scoreDetail.stabilityScore
+                                            fragment.scoreResult.scoreDetail.anaStabilityScore
                                         ),
                                         Pair(
                                             "intonation_score",
-                                            fragment.scoreResult.scoreDetail.intonationScore
+                                            fragment.scoreResult.scoreDetail.anaIntonationScore
                                         ),
                                         Pair(
                                             "longtone_score",
-                                            fragment.scoreResult.scoreDetail.longtoneScore
+                                            fragment.scoreResult.scoreDetail.anaLongtoneScore
                                         ),
                                         Pair(
                                             "technique_score",
-                                            fragment.scoreResult.scoreDetail.techniqueScore
+                                            fragment.scoreResult.scoreDetail.anaTechCount
                                         ),
                                         Pair(
                                             "scoreing_mode",
@@ -499,20 +499,20 @@ class ScoreResultCallback(
                                         ),
                                         Pair(
                                             "kobushi",
-                                            fragment.scoreResult.scoreDetail.kobushi
+                                            fragment.scoreResult.scoreDetail.kobCount
                                         ),
                                         Pair(
                                             "syakuri",
-                                            fragment.scoreResult.scoreDetail.syakuri
+                                            fragment.scoreResult.scoreDetail.shakuCount
                                         ),
                                         Pair(
                                             "vibrato",
-                                            fragment.scoreResult.scoreDetail.vibrato
+                                            fragment.scoreResult.scoreDetail.vibratoCount
                                         ),
                                         Pair(
                                             "medal",
                                             ScoreResultFragment.getMedalName(
-                                                fragment.scoreResult.scoreDetail.overallScore
+                                                fragment.scoreResult.scoreDetail.karaokeScore
                                             )
                                         ),
                                         Pair(
@@ -545,27 +545,27 @@ class ScoreResultCallback(
                                 ),
                                 Pair(
                                     "overall_score",
-                                    fragment.scoreResult.scoreDetail.overallScore
+                                    fragment.scoreResult.scoreDetail.karaokeScore
                                 ),
                                 Pair(
                                     "pitch_score",
-                                    fragment.scoreResult.scoreDetail.pitchScore
+                                    fragment.scoreResult.scoreDetail.anaPitchScore
                                 ),
                                 Pair(
                                     "stability_score",
-                                    fragment.scoreResult.scoreDetail.stabilityScore
+                                    fragment.scoreResult.scoreDetail.anaStabilityScore
                                 ),
                                 Pair(
                                     "intonation_score",
-                                    fragment.scoreResult.scoreDetail.intonationScore
+                                    fragment.scoreResult.scoreDetail.anaIntonationScore
                                 ),
                                 Pair(
                                     "longtone_score",
-                                    fragment.scoreResult.scoreDetail.longtoneScore
+                                    fragment.scoreResult.scoreDetail.anaLongtoneScore
                                 ),
                                 Pair(
                                     "technique_score",
-                                    fragment.scoreResult.scoreDetail.techniqueScore
+                                    fragment.scoreResult.scoreDetail.anaTechCount
                                 ),
                                 Pair(
                                     "scoreing_mode",
@@ -573,20 +573,20 @@ class ScoreResultCallback(
                                 ),
                                 Pair(
                                     "kobushi",
-                                    fragment.scoreResult.scoreDetail.kobushi
+                                    fragment.scoreResult.scoreDetail.kobCount
                                 ),
                                 Pair(
                                     "syakuri",
-                                    fragment.scoreResult.scoreDetail.syakuri
+                                    fragment.scoreResult.scoreDetail.shakuCount
                                 ),
                                 Pair(
                                     "vibrato",
-                                    fragment.scoreResult.scoreDetail.vibrato
+                                    fragment.scoreResult.scoreDetail.vibratoCount
                                 ),
                                 Pair(
                                     "medal",
                                     ScoreResultFragment.getMedalName(
-                                        fragment.scoreResult.scoreDetail.overallScore
+                                        fragment.scoreResult.scoreDetail.karaokeScore
                                     )
                                 ),
                             )

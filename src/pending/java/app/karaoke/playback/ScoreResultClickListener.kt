@@ -29,7 +29,7 @@ import ui.result.ResultDialogFragment
 import app.model.KaraokeStatus
 import app.model.ResultAction
 import app.model.SaveResult
-import navigation.WebViewArgs
+import app.navigation.actions.WebViewModel as WebViewArgs
 import app.playback.AnalyticsEvents
 import app.playback.PlaylistController
 import java.io.Serializable
@@ -98,17 +98,17 @@ class ScoreResultClickListener(@JvmField val fragment: ScoreResultFragment, @Jvm
                         params = mapOf(
                             "song" to fragment.karaokeInfo!!.songName,
                             "artist" to fragment.karaokeInfo!!.artistName,
-                            "overall_score" to fragment.scoreResult.scoreDetail.overallScore,
-                            "pitch_score" to fragment.scoreResult.scoreDetail.pitchScore,
-                            "stability_score" to fragment.scoreResult.scoreDetail.stabilityScore,
-                            "intonation_score" to fragment.scoreResult.scoreDetail.intonationScore,
-                            "longtone_score" to fragment.scoreResult.scoreDetail.longtoneScore,
-                            "technique_score" to fragment.scoreResult.scoreDetail.techniqueScore,
+                            "overall_score" to fragment.scoreResult.scoreDetail.karaokeScore,
+                            "pitch_score" to fragment.scoreResult.scoreDetail.anaPitchScore,
+                            "stability_score" to fragment.scoreResult.scoreDetail.anaStabilityScore,
+                            "intonation_score" to fragment.scoreResult.scoreDetail.anaIntonationScore,
+                            "longtone_score" to fragment.scoreResult.scoreDetail.anaLongtoneScore,
+                            "technique_score" to fragment.scoreResult.scoreDetail.anaTechCount,
                             "scoreing_mode" to fragment.scoringModeName,
-                            "kobushi" to fragment.scoreResult.scoreDetail.kobushi,
-                            "syakuri" to fragment.scoreResult.scoreDetail.syakuri,
-                            "vibrato" to fragment.scoreResult.scoreDetail.vibrato,
-                            "medal" to ScoreResultFragment.getMedalName(fragment.scoreResult.scoreDetail.overallScore),
+                            "kobushi" to fragment.scoreResult.scoreDetail.kobCount,
+                            "syakuri" to fragment.scoreResult.scoreDetail.shakuCount,
+                            "vibrato" to fragment.scoreResult.scoreDetail.vibratoCount,
+                            "medal" to ScoreResultFragment.getMedalName(fragment.scoreResult.scoreDetail.karaokeScore),
                         )
                     )
                 } else {
@@ -116,17 +116,17 @@ class ScoreResultClickListener(@JvmField val fragment: ScoreResultFragment, @Jvm
                     tracker?.logScreenView(
                         screen = AnalyticsEvents.tapScoringReplay,
                         params = mapOf(
-                            "overall_score" to fragment.scoreResult.scoreDetail.overallScore,
-                            "pitch_score" to fragment.scoreResult.scoreDetail.pitchScore,
-                            "stability_score" to fragment.scoreResult.scoreDetail.stabilityScore,
-                            "intonation_score" to fragment.scoreResult.scoreDetail.intonationScore,
-                            "longtone_score" to fragment.scoreResult.scoreDetail.longtoneScore,
-                            "technique_score" to fragment.scoreResult.scoreDetail.techniqueScore,
+                            "overall_score" to fragment.scoreResult.scoreDetail.karaokeScore,
+                            "pitch_score" to fragment.scoreResult.scoreDetail.anaPitchScore,
+                            "stability_score" to fragment.scoreResult.scoreDetail.anaStabilityScore,
+                            "intonation_score" to fragment.scoreResult.scoreDetail.anaIntonationScore,
+                            "longtone_score" to fragment.scoreResult.scoreDetail.anaLongtoneScore,
+                            "technique_score" to fragment.scoreResult.scoreDetail.anaTechCount,
                             "scoreing_mode" to fragment.scoringModeName,
-                            "kobushi" to fragment.scoreResult.scoreDetail.kobushi,
-                            "syakuri" to fragment.scoreResult.scoreDetail.syakuri,
-                            "vibrato" to fragment.scoreResult.scoreDetail.vibrato,
-                            "medal" to ScoreResultFragment.getMedalName(fragment.scoreResult.scoreDetail.overallScore),
+                            "kobushi" to fragment.scoreResult.scoreDetail.kobCount,
+                            "syakuri" to fragment.scoreResult.scoreDetail.shakuCount,
+                            "vibrato" to fragment.scoreResult.scoreDetail.vibratoCount,
+                            "medal" to ScoreResultFragment.getMedalName(fragment.scoreResult.scoreDetail.karaokeScore),
                         )
                     )
                 }
@@ -145,11 +145,11 @@ class ScoreResultClickListener(@JvmField val fragment: ScoreResultFragment, @Jvm
 
             }
             6 -> {
-                // The !! throws if no PlaylistController instance exists yet. When isPlayOnlyOne
+                // The !! throws if no PlaylistController instance exists yet. When playOnlyOne
                 // is true, the session is not ended here; instead a ResultDialogFragment offering
                 // the next song or finishing continuous play is shown.
                 val playlistController = PlaylistController.instance!!
-                if (playlistController.isPlayOnlyOne) {
+                if (playlistController.playOnlyOne) {
                     AppLogging.logger.debug()
                     val args = Bundle()
                     // The ResultAction values are passed under the key BUTTONS as an ArrayList,
@@ -183,17 +183,17 @@ class ScoreResultClickListener(@JvmField val fragment: ScoreResultFragment, @Jvm
                             params = mapOf(
                                 "song" to fragment.karaokeInfo!!.songName,
                                 "artist" to fragment.karaokeInfo!!.artistName,
-                                "overall_score" to fragment.scoreResult.scoreDetail.overallScore,
-                                "pitch_score" to fragment.scoreResult.scoreDetail.pitchScore,
-                                "stability_score" to fragment.scoreResult.scoreDetail.stabilityScore,
-                                "intonation_score" to fragment.scoreResult.scoreDetail.intonationScore,
-                                "longtone_score" to fragment.scoreResult.scoreDetail.longtoneScore,
-                                "technique_score" to fragment.scoreResult.scoreDetail.techniqueScore,
+                                "overall_score" to fragment.scoreResult.scoreDetail.karaokeScore,
+                                "pitch_score" to fragment.scoreResult.scoreDetail.anaPitchScore,
+                                "stability_score" to fragment.scoreResult.scoreDetail.anaStabilityScore,
+                                "intonation_score" to fragment.scoreResult.scoreDetail.anaIntonationScore,
+                                "longtone_score" to fragment.scoreResult.scoreDetail.anaLongtoneScore,
+                                "technique_score" to fragment.scoreResult.scoreDetail.anaTechCount,
                                 "scoreing_mode" to fragment.scoringModeName,
-                                "kobushi" to fragment.scoreResult.scoreDetail.kobushi,
-                                "syakuri" to fragment.scoreResult.scoreDetail.syakuri,
-                                "vibrato" to fragment.scoreResult.scoreDetail.vibrato,
-                                "medal" to ScoreResultFragment.getMedalName(fragment.scoreResult.scoreDetail.overallScore),
+                                "kobushi" to fragment.scoreResult.scoreDetail.kobCount,
+                                "syakuri" to fragment.scoreResult.scoreDetail.shakuCount,
+                                "vibrato" to fragment.scoreResult.scoreDetail.vibratoCount,
+                                "medal" to ScoreResultFragment.getMedalName(fragment.scoreResult.scoreDetail.karaokeScore),
                             )
                         )
                     } else {
@@ -201,17 +201,17 @@ class ScoreResultClickListener(@JvmField val fragment: ScoreResultFragment, @Jvm
                         tracker?.logScreenView(
                             screen = AnalyticsEvents.tapScoringEnd,
                             params = mapOf(
-                                "overall_score" to fragment.scoreResult.scoreDetail.overallScore,
-                                "pitch_score" to fragment.scoreResult.scoreDetail.pitchScore,
-                                "stability_score" to fragment.scoreResult.scoreDetail.stabilityScore,
-                                "intonation_score" to fragment.scoreResult.scoreDetail.intonationScore,
-                                "longtone_score" to fragment.scoreResult.scoreDetail.longtoneScore,
-                                "technique_score" to fragment.scoreResult.scoreDetail.techniqueScore,
+                                "overall_score" to fragment.scoreResult.scoreDetail.karaokeScore,
+                                "pitch_score" to fragment.scoreResult.scoreDetail.anaPitchScore,
+                                "stability_score" to fragment.scoreResult.scoreDetail.anaStabilityScore,
+                                "intonation_score" to fragment.scoreResult.scoreDetail.anaIntonationScore,
+                                "longtone_score" to fragment.scoreResult.scoreDetail.anaLongtoneScore,
+                                "technique_score" to fragment.scoreResult.scoreDetail.anaTechCount,
                                 "scoreing_mode" to fragment.scoringModeName,
-                                "kobushi" to fragment.scoreResult.scoreDetail.kobushi,
-                                "syakuri" to fragment.scoreResult.scoreDetail.syakuri,
-                                "vibrato" to fragment.scoreResult.scoreDetail.vibrato,
-                                "medal" to ScoreResultFragment.getMedalName(fragment.scoreResult.scoreDetail.overallScore),
+                                "kobushi" to fragment.scoreResult.scoreDetail.kobCount,
+                                "syakuri" to fragment.scoreResult.scoreDetail.shakuCount,
+                                "vibrato" to fragment.scoreResult.scoreDetail.vibratoCount,
+                                "medal" to ScoreResultFragment.getMedalName(fragment.scoreResult.scoreDetail.karaokeScore),
                             )
                         )
                     }
@@ -290,7 +290,7 @@ class ScoreResultClickListener(@JvmField val fragment: ScoreResultFragment, @Jvm
 
                 // The score gets three decimals in the default locale, so 92.5 becomes 92.500.
                 // Some locales print a comma as the separator.
-                val overallScore = String.format( "%.3f",fragment.scoreResult.scoreDetail.overallScore)
+                val overallScore = String.format( "%.3f",fragment.scoreResult.scoreDetail.karaokeScore)
 
                 // String.format ignores arguments the template does not reference. A placeholder
                 // beyond the third argument, or one whose type does not fit the String argument,

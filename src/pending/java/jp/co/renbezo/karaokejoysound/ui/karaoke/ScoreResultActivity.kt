@@ -28,7 +28,7 @@ import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
 import app.logging.AppLogging
-import scoring.PendingResults
+import session.PendingResults
 import ui.result.ResultDialogFragment
 
 class ScoreResultActivity : AppCompatActivity(), AnalyticsTracker {
@@ -116,8 +116,8 @@ class ScoreResultActivity : AppCompatActivity(), AnalyticsTracker {
         super.onResume()
         // The analysis-result view is logged for either standard plan, or for any plan when the
         // result falls in bonus time.
-        if ((application as JoysoundPlusApp).billingRepository.currentPlan() == PlanType.STANDARD_YEARLY ||
-            (application as JoysoundPlusApp).billingRepository.currentPlan() == PlanType.STANDARD_MONTHLY ||
+        if ((application as JoysoundPlusApp).billingRepository.getCurrentPlan() == PlanType.STANDARD_YEARLY ||
+            (application as JoysoundPlusApp).billingRepository.getCurrentPlan() == PlanType.STANDARD_MONTHLY ||
             scoreResult.isBonusTime
         ) {
             f3_2.w(this)?.logScreenView(AnalyticsEvents.appearAnalysisScoringResult, null)
