@@ -5,9 +5,10 @@
  * scoring mode, and the analysis: item scores, techniques and pitch hits. The analysis stays behind
  * the plan section unless the plan is Standard or the song was sung in bonus time, the condition
  * under which the activity logs the analysis view; the section's button opens the plan screen.
- * A score sung in this session (SCORING) is posted once. Sing again relaunches the karaoke screen
- * in REPLAY mode with the same song, song file and event data, as UiTask 3 does for the activity;
- * End leaves the save result for the screen underneath and closes.
+ * A score sung in this session (RECORDING or SCORING, not a replay or a past result) is posted
+ * once. Sing again relaunches the karaoke screen in REPLAY mode with the same song, song file and
+ * event data, as UiTask 3 does for the activity; End leaves the save result for the screen
+ * underneath and closes.
  */
 package app.karaoke.playback
 
@@ -94,9 +95,9 @@ class ScoreResultFragment : Fragment() {
         viewModel2.saved.observe(viewLifecycleOwner) {
             (binding.saveStatus as TextView).setText(if (it) R.string.score_result_saved else R.string.score_result_save_error)
         }
-        // Only a score sung in this session is posted, and only once.
+        // Only a score sung in this session (the song detail starts it as RECORDING) is posted, once.
         val info = karaokeInfo
-        if (savedInstanceState == null && karaokeStatus == KaraokeStatus.SCORING && info != null) {
+        if (savedInstanceState == null && (karaokeStatus == KaraokeStatus.RECORDING || karaokeStatus == KaraokeStatus.SCORING) && info != null) {
             viewModel2.saveScore(info.selSongNo)
         }
     }

@@ -31,7 +31,7 @@ public final class vi_2 {
         f = root.findViewById(R.id.score_result_end);
         l = new z50(root.findViewById(R.id.score_result_medal_layout), null,
                 root.findViewById(R.id.score_result_medal));
-        n = new q7_2(root.findViewById(R.id.score_result_buttons), root.findViewById(R.id.score_result_help), null,
+        n = new q7_2(root.findViewById(R.id.score_result_buttons), null, null,
                 null, null, null, null, root.findViewById(R.id.score_result_buttons), null, null, null, 0);
         u = root.findViewById(R.id.score_result_dialog_container);
         songName = root.findViewById(R.id.score_result_song);

@@ -1,0 +1,120 @@
+package jp.co.renbezo.karaokejoysound
+
+import android.view.View
+import android.widget.TextView
+import api.UserServiceHolder
+import app.karaoke.playback.ScoreResultFragment
+import app.model.KaraokeStatus
+import app.model.PlanType
+import app.model.ResultMode
+import app.model.SaveResult
+import app.model.ScoreResult
+import app.model.VibratoType
+import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
+import jp.co.renbezo.karaokejoysound.entity.PitchHitInfo
+import jp.co.renbezo.karaokejoysound.entity.PitchHitType
+import jp.co.renbezo.karaokejoysound.entity.ScoreDetail
+import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
+import jp.co.renbezo.karaokeplus.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import session.PendingResults
+
+/**
+ * The score result after a song sung from its detail: the session's KaraokeInfo comes from the
+ * detail's Sing tap, and the result is handed on with the arguments ScoreResultActivity builds from
+ * KaraokeActivity's intent (the activity itself waits for the karaoke screen, see README).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class ScoreResultTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TestStart.prepare()
+        }
+
+        const val SONG = "100006"
+
+        fun detail(score: Float) = ScoreDetail(
+            null, null, 1f, 2, 80, 75, 70, 65, 60, score, 88.5f, 77.25f, 66f, 55.5f, 12f, 3, 2, 0, 4,
+            VibratoType.values().first(), 0.5f, 5.5f, listOf(score), false, 55, 72,
+            listOf(PitchHitInfo(1000u, PitchHitType.values().first(), "0", 900u, 1100u))
+        )
+    }
+
+    private val app get() = JoysoundPlusApp.instance!!
+
+    @After
+    fun freePlan() {
+        app.billingRepository.currentPlan = null
+    }
+
+    private fun postedScores(): List<Float> = runBlocking {
+        UserServiceHolder.userService.getScoreHistories(SONG, "date", 1, 50).body()?.data?.mapNotNull { it.score?.toFloat() } ?: emptyList()
+    }
+
+    @Test
+    fun sungSongShowsItsScorePostsItOnceAndSingsAgain() {
+        val screens = Screens(null)
+        val journey = ScoreResultJourney(screens)
+        val info = journey.sing(SONG)
+        val result = ScoreResult(info.selSongNo, info.songName, info.artistName, info.scoringType, detail(87.5f), false)
+        val (host, fragment) = journey.open(result, KaraokeStatus.RECORDING, info)
+        val saved = fragment.binding.saveStatus as TextView
+        screens.waitFor("the score's post") { saved.text.isNotEmpty() }
+        assertEquals(app.getString(R.string.score_result_saved), saved.text.toString())
+        assertEquals("87.500", (fragment.binding.score as TextView).text.toString())
+        assertEquals(info.songName, (fragment.binding.songName as TextView).text.toString())
+        assertEquals(listOf(87.5f), postedScores())
+        screens.save(host, "score-result")
+        // End leaves the recording session's save result for the detail underneath and closes.
+        fragment.binding.f.performClick()
+        assertEquals(SaveResult.SUCCESS_WITHOUT_SAVE, PendingResults.saveResult)
+        assertTrue(host.isFinishing)
+        // A replay's result isn't posted again; Sing again relaunches the song in REPLAY mode.
+        val (again, replay) = journey.open(result, KaraokeStatus.REPLAY, info)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf(87.5f), postedScores())
+        replay.requireView().findViewById<View>(R.id.score_result_replay).performClick()
+        val karaoke = shadowOf(again).nextStartedActivity
+        assertEquals("jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity", karaoke.component!!.className)
+        assertEquals(KaraokeStatus.REPLAY, karaoke.getSerializableExtra("karaoke_status"))
+        assertEquals(SONG, (karaoke.getSerializableExtra("karaoke_info") as KaraokeInfo).selSongNo)
+        assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun analysisIsLockedForFreeAndLiteUnlessSungInBonusTime() {
+        val result = ScoreResult(SONG, "Midnight Rail", "", ResultMode.ANALYSIS, detail(70f), false)
+        val journey = ScoreResultJourney(Screens(null))
+        fun shown(plan: PlanType?, bonus: Boolean): Boolean {
+            app.billingRepository.currentPlan = plan
+            val fragment = journey.open(ScoreResult(result.selSongNo, result.songName, result.artistName, result.scoringType, result.scoreDetail, bonus),
+                KaraokeStatus.HISTORY, null).second
+            assertEquals(fragment.binding.analysis.visibility == View.VISIBLE, fragment.binding.planSection.visibility == View.GONE)
+            return fragment.binding.analysis.visibility == View.VISIBLE
+        }
+        assertEquals(false, shown(null, false))
+        assertEquals(false, shown(PlanType.LITE, false))
+        assertEquals(true, shown(PlanType.FREE, true))
+        assertEquals(true, shown(PlanType.STANDARD_MONTHLY, false))
+        assertEquals(true, shown(PlanType.STANDARD_YEARLY, false))
+        // The locked section's button opens the plan screen, entered from the score.
+        app.billingRepository.currentPlan = PlanType.FREE
+        val (host, fragment) = journey.open(result, KaraokeStatus.HISTORY, null)
+        fragment.binding.planButton.performClick()
+        val plan = shadowOf(host).nextStartedActivity
+        assertEquals(PlanModalActivity::class.java.name, plan.component!!.className)
+        assertEquals(PurchaseTransition.SCORE, plan.extras!!.get("purchaseTransition"))
+    }
+}
