@@ -10,7 +10,9 @@ package playlist.ui;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
@@ -45,13 +47,13 @@ public final class PlaylistItemListener implements PlaylistActionListener {
     public void onConfirm() {
         switch (mode) {
             case 0: {
-                PlaylistDetailViewModel viewModel = fragment.getSongViewModel();
-                // The id is read from the stored playlistItem at confirm time. deletePlaylistState
-                // receives REQUESTING before the DeletePlaylistLauncher for that id is handed to
-                // BuildersKt.launch.
+                PlaylistSongViewModel2 viewModel = fragment.getSongViewModel();
+                // The id is read from the stored playlistItem at confirm time. playStatus receives
+                // REQUESTING before FetchPageLauncher, the playlist's delete for that id, is handed
+                // to BuildersKt.launch.
                 int playlistId = playlistItem.id;
-                viewModel.deletePlaylistState.j(LoadEvent.REQUESTING);
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeletePlaylistLauncher(viewModel, playlistId, null), 3, null);
+                viewModel.playStatus.setValue(LoadEvent.REQUESTING);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchPageLauncherKt.FetchPageLauncher(viewModel, playlistId, continuation));
                 return;
             }
             // Menu instances ignore confirmation; only the dialog instance deletes.
@@ -100,12 +102,12 @@ public final class PlaylistItemListener implements PlaylistActionListener {
                 }
 
                 // Navigate to the playlist edit screen
-                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).p(new ActionMypageToPlaylistEdit(fragment._playlistItem));
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(new ActionMypageToPlaylistEdit(fragment._playlistItem));
 
                 break;
             case 2:
                 PlaylistDialogFragment dialog = PlaylistDialogFragment.createPlaylistMenu(AddSongType.DELETE_PLAYLIST, playlistItem.name, null);
-                FragmentManager fragmentManager = fragment.requireActivity().a.a();
+                FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                 // The dialog shows the playlist name. Its mode-0 listener keeps the same fragment
                 // and playlistItem, so confirming deletes this very playlist.

@@ -53,13 +53,13 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
             case 0: {
                 int zero = PlaylistSongFragment.ZERO;
                 Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
-                androidx.navigation.fragment.NavHostFragment.findNavController(playlistSongFragment).r();
+                androidx.navigation.fragment.NavHostFragment.findNavController(playlistSongFragment).popBackStack();
                 return;
             }
             case 1: {
                 int zero = PlaylistSongFragment.ZERO;
                 Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
-                PlaylistItem playlistItem = playlistSongFragment.playlistItem;
+                PlaylistItem playlistItem = playlistSongFragment._playlistItem;
                 // The item must be set before this button works; when it is null, Intrinsics.throwUninitializedPropertyAccessException
                 // receives the field name and throw null raises a NullPointerException.
                 if (playlistItem == null) {
@@ -69,8 +69,8 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
                 int defaultIndex = PlaylistDialogFragment.DEFAULT_INDEX;
                 // The dialog is built with AddSongType.MENU_PLAYLIST and the playlist's name, and
                 // its callback is a PlaylistItemListener given the same item and mode 1.
-                PlaylistDialogFragment newInstance = ra.e_2.G(AddSongType.MENU_PLAYLIST, playlistItem.name, null);
-                FragmentManager supportFragmentManager = playlistSongFragment.requireActivity().a.a();
+                PlaylistDialogFragment newInstance = PlaylistDialogFragment.createPlaylistMenu(AddSongType.MENU_PLAYLIST, playlistItem.name, null);
+                FragmentManager supportFragmentManager = playlistSongFragment.requireActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 newInstance.showWithCallback(supportFragmentManager, new PlaylistItemListener(playlistSongFragment, playlistItem, 1));
                 return;
@@ -87,7 +87,7 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
                 int zero = PlaylistSongFragment.ZERO;
                 Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 PlaylistSongViewModel2 songViewModel = playlistSongFragment.getSongViewModel();
-                PlaylistItem playlistItem = playlistSongFragment.playlistItem;
+                PlaylistItem playlistItem = playlistSongFragment._playlistItem;
                 if (playlistItem == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_playlistItem");
                     throw null;
@@ -114,12 +114,12 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
                 if (analyticsTracker != null) {
                     analyticsTracker.logScreenView(AnalyticsEvents.playlistEdit, MapsKt.mapOf(new Pair("edit_from", "アイコン")));
                 }
-                v1.b0_2 navController = androidx.navigation.fragment.NavHostFragment.findNavController(playlistSongFragment);
-                PlaylistItem playlistItem2 = playlistSongFragment.playlistItem;
+                androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(playlistSongFragment);
+                PlaylistItem playlistItem2 = playlistSongFragment._playlistItem;
                 // The item is checked only after logging, so a missing item still logs the screen
                 // view before throwing.
                 if (playlistItem2 != null) {
-                    navController.p(new ActionMypageToPlaylistEdit(playlistItem2));
+                    navController.navigate(new ActionMypageToPlaylistEdit(playlistItem2));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("_playlistItem");
@@ -149,9 +149,9 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
                 MutableLiveData autoScroll = playlistSongFragment.getSongViewModel().isAutoScroll;
                 // The cast and negation need a non-null value; isAutoScroll starts TRUE, so the
                 // first click stores FALSE and the next stores TRUE.
-                Object current = autoScroll.d();
+                Object current = autoScroll.getValue();
                 Intrinsics.checkNotNull(current);
-                autoScroll.j(Boolean.valueOf(!((Boolean) current).booleanValue()));
+                autoScroll.setValue(Boolean.valueOf(!((Boolean) current).booleanValue()));
                 return;
             }
             case 8: {
@@ -160,7 +160,7 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
                 MutableLiveData repeatModeData = playlistSongFragment.getSongViewModel().repeatMode;
                 // Index 1 gives ONE, index 3 gives ALL, and any other index or a null value gives
                 // OFF; RepeatModeSwitchMap fixes which constants yield 1 and 3.
-                RepeatMode repeatMode = (RepeatMode) repeatModeData.d();
+                RepeatMode repeatMode = (RepeatMode) repeatModeData.getValue();
                 RepeatMode nextMode = RepeatMode.OFF;
                 if (repeatMode != null) {
                     int index = RepeatModeSwitchMap.$SwitchMap$app$model$RepeatMode[repeatMode.ordinal()];
@@ -170,16 +170,16 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
                         nextMode = RepeatMode.ALL;
                     }
                 }
-                repeatModeData.j(nextMode);
+                repeatModeData.setValue(nextMode);
                 return;
             }
             case 9: {
                 int zero = PlaylistSongFragment.ZERO;
                 Intrinsics.checkNotNullParameter(playlistSongFragment, "this$0");
                 MutableLiveData scoring = playlistSongFragment.getSongViewModel().isScoring;
-                Object current = scoring.d();
+                Object current = scoring.getValue();
                 Intrinsics.checkNotNull(current);
-                scoring.j(Boolean.valueOf(!((Boolean) current).booleanValue()));
+                scoring.setValue(Boolean.valueOf(!((Boolean) current).booleanValue()));
                 return;
             }
             case 10: {
@@ -188,9 +188,9 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
                 MutableLiveData repeatEnabled = playlistSongFragment.getSongViewModel().repeatEnabled;
                 // repeatEnabled starts FALSE and is separate from the repeatMode value cycled in
                 // case 8.
-                Object current = repeatEnabled.d();
+                Object current = repeatEnabled.getValue();
                 Intrinsics.checkNotNull(current);
-                repeatEnabled.j(Boolean.valueOf(!((Boolean) current).booleanValue()));
+                repeatEnabled.setValue(Boolean.valueOf(!((Boolean) current).booleanValue()));
                 return;
             }
             default: {
@@ -200,9 +200,9 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
                 // scoringEnabled starts TRUE, so the first click turns it off;
                 // PlaylistSongDelayedAction reads this same holder through scoringEnabledView for
                 // its "scoring" extra.
-                Object current = scoringEnabled.d();
+                Object current = scoringEnabled.getValue();
                 Intrinsics.checkNotNull(current);
-                scoringEnabled.j(Boolean.valueOf(!((Boolean) current).booleanValue()));
+                scoringEnabled.setValue(Boolean.valueOf(!((Boolean) current).booleanValue()));
                 return;
             }
         }

@@ -8,7 +8,9 @@
 package playlist.ui;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelKt;
 import app.entry.LoadEvent;
@@ -38,7 +40,7 @@ public final class PlaylistSongItemListener implements PlaylistActionListener {
     public void onConfirm() {
         switch (mode) {
             case 0: {
-                PlaylistDetailViewModel viewModel = fragment.getSongViewModel();
+                PlaylistSongViewModel2 viewModel = fragment.getSongViewModel();
                 // playlistId and id are nullable Integers unboxed to int. A null one cannot reach
                 // the launcher, because unboxing null throws NullPointerException.
                 Integer playlistId = playlistSongItem.playlistId;
@@ -47,10 +49,10 @@ public final class PlaylistSongItemListener implements PlaylistActionListener {
                 Integer playlistSongId = playlistSongItem.id;
                 Intrinsics.checkNotNull(playlistSongId);
                 int playlistSongIdValue = playlistSongId;
-                // deleteSongState receives REQUESTING before the DeletePlaylistSongLauncher built
-                // from both ids is handed to BuildersKt.launch.
-                viewModel.deleteSongState.j(LoadEvent.REQUESTING);
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeletePlaylistSongLauncher(viewModel, playlistIdValue, playlistSongIdValue, null), 3, null);
+                // uploadStatus receives REQUESTING before FetchRangeLauncher, the song's delete
+                // from both ids, is handed to BuildersKt.launch.
+                viewModel.uploadStatus.setValue(LoadEvent.REQUESTING);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchRangeLauncherKt.FetchRangeLauncher(viewModel, playlistIdValue, playlistSongIdValue, continuation));
                 return;
             }
             default:
@@ -91,7 +93,7 @@ public final class PlaylistSongItemListener implements PlaylistActionListener {
                 // A null song name is replaced by an empty string before the dialog is built.
                 if (songName == null) songName = "";
                 PlaylistDialogFragment dialog = PlaylistDialogFragment.createPlaylistMenu(AddSongType.DELETE_PLAYLIST, songName, null);
-                FragmentManager fragmentManager = fragment.requireActivity().a.a();
+                FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                 // The new listener keeps the same fragment and song, so confirming deletes exactly
                 // this entry.

@@ -6,7 +6,6 @@ package playlist.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentManager;
-import app.dialog.DialogFactory;
 import app.playlist.AddSongType;
 import app.playlist.PlaylistDialogFragment;
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem;
@@ -30,15 +29,15 @@ public final class PlaylistSongMenuHandler {
         // position indexes fragment.songList, and the element found there is cast to
         // PlaylistSongItem.
         PlaylistSongItem item = (PlaylistSongItem) fragment.songList.get(position);
-        int i1 = PlaylistDialogFragment.INITIAL_VALUE;
+        int i1 = PlaylistDialogFragment.DEFAULT_INDEX;
 
         // A null songName is replaced by an empty string; artistName is passed as is, null
         // included.
-        PlaylistDialogFragment dialogFragment = DialogFactory.create(AddSongType.MENU_FREE_SEARCH,
+        PlaylistDialogFragment dialogFragment = PlaylistDialogFragment.createPlaylistMenu(AddSongType.MENU_FREE_SEARCH,
             item.songName != null ? item.songName : "", item.artistName);
 
         // requireActivity throws when the fragment is not attached, so this must run while it is.
-        FragmentManager fragmentManager = fragment.requireActivity().a.a();
+        FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
         dialogFragment.showWithCallback(fragmentManager,
             new PlaylistSongItemListener(fragment, item, 1));

@@ -63,7 +63,7 @@ class PlaylistSongObserver(
         Objects.toString(state)
         DebugLogger.log(*arrayOf<Any?>())
         // Branch index of the state, -1 when there is no state
-        val i = if (state != null) PlaylistStateSwitchMap.switchMap[state.ordinal] else -1
+        val i = if (state != null) PlaylistStateSwitchMap.`$SwitchMap$app$entry$LoadEvent`[state.ordinal] else -1
         if (i == 1) {
           playlistFragment.progress.setShown(true)
           playlistFragment.binding!!.apply {
@@ -91,7 +91,7 @@ class PlaylistSongObserver(
       // Same three screen states as kind 5, but read through another table with indices 2 and 3
       // swapped: here 2 re-enables the buttons and 3 shows the progress layout.
       6 -> {
-        val i = if (state != null) RequestStateSwitchMap.switchMap[state.ordinal] else -1
+        val i = if (state != null) RequestStateSwitchMap.`$SwitchMap$app$entry$LoadEvent`[state.ordinal] else -1
         if (i == 1) {
           playlistFragment.progress.setShown(true)
           playlistFragment.binding!!.apply {
@@ -117,14 +117,12 @@ class PlaylistSongObserver(
       }
 
       9 -> {
-        val i = if (state != null) ResultStateSwitchMap.switchMap[state.ordinal] else -1
+        val i = if (state != null) ResultStateSwitchMap.`$SwitchMap$app$entry$LoadEvent`[state.ordinal] else -1
         when (i) {
           1 -> {
             // Uses the id of the currently loaded playlist, so kind 8 must have set _playlistItem
-            // before this result arrives.
-            val pendingStatusVar = playlistFragment.songViewModel
-            val requestStatus = playlistFragment._playlistItem.id
-            pendingStatusVar.pendingStatus(requestStatus)
+            // before this result arrives; the playlist is loaded again (loadPage).
+            playlistFragment.songViewModel.loadPage(playlistFragment._playlistItem.id)
           }
 
           2 -> {
@@ -136,12 +134,12 @@ class PlaylistSongObserver(
       }
 
       else -> {
-        val i = if (state != null) StatusStateSwitchMap.switchMap[state.ordinal] else -1
+        val i = if (state != null) StatusStateSwitchMap.`$SwitchMap$app$entry$LoadEvent`[state.ordinal] else -1
         when (i) {
           1 -> {
             // Index 1 leaves the screen by popping the navigation back stack, while index 2 stays
             // and shows a short toast.
-            NavHostFragment.findNavController(playlistFragment).popBack()
+            NavHostFragment.findNavController(playlistFragment).popBackStack()
           }
 
           2 -> {
@@ -171,7 +169,7 @@ class PlaylistSongObserver(
             false -> R.drawable.icon_playlist_shuffle_off
           }
         )
-        fragment.reload()
+        PlaylistSongFragment.reload(fragment)
         PreferenceStore().putBooleanValue(PrefKey.PLAYLIST_SHUFFLE, isShuffle)
       }
 
@@ -225,7 +223,7 @@ class PlaylistSongObserver(
             repeatButton.isEnabled = true
             shuffleButton.isEnabled = true
           }
-          playlistFragment.reload()
+          PlaylistSongFragment.reload(playlistFragment)
           PreferenceStore().putBooleanValue(PrefKey.PLAYLIST_CONTINUOUS, isContinuous)
         }
       }
@@ -254,7 +252,7 @@ class PlaylistSongObserver(
             else -> throw NoWhenBranchMatchedException()
           }
         )
-        fragment.reload()
+        PlaylistSongFragment.reload(fragment)
         // The preference holds the enum ordinal, so reading it back depends on RepeatMode's
         // declaration order.
         PreferenceStore().putIntValue(PrefKey.PLAYLIST_REPEAT, repeatMode!!.ordinal)
@@ -277,7 +275,7 @@ class PlaylistSongObserver(
             val playlistFragment = fragment
             val binding = playlistFragment.binding!!
             val sharedInstance = PlaylistController.sharedInstance!!
-            val songs2 = playlistFragment.songViewModel.songs.value!!
+            val songs2 = playlistFragment.songViewModel.searchKeyword.value!! as List<PlaylistSongItem>
             val scoringEnabled = playlistFragment.songViewModel.scoringEnabled.value!!
             val repeatEnabled = playlistFragment.songViewModel.repeatEnabled.value!!
             val isScoringView = playlistFragment.songViewModel.isScoringView.value!!
@@ -285,7 +283,7 @@ class PlaylistSongObserver(
             sharedInstance.setPlaylist(songs2, scoringEnabled, repeatEnabled, true, isScoringView, repeatModeView, null)
             val safeString = PendingResults.scopeOf(playlistFragment)
             val context = playlistFragment.requireContext()
-            playlistFragment.reload()
+            PlaylistSongFragment.reload(playlistFragment)
             val d = DateFormatter.currentDate()
             val playType = playlistFragment.songViewModel.playType
             val bonusTimeExpiry2 = playlistFragment.songViewModel.bonusTime.value
@@ -398,16 +396,16 @@ class PlaylistSongObserver(
       8 -> {
         val playlist = p1 as PlaylistItem
         // The playlist is stored on the fragment before loading so later deletion results (kind 9)
-        // read this id; loadState is set to REQUESTING before loadPlaylistSongs runs in the view
+        // read this id; pendingStatus is set to REQUESTING before FetchDetailUpdater loads its songs in the view
         // model scope.
         fragment._playlistItem = playlist
         fragment.binding!!.apply {
           titleText.text = fragment._playlistItem.name
         }
         val viewModel = fragment.songViewModel
-        viewModel.loadState.value = LoadEvent.REQUESTING
+        viewModel.pendingStatus.value = LoadEvent.REQUESTING
         viewModel.viewModelScope.launch {
-          viewModel.loadPlaylistSongs(playlist.id)
+          viewModel.FetchDetailUpdater(playlist.id)
         }
       }
 

@@ -18,7 +18,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.lockstate.StartupAdFragment
-import app.mypage.nav.BonusTimeCallback
 import com.google.android.gms.internal.play_billing.f3_2
 import app.countdown.CountdownView
 import app.countdown.MyPageViewModel
@@ -58,7 +57,7 @@ class PlaylistSongFragment : StartupAdFragment() {
      * that are no longer shown.
      */
     var binding: PlaylistSongBinding? = null
-    lateinit var progressHelper: ProgressIndicator
+    lateinit var progress: ProgressIndicator
 
     val songViewModel: PlaylistSongViewModel2 by viewModels()
 
@@ -130,7 +129,7 @@ class PlaylistSongFragment : StartupAdFragment() {
         // below uses this copy.
         val binding = binding!!
         with(binding) {
-            progressHelper = ProgressIndicator(viewProgressCompat, R.color.smoke_white)
+            progress = ProgressIndicator(viewProgressCompat, R.color.smoke_white)
             // Every clickable view gets its own PlaylistSongClickListener2 built from this
             // fragment and a distinct number, so one listener class serves all buttons.
             titleHeaderBack.setOnClickListener(PlaylistSongClickListener2(this@PlaylistSongFragment, 0))
@@ -139,23 +138,23 @@ class PlaylistSongFragment : StartupAdFragment() {
                 songList,
                 PlaylistSongMenuHandler(this@PlaylistSongFragment)
             )
-            // The countdown is built on the bonus-time root view and its remaining-time label,
-            // with a BonusTimeCallback given this fragment and 3.
+            // The countdown is built on the bonus-time root view and its remaining-time label; when
+            // the bonus time runs out it reloads this screen (kind 3 of the merged
+            // BonusTimeExpiredListener).
             bonusTimer = CountdownView(
                 viewBonusTime.root,
-                viewBonusTime.bonusTimeRemaining,
-                BonusTimeCallback(this@PlaylistSongFragment, 3)
-            )
+                viewBonusTime.bonusTimeRemaining
+            ) { reload(this@PlaylistSongFragment) }
             viewCommunicationError.reloadButton.setOnClickListener(
                 PlaylistSongClickListener2(
                     this@PlaylistSongFragment,
                     3
                 )
             )
-            viewPlaylistJacket.state.visibility = View.GONE
-            playlistPlayButton.setOnClickListener(PlaylistSongClickListener2(this@PlaylistSongFragment, 4))
-            playlistAddButton.setOnClickListener(PlaylistSongClickListener2(this@PlaylistSongFragment, 5))
-            playlistEditButton.setOnClickListener(PlaylistSongClickListener2(this@PlaylistSongFragment, 6))
+            viewPlaylistJacket.playlistJacketPlus.visibility = View.GONE
+            playlistPlayButton.setOnClickListener(PlaylistSongClickListener2(this@PlaylistSongFragment, 6))
+            playlistAddButton.setOnClickListener(PlaylistSongClickListener2(this@PlaylistSongFragment, 4))
+            playlistEditButton.setOnClickListener(PlaylistSongClickListener2(this@PlaylistSongFragment, 5))
             playlistSongContinuousButton.setOnClickListener(PlaylistSongClickListener2(this@PlaylistSongFragment, 7))
             playlistSongRepeatButton.setOnClickListener(PlaylistSongClickListener2(this@PlaylistSongFragment, 8))
             playlistSongShuffleButton.setOnClickListener(PlaylistSongClickListener2(this@PlaylistSongFragment, 9))
@@ -196,7 +195,7 @@ class PlaylistSongFragment : StartupAdFragment() {
             controller.isSinglePlay = false
             controller.playOnlyOne = false
             controller.repeatMode = RepeatMode.OFF
-            playlistViewModel.refresh(getSettingsRepository())
+            playlistViewModel.refresh(apiRepository)
             songViewModel.load(apiRepository, getSettingsRepository(), null)
             // loadPage is given the id of the playlist this screen was opened with.
             songViewModel.loadPage(_playlistItem.id)
@@ -225,7 +224,7 @@ class PlaylistSongFragment : StartupAdFragment() {
             // apply changes the receiver to the view model, so the fragment must be named through
             // the labeled this.
             dataState.observe(viewLifecycleOwner, PlaylistSongObserver(this@PlaylistSongFragment, 3))
-            errorState.observe(viewLifecycleOwner, PlaylistSongObserver(this@PlaylistSongFragment, 4))
+            expiryLive.observe(viewLifecycleOwner, PlaylistSongObserver(this@PlaylistSongFragment, 4))
         }
     }
 
@@ -243,7 +242,7 @@ class PlaylistSongFragment : StartupAdFragment() {
     }
 
     // 曲追加
-    fun addSong(keyword: String) {
+    fun addSong(keyword: String?) {
         // A playlist is capped at 30 songs: with 30 entries a short toast is shown and no
         // navigation happens, while with 29 the search screen opens with the keyword and this
         // playlist.
@@ -270,13 +269,13 @@ class PlaylistSongFragment : StartupAdFragment() {
             // With a null or empty list, the placeholder jacket and the empty-list view are shown
             // in place of the jacket images and the song list.
             if (songItems.isNullOrEmpty()) {
-                viewPlaylistJacket.values.visibility = View.GONE
-                viewPlaylistJacket.secondary.visibility = View.VISIBLE
+                viewPlaylistJacket.playlistJacketView.visibility = View.GONE
+                viewPlaylistJacket.playlistJacketEmpty.visibility = View.VISIBLE
                 playlistSongList.visibility = View.GONE
                 playlistSongEmpty.visibility = View.VISIBLE
             } else {
-                viewPlaylistJacket.values.visibility = View.VISIBLE
-                viewPlaylistJacket.secondary.visibility = View.GONE
+                viewPlaylistJacket.playlistJacketView.visibility = View.VISIBLE
+                viewPlaylistJacket.playlistJacketEmpty.visibility = View.GONE
                 playlistSongList.visibility = View.VISIBLE
                 playlistSongEmpty.visibility = View.GONE
                 // Only the first four songs supply jacket images. A null image URL becomes an
@@ -325,10 +324,13 @@ class PlaylistSongFragment : StartupAdFragment() {
     }
 
     companion object {
+        /** The constant the decompiled listeners read before each branch. */
+        const val ZERO = 0
+
         @JvmStatic
         fun reload(fragment: PlaylistSongFragment) {
             if (fragment.isAdded) {
-                fragment.playlistViewModel.selectSong(fragment.apiRepository)
+                fragment.playlistViewModel.refresh(fragment.apiRepository)
                 fragment.songViewModel.load(
                     fragment.apiRepository,
                     fragment.getSettingsRepository(),

@@ -7,7 +7,9 @@
 package playlist.ui;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
@@ -17,7 +19,7 @@ import app.model.RepeatMode;
 import app.playback.PlaylistService;
 
 public final class PlaylistSongViewModel2 extends BaseViewModel {
-    public final PlaylistService disposables = new PlaylistService();
+    public final PlaylistService playlistService = new PlaylistService();
     public final MutableLiveData pendingStatus;
     public final MutableLiveData pendingStatusView;
     public final MutableLiveData playStatus;
@@ -92,7 +94,7 @@ public final class PlaylistSongViewModel2 extends BaseViewModel {
     public final void loadPage(int playlistId) {
         // REQUESTING is set before the launch, so observers see the request state before the fetch
         // begins; the launcher receives this view model and the playlistId.
-        this.requestStatus.j(LoadEvent.REQUESTING);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new FetchCountLauncher(this, playlistId, null), 3, null);
+        this.requestStatus.setValue(LoadEvent.REQUESTING);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchCountLauncherKt.FetchCountLauncher(this, playlistId, continuation));
     }
 }
