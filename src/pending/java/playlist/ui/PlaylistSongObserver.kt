@@ -274,7 +274,7 @@ class PlaylistSongObserver(
             }
             val playlistFragment = fragment
             val binding = playlistFragment.binding!!
-            val sharedInstance = PlaylistController.sharedInstance!!
+            val sharedInstance = PlaylistController.instance!!
             val songs2 = playlistFragment.songViewModel.searchKeyword.value!! as List<PlaylistSongItem>
             val scoringEnabled = playlistFragment.songViewModel.scoringEnabled.value!!
             val repeatEnabled = playlistFragment.songViewModel.repeatEnabled.value!!

@@ -341,16 +341,16 @@ class PlaylistSongFragment : StartupAdFragment() {
 
         @JvmStatic
         fun startPlayback(fragment: PlaylistSongFragment, item: PlaylistSongItem) {
-            // Every LiveData read below must already hold a value, or the !! throws. The song list
+            // Every LiveData read below must already hold a value, or the cast throws. The song list
             // comes from searchKeywordView.
             val navController = fragment.findNavController()
             val selSongNo = item.selSongNo
-            val songs = fragment.songViewModel.searchKeywordView.value!!
-            val scoringEnabled = fragment.songViewModel.scoringEnabledView.value!!
-            val repeatEnabled = fragment.songViewModel.repeatEnabledView.value!!
-            val isAutoScroll = fragment.songViewModel.isAutoScrollView.value!!
-            val isScoring = fragment.songViewModel.isScoringView.value!!
-            val repeatMode = fragment.songViewModel.repeatModeView.value!!
+            val songs = fragment.songViewModel.searchKeywordView.value as List<PlaylistSongItem>
+            val scoringEnabled = fragment.songViewModel.scoringEnabledView.value as Boolean
+            val repeatEnabled = fragment.songViewModel.repeatEnabledView.value as Boolean
+            val isAutoScroll = fragment.songViewModel.isAutoScrollView.value as Boolean
+            val isScoring = fragment.songViewModel.isScoringView.value as Boolean
+            val repeatMode = fragment.songViewModel.repeatModeView.value as RepeatMode
             // Opens the song detail screen for the tapped song's selSongNo. It carries a
             // PlaylistPlayConfig holding this playlist's id, the current scoring, repeat,
             // continuous, isScoring and repeat-mode values, and the song list.
