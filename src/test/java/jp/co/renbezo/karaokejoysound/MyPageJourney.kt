@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import jp.co.renbezo.karaokejoysound.ui.mypage.MyPageFragment
+import jp.co.renbezo.karaokejoysound.ui.mypage.pager.scoringrecord.detail.MyPageScoringRecordDetailFragment
 import jp.co.renbezo.karaokeplus.R
 
 /**
@@ -71,6 +72,13 @@ class MyPageJourney(private val run: FirstRun, private val screens: Screens, pri
         return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
     }
 
+    /** The scoring records page's first row: the record's detail, saved once its past scores show. */
+    fun openScoringRecordDetail() {
+        rows(page(0)!!.requireView().findViewById(R.id.my_page_scoring_record_list))[0].performClick()
+        screens.waitFor("the record's past scores") { (run.shownFragment(main) as? MyPageScoringRecordDetailFragment)?.items?.isNotEmpty() == true }
+        screens.save(main, "mypage-scoring-record-detail")
+    }
+
     /**
      * The start's journey: a song favourited and sung and a score posted by the app's own calls,
      * then the My page tab and each of its pages by their tabs.
@@ -86,6 +94,9 @@ class MyPageJourney(private val run: FirstRun, private val screens: Screens, pri
         openMyPage()
         screens.waitFor("the scoring records") { (page(0) as ScoringRecordFragment).records.isNotEmpty() }
         screens.save(main, "mypage-scoring-records")
+        openScoringRecordDetail()
+        main.onBackPressedDispatcher.onBackPressed()
+        screens.waitFor("its first page again") { (run.shownFragment(main) as? MyPageFragment)?.view != null && page(0)?.view != null }
         selectTab(1, "mypage-history") { it.findViewById<RecyclerView>(R.id.my_page_history_list).adapter!!.itemCount > 0 }
         selectTab(2, "mypage-recordings") { it.findViewById<View>(R.id.view_free_plan_cover).visibility == View.VISIBLE }
         val favourites = selectTab(3, "mypage-favourites") { it.findViewById<RecyclerView>(R.id.my_page_favorite_list).adapter!!.itemCount > 0 }

@@ -33,6 +33,10 @@ import favorites.MyPageFavoriteFragment
 import favorites.SongInfo
 import app.mypage.scoring.ScoringRecordFragment
 import app.mypage.scoring.ScoringRecordTab
+import app.user.UserInfo
+import jp.co.renbezo.karaokejoysound.entity.SongScoreEachHistories
+import jp.co.renbezo.karaokejoysound.ui.mypage.pager.scoringrecord.detail.MyPageScoringRecordDetailFragment
+import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
 import api.UserServiceHolder
 import jp.co.renbezo.karaokejoysound.service.mycen.params.AddSongsScoreHistoryRequestBody
 import app.playlist.PlaylistDialogFragment
@@ -195,11 +199,7 @@ class MyPageTest {
 
     @Test
     fun scoringRecordsListSungSongsBySortAndMedalTabAndOpenADetail() {
-        runBlocking {
-            app.userRepository.registerUser()
-            UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100001", 96f, null, "{}"))
-            UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100005", 80f, null, "{}"))
-        }
+        registerWithScores("100001" to 96f, "100005" to 80f)
         val page = ScoringRecordFragment()
         val (activity, nav) = show(page, R.id.action_mypage_to_scoring_record_detail to R.id.scoring_record_detail)
         val list = activity.findViewById<RecyclerView>(R.id.my_page_scoring_record_list)
@@ -339,5 +339,57 @@ class MyPageTest {
         screens.waitFor("the my page screen") { (main.supportFragmentManager.findFragmentById(R.id.fragment_host)!!.childFragmentManager.primaryNavigationFragment as? MyPageFragment)?.view != null }
         assertEquals(View.GONE, banner().visibility)
         assertEquals(false, myPage(main).pendingTab.value)
+    }
+
+    /** A new user whose scores (song, score) were posted in this order. */
+    private fun registerWithScores(vararg scores: Pair<String, Float>) = runBlocking {
+        app.userRepository.registerUser()
+        for ((song, score) in scores) UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody(song, score, null, "{}"))
+    }
+
+    /** From the main screen, the My page tab, its scoring records page and the first song's row: the record's detail with its past scores. */
+    private fun openScoringRecordDetail(main: MainActivity): MyPageScoringRecordDetailFragment {
+        main.findViewById<View>(R.id.navigation_mypage).performClick()
+        screens.waitFor("the scoring records") { main.findViewById<RecyclerView>(R.id.my_page_scoring_record_list)?.adapter?.itemCount ?: 0 > 0 }
+        rows(main.findViewById(R.id.my_page_scoring_record_list))[0].performClick()
+        val detail = { main.supportFragmentManager.findFragmentById(R.id.fragment_host)!!.childFragmentManager.primaryNavigationFragment as? MyPageScoringRecordDetailFragment }
+        screens.waitFor("the record's past scores") { detail()?.items?.isNotEmpty() == true }
+        return detail()!!
+    }
+
+    private fun scoresOnServer(song: String) = runBlocking {
+        ((app.userRepository.fetchSongScoreHistory(song, UserInfo.DESC, 1) as SuccessResult).data as SongScoreEachHistories).data.map { it.score }
+    }
+
+    @Test
+    fun scoringRecordDetailListsTheSongsScoresOnStandardAndDeletesOne() {
+        registerWithScores("100012" to 81f, "100012" to 92.5f)
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
+        val main = mainFor(null)
+        val detail = openScoringRecordDetail(main)
+        val view = detail.requireView()
+        // The song's header, its scores newest first, and no cover on Standard.
+        assertEquals("夏の坂道リミックス", view.findViewById<android.widget.TextView>(R.id.title_header_title).text.toString())
+        assertEquals(listOf("92.500", "81.000"), detail.items.map { (it as scoring.ScoreRecord).scoreText })
+        assertEquals(View.GONE, view.findViewById<View>(R.id.view_free_plan_cover).visibility)
+
+        // Edit shows the remove labels; removing the newest score deletes it on the server.
+        view.findViewById<View>(R.id.title_header_button).performClick()
+        val list = view.findViewById<RecyclerView>(R.id.my_page_scoring_record_detail_list)
+        rows(list)[0].findViewById<View>(R.id.scoring_record_detail_list_item_remove).performClick()
+        screens.waitFor("the removal") { detail.items.size == 1 }
+        assertEquals(listOf("81.000"), scoresOnServer("100012"))
+    }
+
+    @Test
+    fun scoringRecordDetailKeepsTheFreePlansCoverAndOffersThePlans() {
+        registerWithScores("100009" to 70f)
+        val main = mainFor(null)
+        val view = openScoringRecordDetail(main).requireView()
+        // A free user without bonus time: no edit button, the cover's upsell with the Standard price.
+        screens.waitFor("the cover's price") { view.findViewById<android.widget.TextView>(R.id.free_plan_cover_monthly).text.isNotEmpty() }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.title_header_button).visibility)
+        view.findViewById<View>(R.id.free_plan_cover_trial).performClick()
+        assertEquals(PlanModalActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

@@ -15,7 +15,7 @@ class HeaderOffsetDecoration(
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         parent.getChildAt(0)?.let {
             val headerOffset = it.height * 3
-            val scoringRecordHeader = owner.fragmentHolder.fragment.binding!!.scoringRecordHeader.root!!
+            val scoringRecordHeader = owner.fragmentHolder.fragment.binding!!.viewFreePlanCover.root
             // The visibility check makes the margin shift happen only once, while the header is
             // still hidden.
             if (scoringRecordHeader.visibility != View.VISIBLE) {

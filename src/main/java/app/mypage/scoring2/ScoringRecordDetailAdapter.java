@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.renbezo.karaokeplus.databinding.ViewScoringRecordDetailListItemBinding;
 
-import com.google.android.material.datepicker.l_2;
 
 import app.util.DateFormatter;
 
@@ -115,7 +114,9 @@ public final class ScoringRecordDetailAdapter extends Adapter {
                                     ScoringRecordViewHolder scoringRecordViewHolder = new ScoringRecordViewHolder(listItemBinding);
                                     // Tapping the row body loads that record's scoring result.
                                     constraintLayout2.setOnClickListener(new ScoringRecordClickListener2(this, scoringRecordViewHolder, 0));
-                                    appCompatImageView.setOnClickListener(new l_2(13, listItemBinding));
+                                    // The remove icon slides the row by the remove label's width to reveal it (the merged l_2's
+                                    // scroll branch).
+                                    appCompatImageView.setOnClickListener(v -> constraintLayout2.scrollTo(appCompatTextView3.getWidth(), 0));
                                     // Tapping the remove label starts removal of that row's
                                     // record.
                                     appCompatTextView3.setOnClickListener(new ScoringRecordClickListener2(this, scoringRecordViewHolder, 1));

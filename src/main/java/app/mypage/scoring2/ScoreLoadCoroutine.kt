@@ -15,10 +15,10 @@ suspend fun scoreLoadCoroutine(signinRepository: SubscriptionManager, scoreRecor
     // error mapped to a service error.
     when (val item = signinRepository.connectBilling()) {
         is SuccessResult -> {
-            scoreRecord.updateEvent.postValue(ProductsResponse(products = item.data))
+            scoreRecord.updateEvent.postValue(ProductsResponse(false, null, item.data as List<*>?))
         }
         is ErrorResult -> {
-            scoreRecord.updateEvent.postValue(ProductsResponse(true, ErrorMapper.toServiceError(item.error)))
+            scoreRecord.updateEvent.postValue(ProductsResponse(true, ErrorMapper.toServiceError(item.error), null))
         }
     }
 }

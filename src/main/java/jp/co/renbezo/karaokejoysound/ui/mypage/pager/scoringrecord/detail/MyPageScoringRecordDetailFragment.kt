@@ -11,7 +11,7 @@ package jp.co.renbezo.karaokejoysound.ui.mypage.pager.scoringrecord.detail
 
 import app.playback.AnalyticsEvents
 import android.os.Bundle
-import android.support.v4.media.d_2
+import jp.co.renbezo.karaokeplus.databinding.ViewFreePlanCoverBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -33,20 +34,27 @@ import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding as RootViewBinding
 import databinding.FragmentMyPageScoringRecordDetailBinding
 import app.ranking.CommunicationErrorBinding as ViewCommunicationErrorBinding
-import format.DateFormatter
-import h2.l_2
-import app.heartbeat.AndroidHelpers
+import app.util.DateFormatter
+import app.recycler.PageScrollListener
+import app.heartbeat.ImageLoader
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.data.MDSong
 import jp.co.renbezo.karaokejoysound.ui.data.SongMedalHelper
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
-import app.search.SearchCallbacks
 import app.karaoke.model.CustomerType
 import app.karaoke.model.DeleteResponse
 import app.karaoke.model.ProductsResponse
 import app.karaoke.model.ScoreDetailHistoryResponse
-import app.mypage.nav.BonusTimeCallback
+import app.mypage.scoring2.FragmentHolder
+import app.mypage.scoring2.HeaderOffsetDecoration
+import app.mypage.scoring2.ScoreHistoriesResponse
+import app.mypage.scoring2.ScoringRecordCallback
+import app.mypage.scoring2.ScoringRecordClickListener
+import app.mypage.scoring2.ScoringRecordDetailAdapter
+import app.mypage.scoring2.ScoringRecordDetailArgs
+import app.mypage.scoring2.ScoringRecordDetailViewModel
+import app.mypage.scoring2.ScrollResetListener
 import ui.delayedvisibility.ProgressIndicator
 import app.remote.ContentService
 import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding
@@ -71,12 +79,12 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
      * Starts enabled. updateFreePlanView disables it for the free plan and enables it otherwise,
      * and it is registered on the list only while the fragment is resumed.
      */
-    val scrollStateListener = ScrollResetListener().apply { enabled = true }
+    val scrollStateListener = ScrollResetListener().apply { scrollToTopEnabled = true }
     /**
      * Second scroll listener on the list, built around SearchCallbacks with this fragment and code
      * 1. It is added in onResume and removed in onPause together with scrollStateListener.
      */
-    val pageListener = l_2(SearchCallbacks(this, 1))
+    val pageListener = PageScrollListener { loadScoringRecords(false) }
     /**
      * Passed by reference to the list adapter in onCreateView, so the adapter shows whatever this
      * list holds after a notify call.
@@ -156,7 +164,7 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
         val viewBonusTime = ViewBonusTimeBinding.bind(requireChild<View>(R.id.view_bonus_time))
         val viewCommunicationError =
             ViewCommunicationErrorBinding.bind(requireChild<View>(R.id.view_communication_error))
-        val viewFreePlanCover = d_2.a(requireChild<View>(R.id.view_free_plan_cover))
+        val viewFreePlanCover = ViewFreePlanCoverBinding.bind(requireChild<View>(R.id.view_free_plan_cover))
         val viewProgressCompat =
             RootViewBinding.bind(requireChild<View>(R.id.view_progress_compat) as ConstraintLayout)
         val viewTitleHeader = ViewTitleHeaderBinding.bind(requireChild<View>(R.id.view_title_header))
@@ -189,25 +197,25 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
         binding.myPageScoringRecordDetailRankingBoard.setOnClickListener(ScoringRecordClickListener(this@MyPageScoringRecordDetailFragment, 4))
         // The adapter holds this fragment through FragmentHolder, which is why onDestroyView
         // detaches it.
-        binding.myPageScoringRecordDetailList.adapter = MyPageScoringRecordDetailRecyclerViewAdapter(items, FragmentHolder(this))
+        binding.myPageScoringRecordDetailList.adapter = ScoringRecordDetailAdapter(items, FragmentHolder(this))
         // Must follow the adapter assignment, since the decoration takes the adapter from the
         // list.
-        freePlanItemDecoration = HeaderOffsetDecoration(binding.myPageScoringRecordDetailList.adapter as MyPageScoringRecordDetailRecyclerViewAdapter)
-        binding.viewFreePlanCover.c().apply {
+        freePlanItemDecoration = HeaderOffsetDecoration(binding.myPageScoringRecordDetailList.adapter as ScoringRecordDetailAdapter)
+        binding.viewFreePlanCover.root.apply {
             setBackgroundResource(R.color.smoke_white_95)
         }
-        (binding.viewFreePlanCover.g as ConstraintLayout).apply {
+        binding.viewFreePlanCover.freePlanCoverTransparentBg.apply {
             setBackgroundResource(R.color.dark_8)
         }
-        (binding.viewFreePlanCover.e as AppCompatTextView).apply {
+        binding.viewFreePlanCover.freePlanCoverMessage.apply {
             text = this@MyPageScoringRecordDetailFragment.resources.getString(R.string.plan_free_scoring_record_message)
         }
-        (binding.viewFreePlanCover.h as AppCompatTextView).apply {
+        binding.viewFreePlanCover.freePlanCoverTrial.apply {
             setOnClickListener(ScoringRecordClickListener(this@MyPageScoringRecordDetailFragment, 5))
         }
 
         // The retry button on the communication error view uses click code 6.
-        binding.viewCommunicationError.button.setOnClickListener(
+        binding.viewCommunicationError.reloadButton.setOnClickListener(
             ScoringRecordClickListener(this@MyPageScoringRecordDetailFragment, 6)
         )
 
@@ -216,9 +224,9 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
         bonusTime = CountdownView(
             binding.viewBonusTime.root,
             binding.viewBonusTime.bonusTimeRemaining as AppCompatTextView,
-            BonusTimeCallback(this, 1)
+            { onBonusTimeExpired() }
         ).apply {
-            setNavigationClick(requireActivity(), lifecycleScope)
+            setNavigationClick(requireActivity(), findNavController())
         }
 
         // The progress indicator is shown at once, before any data has been requested, with a
@@ -238,12 +246,12 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.error.postValue(ScoreHistoriesResponse())
-        viewModel.histories.postValue(DeleteResponse())
-        viewModel.detailResult.postValue(ScoreDetailHistoryResponse())
+        viewModel.error.postValue(ScoreHistoriesResponse(false, false, null, false, emptyList<Any>()))
+        viewModel.histories.postValue(DeleteResponse(false, null, null, null))
+        viewModel.detailResult.postValue(ScoreDetailHistoryResponse(false, null, null))
         viewModel.selectedScoring.postValue(null)
-        viewModel.updateEvent.postValue(ProductsResponse())
-        argsViewModel.reset()
+        viewModel.updateEvent.postValue(ProductsResponse(false, null, null))
+        argsViewModel.onViewDestroyed()
         // The adapter is detached before the binding is dropped, so the list no longer references
         // the adapter or, through it, this fragment.
         binding!!.myPageScoringRecordDetailList.adapter = null
@@ -272,8 +280,8 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
                 (requireActivity().application as JoysoundPlusApp).billingRepository.getCurrentPlan())
         )
         f3_2.w(requireActivity())?.trackScreen(
-            screenType = AnalyticsHelper.ScreenType.mypageScoringDetail,
-            screenName = "MyPageScoringRecordDetailFragment",
+            AnalyticsHelper.ScreenType.mypageScoringDetail,
+            "MyPageScoringRecordDetailFragment",
         )
     }
 
@@ -301,11 +309,11 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
             SongMedalHelper(song.medal).loadJacketFrame(binding.myPageScoringRecordDetailJacketFrame)
             // The image load is tied to viewLifecycleOwner, and jacket_empty serves as the
             // placeholder.
-            AndroidHelpers.loadImage(
-                owner = viewLifecycleOwner,
-                containerView = binding.myPageScoringRecordDetailJacketImage,
-                url = song.song?.outsideUrlInfo?.amazonInfo?.songImageUrl.orEmpty(),
-                placeHolder = R.drawable.jacket_empty,
+            ImageLoader.loadImage(
+                viewLifecycleOwner,
+                binding.myPageScoringRecordDetailJacketImage,
+                song.song?.outsideUrlInfo?.amazonInfo?.songImageUrl.orEmpty(),
+                R.drawable.jacket_empty,
             )
 
             // Each stat is written only when present; otherwise the text from the layout stays.
@@ -317,14 +325,14 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
             // The score detail comes from scoreRankingRepository, while page requests in
             // loadScoringRecords go through userRepository.
             viewModel.getScoreDetail(
-                repository = (requireActivity().application as JoysoundPlusApp).scoreRankingRepository,
-                selSongNo = song.selSongNo,
+                (requireActivity().application as JoysoundPlusApp).scoreRankingRepository,
+                song.selSongNo,
             )
         }
 
         // All observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed. Each code from 0 to 6 tells ScoringRecordCallback which source fired.
-        viewModel.loading.observe(
+        viewModel.status.observe(
             viewLifecycleOwner,
             ScoringRecordCallback(
                 fragment = this,
@@ -372,13 +380,22 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
             )
         )
 
-        argsViewModel.status.observe(
+        argsViewModel.expiryLive.observe(
             viewLifecycleOwner,
             ScoringRecordCallback(
                 fragment = this,
                 callbackCode = 6,
             )
         )
+    }
+
+    /**
+     * When the bonus-time countdown runs out (the kind 1 branch of the merged
+     * BonusTimeExpiredListener), the progress shows and the bonus time is loaded again.
+     */
+    fun onBonusTimeExpired() {
+        progressCompat?.setShown(true)
+        argsViewModel.refresh((requireActivity().application as JoysoundPlusApp).bonusTimeRepository)
     }
 
     /**
@@ -393,20 +410,20 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
         val list = binding.myPageScoringRecordDetailList
         if (isFreePlan) {
             (titleHeader.titleHeaderButton as AppCompatTextView).visibility = View.GONE
-            scrollStateListener.enabled = false
+            scrollStateListener.scrollToTopEnabled = false
             list.addItemDecoration(freePlanItemDecoration)
         } else {
             val editButton = titleHeader.titleHeaderButton as AppCompatTextView
             editButton.text = editButton.resources.getString(R.string.edit)
             editButton.visibility = View.VISIBLE
-            scrollStateListener.enabled = true
+            scrollStateListener.scrollToTopEnabled = true
             list.removeItemDecoration(freePlanItemDecoration)
-            this.binding!!.viewFreePlanCover.c().visibility = View.GONE
+            this.binding!!.viewFreePlanCover.root.visibility = View.GONE
         }
         // Edit mode is always turned off, and the whole list is redrawn because the decoration
         // change affects every row's offsets.
-        val adapter = list.adapter as MyPageScoringRecordDetailRecyclerViewAdapter
-        adapter.editMode = false
+        val adapter = list.adapter as ScoringRecordDetailAdapter
+        adapter.isRemoveVisible = false
         adapter.notifyDataSetChanged()
     }
 
@@ -417,7 +434,7 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
         // The monthly price string is inserted into the plan_free_standard_monthly template shown
         // on the cover.
         val price = getString(R.string.standard_monthly_price)
-        (binding!!.viewFreePlanCover.f as AppCompatTextView).text =
+        binding!!.viewFreePlanCover.freePlanCoverMonthly.text =
             resources.getString(R.string.plan_free_standard_monthly, price)
     }
 
@@ -436,10 +453,10 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
         // Nothing is requested when no song is stored in the saved state.
         viewModel.savedStateHandle.get<MDSong>("MD_SONG")?.let { song ->
             viewModel.getScoreHistories(
-                repository = getAppComponent(),
-                selSongNo = song.selSongNo,
-                isChangingSort = isChangingSort,
-                page = currentIndex,
+                getAppComponent(),
+                song.selSongNo,
+                isChangingSort,
+                currentIndex,
             )
         }
     }

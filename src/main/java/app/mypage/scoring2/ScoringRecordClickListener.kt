@@ -8,8 +8,10 @@ package app.mypage.scoring2
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.data.QueryResult
-import app.nav.NavActions
+import app.karaoke.model.CustomerType
+import app.nav.ActionMainToPlanModal
+import app.nav.ActionMainToWebView
+import directions.NavActions
 import app.playback.AnalyticsEvents
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
@@ -31,15 +33,15 @@ class ScoringRecordClickListener(
             }
 
             1 -> {
-                with (owner.binding!!.toolbar) {
-                    val editButton = d!!
+                with (owner.binding!!.viewTitleHeader) {
+                    val editButton = titleHeaderButton
                     // Edit mode toggles only while the button is visible; its label, compared with
                     // the edit and completion strings, decides the direction, and the adapter's
                     // remove controls follow it.
                     if (editButton.visibility == View.VISIBLE) {
                         val editText = editButton.resources.getString(R.string.edit)
                         val completionText = editButton.resources.getString(R.string.completion)
-                        val adapter = owner.binding!!.recyclerView.adapter as ScoringRecordDetailAdapter
+                        val adapter = owner.binding!!.myPageScoringRecordDetailList.adapter as ScoringRecordDetailAdapter
                         if (editButton.text == editText) {
                             adapter.isRemoveVisible = true
                             editButton.text =  completionText
@@ -56,8 +58,8 @@ class ScoringRecordClickListener(
 
             2 -> {
                 // Without a saved song in the view model's state, the click does nothing.
-                owner.viewModel.savedState.get<MDSong>("MD_SONG")?.let {
-                    owner.findNavController().navigate(NavActions.songDetail(it.getSelSongNo()))
+                owner.viewModel.savedStateHandle.get<MDSong>("MD_SONG")?.let {
+                    owner.findNavController().navigate(NavActions.searchMusicDetail(it.selSongNo))
                 }
             }
 
@@ -67,7 +69,7 @@ class ScoringRecordClickListener(
                 val tracker = f3_2.w(owner.requireActivity())
                 tracker?.logScreenView(AnalyticsEvents.helpHighestranking, null)
                 owner.findNavController().navigate(
-                    NavActions.highestRankingInfo(
+                    ActionMainToWebView(
                         owner.resources.getString(R.string.my_page_scoring_record_detail_rank_use_title),
                         owner.resources.getString(R.string.url_about_highest_rank),
                         ScreenType.none
@@ -81,28 +83,28 @@ class ScoringRecordClickListener(
                 // The board receives the song's number and a medal helper built from its medal;
                 // with no saved song there is no navigation, though the screen view has already
                 // been logged.
-                owner.viewModel.savedState.get<MDSong>("MD_SONG")?.let {
+                owner.viewModel.savedStateHandle.get<MDSong>("MD_SONG")?.let {
                     owner.findNavController()
                         .navigate(
                             ActionToRankingBoardArgs(
-                                it.getSelSongNo(),
-                                SongMedalHelper(it.getMedal())
+                                it.selSongNo,
+                                SongMedalHelper(it.medal)
                             )
                         )
                 }
             }
 
             5 -> {
-                owner.findNavController().navigate(NavActions.purchase(PurchaseTransition.MY_PAGE_SCORING_RECORD_DETAIL, 2))
+                owner.findNavController().navigate(ActionMainToPlanModal(PurchaseTransition.MY_PAGE_SCORING_RECORD_DETAIL, null))
             }
 
             else -> {
-                // The progress indicator is shown first, then the repository's query result is
-                // wrapped and assigned to the view model's selected scoring.
-                owner.progress.setShown(true)
+                // The progress indicator is shown first, then the current plan's customer type is
+                // assigned to the view model's selected scoring.
+                owner.progressCompat?.setShown(true)
                 with (owner.viewModel) {
-                    val repository = (owner.requireActivity().application as JoysoundPlusApp).repository
-                    selectedScoring.value = QueryResult.of(repository.query())
+                    val repository = (owner.requireActivity().application as JoysoundPlusApp).billingRepository
+                    selectedScoring.value = CustomerType.fromPlan(repository.currentPlan)
                 }
             }
         }

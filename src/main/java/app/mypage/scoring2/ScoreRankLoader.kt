@@ -1,6 +1,6 @@
 /*
  * Deletes one score history entry and reports the outcome as a DeleteResponse on the view model's
- * deleteEvent, the payload type the detail callback's delete branch reads.
+ * histories, the payload type the detail callback's delete branch reads.
  */
 package app.mypage.scoring2
 
@@ -9,20 +9,20 @@ import app.error.ErrorMapper
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.ContentService as ScoreHistoryRepository
-import app.scoring.ScoreRecord
+import scoring.ScoreRecord
 
 suspend fun scoreRankLoader(responseData: ScoreRecord, scoreRankingRepository: ScoreHistoryRepository, viewModel: ScoringRecordDetailViewModel, position: Int) {
     // A record without a historyNo returns without posting anything, so no delete event is
     // produced.
-    val historyNo = responseData.historyNo ?: return
-    when (val item = scoreRankingRepository.deleteSongScoreHistory(responseData.songId, historyNo)) {
+    val historyNo = responseData.scoreId ?: return
+    when (val item = scoreRankingRepository.deleteSongScoreHistory(responseData.selSongNo, historyNo)) {
         is SuccessResult -> {
             // Success carries only the list position to remove; failure carries the error flag and
             // the mapped service error instead.
-            viewModel.deleteEvent.postValue(DeleteResponse(position = position))
+            viewModel.histories.postValue(DeleteResponse(false, null, position, null))
         }
         is ErrorResult -> {
-            viewModel.deleteEvent.postValue(DeleteResponse(true, ErrorMapper.toServiceError(item.error)))
+            viewModel.histories.postValue(DeleteResponse(true, ErrorMapper.toServiceError(item.error), null, null))
         }
     }
 }

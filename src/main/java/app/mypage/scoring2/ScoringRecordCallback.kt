@@ -20,23 +20,27 @@ import app.karaoke.model.ScoreDetailHistoryResponse
 import app.model.KaraokeStatus
 import app.model.ResultMode
 import app.model.ScoreResult
-import app.util.launchActivity
+import app.heartbeat.IntentLauncher
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.data.MDSong
-import jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity
 import jp.co.renbezo.karaokejoysound.ui.mypage.pager.scoringrecord.detail.MyPageScoringRecordDetailFragment
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.Observer
 
 // Observer callbacks of the scoring record detail screen; index selects which event is handled.
-class ScoringRecordCallback(val fragment: MyPageScoringRecordDetailFragment, val index: Int) : (Any?) -> Any {
+class ScoringRecordCallback(val fragment: MyPageScoringRecordDetailFragment, val callbackCode: Int) : (Any?) -> Any, Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
     /**
      * If the index does not match the payload, the cast throws ClassCastException; every index
      * above 5 lands in the last branch, which expects a nullable Long.
      */
     override fun invoke(p1: Any?): Any {
-        return when (index) {
+        return when (callbackCode) {
             0 -> {
                     // Index 0, ranking response: a null scoreRanking leaves both rank and count
                     // null, so both texts fall back to the placeholder string.
@@ -50,8 +54,8 @@ class ScoringRecordCallback(val fragment: MyPageScoringRecordDetailFragment, val
                     val totalParticipantCount = value?.rankingList?.size?.takeIf { it > 0 }
                     val defaultNoValueText = fragment.resources.getString(R.string.default_no_value)
 
-                    fragment.binding.rankText.text = rank?.toString() ?: defaultNoValueText
-                    fragment.binding.rankParamText.text = fragment.resources.getString(
+                    fragment.binding!!.myPageScoringRecordDetailYourRankText.text = rank?.toString() ?: defaultNoValueText
+                    fragment.binding!!.myPageScoringRecordDetailRankParameter.text = fragment.resources.getString(
                         R.string.my_page_scoring_record_detail_rank_parameter,
                         totalParticipantCount?.toString() ?: defaultNoValueText
                     )
@@ -64,8 +68,8 @@ class ScoringRecordCallback(val fragment: MyPageScoringRecordDetailFragment, val
                     // On error the list is hidden behind the progress bar and the paging state is
                     // reset, so the next load starts again from page 1.
                     if (value.isError) {
-                        fragment.binding.progressBar.visibility = View.VISIBLE
-                        fragment.binding.recyclerView.visibility = View.GONE
+                        fragment.binding!!.myPageScoringRecordDetailCommunicationError.visibility = View.VISIBLE
+                        fragment.binding!!.myPageScoringRecordDetailList.visibility = View.GONE
 
                         fragment.pageIndex = 1
                         fragment.destroyed = false
@@ -83,22 +87,22 @@ class ScoringRecordCallback(val fragment: MyPageScoringRecordDetailFragment, val
                                 // scrolls to the top before the new rows are added.
                                 val isRefresh = newPageIndex == 1
 
-                                val binding = fragment.binding
+                                val binding = fragment.binding!!
                                 val items = fragment.items
-                                val recyclerView = binding.recyclerView
+                                val recyclerView = binding.myPageScoringRecordDetailList
 
                                 if (isRefresh) {
                                     items.clear()
                                     recyclerView.scrollToPosition(0)
                                 }
 
-                                items.addAll(value.dataList)
+                                items.addAll(value.dataList as List<Any>)
                                 // The whole adapter is refreshed because rows may have been both
                                 // cleared and appended.
                                 recyclerView.adapter?.notifyDataSetChanged()
 
-                                fragment.binding.recyclerView.visibility = View.VISIBLE
-                                fragment.binding.progressBar.visibility = View.GONE
+                                fragment.binding!!.myPageScoringRecordDetailList.visibility = View.VISIBLE
+                                fragment.binding!!.myPageScoringRecordDetailCommunicationError.visibility = View.GONE
 
                                 // For example, page 2 with hasMore true leaves destroyed false and
                                 // sets pageIndex to 3 for the next request.
@@ -113,7 +117,7 @@ class ScoringRecordCallback(val fragment: MyPageScoringRecordDetailFragment, val
 
                     // Runs for the error case and the applied-page case alike; only the early
                     // return above skips it.
-                    fragment.progress.isShown = false
+                    fragment.progressCompat?.setShown(false)
                     Unit
                 }
             2 -> {
@@ -131,7 +135,7 @@ class ScoringRecordCallback(val fragment: MyPageScoringRecordDetailFragment, val
                             // position is converted with toInt and used as the row index, so items
                             // must not have shifted since the delete was requested.
                             fragment.items.removeAt(position.toInt())
-                            fragment.binding.recyclerView.adapter?.notifyDataSetChanged()
+                            fragment.binding!!.myPageScoringRecordDetailList.adapter?.notifyDataSetChanged()
 
                             // A successful delete is logged as a deleteItem event; the log call is
                             // skipped when no tracker is returned for the activity.
@@ -176,17 +180,18 @@ class ScoringRecordCallback(val fragment: MyPageScoringRecordDetailFragment, val
                                             mdSong.selSongNo,
                                             songName,
                                             artistName,
-                                            if ((fragment.viewModel.selectedScoring.value.takeIf { it != null }?.ordinal?.let { it != 2 && it != 3 } ?: true)) ResultMode.SIMPLE else ResultMode.ANALYSIS,
+                                            if (((fragment.viewModel.selectedScoring.value as CustomerType?).takeIf { it != null }?.ordinal?.let { it != 2 && it != 3 } ?: true)) ResultMode.SIMPLE else ResultMode.ANALYSIS,
                                             result,
                                             fragment.bonusTime.container.visibility == View.VISIBLE
                                         )
                                         // The intent is built on the application instance, marked
                                         // with KaraokeStatus.HISTORY, and launched from the
                                         // fragment's context.
-                                        val intent = Intent(JoysoundPlusApp.instance!!, ScoreResultActivity::class.java)
+                                        // The score result screen is named by its class name while it is parked.
+                                        val intent = Intent().setClassName(JoysoundPlusApp.instance!!, "jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity")
                                         intent.putExtra("score_result", scoreResult)
                                         intent.putExtra("karaoke_status", KaraokeStatus.HISTORY)
-                                        launchActivity(context, intent)
+                                        IntentLauncher.startActivitySafely(context, intent)
                                     }
                                 }
                             }
@@ -195,21 +200,21 @@ class ScoringRecordCallback(val fragment: MyPageScoringRecordDetailFragment, val
                     Unit
                 }
             4 -> {
-                    // Index 4 handles a customer type change; a null type maps to -1 and only
-                    // hides the bonus time banner.
+                    // Index 4 handles a customer type change; a null type only hides the bonus
+                    // time banner.
                     val value = p1 as CustomerType?
 
-                    when (value?.ordinal ?: -1) {
-                        1, 2 -> {
-                            // Ordinals 1 and 2 load bonus time through the progress view model,
+                    when (value) {
+                        CustomerType.FREE, CustomerType.LITE -> {
+                            // Free and Lite load bonus time through the bonus-time view model,
                             // using the bonusTimeRepository held by the application.
-                            fragment.progressViewModel.value.loadBonusTime((fragment.requireActivity().application as JoysoundPlusApp).bonusTimeRepository)
+                            fragment.argsViewModel.refresh((fragment.requireActivity().application as JoysoundPlusApp).bonusTimeRepository)
                         }
-                        // Ordinals 3 and 4 hide the banner, leave edit mode and reload records
+                        // The Standard plans hide the banner, leave edit mode and reload records
                         // from page 1.
-                        3, 4 -> {
+                        CustomerType.STANDARD_MONTHLY, CustomerType.STANDARD_YEARLY -> {
                             fragment.bonusTime.hide()
-                            fragment.updateEditMode(false)
+                            fragment.updateFreePlanView(false)
                             fragment.pageIndex = 1
                             fragment.destroyed = false
                             fragment.loadScoringRecords(false)
@@ -222,7 +227,7 @@ class ScoringRecordCallback(val fragment: MyPageScoringRecordDetailFragment, val
                     // Index 5 refreshes the free plan price text from fragment state.
                     val value = p1 as ProductsResponse
 
-                    fragment.updateFreePlanPriceText()
+                    fragment.updateStandardPlanPrice()
                     Unit
                 }
             else -> {
@@ -231,7 +236,7 @@ class ScoringRecordCallback(val fragment: MyPageScoringRecordDetailFragment, val
                     val value = p1 as Long?
                     if (value != null) {
                         fragment.bonusTime.show(value.toLong())
-                        fragment.updateEditMode(false)
+                        fragment.updateFreePlanView(false)
                         fragment.pageIndex = 1
                         fragment.destroyed = false
                         fragment.loadScoringRecords(false)
@@ -248,12 +253,12 @@ class ScoringRecordCallback(val fragment: MyPageScoringRecordDetailFragment, val
                             // call get true.
                             if (value) {
                                 val viewModel = fragment.viewModel
-                                val subscriptionManager = (fragment.requireActivity().application as JoysoundPlusApp).subscriptionManager
+                                val subscriptionManager = (fragment.requireActivity().application as JoysoundPlusApp).billingRepository
                                 viewModel.viewModelScope.launch {
                                     scoreLoadLauncher(subscriptionManager, viewModel)
                                 }
                             }
-                            fragment.updateEditMode(value)
+                            fragment.updateFreePlanView(value)
                             fragment.pageIndex = 1
                             fragment.destroyed = false
                             // Any selection other than FREE reloads with false.

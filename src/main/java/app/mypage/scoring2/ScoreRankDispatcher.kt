@@ -4,7 +4,7 @@
 package app.mypage.scoring2
 
 import app.remote.ContentService as ScoreHistoryRepository
-import app.scoring.ScoreRecord
+import scoring.ScoreRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

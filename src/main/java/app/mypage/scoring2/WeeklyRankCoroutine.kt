@@ -1,5 +1,5 @@
 /*
- * Loads the weekly score ranking for a user and posts it to the view model's loading as a
+ * Loads the weekly score ranking for a user and posts it to the view model's status as a
  * GetScoreRankingResponse, the payload type the detail callback's ranking branch reads.
  */
 package app.mypage.scoring2
@@ -12,13 +12,13 @@ import app.model.SuccessResult
 import app.remote.ScoreRankingRepository
 
 internal suspend fun weeklyRankCoroutine(scoreRankingRepository: ScoreRankingRepository, mUserId: String, avatarRepository: ScoringRecordDetailViewModel) {
-    when (val item = scoreRankingRepository.loadScoreRanking(mUserId, PeriodType.WEEKLY)) {
+    when (val item = scoreRankingRepository.getScoreRanking(mUserId, PeriodType.WEEKLY)) {
         is SuccessResult -> {
-            avatarRepository.loading.postValue(GetScoreRankingResponse(scoreRanking = toScoreRanking(item.data)))
+            avatarRepository.status.postValue(GetScoreRankingResponse(false, toScoreRanking(item.data)))
         }
         is ErrorResult -> {
             // Failure posts a response built with only the error flag and no ranking data.
-            avatarRepository.loading.postValue(GetScoreRankingResponse(true))
+            avatarRepository.status.postValue(GetScoreRankingResponse(true, null))
         }
     }
 }

@@ -23,6 +23,8 @@ import scoring.ScoreRecord;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ScoringRecordClickListener2 implements View.OnClickListener {
     /**
@@ -49,7 +51,7 @@ public final class ScoringRecordClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(scoringRecordViewHolder, "$holder");
                 // Uses the holder's position at tap time, not at bind time, so the record matches
                 // the row's current place in adapter.items.
-                ScoreRecord scoreRecord = (ScoreRecord) scoringRecordDetailAdapter.items.get(scoringRecordViewHolder.d());
+                ScoreRecord scoreRecord = (ScoreRecord) scoringRecordDetailAdapter.items.get(scoringRecordViewHolder.getAdapterPosition());
                 FragmentHolder fragmentHolder = scoringRecordDetailAdapter.fragmentHolder;
                 fragmentHolder.getClass();
                 Intrinsics.checkNotNullParameter(scoreRecord, "data");
@@ -60,7 +62,6 @@ public final class ScoringRecordClickListener2 implements View.OnClickListener {
                 if (analyticsTracker != null) {
                     analyticsTracker.logScreenView(AnalyticsEvents.tapScoringResults, null);
                 }
-                int i2 = MyPageScoringRecordDetailFragment.classInit;
                 String str = scoreRecord.selSongNo;
                 Integer num = scoreRecord.scoreId;
                 // A record without a scoreId logs the tap and loads nothing.
@@ -72,27 +73,26 @@ public final class ScoringRecordClickListener2 implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(str, "selSongNo");
                     // selSongNo and scoreId go to LoadScoringResult together with the view model,
                     // so the result lands on the same view model the fragment uses.
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadScoringResult(appComponent, str, iIntValue, viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadScoringResult(appComponent, str, iIntValue, viewModel));
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(scoringRecordDetailAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(scoringRecordViewHolder, "$holder");
-                int adapterPosition = scoringRecordViewHolder.d();
+                int adapterPosition = scoringRecordViewHolder.getAdapterPosition();
                 FragmentHolder fragmentHolder2 = scoringRecordDetailAdapter.fragmentHolder;
                 fragmentHolder2.getClass();
-                int i3 = MyPageScoringRecordDetailFragment.classInit;
                 MyPageScoringRecordDetailFragment myPageScoringRecordDetailFragment2 = fragmentHolder2.fragment;
                 ScoringRecordDetailViewModel viewModel2 = myPageScoringRecordDetailFragment2.getViewModel();
                 ContentService appComponent2 = myPageScoringRecordDetailFragment2.getAppComponent();
                 // Reads from the fragment's items list rather than the adapter's, so the two lists
                 // must hold the same record at this position.
-                ScoreRecord scoreRecord2 = (ScoreRecord) myPageScoringRecordDetailFragment2.items.get(adapterPosition);
+                ScoreRecord scoreRecord2 = (ScoreRecord) myPageScoringRecordDetailFragment2.getItems().get(adapterPosition);
                 viewModel2.getClass();
                 Intrinsics.checkNotNullParameter(scoreRecord2, "data");
                 // Passes the position along with the record, so the removal job knows which row it
                 // concerns.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, null, new RemoveScoringRecord(scoreRecord2, appComponent2, viewModel2, adapterPosition, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ScoreRankDispatcherKt.scoreRankDispatcher(scoreRecord2, appComponent2, viewModel2, adapterPosition, cont));
                 return;
         }
     }
