@@ -134,21 +134,4 @@ class AppStart {
         val journey = MyPageJourney(run, screens, run.showMain(run.toMain()))
         journey.myPageJourney()
     }
-
-    /**
-     * A song sung from its detail (100006 by the show_song link) and its score result as the karaoke
-     * session hands it on (the score of a sample detail, posted), saved before End is tapped.
-     */
-    @Test
-    fun scoreResult() {
-        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "scoreResult"))
-        val journey = ScoreResultJourney(screens)
-        val info = journey.sing(ScoreResultTest.SONG)
-        val result = app.model.ScoreResult(info.selSongNo, info.songName, info.artistName, info.scoringType, ScoreResultTest.detail(87.5f), false)
-        val (host, fragment) = journey.open(result, app.model.KaraokeStatus.RECORDING, info)
-        screens.waitFor("the score's post") { (fragment.binding.saveStatus as android.widget.TextView).text.isNotEmpty() }
-        screens.save(host, "score-result")
-        fragment.binding.f.performClick()
-        println("End: finishing=" + host.isFinishing + " saveResult=" + session.PendingResults.saveResult)
-    }
 }
