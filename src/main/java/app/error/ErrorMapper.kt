@@ -2,15 +2,19 @@
  * Turns the error body a service call returned into the ServiceError2 the screens hold in their
  * response states: the server's message (shown as the toast text) and its error code type. It also
  * reads the links in the app's own schemes that a web page holds: the action (the link's authority)
- * and the value the link carries after its first '='.
+ * and the value the link carries after its first '='. of(title, url) opens a page of the app's
+ * own in the web view from the song detail (its help and rules links).
  */
 package app.error
 
 import android.net.Uri
+import androidx.navigation.NavDirections
+import app.nav.ActionSearchMusicDetailToWebView
 import app.karaoke.model.ServiceError2
 import app.karaoke.model.WebAction
 import app.playback.PreferenceStore
 import jp.co.renbezo.karaokejoysound.entity.ServiceError
+import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 
 object ErrorMapper {
 
@@ -48,4 +52,7 @@ object ErrorMapper {
         val values = (Uri.parse(link).query ?: return null).split("&").map { it.split("=").getOrNull(1) }
         return Pair(values.getOrNull(0), values.getOrNull(1))
     }
+
+    @JvmStatic
+    fun of(title: String, url: String): NavDirections = ActionSearchMusicDetailToWebView(title, url, ScreenType.none)
 }

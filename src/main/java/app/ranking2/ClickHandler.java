@@ -4,7 +4,8 @@
  * SongListAdapter (owner the row's holder, arg the adapter): the row's song goes to the adapter's
  * SongClickListener. Id 23 is a banner of BannerListAdapter (owner the adapter, arg the banner's
  * holder): the banner goes to the BannerListener. Id 8 is an entry of the play history menu (owner
- * the HistoryMenuDialog, arg the HistoryMenuItem). Id 17 is the menu button of a history row whose
+ * the HistoryMenuDialog, arg the HistoryMenuItem). Id 9 is an entry of the song detail's menu
+ * (owner the MusicDetailMenuDialog, arg the MenuEntry). Id 17 is the menu button of a history row whose
  * song is gone (owner the HistoryListAdapter, arg the row's holder): it opens the history menu.
  * Id 25 is a row of SuggestAdapter (owner the adapter, arg the row's holder): the row's word is
  * reported to the search screen as the suggestion list's fragment result.
@@ -25,6 +26,8 @@ import app.history.HistoryListAdapter;
 import app.history.SimpleViewHolder;
 import app.karaoke.model.BannerInfo;
 import app.playlist.HistoryMenuDialog;
+import app.playlist.MenuEntry;
+import app.playlist.MusicDetailMenuDialog;
 import app.playlist.HistoryMenuItem;
 import app.mypage.PlaylistHeaderViewHolder;
 import app.mypage.scoring.ScoringRecordAdapter;
@@ -87,6 +90,9 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 8:
                 ((HistoryMenuDialog) this.owner).onMenuItemClick((HistoryMenuItem) this.arg);
+                break;
+            case 9:
+                ((MusicDetailMenuDialog) this.owner).onMenuItemClick((MenuEntry) this.arg);
                 break;
             case 17: {
                 HistoryListAdapter adapter = (HistoryListAdapter) this.owner;

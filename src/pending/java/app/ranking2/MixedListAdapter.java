@@ -1,8 +1,8 @@
 /*
  * One adapter class serves two unrelated lists, and the constructor used decides which. viewType
- * 0 shows name strings with a SearchCallbacks in extra, and 2 shows ScoreRankingItem rows (the
- * playlist dialog's menu rows, which R8 had merged in as viewType 1, are in
- * app.playlist.PlaylistSelectionAdapter). a(), g() and f() all switch on the
+ * 0 shows name strings with a SearchCallbacks in extra (the playlist dialog's menu rows, which R8
+ * had merged in as viewType 1, are in app.playlist.PlaylistSelectionAdapter; the ScoreRankingItem
+ * rows of viewType 2 in RankingScoringListAdapter). a(), g() and f() all switch on the
  * same viewType, so the casts in f() hold only because g() of the same instance created the
  * matching holder.
  */
@@ -49,12 +49,6 @@ public final class MixedListAdapter extends Adapter {
         this.items = arrayList;
         this.extra = holderCallBack;
     }
-    public MixedListAdapter(ArrayList<ScoreRankingItem> arrayList) {
-        super();
-        Intrinsics.checkNotNullParameter(arrayList, "rankingList");
-        this.viewType = 2;
-        this.items = arrayList;
-    }
     @Override
     public final int getItemCount() {
         // Every case returns the item count, so the size never depends on the view type.
@@ -78,15 +72,6 @@ public final class MixedListAdapter extends Adapter {
                 nameBinding.root.setOnClickListener(new ClickHandler(this, 1, nameViewHolder));
                 holder = nameViewHolder;
                 break;
-            default:
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                z50 rankingBinding = z50.a(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_ranking_scoring_list_item, viewGroup, false));
-                Context applicationContext = viewGroup.getContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext, "getContext(...)");
-                // The ranking holder receives the parent's context in addition to the binding
-                // built from the inflated ranking layout.
-                holder = new LayoutViewHolder(applicationContext, rankingBinding);
-                break;
         }
         return holder;
     }
@@ -98,24 +83,6 @@ public final class MixedListAdapter extends Adapter {
                 String _value = (String) this.items.get(i);
                 Intrinsics.checkNotNullParameter(_value, "name");
                 NameListAdapter.bindName(nameViewHolder2, _value);
-                break;
-            }
-            default: {
-                LayoutViewHolder layoutViewHolder = (LayoutViewHolder) holder;
-                ScoringData scoringData = (ScoringData) this.extra;
-                ScoreRankingItem scoreRankingItem = (ScoreRankingItem) this.items.get(i);
-                Intrinsics.checkNotNullParameter(scoreRankingItem, "item");
-                RankingHolder rankingHolder = layoutViewHolder.helper;
-                // Colors are applied only when extra holds ScoringData. Otherwise applyColors is
-                // skipped and the row keeps whatever colors it already had.
-                if (scoringData != null) {
-                    rankingHolder.applyColors(scoringData);
-                }
-                // isMyRank goes to both the name and the rank call, so the user's own row can be
-                // styled in both places.
-                rankingHolder.setNameText(scoreRankingItem.displayName, scoreRankingItem.isMyRank);
-                rankingHolder.setRankIcon(scoreRankingItem.displayRank, scoreRankingItem.isMyRank);
-                rankingHolder.setUnitText(scoreRankingItem.score);
                 break;
             }
         }

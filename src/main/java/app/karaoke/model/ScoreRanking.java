@@ -18,7 +18,7 @@ public final class ScoreRanking implements Parcelable {
     public static final Creator<ScoreRanking> CREATOR = new ParcelableCreator(19);
     public final ScoreRankingItem myRank;
     public final RankingMenuItem item;
-    public final List rankingList;
+    public final List<ScoreRankingItem> rankingList;
     public final ScoreRankingProfile2 profile;
 
     public ScoreRanking(RankingMenuItem item, ScoreRankingProfile2 profile, List rankingList, ScoreRankingItem myRank) {

@@ -87,109 +87,26 @@ public final class DetailClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            // Key steps and the original key: SearchMusicDetailFragment.stepKey and resetKey.
             case 1:
-                if (fragment.binding != null) {
-                    // Marks a pending key change so the default branch logs the final key once,
-                    // instead of logging every step.
-                    fragment.isFooterVisible = true;
-                    // Raises the key by one only while it is below the SHAPE_6 key; at that bound
-                    // the stored key stays unchanged, and updateKeyDisplay still redraws the same
-                    // value.
-                    if (fragment.getViewModel().getSongSetKey() < SongSetKey.SHAPE_6.getKey()) {
-                        SongSetViewModel viewModel = fragment.getViewModel();
-                        viewModel.setSongSetKey(viewModel.getSongSetKey() + 1);
-                    }
-                    fragment.updateKeyDisplay();
-                    return;
-                }
+                fragment.stepKey(1);
                 return;
             case 2:
-                if (fragment.binding != null) {
-                    fragment.isFooterVisible = true;
-                    // Mirrors case 1 in the other direction: the key drops by one only while it is
-                    // above the FLAT_6 key, and the display is refreshed either way.
-                    if (fragment.getViewModel().getSongSetKey() > SongSetKey.FLAT_6.getKey()) {
-                        SongSetViewModel viewModel2 = fragment.getViewModel();
-                        viewModel2.setSongSetKey(viewModel2.getSongSetKey() - 1);
-                    }
-                    fragment.updateKeyDisplay();
-                    return;
-                }
+                fragment.stepKey(-1);
                 return;
             case 3:
-                if (fragment.binding != null) {
-                    SongSetViewModel viewModel3 = fragment.getViewModel();
-                    // Restores the key stored under SONG_SET_ORIGINAL_KEY, or 0 if none was
-                    // stored; this branch does not raise isFooterVisible, so a reset on its own is
-                    // not logged by the default branch.
-                    Integer num = (Integer) fragment.getViewModel().savedState.get("SONG_SET_ORIGINAL_KEY");
-                    if (num != null) {
-                        i2 = num.intValue();
-                    }
-                    viewModel3.setSongSetKey(i2);
-                    fragment.updateKeyDisplay();
-                    return;
-                }
+                fragment.resetKey();
                 return;
             case 4:
                 // Your best key: the branch is SearchMusicDetailFragment.openYourBestKey.
                 fragment.openYourBestKey();
                 return;
+            // Tempo steps: SearchMusicDetailFragment.stepTempo.
             case 5:
-                SongSetViewBinding songSetViewBinding = fragment.binding;
-                if (songSetViewBinding != null) {
-                    // Marks a pending tempo change so the default branch logs the final tempo
-                    // once.
-                    fragment.isHeaderVisible = true;
-                    ResultDialogBinding resultDialogBinding = songSetViewBinding.resultBinding;
-                    if (resultDialogBinding != null) {
-                        AppCompatToggleButton appCompatToggleButton = (AppCompatToggleButton) resultDialogBinding.toggle;
-                        if (appCompatToggleButton != null) {
-                            // While the toggle is checked, tempo changes are blocked and an alert
-                            // is shown instead; otherwise tempo rises by one, e.g. 4 becomes 5 but
-                            // 5 stays 5, and the display is refreshed in both cases.
-                            if (!appCompatToggleButton.isChecked()) {
-                                // tempo is limited to the range -5..5
-                                if (fragment.getViewModel().getSongSetTempo() < 5) {
-                                    SongSetViewModel viewModel4 = fragment.getViewModel();
-                                    viewModel4.setSongSetTempo(viewModel4.getSongSetTempo() + 1);
-                                }
-                                fragment.updateTempoDisplay();
-                                return;
-                            }
-                            fragment.showTempoAlert();
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
+                fragment.stepTempo(1);
                 return;
             case 6:
-                SongSetViewBinding songSetViewBinding2 = fragment.binding;
-                if (songSetViewBinding2 != null) {
-                    fragment.isHeaderVisible = true;
-                    ResultDialogBinding resultDialogBinding2 = songSetViewBinding2.resultBinding;
-                    if (resultDialogBinding2 != null) {
-                        AppCompatToggleButton appCompatToggleButton2 = (AppCompatToggleButton) resultDialogBinding2.toggle;
-                        if (appCompatToggleButton2 != null) {
-                            // Same rules as case 5 in the other direction: tempo falls by one
-                            // while above -5, so -4 becomes -5 and -5 stays put.
-                            if (!appCompatToggleButton2.isChecked()) {
-                                if (fragment.getViewModel().getSongSetTempo() > -5) {
-                                    SongSetViewModel viewModel5 = fragment.getViewModel();
-                                    viewModel5.setSongSetTempo(viewModel5.getSongSetTempo() - 1);
-                                }
-                                fragment.updateTempoDisplay();
-                                return;
-                            }
-                            fragment.showTempoAlert();
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
+                fragment.stepTempo(-1);
                 return;
             case 7:
                 SongSetViewBinding songSetViewBinding3 = fragment.binding;

@@ -110,12 +110,14 @@ class AppStart {
         val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "detail"))
         val run = FirstRun(screens)
         val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        // 101 other users' scores of the first ranked song, so its ranking list offers See more.
+        rankedSingers(journey.rankedSongNo(0), (1..101).map { 60f + it * 0.25f })
         journey.openRankedSong()
         journey.markFavourite()
         journey.bestKeyOffersPlans()
         val sing = journey.sing()
         println("Sing: " + sing.component!!.className + " " + sing.extras!!.keySet().associateWith { sing.extras!!.get(it) })
-        journey.openRankingBoard((sing.getSerializableExtra("karaoke_info") as jp.co.renbezo.karaokejoysound.entity.KaraokeInfo).selSongNo)
+        journey.seeMore()
     }
 
     @Test

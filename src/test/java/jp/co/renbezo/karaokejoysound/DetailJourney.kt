@@ -9,8 +9,19 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment
 import app.playlist.EarphoneStatusDialog
+import app.playlist.MusicDetailMenuDialog
 import jp.co.renbezo.karaokejoysound.ui.dialog.YourBestKeySettingFragment
 import jp.co.renbezo.karaokejoysound.ui.ranking.board.RankingBoardFragment
+import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListFragment
+import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListLightFragment
+import app.ranking2.SongListAdapter
+import com.google.android.material.tabs.TabLayout
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import stubserver.StubServer
 import jp.co.renbezo.karaokeplus.R
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
@@ -31,12 +42,17 @@ class DetailJourney(private val run: FirstRun, val screens: Screens, val main: M
 
     fun text(id: Int): String = detail().requireView().findViewById<TextView>(id).text.toString()
 
-    /** Home tab → the ranking's first song → its detail, once the song's title shows. */
-    fun openRankedSong(): String {
+    /** The song number of the home tab's ranked song at [position]. */
+    fun rankedSongNo(position: Int): String =
+        (main.findViewById<RecyclerView>(R.id.ranking_genre_music_list).adapter as SongListAdapter).songList[position].selSongNo!!
+
+    /** Home tab → the ranking's first song (or the song [songNo]) → its detail, once the song's title shows. */
+    fun openRankedSong(songNo: String? = null): String {
         val list = main.findViewById<RecyclerView>(R.id.ranking_genre_music_list)
         list.measure(View.MeasureSpec.makeMeasureSpec(main.window.decorView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        screens.waitFor("the first ranked song") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = if (songNo == null) 0 else (list.adapter as SongListAdapter).songList.indexOfFirst { it.selSongNo == songNo }
+        screens.waitFor("the ranked song") { list.findViewHolderForAdapterPosition(row) != null }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         screens.waitFor("the song detail") { destination() == R.id.navigation_search_music_detail && shown()?.view != null }
         screens.waitFor("the song's title") { text(R.id.music_detail_header_title).isNotEmpty() }
         screens.save(main, "song-detail")
@@ -101,6 +117,55 @@ class DetailJourney(private val run: FirstRun, val screens: Screens, val main: M
         return board
     }
 
+    fun menu(): MusicDetailMenuDialog? =
+        main.supportFragmentManager.fragments.filterIsInstance<MusicDetailMenuDialog>().firstOrNull()
+
+    /** The header's menu mark opens the song's menu. */
+    fun openMenu(): MusicDetailMenuDialog {
+        detail().requireView().findViewById<View>(R.id.music_detail_header_other).performClick()
+        screens.waitFor("the menu") { menu()?.dialog?.isShowing == true && menu()?.view != null }
+        return menu()!!
+    }
+
+    /** The detail's scoring ranking list (in its ranking block). */
+    fun rankingList(): RankingScoringListFragment =
+        detail().childFragmentManager.findFragmentById(R.id.ranking_scoring_contents_main) as RankingScoringListFragment
+
+    /** The rows a ranking list shows: each row's rank (a number, or the place's icon as 1 to 3) and name. */
+    fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(main.window.decorView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        return (0 until list.adapter!!.itemCount).map { i ->
+            val row = list.findViewHolderForAdapterPosition(i)!!.itemView
+            val mine = row.findViewById<TextView>(R.id.ranking_scoring_list_item_name_mine)
+            val name = if (mine.visibility == View.VISIBLE) mine.text else row.findViewById<TextView>(R.id.ranking_scoring_list_item_name).text
+            val score = row.findViewById<TextView>(R.id.ranking_scoring_list_item_score).text
+            "$name $score"
+        }
+    }
+
+    /** In the detail's ranking list, taps the period tab [index] (0 weekly, 1 monthly) and waits for its ranking. */
+    fun rankingTab(index: Int) {
+        val list = rankingList()
+        val tabs = list.requireView().findViewById<TabLayout>(R.id.ranking_scoring_menu)
+        val before = list.viewModel.rankingScoringData.value
+        tabs.getTabAt(index)!!.view.performClick()
+        screens.waitFor("the period's ranking") { list.viewModel.rankingScoringData.value !== before }
+        screens.save(main, "song-detail-ranking")
+    }
+
+    /** The ranking list's see-more opens the song's ranking board; waits for its list. */
+    fun seeMore(): RankingBoardFragment {
+        val detail = detail()
+        rankingList().requireView().findViewById<View>(R.id.ranking_scoring_see_more).performClick()
+        screens.waitFor("the ranking board") { (shown() as? RankingBoardFragment)?.view != null && shown() !== detail }
+        val board = shown() as RankingBoardFragment
+        val list = board.childFragmentManager.findFragmentById(R.id.ranking_scoring_contents_main) as RankingScoringListLightFragment
+        screens.waitFor("the board's ranking") { list.viewModel.rankingScoringData.value != null }
+        screens.save(main, "ranking-board-list")
+        return board
+    }
+
     /**
      * Taps Sing and the earphone notice's OK, on a device with 2 GB free (the app checks for 500 MB
      * before it loads a song); returns the intent the app then starts.
@@ -121,5 +186,27 @@ class DetailJourney(private val run: FirstRun, val screens: Screens, val main: M
             notice?.dialog?.isShowing == true
         }
         notice!!.dialog!!.findViewById<View>(R.id.earphone_status_ok_button).performClick()
+    }
+}
+
+/**
+ * Other users of the server replacement (as other devices would register), each named
+ * "Singer N", joined to the score ranking, with one score of [songNo] each.
+ */
+fun rankedSingers(songNo: String, scores: List<Float>) {
+    val base = System.getProperty(StubServer.URL_PROPERTY)!!.trimEnd('/')
+    val json = "application/json".toMediaType()
+    val client = OkHttpClient()
+    scores.forEachIndexed { i, score ->
+        val user = client.newCall(Request.Builder().url("$base/v1/users")
+            .post("""{"device_name":"singer"}""".toRequestBody(json)).build()).execute().use { JSONObject(it.body!!.string()) }
+        fun call(path: String, body: JSONObject, post: Boolean = false) {
+            val request = Request.Builder().url(base + path).header("X-UserId", user.getString("user_id"))
+            val payload = body.toString().toRequestBody(json)
+            client.newCall((if (post) request.post(payload) else request.put(payload)).build()).execute().close()
+        }
+        call("/v1/users/nickname", JSONObject().put("nickname", "Singer ${i + 1}"))
+        call("/v1/users/participating_in_ranking", JSONObject().put("participating_in_ranking", 1))
+        call("/v1/score_histories", JSONObject().put("sel_song_no", songNo).put("score", score.toDouble()).put("result", "{}"), post = true)
     }
 }

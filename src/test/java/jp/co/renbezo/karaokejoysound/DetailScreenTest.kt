@@ -11,6 +11,8 @@ import app.playlist.FreeLimitDialogFragment
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.entity.Song
 import jp.co.renbezo.karaokejoysound.service.mycen.params.AddSongsScoreHistoryRequestBody
+import jp.co.renbezo.karaokejoysound.service.mycen.params.JoinScoreRankingRequestBody
+import jp.co.renbezo.karaokejoysound.service.mycen.params.UpdateNicknameRequestBody
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -24,6 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey
+import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchType
+import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListFragment
+import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListFragmentArgs
 
 /** The song detail screen, reached from the home tab's ranking by taps, on a fresh install's free plan. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,5 +127,126 @@ class DetailScreenTest {
         screens.waitFor("the song's detail") {
             NavHostFragment.findNavController(board).currentDestination?.id == R.id.navigation_search_music_detail
         }
+    }
+
+    @Test
+    fun detailsRankingListShowsTheSongsTopHundredAndItsSeeMoreOpensTheBoardsList() {
+        // 101 other singers of a song no other test scores: the list keeps the best 100.
+        rankedSingers("100008", (1..101).map { 50f + it * 0.25f })
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        journey.openRankedSong("100008")
+        val list = journey.rankingList()
+        screens.waitFor("the song's ranking") { list.viewModel.rankingScoringData.value != null }
+        val view = list.requireView()
+        val rows = journey.rows(view.findViewById(R.id.ranking_scoring_list))
+        assertEquals(100, rows.size)
+        assertEquals(listOf("Singer 101 75.250 pts", "Singer 100 75.000 pts"), rows.take(2))
+        assertEquals("Your rank (of 100)", view.findViewById<TextView>(R.id.ranking_scoring_your_rank_label).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.ranking_scoring_see_more).visibility)
+        val board = journey.seeMore()
+        assertEquals("100008", board.viewModel.savedStateHandle.get<String>("SEL_SONG_NO"))
+        val boardList = board.childFragmentManager.findFragmentById(R.id.ranking_scoring_contents_main)!!.requireView()
+        assertEquals(100, journey.rows(boardList.findViewById(R.id.ranking_scoring_list)).size)
+    }
+
+    @Test
+    fun rankingListShowsTheUsersOwnRankAndRowOrNoParticipantsWithoutSeeMore() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        journey.openRankedSong("100009")
+        val list = journey.rankingList()
+        screens.waitFor("the song's ranking") { list.viewModel.rankingScoringData.value != null }
+        val view = list.requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.ranking_scoring_no_participants).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.ranking_scoring_see_more).visibility)
+        // The user joins the ranking and scores the song between two other singers; the monthly tab
+        // loads the ranking again.
+        rankedSingers("100009", listOf(90f, 60f))
+        runBlocking {
+            UserServiceHolder.userService.updateNickname(UpdateNicknameRequestBody("Me"))
+            UserServiceHolder.userService.joinScoreRanking(JoinScoreRankingRequestBody(1))
+            UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100009", 70f, null, "{}"))
+        }
+        journey.rankingTab(1)
+        assertEquals(listOf("Singer 1 90.000 pts", "Me 70.000 pts", "Singer 2 60.000 pts"), journey.rows(view.findViewById(R.id.ranking_scoring_list)))
+        assertEquals("2", view.findViewById<TextView>(R.id.ranking_scoring_your_rank_rank).text.toString())
+        val own = view.findViewById<View>(R.id.view_ranking_scoring_list_item)
+        assertEquals("Me", own.findViewById<TextView>(R.id.ranking_scoring_list_item_name_mine).text.toString())
+        assertEquals("70.000 pts", own.findViewById<TextView>(R.id.ranking_scoring_list_item_score).text.toString())
+        assertEquals(View.GONE, view.findViewById<View>(R.id.ranking_scoring_no_participants).visibility)
+    }
+
+    @Test
+    fun keyAndTempoStepsGoIntoSingsExtrasAndComeBackWithTheSong() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        journey.openRankedSong()
+        val view = journey.detail().requireView()
+        repeat(2) { view.findViewById<View>(R.id.song_set_key_plus).performClick() }
+        view.findViewById<View>(R.id.song_set_tempo_minus).performClick()
+        assertEquals(SongSetKeys.findSongSetKey(2).keyName, journey.text(R.id.song_set_key_text))
+        val info = journey.sing().getSerializableExtra("karaoke_info") as KaraokeInfo
+        assertEquals(2 to -1, info.key to info.tempo)
+        // Saved with the song at Sing: the song's detail opened again starts from them.
+        journey.main.onBackPressedDispatcher.onBackPressed()
+        screens.waitFor("the home tab") { journey.main.findViewById<View>(R.id.ranking_genre_music_list) != null }
+        journey.openRankedSong(info.selSongNo)
+        screens.waitFor("the stored key") { journey.detail().viewModel.getSongSetKey() == 2 }
+        assertEquals(-1, journey.detail().viewModel.getSongSetTempo())
+        // The original-key button goes back to the song's own key.
+        journey.detail().requireView().findViewById<View>(R.id.song_set_key_button_original).performClick()
+        assertEquals(journey.detail().viewModel.savedState.get<Int>("SONG_SET_ORIGINAL_KEY"), journey.detail().viewModel.getSongSetKey())
+    }
+
+    @Test
+    fun keyStopsAtItsBoundAndTempoStaysWhileScoringIsOn() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        journey.openRankedSong()
+        val view = journey.detail().requireView()
+        repeat(20) { view.findViewById<View>(R.id.song_set_key_plus).performClick() }
+        assertEquals(SongSetKey.SHAPE_6.key, journey.detail().viewModel.getSongSetKey())
+        assertEquals(false, view.findViewById<View>(R.id.song_set_key_plus).isEnabled)
+        view.findViewById<View>(R.id.song_set_scoring_mode_toggle_button).performClick()
+        view.findViewById<View>(R.id.song_set_tempo_plus).performClick()
+        assertEquals(0, journey.detail().viewModel.getSongSetTempo())
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
+    fun artistNameAndTheMenusArtistRowOpenTheArtistsSongList() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        journey.openRankedSong()
+        val artist = journey.detail().viewModel.getSelectedSong()!!.artistInfo!!
+        journey.detail().requireView().findViewById<View>(R.id.music_detail_header_artist).performClick()
+        screens.waitFor("the artist's songs") { journey.destination() == R.id.search_music_list }
+        val list = journey.shown() as SearchMusicListFragment
+        assertEquals(artist.artistId, (SearchMusicListFragmentArgs.fromBundle(list.requireArguments()).searchType as ArtistSearchType).artist.artistId)
+        journey.main.onBackPressedDispatcher.onBackPressed()
+        screens.waitFor("the song detail") { journey.destination() == R.id.navigation_search_music_detail && journey.shown()?.view != null }
+        val menu = journey.openMenu()
+        menu.requireView().findViewById<View>(R.id.music_detail_menu_item_search_songs_by_artist).performClick()
+        screens.waitFor("the artist's songs") { journey.destination() == R.id.search_music_list }
+    }
+
+    @Test
+    fun menusFavouriteRowMarksTheSongAndItsCancelOnlyCloses() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        journey.openRankedSong()
+        val mark = journey.detail().requireView().findViewById<View>(R.id.music_detail_header_favorite_image)
+        journey.openMenu().requireView().findViewById<View>(R.id.music_detail_menu_item_cancel).performClick()
+        screens.waitFor("the menu closed") { journey.menu() == null }
+        assertEquals(false, mark.isSelected)
+        journey.openMenu().requireView().findViewById<View>(R.id.music_detail_menu_item_add_to_favorite).performClick()
+        screens.waitFor("the favourite mark") { mark.isSelected }
     }
 }

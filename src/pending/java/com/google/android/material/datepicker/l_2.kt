@@ -42,6 +42,7 @@ import jp.co.renbezo.karaokejoysound.ui.ranking.genre.RankingGenre
 import app.ranking3.RankingGenreFragment
 import jp.co.renbezo.karaokejoysound.ui.ranking.genre.RankingGenreViewModel
 import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListLightFragment
+import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingRulesClickListener
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenreFragment
 import jp.co.renbezo.karaokejoysound.ui.search.home.lyric.SearchLyricFragment
 import jp.co.renbezo.karaokejoysound.ui.search.home.zennezo.SearchZenneZoActivity
@@ -182,47 +183,7 @@ class l_2(
                 obj.finish()
             }
             17 -> (b as RankingGenreFragment).reloadRanking()
-            18 -> {
-                val obj = b as RankingScoringListLightFragment
-
-                val rulesTitle: String
-                val uri: String
-
-                rulesTitle = obj.resources.getString(R.string.ranking_scoring_use_title)
-
-                uri = obj.resources.getString(R.string.url_explanation_of_rules)
-                // The help event is logged before any navigation, even when no web-view action
-                // applies below.
-                val fa = f3_2.w(obj.requireActivity())
-                fa?.logScreenView(
-                    AnalyticsEvents.helpRule,
-                    null
-                )
-                val activity = obj.requireActivity()
-                // The web-view action depends on the host's navigation graph: MainActivity and
-                // RankingBoardActivity each have their own, and any other host gives null, so the
-                // click only logs analytics.
-                val data = if (activity is MainActivity) {
-                    ActionMainToWebView(
-                        rulesTitle,
-                        uri,
-                        AnalyticsHelper.ScreenType.none
-                    )
-                } else {
-                    if (activity is RankingBoardActivity) {
-                        ActionRankingBoardToWebView(
-                            rulesTitle,
-                            uri,
-                            AnalyticsHelper.ScreenType.none
-                        )
-                    } else {
-                        null
-                    }
-                }
-                if (data != null) {
-                    androidx.navigation.fragment.NavHostFragment.findNavController(obj).navigate(data)
-                }
-            }
+            18 -> RankingRulesClickListener(b as RankingScoringListLightFragment).onClick(view)
             19 -> {
                 val obj = b as LyricResultHolder
 

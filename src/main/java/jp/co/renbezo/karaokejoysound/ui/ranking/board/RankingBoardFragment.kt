@@ -3,6 +3,7 @@
  * /Common/ContentsDetail and the average of the posted scores from
  * /v1/score_histories/average/{no}, both into RankingBoardViewModel, which RankingBoardCallback
  * draws; the close mark goes back and the song header opens the song (RankingBoardClickListener).
+ * Below, the light scoring ranking list shows the song's ranking.
  * A missing average shows a reload mark whose tap loads it again.
  */
 package jp.co.renbezo.karaokejoysound.ui.ranking.board
@@ -16,6 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import adapters.ObserverAdapter
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListLightFragment
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.launch
 import ranking.board.RankingBoardBinding
@@ -63,6 +65,12 @@ class RankingBoardFragment : Fragment() {
         val app = requireActivity().application as JoysoundPlusApp
         viewModel.viewModelScope.launch { loadSong(app.searchRepository, songNo, viewModel) }
         loadAverage()
+        // The board's scoring ranking list loads the song's ranking for the list's period.
+        view.post {
+            val list = childFragmentManager.findFragmentById(R.id.ranking_scoring_contents_main) as RankingScoringListLightFragment? ?: return@post
+            list.viewModel.savedState["SEL_SONG_NO"] = songNo
+            list.viewModel.fetchRanking(app.scoreRankingRepository, songNo, list.viewModel.menuItem)
+        }
     }
 
     /** Loads the average of the song's posted scores into the view model's state. */

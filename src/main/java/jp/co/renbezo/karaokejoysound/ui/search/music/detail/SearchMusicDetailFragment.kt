@@ -89,6 +89,12 @@ import com.google.android.gms.internal.play_billing.f3_2
 import org.json.JSONObject
 import preference.setBonusTimeTargetFlag
 import ranking.RankingBinding
+import app.playlist.MusicDetailMenuDialog
+import jp.co.renbezo.karaokejoysound.entity.PlaylistPlayConfig
+import app.search.actions.ActionSearchMusicDetailToSearchMusicList
+import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchType
+import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListDatabaseManager
+import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListFragment
 import app.songset.ScoringSetting as ScoringMode
 import app.karaoke.model.SongSetTempo
 import app.karaoke.model.PlaybackSetting as SongSettingType
@@ -284,8 +290,10 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         // which selects their non-menu analytics events.
         val header = binding.viewMusicDetailHeader
         (header.c as View).setOnClickListener { findNavController().popBackStack() }
+        (header.b as View).setOnClickListener { navigateToArtist(false) }
         (header.e as View).setOnClickListener { toggleFavorite(false) }
         (header.n as View).setOnClickListener { showPlaylistDialog() }
+        (header.m as View).setOnClickListener { showMenu() }
         // The listener also fires when code changes isChecked, so programmatic changes to this
         // toggle re-enter onGhostModeChanged.
         binding.viewSongSet.songSetGhostModeToggleButton.setOnCheckedChangeListener { _, isChecked ->
@@ -296,6 +304,12 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         updateTempoDisplay()
         binding.viewMusicDetailFooter.musicDetailFooterSingButton.setOnClickListener { onSingClick() }
         binding.viewSongSet.songSetKeyButtonBest.setOnClickListener { openYourBestKey() }
+        // The key and tempo steps and the original key (DetailClickListener's cases 1, 2, 3, 5, 6).
+        binding.viewSongSet.songSetKeyPlus.setOnClickListener { stepKey(1) }
+        binding.viewSongSet.songSetKeyMinus.setOnClickListener { stepKey(-1) }
+        binding.viewSongSet.songSetKeyButtonOriginal.setOnClickListener { resetKey() }
+        binding.viewSongSet.songSetTempoPlus.setOnClickListener { stepTempo(1) }
+        binding.viewSongSet.songSetTempoMinus.setOnClickListener { stepTempo(-1) }
         val bonusTimeView = binding.viewBonusTimeMusicDetail
         bonusTime = CountdownView(bonusTimeView.root, bonusTimeView.bonusTimeMusicDetailRemaining) { onBonusTimeExpired() }
     }
@@ -402,6 +416,14 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
                 guideViewModel.savedStateHandle["SEL_SONG_NO"] = song.selSongNo
                 guideViewModel.savedStateHandle["GUIDE_MELODY_SONG_KEY_RANGE"] = detail.guideMelodySongKeyRange
                 guideViewModel.savedStateHandle["GUIDE_VOCAL_SONG_KEY_RANGE"] = detail.guideVocalSongKeyRange
+                // The original key (0 when the song has none) that the original-key button restores.
+                viewModel.savedState["SONG_SET_ORIGINAL_KEY"] = song.originalKey ?: 0
+                binding?.viewSongSet?.songSetKeyButtonOriginal?.text =
+                    getString(R.string.song_set_key_original, SongSetKeys.findSongSetKey(song.originalKey).keyName)
+                if (isFirstResume) {
+                    isFirstResume = false
+                    restoreSongSetting(song.selSongNo)
+                }
                 val header = binding?.viewMusicDetailHeader
                 (header?.p as? AppCompatTextView)?.text = song.songName
                 (header?.b as? AppCompatTextView)?.text = song.artistName ?: song.artistInfo?.artistName
@@ -429,6 +451,9 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         }
         viewModel.tempoFlow.observe(viewLifecycleOwner) {
             onBestScoreChanged(it as Float?)
+        }
+        viewModel.ownedFlag.observe(viewLifecycleOwner) {
+            showRanking(it as Boolean)
         }
         findNavController().currentBackStackEntry
             ?.savedStateHandle
@@ -651,6 +676,10 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
     fun onBestScoreChanged(value: Float?) {
         if (value == null) return
         val grade = ScoreGrade.fromScore(value)
+        // The ranking list's see-more hands the same grade to the ranking board.
+        binding?.viewRankingScoring?.rankingScoringContentsMain?.let { contentsMain ->
+            contentsMain.post { contentsMain.getFragment<RankingScoringListFragment?>()?.viewModel?.savedState?.set("SONG_MEDAL", grade) }
+        }
         (binding?.viewMusicDetailHeader?.k as AppCompatImageView?)?.setImageResource(
             when (grade) {
                 ScoreGrade.RAINBOW -> R.drawable.img_medal01_rainbow
@@ -660,6 +689,146 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
                 else -> R.drawable.img_medal00_gray
             }
         )
+    }
+
+    /**
+     * A key step (moved here out of DetailClickListener's cases 1 and 2): one step up or down
+     * within FLAT_6..SHAPE_6 (at a bound the key stays); the pending change is marked so that Sing
+     * logs the final key once.
+     */
+    fun stepKey(step: Int) {
+        if (binding == null) return
+        isFooterVisible = true
+        val key = viewModel.getSongSetKey()
+        if (if (step > 0) key < SongSetKey.SHAPE_6.key else key > SongSetKey.FLAT_6.key) {
+            viewModel.setSongSetKey(key + step)
+        }
+        updateKeyDisplay()
+    }
+
+    /**
+     * The original key (DetailClickListener's case 3): the song's original key, or 0 when none is
+     * stored; a reset on its own is not logged.
+     */
+    fun resetKey() {
+        if (binding == null) return
+        viewModel.setSongSetKey(viewModel.savedState.get<Int>("SONG_SET_ORIGINAL_KEY") ?: 0)
+        updateKeyDisplay()
+    }
+
+    /**
+     * A tempo step (DetailClickListener's cases 5 and 6): while scoring is on the tempo stays and
+     * the tempo alert shows; otherwise one step within -5..5. Sing logs the final tempo once.
+     */
+    fun stepTempo(step: Int) {
+        val songSet = binding?.viewSongSet ?: return
+        isHeaderVisible = true
+        if (songSet.songSetScoringModeToggleButton.isChecked) {
+            showTempoAlert()
+            return
+        }
+        val tempo = viewModel.getSongSetTempo()
+        if (if (step > 0) tempo < 5 else tempo > -5) {
+            viewModel.setSongSetTempo(tempo + step)
+        }
+        updateTempoDisplay()
+    }
+
+    /**
+     * The key and tempo saved for the song at its last Sing (MusicDetailCallback's detail branch),
+     * applied on the first detail response; with scoring on a saved tempo other than 0 is reset.
+     */
+    fun restoreSongSetting(songNo: String?) {
+        viewModel.setSongSetKey(SongSetKey.NORMAL.key)
+        viewModel.setSongSetTempo(0)
+        val isScoreOn = binding?.viewSongSet?.songSetScoringModeToggleButton?.isChecked == true
+        SongSettingStorage.getSongSettings(requireContext())?.forEach { songSetting ->
+            if (songSetting.selSongNo == songNo) {
+                songSetting.setting[SongSettingType.KEY]?.let { viewModel.setSongSetKey(it) }
+                songSetting.setting[SongSettingType.TEMPO]?.let { tempo ->
+                    viewModel.setSongSetTempo(if (isScoreOn) 0 else tempo)
+                }
+            }
+        }
+        updateKeyDisplay()
+        updateTempoDisplay()
+    }
+
+    /**
+     * アーティスト名クリック時、ページ遷移する (moved back here out of SearchMusicDetailLinks)
+     */
+    fun navigateToArtist(fromMenu: Boolean) {
+        val song = viewModel.getSelectedSong() ?: return
+        // Returns without logging when no song is loaded or the song lacks artistInfo; fromMenu
+        // only chooses which analytics event is logged.
+        val artistInfo = song.artistInfo ?: return
+        if (fromMenu) {
+            f3_2.w(this.requireActivity())?.logEvent(
+                AnalyticsEvent.singMenu,
+                bundleOf("sing_menu" to "\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u3067\u66f2\u3092\u691c\u7d22\u3059\u308b")
+            )
+        } else {
+            f3_2.w(this.requireActivity())?.logEvent(AnalyticsEvent.singArtist, null)
+        }
+        // Navigation happens only while the fragment is attached and this screen is the current
+        // destination. A repeated tap after navigation has begun then does nothing, instead of
+        // navigating from the wrong destination, which would throw.
+        if (isAdded) {
+            val destination = findNavController().currentDestination
+            if (destination != null && destination.id == R.id.navigation_search_music_detail) {
+                // Opens the search list for the artist's id and name, marked as coming from this
+                // detail screen.
+                val artist = Artist(artistInfo.artistId, artistInfo.artistName)
+                val navController = findNavController()
+                val searchType = ArtistSearchType(artist, "\u66f2\u8a73\u7d30", false)
+                navController.navigate(
+                    ActionSearchMusicDetailToSearchMusicList(
+                        searchType,
+                        SearchMusicListDatabaseManager.From.SEARCH_MUSIC_DETAIL,
+                        null
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * The menu (moved here out of DetailClickListener's case 13): told the song's Amazon entry
+     * (its row hides without one) and whether the screen was opened from a playlist (the artist
+     * row hides then); it reaches back to this screen through its callback.
+     */
+    fun showMenu() {
+        if (binding == null) return
+        val amazonInfo = viewModel.getSelectedSong()?.outsideUrlInfo?.amazonInfo
+        val menu = MusicDetailMenuDialog()
+        menu.arguments = bundleOf(
+            "AMAZON_INFO_BUNDLE_KEY" to amazonInfo,
+            "FROM_PLAYLIST_KEY" to (args.savedStateHandle.get<PlaylistPlayConfig>("PLAYLIST_PLAY_CONFIG") != null),
+        )
+        menu.callback = FragmentHolder(this)
+        menu.show(requireActivity().supportFragmentManager, menu.tag)
+    }
+
+    /**
+     * The ranking block (moved here out of MusicDetailCallback's flag branch): shown while the user
+     * lets the score ranking show, and then its scoring ranking list loads the selected song's
+     * ranking for the list's period; otherwise it is gone.
+     */
+    fun showRanking(isVisible: Boolean) {
+        val ranking = binding?.viewRankingScoring ?: return
+        if (isVisible) {
+            ranking.root.visibility = View.VISIBLE
+            val contentsMain = ranking.rankingScoringContentsMain
+            contentsMain.post {
+                val list = contentsMain.getFragment<RankingScoringListFragment?>() ?: return@post
+                val songNo = args.getSongNo() ?: return@post
+                list.viewModel.savedState["SEL_SONG_NO"] = songNo
+                val app = requireActivity().application as JoysoundPlusApp
+                list.viewModel.fetchRanking(app.scoreRankingRepository, songNo, list.viewModel.menuItem)
+            }
+        } else {
+            ranking.root.visibility = View.GONE
+        }
     }
 
     /**

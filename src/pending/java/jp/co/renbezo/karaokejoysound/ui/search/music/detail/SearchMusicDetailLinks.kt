@@ -1,11 +1,9 @@
 /*
  * The song detail's taps that open other areas' parked screens, moved here out of
  * SearchMusicDetailFragment so that the screen itself builds: the interstitial ad load (waits for the
- * ad issue's stand-in of bs and AdLoadCallback), the artist's song list (waits for
- * SearchMusicListFragment's ArtistSearchType and ToSearchMusicListAction); the add-to-playlist
- * tap is back in the fragment. Once they compile, these go back into the fragment:
- * onCreateView calls loadInterstitialAd() before setupViews, setupViews wires
- * (header.b as View).setOnClickListener { navigateToArtist(false) }, and the fragment holds
+ * ad issue's stand-in of bs and AdLoadCallback); the add-to-playlist tap and the artist's song list
+ * (navigateToArtist) are back in the fragment. Once they compile, these go back into the fragment:
+ * onCreateView calls loadInterstitialAd() before setupViews, and the fragment holds
  * var interstitialAd: bs? = null (loadInterstitialAd issues a new request only while it is null).
  */
 package jp.co.renbezo.karaokejoysound.ui.search.music.detail
@@ -28,11 +26,7 @@ import base.AdLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.internal.ads.bs
 import com.google.android.gms.internal.play_billing.f3_2
-import jp.co.renbezo.karaokejoysound.ui.data.Artist
-import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchType
-import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListDatabaseManager
 import jp.co.renbezo.karaokeplus.R
-import musicdetail.ToSearchMusicListAction
 
 fun SearchMusicDetailFragment.loadInterstitialAd() {
     // Requests a new ad only when none is held; the fragment is handed to AdLoadCallback along
@@ -45,44 +39,6 @@ fun SearchMusicDetailFragment.loadInterstitialAd() {
             AdRequest.Builder().build(),
             AdLoadCallback(this, 1)
         )
-    }
-}
-
-/**
- * アーティスト名クリック時、ページ遷移する
- */
-fun SearchMusicDetailFragment.navigateToArtist(fromMenu: Boolean) {
-    val song = viewModel.currentSong() ?: return
-    // Returns without logging when no song is loaded or the song lacks artistInfo; fromMenu
-    // only chooses which analytics event is logged.
-    val artistInfo = song.artistInfo ?: return
-    if (fromMenu) {
-        f3_2.w(this.requireActivity())?.logEvent(
-            AnalyticsEvent.singMenu,
-            bundleOf("sing_menu" to "\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u3067\u66f2\u3092\u691c\u7d22\u3059\u308b")
-        )
-    } else {
-        f3_2.w(this.requireActivity())?.logEvent(AnalyticsEvent.singArtist, null)
-    }
-    // Navigation happens only while the fragment is attached and this screen is the current
-    // destination. A repeated tap after navigation has begun then does nothing, instead of
-    // navigating from the wrong destination, which would throw.
-    if (isAdded) {
-        val destination = findNavController().currentDestination
-        if (destination != null && destination.id == R.id.navigation_search_music_detail) {
-            // Opens the search list for the artist's id and name, marked as coming from this
-            // detail screen.
-            val artist = Artist(artistInfo.artistId, artistInfo.artistName)
-            val navController = findNavController()
-            val searchType = ArtistSearchType(artist, "\u66f2\u8a73\u7d30", false)
-            navController.navigate(
-                ToSearchMusicListAction(
-                    searchType,
-                    SearchMusicListDatabaseManager.From.SEARCH_MUSIC_DETAIL,
-                    null
-                )
-            )
-        }
     }
 }
 

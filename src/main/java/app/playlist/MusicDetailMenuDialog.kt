@@ -14,9 +14,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback.MusicMenuCallback
-import app.dialog.BaseFragment
-import app.dialog.LoadingDialog
+import android.content.Intent
+import android.net.Uri
+import app.search.actions.FragmentHolder as MusicMenuCallback
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as LoadingDialog
 import app.ranking.MenuItemBinding
 import app.ranking2.ClickHandler
 import app.search.actions.FragmentHolder
@@ -42,27 +44,27 @@ class MusicDetailMenuDialog : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_music_detail_menu, container, false)
         // 見つからなかったビューのID
         var missingId = R.id.music_detail_menu_item_add_to_favorite
-        val addToFavoriteView = z_2.findChildViewById(view, R.id.music_detail_menu_item_add_to_favorite)
+        val addToFavoriteView = z_2.findChildViewById<View>(view, R.id.music_detail_menu_item_add_to_favorite)
         if (addToFavoriteView != null) {
             val addToFavorite = MenuItemBinding.bind(addToFavoriteView)
-            val addToPlaylistView = z_2.findChildViewById(view, R.id.music_detail_menu_item_add_to_playlist)
+            val addToPlaylistView = z_2.findChildViewById<View>(view, R.id.music_detail_menu_item_add_to_playlist)
             if (addToPlaylistView != null) {
                 val addToPlaylist = MenuItemBinding.bind(addToPlaylistView)
                 missingId = R.id.music_detail_menu_item_cancel
-                val cancelView = z_2.findChildViewById(view, R.id.music_detail_menu_item_cancel)
+                val cancelView = z_2.findChildViewById<View>(view, R.id.music_detail_menu_item_cancel)
                 if (cancelView != null) {
                     val cancel = MenuItemBinding.bind(cancelView)
                     missingId = R.id.music_detail_menu_item_dynamic_link
-                    val dynamicLinkView = z_2.findChildViewById(view, R.id.music_detail_menu_item_dynamic_link)
+                    val dynamicLinkView = z_2.findChildViewById<View>(view, R.id.music_detail_menu_item_dynamic_link)
                     if (dynamicLinkView != null) {
                         val dynamicLink = MenuItemBinding.bind(dynamicLinkView)
                         missingId = R.id.music_detail_menu_item_get_from_amazon
-                        val getFromAmazonView = z_2.findChildViewById(view, R.id.music_detail_menu_item_get_from_amazon)
+                        val getFromAmazonView = z_2.findChildViewById<View>(view, R.id.music_detail_menu_item_get_from_amazon)
                         if (getFromAmazonView != null) {
                             val getFromAmazon = MenuItemBinding.bind(getFromAmazonView)
                             missingId = R.id.music_detail_menu_item_search_songs_by_artist
                             val searchSongsByArtistView =
-                                z_2.findChildViewById(view, R.id.music_detail_menu_item_search_songs_by_artist)
+                                z_2.findChildViewById<View>(view, R.id.music_detail_menu_item_search_songs_by_artist)
                             if (searchSongsByArtistView != null) {
                                 val searchSongsByArtist = MenuItemBinding.bind(searchSongsByArtistView)
 
@@ -92,7 +94,7 @@ class MusicDetailMenuDialog : BaseFragment() {
                                 MenuEntry.items.forEachIndexed { index, menusInfo ->
                                     menuList[index].also { item ->
                                         item.icon.setImageResource(menusInfo.iconRes)
-                                        item.title.setText(menusInfo.titleRes)
+                                        item.text.setText(menusInfo.titleRes)
                                         // Each item gets a ClickHandler that carries this
                                         // fragment, the fixed value 9 and the item's own menu
                                         // entry.
@@ -129,6 +131,24 @@ class MusicDetailMenuDialog : BaseFragment() {
         throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
+    }
+
+    /**
+     * A row (ClickHandler 9): the menu closes and the song detail that opened it (callback) does
+     * the row's action; the share row's dynamic link is a service that is not rebuilt.
+     */
+    fun onMenuItemClick(entry: MenuEntry) {
+        dismiss()
+        val detail = callback?.fragment ?: return
+        when (entry) {
+            MenuEntry.ADD_TO_PLAYLIST -> detail.showPlaylistDialog()
+            MenuEntry.ADD_TO_FAVORITE -> detail.toggleFavorite(true)
+            MenuEntry.SEARCH_SONGS_BY_ARTIST -> detail.navigateToArtist(true)
+            MenuEntry.GET_FROM_AMAZON -> requireArguments().getParcelable<AmazonInfo>("AMAZON_INFO_BUNDLE_KEY")?.let {
+                detail.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.itemUrl)))
+            }
+            MenuEntry.DYNAMIC_LINK, MenuEntry.CANCEL -> {}
+        }
     }
 
     override fun onDestroyView() {

@@ -1,6 +1,7 @@
 /*
- * Makes a view holder whose item view is the binding's root layout, and builds a RankingHolder
- * from the same context and binding to handle the row's content.
+ * Makes a view holder whose item view is the binding's root layout, and builds a
+ * RankingScoringHelper (the row role of the merged RankingHolder) from the same context and
+ * binding to handle the row's content.
  */
 package app.request;
 
@@ -10,18 +11,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.z50;
 
-import app.ranking.RankingHolder;
+import app.ranking.RankingScoringHelper;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 public final class LayoutViewHolder extends ViewHolder {
 
-    public final RankingHolder helper;
+    public final RankingScoringHelper helper;
 
     public LayoutViewHolder(Context context, z50 binding) {
         // The root is taken out in a static helper because super() must run before any instance
         // field, including helper, can be set.
         super(layoutOf(binding));
-        this.helper = new RankingHolder(context, binding);
+        this.helper = new RankingScoringHelper(context, binding);
     }
 
     // every binding variant keeps its root layout in the same field

@@ -8,6 +8,7 @@ package app.request
 import app.karaoke.model.GetScoreRankingResponse
 import app.mapper.formatForList
 import app.model.ErrorResult
+import app.model.ScoreRanking
 import app.model.SuccessResult
 import app.ranking2.RankingMenuItem as BonusTimeRepository
 import app.remote.ScoreRankingRepository as RankingApi
@@ -30,7 +31,7 @@ class FetchRequest(
         // update.
         when (result) {
             is SuccessResult -> {
-                val formatted = result.data.formatForList()
+                val formatted = (result.data as ScoreRanking).formatForList()
                 callback.liveData
                     .postValue(GetScoreRankingResponse(false, formatted))
             }
@@ -39,7 +40,7 @@ class FetchRequest(
                 // postValue may be called from a background thread, which matters because
                 // FetchLauncher runs this on the IO dispatcher.
                 callback.liveData
-                    .postValue(GetScoreRankingResponse(true))
+                    .postValue(GetScoreRankingResponse(true, null))
             }
 
             else -> {}

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.play_billing.f3_2;
 import app.model.ScoreGrade;
 import app.nav.ActionSearchMusicDetailToRankingBoard;
 import app.nav.NavigationDefaults;
-import app.pages.ErrorMapper;
+import app.error.ErrorMapper;
 import app.playback.AnalyticsEvents;
 import app.playback.AnalyticsTracker;
 
@@ -74,7 +74,7 @@ public final class ScoringClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(rankingScoringListFragment, "this$0");
                 // The song number is read from saved state at click time, so it reflects the
                 // latest selection rather than one captured when the listener was built.
-                songNo = (String) rankingScoringListFragment.getViewModel().savedState.b("SEL_SONG_NO");
+                songNo = (String) rankingScoringListFragment.getViewModel().savedState.get("SEL_SONG_NO");
                 // When no song is selected the click is ignored: nothing is logged and no
                 // navigation happens.
                 if (songNo != null) {
@@ -88,7 +88,7 @@ public final class ScoringClickListener implements View.OnClickListener {
                     int navigationDefaults = NavigationDefaults.NONE;
                     // The value saved under SONG_MEDAL is cast to ScoreGrade and wrapped, then
                     // travels with the song number as the ranking board destination's arguments.
-                    SongMedalHelper songMedalHelper = new SongMedalHelper((ScoreGrade) rankingScoringListFragment.getViewModel().savedState.b("SONG_MEDAL"));
+                    SongMedalHelper songMedalHelper = new SongMedalHelper((ScoreGrade) rankingScoringListFragment.getViewModel().savedState.get("SONG_MEDAL"));
                     navController.navigate(new ActionSearchMusicDetailToRankingBoard(songNo, songMedalHelper));
                     return;
                 }

@@ -11,11 +11,12 @@ package app.ranking2
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import app.menu.MenuCallback
-import app.menu.MenuEntry
+import androidx.recyclerview.widget.RecyclerView
+import callback.MenuItemSelectedCallback
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as MenuCallback
+import com.google.android.material.tabs.TabLayout.Tab as MenuEntry
 import app.playback.AnalyticsEvents
 import app.request.ScoringRunnable
-import app.search.SearchCallbacks
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListFragment
@@ -23,12 +24,12 @@ import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListLightF
 
 class RankingMenuItemListener(
     private val context: Context,
-    private val handler: SearchCallbacks
+    private val handler: MenuItemSelectedCallback
 ) : MenuCallback {
-    override fun onMenuSelected(item: MenuEntry?) {
+    override fun onTabSelected(item: MenuEntry?) {
         item?.let {
             // A title that maps to no ranking item ends the handler without any change.
-            val rankingMenuItem = RankingMenuItem.fromValue(context, it.title.toString()) ?: return
+            val rankingMenuItem = RankingMenuItem.fromValue(context, it.text.toString()) ?: return
 
             val owner = handler.owner
 
@@ -52,7 +53,7 @@ class RankingMenuItemListener(
 
                                 else -> {}
                             }
-                            viewModel.savedState.set(rankingMenuItem, "MENU_ITEM")
+                            viewModel.savedState.set("MENU_ITEM", rankingMenuItem)
                             viewModel.savedState.get<String>("SEL_SONG_NO")?.let {
                                 // When data for the matching period is already held, a runnable is
                                 // posted to the main looper 300 ms later instead of fetching
@@ -70,7 +71,7 @@ class RankingMenuItemListener(
                                 } else {
                                     // Otherwise the ranking is requested with the application's
                                     // billing repository, the saved song number and the new item.
-                                    viewModel.fetchRanking((requireActivity().application as JoysoundPlusApp).billingRepository, it, rankingMenuItem)
+                                    viewModel.fetchRanking((requireActivity().application as JoysoundPlusApp).scoreRankingRepository, it, rankingMenuItem)
                                 }
                             }
                         }
@@ -92,13 +93,13 @@ class RankingMenuItemListener(
 
                                 else -> {}
                             }
-                            viewModel.savedState.set(rankingMenuItem, "MENU_ITEM")
+                            viewModel.savedState.set("MENU_ITEM", rankingMenuItem)
                             viewModel.savedState.get<String>("SEL_SONG_NO")?.let {
                                 // The light list scrolls back to its first row before the new
                                 // ranking is requested; this branch always fetches and has no
                                 // held-data path.
-                                binding!!.d.scrollToPosition(0)
-                                viewModel.fetchRanking((requireActivity().application as JoysoundPlusApp).billingRepository, it, rankingMenuItem)
+                                (binding!!.d as RecyclerView).scrollToPosition(0)
+                                viewModel.fetchRanking((requireActivity().application as JoysoundPlusApp).scoreRankingRepository, it, rankingMenuItem)
                             }
                         }
                     }
@@ -106,6 +107,6 @@ class RankingMenuItemListener(
             }
         }
     }
-    override fun onMenuShown() {}
-    override fun onMenuHidden() {}
+    override fun onTabUnselected(item: MenuEntry?) {}
+    override fun onTabReselected(item: MenuEntry?) {}
 }

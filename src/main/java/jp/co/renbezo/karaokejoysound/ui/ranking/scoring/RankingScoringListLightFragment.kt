@@ -10,7 +10,6 @@
 package jp.co.renbezo.karaokejoysound.ui.ranking.scoring
 
 import android.os.Bundle
-import android.support.v4.media.d_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,14 +22,13 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.AppConfig
 import callback.MenuItemSelectedCallback
 import com.google.android.gms.internal.ads.z50
-import com.google.android.material.datepicker.l_2
 import com.google.android.material.tabs.TabLayout
-import app.ranking.RankingHolder
+import app.ranking.RankingScoringHelper as RankingHolder
 import jp.co.renbezo.karaokeplus.R
-import app.ranking2.MixedListAdapter
+import app.ranking2.RankingScoringListAdapter as MixedListAdapter
 import app.ranking2.RankingMenuItemListener
 import app.karaoke.model.ScoreRankingItem
-import scoring.RankingMenuListUseCase
+import app.request.RankingMenuViewModel as RankingMenuListUseCase
 import app.request.ScoringData
 import androidx.viewbinding.ViewBindings as ViewLookup
 /**
@@ -41,13 +39,13 @@ class RankingScoringListLightFragment : Fragment() {
      * Scoped to this fragment through viewModels(). menuItem chooses the initial tab, and
      * rankingScoringData drives the observer.
      */
-    private val viewModel: RankingMenuListUseCase by viewModels()
+    val viewModel: RankingMenuListUseCase by viewModels()
 
     /**
      * Set in onCreateView and cleared in onDestroyView. Reads in between use !!, so it must not be
      * used once the view is destroyed.
      */
-    private var binding: d_2? = null
+    var binding: RankingScoringListLightBinding? = null
 
     // メニュー
     private lateinit var rankingScoringMenuHelper: RankingHolder
@@ -76,7 +74,7 @@ class RankingScoringListLightFragment : Fragment() {
         // that is absent. No see-more view is looked up in this layout.
         val view = inflater.inflate(R.layout.fragment_ranking_scoring_list_light, container, false)
         var id = R.id.ranking_scoring_dividing_line
-        val dividingLine = ViewLookup.findChildViewById(view, R.id.ranking_scoring_dividing_line)
+        val dividingLine = ViewLookup.findChildViewById<View>(view, R.id.ranking_scoring_dividing_line)
         if (dividingLine != null) {
             id = R.id.ranking_scoring_list
             val list = ViewLookup.findChildViewById(view, R.id.ranking_scoring_list) as RecyclerView?
@@ -90,21 +88,21 @@ class RankingScoringListLightFragment : Fragment() {
                         ViewLookup.findChildViewById(view, R.id.ranking_scoring_no_participants) as AppCompatTextView?
                     if (noParticipants != null) {
                         id = R.id.view_ranking_scoring_list_item
-                        val listItemView = ViewLookup.findChildViewById(view, R.id.view_ranking_scoring_list_item)
+                        val listItemView = ViewLookup.findChildViewById<View>(view, R.id.view_ranking_scoring_list_item)
                         if (listItemView != null) {
                             val listItem = z50.a(listItemView)
                             id = R.id.view_ranking_scoring_menu
-                            val menuView = ViewLookup.findChildViewById(view, R.id.view_ranking_scoring_menu)
+                            val menuView = ViewLookup.findChildViewById<View>(view, R.id.view_ranking_scoring_menu)
                             if (menuView != null) {
                                 val menu = RankingHolder.bind(menuView)
                                 id = R.id.view_ranking_scoring_your_rank
                                 val yourRankView =
-                                    ViewLookup.findChildViewById(view, R.id.view_ranking_scoring_your_rank)
+                                    ViewLookup.findChildViewById<View>(view, R.id.view_ranking_scoring_your_rank)
                                 if (yourRankView != null) {
                                     val yourRank = AppConfig.bind(yourRankView)
                                     // Built only after all lookups succeeded, so none of the parts
                                     // passed in is null.
-                                    this.binding = d_2(
+                                    this.binding = RankingScoringListLightBinding(
                                         view as ConstraintLayout, dividingLine, list, listLayout,
                                         noParticipants, listItem, menu, yourRank, 9,
                                     )
@@ -139,7 +137,7 @@ class RankingScoringListLightFragment : Fragment() {
                                             }
                                     ((rankingScoringYourRankHelper.binding as AppConfig)
                                         .rankingScoringUse as AppCompatImageView)
-                                        .setOnClickListener(l_2(18, this))
+                                        .setOnClickListener(RankingRulesClickListener(this))
                                     rankingScoringListItemHelper =
                                         RankingHolder(requireContext(), binding.g as z50)
                                             .also {

@@ -24,13 +24,13 @@ import callback.MenuItemSelectedCallback
 import com.google.android.gms.internal.ads.os
 import com.google.android.gms.internal.ads.z50
 import com.google.android.material.tabs.TabLayout
-import app.ranking.RankingHolder
+import app.ranking.RankingScoringHelper as RankingHolder
 import jp.co.renbezo.karaokeplus.R
-import app.ranking2.MixedListAdapter
+import app.ranking2.RankingScoringListAdapter as MixedListAdapter
 import app.ranking2.RankingMenuItemListener
-import model.ScoreRanking
+import app.karaoke.model.ScoreRanking
 import app.karaoke.model.ScoreRankingItem
-import scoring.RankingMenuListUseCase
+import app.request.RankingMenuViewModel as RankingMenuListUseCase
 import app.request.ScoringClickListener
 import app.request.ScoringData
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -44,13 +44,13 @@ class RankingScoringListFragment : Fragment() {
      * instance. Its menuItem picks the starting tab, and its rankingScoringData feeds the observer
      * in onViewCreated.
      */
-    private val viewModel: RankingMenuListUseCase by viewModels()
+    val viewModel: RankingMenuListUseCase by viewModels()
 
     /**
      * Non-null only from onCreateView until onDestroyView. Every later use dereferences it with
      * !!, so it must not be read outside that window.
      */
-    private var binding: os? = null
+    var binding: os? = null
 
     // メニュー
     private lateinit var rankingScoringMenuHelper: RankingHolder
@@ -70,9 +70,9 @@ class RankingScoringListFragment : Fragment() {
      */
     private val listItems: ArrayList<ScoreRankingItem> = ArrayList()
 
-    private var rankingScoringData: ScoreRanking? = null
+    @JvmField var rankingScoringData: ScoreRanking? = null
 
-    private var rankingScoringDataLight: ScoreRanking? = null
+    @JvmField var rankingScoringDataLight: ScoreRanking? = null
 
     // region lifecycle
     override fun onCreateView(
@@ -84,7 +84,7 @@ class RankingScoringListFragment : Fragment() {
         // at that value, and the message carries its resource name.
         val view = inflater.inflate(R.layout.fragment_ranking_scoring_list, container, false)
         var id = R.id.ranking_scoring_dividing_line
-        val dividingLine = ViewLookup.findChildViewById(view, R.id.ranking_scoring_dividing_line)
+        val dividingLine = ViewLookup.findChildViewById<View>(view, R.id.ranking_scoring_dividing_line)
         if (dividingLine != null) {
             id = R.id.ranking_scoring_list
             val list = ViewLookup.findChildViewById(view, R.id.ranking_scoring_list) as RecyclerView?
@@ -102,16 +102,16 @@ class RankingScoringListFragment : Fragment() {
                             ViewLookup.findChildViewById(view, R.id.ranking_scoring_see_more) as AppCompatTextView?
                         if (seeMore != null) {
                             id = R.id.view_ranking_scoring_list_item
-                            val listItemView = ViewLookup.findChildViewById(view, R.id.view_ranking_scoring_list_item)
+                            val listItemView = ViewLookup.findChildViewById<View>(view, R.id.view_ranking_scoring_list_item)
                             if (listItemView != null) {
                                 val listItem = z50.a(listItemView)
                                 id = R.id.view_ranking_scoring_menu
-                                val menuView = ViewLookup.findChildViewById(view, R.id.view_ranking_scoring_menu)
+                                val menuView = ViewLookup.findChildViewById<View>(view, R.id.view_ranking_scoring_menu)
                                 if (menuView != null) {
                                     val menu = RankingHolder.bind(menuView)
                                     id = R.id.view_ranking_scoring_your_rank
                                     val yourRankView =
-                                        ViewLookup.findChildViewById(view, R.id.view_ranking_scoring_your_rank)
+                                        ViewLookup.findChildViewById<View>(view, R.id.view_ranking_scoring_your_rank)
                                     if (yourRankView != null) {
                                         val yourRank = AppConfig.bind(yourRankView)
                                         // Reached only after every lookup above succeeded, so all
@@ -223,6 +223,20 @@ class RankingScoringListFragment : Fragment() {
         // below run only while the holder exists. The helpers are lateinit but already set by
         // onCreateView at this point.
         viewModel.rankingScoringData.observe(viewLifecycleOwner) { scoreRankingData ->
+            bindRankingData(this, scoreRankingData)
+        }
+    }
+    // endregion activate
+
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        /**
+         * The observer's body, also run by ScoringRunnable for a period's held ranking.
+         */
+        @JvmStatic
+        fun bindRankingData(fragment: RankingScoringListFragment, scoreRankingData: ScoreRanking) = with(fragment) {
             rankingScoringYourRankHelper.bindRankText()
             rankingScoringListItemHelper.bindDefaults()
             rankingScoringYourRankHelper.bindScore(scoreRankingData)
@@ -261,6 +275,4 @@ class RankingScoringListFragment : Fragment() {
             )
         }
     }
-    // endregion activate
-
 }
