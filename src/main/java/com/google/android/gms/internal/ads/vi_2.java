@@ -29,8 +29,8 @@ public final class vi_2 {
         this.root = root;
         d = root.findViewById(R.id.score_result_footer_space);
         f = root.findViewById(R.id.score_result_end);
-        l = new z50(root.findViewById(R.id.score_result_medal_layout), null,
-                root.findViewById(R.id.score_result_medal));
+        l = new z50(root.findViewById(R.id.score_result_medal_layout), null, null, null, null, null, null, null,
+                null, null, root.findViewById(R.id.score_result_medal), null, null, null, null, null, 4);
         n = new q7_2(root.findViewById(R.id.score_result_buttons), null, null,
                 null, null, null, null, root.findViewById(R.id.score_result_buttons), null, null, null, 0);
         u = root.findViewById(R.id.score_result_dialog_container);
