@@ -2,7 +2,8 @@
  * State of the voice-range settings screen. loadVoiceRange fetches the user's range
  * (GET /v1/users/voice_range) and resetVoiceRange clears it (PUT /v1/users/voice_range/reset)
  * through the services of the last load. isLoading is true while a request runs, fetchFailed tells
- * whether the last one failed, and lessThanThree whether the range rests on fewer than three songs.
+ * whether the last one failed, lessThanThree whether the range rests on fewer than three songs, and
+ * voiceRange holds the range last loaded.
  */
 package models
 
@@ -20,6 +21,7 @@ class VoiceRangeViewModel : ViewModel() {
     val isLoading = MutableStateFlow(false)
     val fetchFailed = MutableStateFlow(false)
     val lessThanThree = MutableStateFlow(false)
+    val voiceRange = MutableStateFlow<VoiceRange?>(null)
     private var services: ContentService? = null
 
     suspend fun loadVoiceRange(services: ContentService) {
@@ -39,5 +41,6 @@ class VoiceRangeViewModel : ViewModel() {
         fetchFailed.value = result !is SuccessResult
         val range = (result as? SuccessResult)?.data as? VoiceRange ?: return
         lessThanThree.value = (range.numberOfSongs ?: 0) < 3
+        voiceRange.value = range
     }
 }

@@ -13,7 +13,8 @@
  * 0), tells its callback (onClear) and closes. Id 18 is an entry of its menu (owner the
  * PlaylistSelectionAdapter, arg the row's holder): the choice goes to the dialog's callback and the
  * dialog closes. Id 20 is a row of the scoring records (owner the ScoringRecordAdapter, arg the
- * row's holder): it opens the record.
+ * row's holder): it opens the record. Id 10 is the nickname register dialog's submit (owner the
+ * dialog, arg its root): the name is sent.
  */
 package app.ranking2;
 
@@ -30,6 +31,8 @@ import app.mypage.PlaylistHeaderViewHolder;
 import app.mypage.scoring.ScoringRecordAdapter;
 import app.mypage.scoring.ScoringRecordViewHolder;
 import app.playlist.DialogOwnerRef;
+import app.settings.NicknameActionsKt;
+import jp.co.renbezo.karaokejoysound.ui.dialog.NicknameRegisterDialogFragment;
 import app.playlist.PlaylistDialogFragment;
 import app.playlist.PlaylistSelection;
 import app.playlist.PlaylistSelectionAdapter;
@@ -78,6 +81,9 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             }
+            case 10:
+                NicknameActionsKt.registerNickname((NicknameRegisterDialogFragment) this.owner, (View) this.arg);
+                break;
             case 22:
                 // The ranking board's average (owner the average, arg the board): a missing
                 // average, shown with the reload mark, is loaded again.

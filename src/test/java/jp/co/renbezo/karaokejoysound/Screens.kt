@@ -33,8 +33,10 @@ class Screens(private val dir: File?) {
         else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else emptyList()
 
-    fun save(activity: Activity, name: String) {
-        val root = activity.window.decorView
+    fun save(activity: Activity, name: String) = save(activity.window.decorView, name)
+
+    /** Saves the window whose root is [root], e.g. a dialog's, which the activity's PNG leaves out. */
+    fun save(root: View, name: String) {
         shadowOf(Looper.getMainLooper()).idle()
         if (dir == null) return
         dir.mkdirs()

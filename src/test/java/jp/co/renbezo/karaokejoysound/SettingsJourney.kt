@@ -1,6 +1,10 @@
 package jp.co.renbezo.karaokejoysound
 
+import android.app.Activity
 import android.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import jp.co.renbezo.karaokejoysound.ui.dialog.NicknameRegisterDialogFragment
+import jp.co.renbezo.karaokejoysound.ui.web.WebViewActivity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +14,8 @@ import android.widget.ToggleButton
 import jp.co.renbezo.karaokejoysound.ui.information.AppInfoFragment
 import jp.co.renbezo.karaokejoysound.ui.information.license.LicenseInfoFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsBluetoothFragment
+import jp.co.renbezo.karaokejoysound.ui.settings.SettingsPerformanceFragment
+import com.google.android.material.slider.Slider
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsNicknameFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment
@@ -26,9 +32,11 @@ import org.robolectric.shadows.ShadowAlertDialog
  */
 class SettingsJourney(val run: FirstRun, val screens: Screens) {
 
-    fun tap(main: MainActivity, id: Int) {
-        main.findViewById<View>(id).performClick()
-        screens.waitFor("the tap on ${main.resources.getResourceEntryName(id)}") { true }
+    fun tap(main: MainActivity, id: Int) = tap(main.window.decorView, id)
+
+    fun tap(root: View, id: Int) {
+        root.findViewById<View>(id).performClick()
+        screens.waitFor("the tap on ${root.resources.getResourceEntryName(id)}") { true }
     }
 
     /** Opens the Settings tab and waits until the ranking toggles show the server's profile and its load has ended. */
@@ -39,6 +47,13 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
                 ?.let { it.joinStatusView.value != null && it.stateView.value !is app.model.LoadingResponse } == true
         }
         return run.shownFragment(main) as SettingsFragment
+    }
+
+    /** From the settings screen, opens the performance screen; returns its slider. */
+    fun openPerformance(main: MainActivity): Slider {
+        tap(main, R.id.performance_setting_view)
+        screens.waitFor("the performance screen") { run.shownFragment(main) is SettingsPerformanceFragment }
+        return main.findViewById(R.id.performance_slider)
     }
 
     /** From the settings screen, opens the Bluetooth latency screen. */
@@ -86,15 +101,54 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
         screens.waitFor("the menu entry") { true }
     }
 
+    /**
+     * From the main screen, the header's notice button opens the notice page, whose Nickname link
+     * (jkr://nickname_dialog) opens the nickname register dialog; returns it once shown.
+     */
+    fun openNicknameDialog(main: MainActivity): NicknameRegisterDialogFragment {
+        tap(main, R.id.header_notice_button)
+        screens.waitFor("the notice page") { shadowOf(main).peekNextStartedActivity() != null }
+        val web = run.start(shadowOf(main).nextStartedActivity) as WebViewActivity
+        screens.waitFor("the notice page's links") { true }
+        LinksJourney.tap(web, LinksJourney.pageLinks(web).first { it == "jkr://nickname_dialog" })
+        screens.waitFor("the nickname register dialog") { nicknameDialog(web)?.dialog?.isShowing == true }
+        return nicknameDialog(web)!!
+    }
+
+    private fun nicknameDialog(activity: Activity) = (activity as FragmentActivity).supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<NicknameRegisterDialogFragment>().firstOrNull()
+
+    /** In the register dialog, types [name] and taps Register; waits for the server's answer. */
+    fun registerNickname(dialog: NicknameRegisterDialogFragment, name: String) {
+        val root = dialog.requireView()
+        root.findViewById<EditText>(R.id.edit_nickname).setText(name)
+        root.findViewById<View>(R.id.button_for_submit).performClick()
+        screens.waitFor("the nickname reply") { root.findViewById<View>(R.id.progress_view).visibility == View.GONE }
+    }
+
     fun walk(main: MainActivity) {
         // Bonus time shows the voice-range row; two songs' ranges are too few for a range.
         giveBonusTime()
         val repository = JoysoundPlusApp.instance!!.userRepository
         runBlocking { listOf("100001", "100002").forEach { repository.addVoiceRange(it, 50, 62) } }
+        // The notice page's Nickname link: the register dialog refuses a filtered word, then registers a name.
+        val dialog = openNicknameDialog(main)
+        val window = dialog.dialog!!.window!!.decorView
+        screens.save(window, "nickname-register-dialog")
+        registerNickname(dialog, "badword")
+        screens.save(window, "nickname-register-refused")
+        registerNickname(dialog, "Karaoke")
+        screens.save(window, "nickname-register-registered")
+        tap(window, R.id.close_button_for_registered_mime_dialog)
         openSettings(main)
         screens.save(main, "settings")
         openVoiceRange(main)
         screens.save(main, "voice-range-too-few-songs")
+        // A third song's range: the reload draws the range on the piano.
+        runBlocking { repository.addVoiceRange("100003", 48, 60) }
+        tap(main, R.id.settings_voice_range_reload_button)
+        screens.waitFor("the range on the piano") { main.findViewById<View>(R.id.voice_range_reset_button).isEnabled }
+        screens.save(main, "voice-range-piano")
         tap(main, R.id.title_header_back)
         screens.waitFor("the settings screen again") { run.shownFragment(main) is SettingsFragment }
         // Nickname: a refused word shows the server's refusal, an accepted one goes back.
@@ -129,6 +183,11 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
         tap(main, R.id.reset_bluetooth_button)
         screens.save(main, "bluetooth-reset")
         tap(main, R.id.title_header_close)
+        screens.waitFor("the settings screen again") { run.shownFragment(main) is SettingsFragment }
+        // Performance: the slider's level is kept in the preferences.
+        openPerformance(main).value = 4f
+        screens.save(main, "performance")
+        tap(main, R.id.title_header_back)
         screens.waitFor("the settings screen again") { run.shownFragment(main) is SettingsFragment }
         tap(main, R.id.mypage_delete_view)
         screens.waitFor("the delete screen") { run.shownFragment(main) is SettingsMypageDeleteFragment }

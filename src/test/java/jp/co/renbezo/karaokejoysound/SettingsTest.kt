@@ -1,6 +1,8 @@
 package jp.co.renbezo.karaokejoysound
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.model.ErrorCode
 import app.model.ErrorResult
@@ -15,6 +17,7 @@ import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -106,10 +109,65 @@ class SettingsTest {
         journey.tap(main, R.id.title_header_back)
         journey.openVoiceRange(main)
         assertEquals(View.GONE, main.findViewById<View>(R.id.voice_range_less_than_three).visibility)
+        // Three songs: the range is drawn on the piano and can be reset.
+        assertTrue(main.findViewById<ImageView>(R.id.settings_voice_range_image).drawable is BitmapDrawable)
+        assertTrue(main.findViewById<View>(R.id.voice_range_reset_button).isEnabled)
         journey.tap(main, R.id.voice_range_reset_button)
         journey.screens.waitFor("the reset") { main.findViewById<View>(R.id.voice_range_less_than_three).visibility == View.VISIBLE }
         val range = runBlocking { (repository.fetchMyCenterInfo() as SuccessResult).data as VoiceRange }
         assertEquals(0, range.numberOfSongs)
+        assertFalse(main.findViewById<View>(R.id.voice_range_reset_button).isEnabled)
+    }
+
+    @Test
+    fun nicknameRegisterDialogFromTheNoticePageRegistersTheName() {
+        val (journey, main) = start()
+        val dialog = journey.openNicknameDialog(main)
+        journey.registerNickname(dialog, "Karaoke")
+        val root = dialog.requireView()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.registered_mime_dialog).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.register_dialog).visibility)
+        assertEquals("Registered as \"Karaoke\"", root.findViewById<TextView>(R.id.my_nickname).text.toString())
+        assertEquals("Karaoke", profile().nickname)
+        journey.tap(root, R.id.close_button_for_registered_mime_dialog)
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun nicknameRegisterDialogShowsTheFiltersRefusalAndLaterKeepsTheDefault() {
+        val (journey, main) = start()
+        val dialog = journey.openNicknameDialog(main)
+        val root = dialog.requireView()
+        // An empty field can't be sent.
+        assertFalse(root.findViewById<View>(R.id.button_for_submit).isEnabled)
+        journey.registerNickname(dialog, "my badword")
+        val refusal = runBlocking { (repository.updateNickname("my badword") as ErrorResult).error.message }
+        val snackbar = dialog.dialog!!.window!!.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(refusal, snackbar.text.toString())
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.register_dialog).visibility)
+        assertNull(profile().nickname)
+        // Later keeps the default nickname and says so; nothing is sent.
+        journey.tap(root, R.id.later_button_view)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.registered_default_dialog).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.register_dialog).visibility)
+        assertNull(profile().nickname)
+    }
+
+    @Test
+    fun performanceLevelChosenOnTheSliderIsSavedAndShownAgain() {
+        val (journey, main) = start()
+        journey.openSettings(main)
+        var slider = journey.openPerformance(main)
+        // Nothing saved: level 3.
+        assertEquals(3f, slider.value)
+        assertNull(PreferenceStore().getIntValue(PrefKey.PERFORMANCE))
+        slider.value = 5f
+        assertEquals(5, PreferenceStore().getIntValue(PrefKey.PERFORMANCE))
+        journey.tap(main, R.id.title_header_back)
+        slider = journey.openPerformance(main)
+        assertEquals(5f, slider.value)
+        // The debug values stay hidden outside the debug mode.
+        assertEquals(View.GONE, main.findViewById<View>(R.id.debug_performance_value).visibility)
     }
 
     @Test

@@ -41,6 +41,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import models.VoiceRangeViewModel
+import app.settings.VoiceRangeBinder
+import piano.PianoKeyRenderer
 import songs.SongSetRepository
 
 class SettingsVoiceRangeFragment : BaseFragment() {
@@ -50,7 +52,8 @@ class SettingsVoiceRangeFragment : BaseFragment() {
      * and the reload tap.
      */
     val appServices get() = (requireActivity().application as JoysoundPlusApp).userRepository
-    var binding: os? = null
+    @JvmField var binding: os? = null
+    internal lateinit var pianoImage: PianoKeyRenderer
     /**
      * lateinit: it is assigned in onCreateView and read by the reset listener, and reading it
      * before assignment throws. A new repository replaces the old one every time the view is
@@ -155,6 +158,13 @@ class SettingsVoiceRangeFragment : BaseFragment() {
                                                 (binding!!.i as TextView).visibility =
                                                     if (isLessThanThree) View.VISIBLE else View.GONE
                                             }
+                                            .launchIn(lifecycleScope)
+                                        // The range on the piano (VoiceRangeBinder).
+                                        pianoImage = PianoKeyRenderer(requireContext(), SongSetKey.NORMAL)
+                                        @Suppress("UNCHECKED_CAST")
+                                        viewModel.voiceRange
+                                            .flowWithLifecycle(lifecycle)
+                                            .onEach(VoiceRangeBinder(this, null) as suspend (Any?) -> Unit)
                                             .launchIn(lifecycleScope)
                                         return root
                                     }

@@ -1,5 +1,5 @@
 /*
- * Calls updateNickname for the song id and posts the outcome to the resultHolder events:
+ * Calls updateNickname for the song id and sets the outcome as the resultHolder's state:
  * LoadingResponse on success, or an ErrorResponse carrying the error on failure.
  */
 package app.playlist
@@ -10,14 +10,14 @@ import app.model.LoadingResponse
 import app.model.SuccessResult
 import app.remote.ContentService
 
-suspend fun fetchResult(repository: ContentService, songId: String, resultHolder: ResultHolder) {
+suspend fun fetchResult(repository: ContentService, songId: String, resultHolder: SongSetViewModel) {
     when (val result = repository.updateNickname(songId)) {
         is SuccessResult -> {
-            resultHolder.events.post(LoadingResponse.INSTANCE)
+            resultHolder.mutableUiState.value = LoadingResponse.INSTANCE
         }
 
         is ErrorResult -> {
-            resultHolder.events.post(ErrorResponse(result.error))
+            resultHolder.mutableUiState.value = ErrorResponse(result.error)
         }
     }
 }

@@ -129,7 +129,7 @@ class NicknameRegisterDialogFragment : DialogFragment() {
             // flowWithLifecycle collects only while the lifecycle is at least STARTED and restarts
             // collection when it comes back, so states are not applied while the dialog is
             // stopped.
-            viewModel.currentState.flowWithLifecycle(lifecycle)
+            viewModel.uiState.flowWithLifecycle(lifecycle)
                 .onEach(UiStateCollector(this, build, null))
                 .launchIn(lifecycleScope)
 

@@ -20,7 +20,7 @@ import jp.co.renbezo.karaokejoysound.ui.settings.SettingsVoiceRangeFragment;
 import jp.co.renbezo.karaokeplus.R;
 
 import app.karaoke.model.SongKeyRange;
-import app.song.SongRangeInfo;
+import app.karaoke.model.KeyRangeCountInfo;
 import piano.KeyDisplayMode;
 import piano.PianoKeyRenderer;
 
@@ -61,37 +61,37 @@ public final class VoiceRangeBinder extends SuspendLambda implements Function2<O
         SettingsVoiceRangeFragment fragment = this.fragment;
         Unit outcome;
         if (range != null) {
-            Integer numberOfSongs = range.numberOfSongs;
-            SongRangeInfo songsNumber = new SongRangeInfo(numberOfSongs);
+            Integer numberOfSongs = range.getNumberOfSongs();
+            KeyRangeCountInfo songsNumber = new KeyRangeCountInfo(numberOfSongs);
 
             // Bundles the min and max voice range with the song info for the renderer.
-            SongKeyRange songKeyRange = new SongKeyRange(range.minVoiceRange, range.maxVoiceRange, songsNumber);
+            SongKeyRange songKeyRange = new SongKeyRange(range.getMinVoiceRange(), range.getMaxVoiceRange(), songsNumber);
             // Fewer than three songs (or none known) is not enough to show a range.
             boolean isShow = numberOfSongs != null && numberOfSongs.intValue() >= 3 ? false : true;
 
             // Example: numberOfSongs 2 or null makes isShow true and takes the disabled path,
             // while 3 makes it false and the range is drawn.
             if (isShow) {
-                ((ImageView)fragment.binding.settingsVoiceRangeImage)
+                ((ImageView)fragment.binding.e)
                             .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.img_piano_disable2));
 
-                ((TextView)fragment.binding.insufficientSongsText).setVisibility(View.VISIBLE);
+                ((TextView)fragment.binding.i).setVisibility(View.VISIBLE);
 
-                ((Button)fragment.binding.actionButton).setEnabled(false);
+                ((Button)fragment.binding.j).setEnabled(false);
                 outcome = Unit.INSTANCE;
             } else {
                 PianoKeyRenderer pianoKeyRenderer =
                         fragment.pianoImage;
 
-                ImageView imageView = (ImageView)fragment.binding.settingsVoiceRangeImage;
+                ImageView imageView = (ImageView)fragment.binding.e;
                 // Draws into the binding's image view in VOCAL_RANGE mode, using the fragment's
                 // shared renderer.
                 pianoKeyRenderer.drawKeyRange(imageView, KeyDisplayMode.VOCAL_RANGE,
                         songKeyRange, true);
 
-                ((TextView)fragment.binding.insufficientSongsText).setVisibility(View.GONE);
+                ((TextView)fragment.binding.i).setVisibility(View.GONE);
 
-                ((Button)fragment.binding.actionButton).setEnabled(true);
+                ((Button)fragment.binding.j).setEnabled(true);
                 outcome = Unit.INSTANCE;
             }
 
@@ -102,10 +102,10 @@ public final class VoiceRangeBinder extends SuspendLambda implements Function2<O
         outcome = bound;
         // Reached only for a null range, because both non-null branches set bound.
         if (bound == null) {
-            ((ImageView)fragment.binding.settingsVoiceRangeImage)
+            ((ImageView)fragment.binding.e)
                         .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.img_piano_disable2));
 
-            ((Button)fragment.binding.actionButton).setEnabled(false);
+            ((Button)fragment.binding.j).setEnabled(false);
             outcome = Unit.INSTANCE;
         }
 

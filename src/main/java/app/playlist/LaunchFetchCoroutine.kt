@@ -7,7 +7,7 @@ import app.remote.ContentService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun launchFetch(repository: ContentService, songId: String, resultHolder: ResultHolder) = withContext(
+suspend fun launchFetch(repository: ContentService, songId: String, resultHolder: SongSetViewModel) = withContext(
     Dispatchers.IO) {
     fetchResult(repository, songId, resultHolder)
 }

@@ -1,6 +1,6 @@
 /*
  * Builds the karaoke performance settings screen, where a slider sets the level held in
- * PerformanceViewModel.levelSource. When PreferenceStore(6).readDebugPlan() returns true, five
+ * PerformanceViewModel.levelSource. When DebugPreferences().readDebugMode() returns true, five
  * text fields also edit a comma-separated debug value. onCreateView checks every required child,
  * wires the header and slider, and fills the debug fields. It then pushes the saved level, or 3,
  * into the view model and copies viewModel.level onto the slider. onPause writes the debug fields
@@ -29,11 +29,11 @@ import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as TitleHead
 import app.playback.DebugPlanOption as PreferenceKey
 import app.playback.AnalyticsEvents as SettingsEvent
 import app.playback.PrefKey as StatusKey
-import helpers.StatusStore
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokeplus.R
 import models.PerformanceViewModel
 import app.playback.PreferenceStore
+import app.debug.DebugPreferences
 
 class SettingsPerformanceFragment : BaseFragment() {
 
@@ -96,13 +96,13 @@ class SettingsPerformanceFragment : BaseFragment() {
                                             viewModel.levelSource.setLevel(value.toInt())
                                         }
                                         // Debug input for the performance values
-                                        if (PreferenceStore(6).readDebugPlan() == true) {
+                                        if (DebugPreferences().readDebugMode() == true) {
                                             (binding!!.c as LinearLayout).visibility = View.VISIBLE
-                                            // A new PreferenceStore is built with the same
+                                            // A new DebugPreferences is built with the same
                                             // argument for each read. The stored value is the
                                             // comma-joined string that onPause writes.
                                             val performanceText =
-                                                PreferenceStore(6).getString(PreferenceKey.DEBUG_PERFORMANCE_VALUE)
+                                                DebugPreferences().readDebugString(PreferenceKey.DEBUG_PERFORMANCE_VALUE)
                                             // With nothing stored, each field shows its integer
                                             // resource default, converted to text with toString.
                                             if (performanceText == null) {
@@ -128,9 +128,9 @@ class SettingsPerformanceFragment : BaseFragment() {
 
                                         // デフォルト設定
                                         val model = viewModel
-                                        (requireActivity().application as JoysoundPlusApp).karaokeTuning
+                                        (requireActivity().application as JoysoundPlusApp).appSettingsRepository
                                         // Level 3 is used when no performance level has been saved
-                                        val initialPerformanceLevel = StatusStore().getInt(StatusKey.PERFORMANCE) ?: 3
+                                        val initialPerformanceLevel = PreferenceStore().getIntValue(StatusKey.PERFORMANCE) ?: 3
                                         // The level goes into levelSource first, and the slider is
                                         // then set from viewModel.level converted from Int to
                                         // Float; a level of 2 becomes 2.0f. Setting the slider
@@ -159,7 +159,7 @@ class SettingsPerformanceFragment : BaseFragment() {
         super.onPause()
         // The write runs only under the same debug condition that showed the fields, so otherwise
         // the stored debug value is never touched.
-        if (PreferenceStore(6).readDebugPlan() == true) {
+        if (DebugPreferences().readDebugMode() == true) {
             val performanceList = listOf(
                 (binding!!.d as EditText).text.toString(),
                 (binding!!.e as EditText).text.toString(),
@@ -167,7 +167,7 @@ class SettingsPerformanceFragment : BaseFragment() {
                 (binding!!.g as EditText).text.toString(),
                 (binding!!.h as EditText).text.toString(),
             )
-            val store = PreferenceStore(6)
+            val store = DebugPreferences()
             // The texts are joined in field order with commas to match the positional split in
             // onCreateView; fields holding 10, 20, 30, 40 and 50 store "10,20,30,40,50". commit()
             // writes synchronously before onPause returns, and its boolean result is not checked.
@@ -184,7 +184,7 @@ class SettingsPerformanceFragment : BaseFragment() {
             val intValue = performanceLevel.toInt()
             // The level is sent as an Int under the "performance_level" key, and the event is
             // skipped when the call on the activity returns null.
-            f3_2.w(requireActivity())?.sendEvent(
+            f3_2.w(requireActivity())?.logEvent(
                 SettingsEvent.changePerformance,
                 bundleOf("performance_level" to intValue)
             )
