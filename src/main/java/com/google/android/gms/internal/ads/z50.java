@@ -1,7 +1,8 @@
 /*
  * R8-merged view-binding holder: the root view in b, the child views of a screen or row in c to q
  * in the order they are passed, and the kind of binding it was made for in a. a(View) binds the
- * scoring ranking row (view_ranking_scoring_list_item), whose slots RankingScoringHelper reads.
+ * scoring ranking row (view_ranking_scoring_list_item), whose slots RankingScoringHelper reads;
+ * the nickname register dialog and the score result's medal layout (k, l) fill it by the constructor.
  */
 package com.google.android.gms.internal.ads;
 
