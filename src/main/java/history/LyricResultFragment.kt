@@ -1,7 +1,7 @@
 /*
  * The search history overlay of a search screen: the words searched before for its
  * SearchHistoryType, newest first, and a button that clears them. A tapped word is reported to the
- * activity's fragment manager under the type's requestKey, with the word under KEY.
+ * activity's fragment manager under the type's requestKey, as a History under its resultKey.
  */
 package history
 
@@ -12,8 +12,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.karaoke.model.History
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.renbezo.karaokeplus.R
+import model.Destination
 
 class LyricResultFragment : Fragment() {
 
@@ -50,14 +53,20 @@ class LyricResultFragment : Fragment() {
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 holder.itemView.findViewById<TextView>(R.id.name_list_item_title).text = words[position]
                 holder.itemView.setOnClickListener {
-                    requireActivity().supportFragmentManager.setFragmentResult(type.requestKey, bundleOf(KEY to words[position]))
+                    requireActivity().supportFragmentManager.setFragmentResult(type.requestKey, bundleOf(type.resultKey to History(words[position])))
                 }
             }
         }
     }
 
+    /** HOME goes back to the home tab's search screen. */
+    fun navigateTo(destination: Destination) {
+        when (destination) {
+            Destination.HOME -> findNavController().popBackStack(R.id.navigation_search, false)
+        }
+    }
+
     companion object {
-        const val KEY = "HISTORY_RESULT_BUNDLE_KEY"
         private const val ARG_TYPE = "SEARCH_HISTORY_TYPE"
 
         fun createHistory(type: SearchHistoryType) = LyricResultFragment().apply {

@@ -16,6 +16,9 @@ enum class SearchHistoryType {
     /** The fragment-result key under which this history's overlay reports a picked word. */
     val requestKey: String get() = "HISTORY_RESULT_REQUEST_KEY_FOR_$name"
 
+    /** The bundle key under which that word comes, as an app.karaoke.model.History. */
+    val resultKey: String get() = "HISTORY_RESULT_BUNDLE_KEY_FOR_$name"
+
     fun loadHistory(context: Context): List<String> {
         val json = prefs(context).getString(name, null) ?: return emptyList()
         val words = JSONArray(json)

@@ -95,7 +95,7 @@ class SearchSuggestFragment : Fragment() {
 
         private const val INITIAL_INDEX = 0
 
-        /** The bundle key under which a picked suggestion's word is reported. */
-        const val RESULT_KEY_WORD = "SEARCH_SUGGEST_LIST_FRAGMENT_RESULT_WORD"
+        /** The bundle key under which a picked suggestion is reported, as a Suggest. */
+        const val RESULT_KEY = "SEARCH_SUGGEST_LIST_FRAGMENT_RESULT_BUNDLE_KEY"
     }
 }

@@ -110,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Suggest suggest = (Suggest) adapter.suggestList.get(((SuggestViewHolder) this.arg).getBindingAdapterPosition());
                 adapter.handler.listener.requireActivity().getSupportFragmentManager().setFragmentResult(
                         "SEARCH_SUGGEST_LIST_FRAGMENT_RESULT_REQUEST_KEY",
-                        BundleKt.bundleOf(new Pair<>(SearchSuggestFragment.RESULT_KEY_WORD, suggest.word)));
+                        BundleKt.bundleOf(new Pair<>(SearchSuggestFragment.RESULT_KEY, suggest)));
                 break;
             }
             case 18: {

@@ -110,7 +110,8 @@ class SearchJourney(private val run: FirstRun, val screens: Screens, private val
 
     /**
      * Home → the header's search bar: the history, the suggestions while [typed] is typed, then
-     * the results of [word] (all songs), its artists tab, and the first artist's songs.
+     * the results of [word] (all songs) by tapping its suggestion, its artists tab, and the first
+     * artist's songs.
      */
     fun keywordSearch(typed: String, word: String): RecyclerView {
         val edit = headerEdit()
@@ -118,10 +119,10 @@ class SearchJourney(private val run: FirstRun, val screens: Screens, private val
         screens.waitFor("the search history") { main.findViewById<View>(R.id.search_history_list)?.isShown == true }
         screens.save(main, "search-history")
         edit.setText(typed)
-        suggestions = (mainList(R.id.suggest_list).adapter as SuggestAdapter).suggestList.map { (it as Suggest).word }
+        val suggested = mainList(R.id.suggest_list)
+        suggestions = (suggested.adapter as SuggestAdapter).suggestList.map { (it as Suggest).word }
         screens.save(main, "search-suggest")
-        edit.setText(word)
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        suggested.findViewHolderForAdapterPosition(suggestions.indexOf(word))!!.itemView.performClick()
         val songs = resultPage(R.id.search_result_music_list, 1)
         screens.save(main, "search-result")
         return songs

@@ -143,7 +143,11 @@ class SearchScreensTest {
         // Back on the home tab, the cursor in the empty bar shows the word searched.
         journey.backToHome()
         journey.headerEdit().requestFocus()
-        assertEquals(listOf("砂時計"), titles(journey.mainList(R.id.search_history_list), R.id.name_list_item_title))
+        val history = journey.mainList(R.id.search_history_list)
+        assertEquals(listOf("砂時計"), titles(history, R.id.name_list_item_title))
+        // A tapped word is searched again.
+        history.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        journey.screens.waitFor("the empty view again") { journey.main().findViewById<View>(R.id.view_search_empty)?.isShown == true }
     }
 
     @Test

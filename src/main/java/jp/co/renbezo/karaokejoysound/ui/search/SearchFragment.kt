@@ -38,6 +38,8 @@ import app.search2.SearchBar
 import binding.BannerItemBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.search.SearchViewModel
+import ui.search.SearchResultListener
+import ui.search.SearchRunnable
 import app.karaoke.model.SearchSource
 import history.LyricResultFragment
 import history.SearchHistoryType
@@ -56,13 +58,13 @@ class SearchFragment :
      * Created in onCreateView, so every method that touches the bar needs onCreateView to have run
      * first.
      */
-    private lateinit var search: SearchBar
+    lateinit var search: SearchBar
     /**
-     * At most one of historyFragment and suggestFragment is held at a time, because showing one
+     * At most one of lyricResultFragment and searchSuggestFragment is held at a time, because showing one
      * replaces search_overlay_sub_contents and removes the other.
      */
-    private var historyFragment: LyricResultFragment? = null
-    private var suggestFragment: SearchSuggestFragment? = null
+    @JvmField var lyricResultFragment: LyricResultFragment? = null
+    @JvmField var searchSuggestFragment: SearchSuggestFragment? = null
     private val bonusTimeViewModel: MyPageViewModel by viewModels()
     private lateinit var bonusTime: CountdownView
     override fun getRootLayout(): ConstraintLayout = requireBinding.root
@@ -162,7 +164,7 @@ class SearchFragment :
         // History open gives searchFreewords. An open overlay uses the result pager's current
         // page, and otherwise the home pager's current page decides the type.
         val screenType = when {
-            historyFragment != null -> ScreenType.searchFreewords
+            lyricResultFragment != null -> ScreenType.searchFreewords
             requireBinding.searchOverlayContentsLayout.isVisible -> {
                 val fragment = requireBinding.searchOverlayMainContents.getFragment<SearchResultPagerFragment>()
                 fragment.binding!!.viewPager.currentItem.let {
@@ -206,7 +208,7 @@ class SearchFragment :
     }
 
     private fun removeHistoryFragment() {
-        historyFragment?.let {
+        lyricResultFragment?.let {
             childFragmentManager.beginTransaction()
                 .remove(it)
                 .commitAllowingStateLoss()
@@ -214,17 +216,17 @@ class SearchFragment :
         // Clearing the stored result keeps a stale pick from reaching a later listener on the same
         // key.
         requireActivity().supportFragmentManager.clearFragmentResult("HISTORY_RESULT_REQUEST_KEY_FOR_SEARCH")
-        historyFragment = null
+        lyricResultFragment = null
     }
 
     private fun removeSuggestFragment() {
-        suggestFragment?.let {
+        searchSuggestFragment?.let {
             childFragmentManager.beginTransaction()
                 .remove(it)
                 .commitAllowingStateLoss()
         }
         requireActivity().supportFragmentManager.clearFragmentResult("SEARCH_SUGGEST_LIST_FRAGMENT_RESULT_REQUEST_KEY")
-        suggestFragment = null
+        searchSuggestFragment = null
     }
 
     private fun setSearchActive(enabled: Boolean) {
@@ -275,10 +277,10 @@ class SearchFragment :
         // The list is shown only while the bar has focus, so text changes in an unfocused bar
         // change nothing.
         if(!search.isSearchFocused()) return
-        if (historyFragment == null) {
-            historyFragment = LyricResultFragment.createHistory(SearchHistoryType.SEARCH)
+        if (lyricResultFragment == null) {
+            lyricResultFragment = LyricResultFragment.createHistory(SearchHistoryType.SEARCH)
             childFragmentManager.beginTransaction()
-                .replace(R.id.search_overlay_sub_contents, historyFragment!!)
+                .replace(R.id.search_overlay_sub_contents, lyricResultFragment!!)
                 .commitAllowingStateLoss()
             requireActivity().supportFragmentManager.run {
                 // Clearing before registering stops a result stored earlier from firing
@@ -286,10 +288,9 @@ class SearchFragment :
                 clearFragmentResult("HISTORY_RESULT_REQUEST_KEY_FOR_SEARCH")
                 setFragmentResultListener(
                     "HISTORY_RESULT_REQUEST_KEY_FOR_SEARCH",
-                    viewLifecycleOwner
-                ) { _, bundle ->
-                    performSearch(bundle.getString(LyricResultFragment.KEY).orEmpty())
-                }
+                    viewLifecycleOwner,
+                    SearchResultListener(this@SearchFragment, 0)
+                )
             }
             removeSuggestFragment()
         }
@@ -304,29 +305,27 @@ class SearchFragment :
 
     private fun showSuggestFragment() {
         if (!search.isSearchFocused()) return
-        if (suggestFragment == null) {
-            suggestFragment = SearchSuggestFragment()
+        if (searchSuggestFragment == null) {
+            searchSuggestFragment = SearchSuggestFragment()
             childFragmentManager.beginTransaction()
-                .replace(R.id.search_overlay_sub_contents, suggestFragment!!)
+                .replace(R.id.search_overlay_sub_contents, searchSuggestFragment!!)
                 .commitAllowingStateLoss()
             requireActivity().supportFragmentManager.run {
                 clearFragmentResult("SEARCH_SUGGEST_LIST_FRAGMENT_RESULT_REQUEST_KEY")
-                setFragmentResultListener("SEARCH_SUGGEST_LIST_FRAGMENT_RESULT_REQUEST_KEY", viewLifecycleOwner) { _, bundle ->
-                    performSearch(bundle.getString(SearchSuggestFragment.RESULT_KEY_WORD).orEmpty())
-                }
+                setFragmentResultListener("SEARCH_SUGGEST_LIST_FRAGMENT_RESULT_REQUEST_KEY", viewLifecycleOwner, SearchResultListener(this@SearchFragment, 1))
             }
             removeHistoryFragment()
         }
+        // The bar's text, read when this runs, goes to the suggestion list.
+        Handler(Looper.getMainLooper()).post(SearchRunnable(this, 1))
         Handler(Looper.getMainLooper()).post {
-            // The bar's text, read when this runs, goes to the suggestion list (SearchRunnable 1).
-            suggestFragment?.takeIf { it.isAdded }?.updateQuery(search.getQuery())
             if (search.isSearchFocused()) {
                 lockBackKey()
             }
         }
     }
 
-    private fun performSearch(word: String) {
+    fun performSearch(word: String) {
         // An empty word is not recorded, but it is still saved and searched.
         if (word.isNotEmpty()) SearchSource.HOME.record(requireContext(), word)
         searchViewModel.savedStateHandle["SEARCH_WORD"] = word
@@ -388,6 +387,6 @@ class SearchFragment :
     }
 
     companion object {
-        const val INITIAL_VALUE = 0
+        const val initialState = 0
     }
 }

@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import jp.co.renbezo.karaokeplus.databinding.FragmentSearchLyricBinding as AppConfig
 import history.LyricResultFragment
 import history.SearchHistoryType
+import app.karaoke.model.History
 import jp.co.renbezo.karaokejoysound.ui.search.home.lyric.pager.SearchLyricPagerFragment
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
@@ -154,7 +155,7 @@ class SearchLyricFragment : LockedFragment() {
                 "HISTORY_RESULT_REQUEST_KEY_FOR_SEARCH_LYRIC",
                 viewLifecycleOwner
             ) { _, bundle ->
-                bundle.getString(LyricResultFragment.KEY)?.let {
+                bundle.getParcelable<History>(SearchHistoryType.SEARCH_LYRIC.resultKey)?.word?.let {
                     toggleSearch(false)
                     search.setQuery(it)
                     search(it.trim())
