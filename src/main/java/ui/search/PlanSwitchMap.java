@@ -4,21 +4,21 @@
  */
 package ui.search;
 
-import model.Plan;
+import app.model.PlanType;
 
 public abstract class PlanSwitchMap {
     public static final int[] $SwitchMap$model$Plan;
 
     static {
-        int[] iArr = new int[Plan.values().length];
+        int[] iArr = new int[PlanType.values().length];
         // If a constant is missing at runtime, NoSuchFieldError is caught, so the table is still
         // built and that entry stays 0.
         try {
-            iArr[Plan.FREE.ordinal()] = 1;
+            iArr[PlanType.FREE.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[Plan.LITE.ordinal()] = 2;
+            iArr[PlanType.LITE.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         $SwitchMap$model$Plan = iArr;
