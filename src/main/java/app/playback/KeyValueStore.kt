@@ -16,6 +16,10 @@ class KeyValueStore {
     /**
      * Saves the volume levels as one JSON string, which VolumeInfoParser.parse reads back.
      */
+    /** The volume levels that putMap saved under the key, or null with nothing saved. */
+    fun getMap(context: Context, key: String): Map<VolumeChannel, Int>? =
+        getString(context, key)?.let { VolumeInfoParser.volumeMapAdapter.fromJson(it) }
+
     fun putMap(context: Context, key: String, map: Map<VolumeChannel, Int>) {
         SecurePreferences.open(context).edit().putString(key, VolumeInfoParser.volumeMapAdapter.toJson(map)).apply()
     }

@@ -9,20 +9,19 @@ package app.playlist;
 import com.google.android.material.slider.Slider;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
-import app.base.BaseFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.karaoke.model.VolumeChannel;
 import app.karaoke.playback.KaraokePlayer;
 import app.ranking.VolumeItemBinding;
 
-public final class SliderValueListener implements ta.a_2 {
+public final class SliderValueListener implements Slider.OnChangeListener {
     public final int type;
-    public final BaseFragment fragment;
+    public final BottomSheetDialogFragment fragment;
     public final VolumeChannel channel;
     public final VolumeItemBinding binding;
 
-    public SliderValueListener(BaseFragment baseFragment, VolumeChannel volumeChannel, VolumeItemBinding volumeItemBinding, int type) {
+    public SliderValueListener(BottomSheetDialogFragment baseFragment, VolumeChannel volumeChannel, VolumeItemBinding volumeItemBinding, int type) {
         this.type = type;
         this.fragment = baseFragment;
         this.channel = volumeChannel;
@@ -30,14 +29,14 @@ public final class SliderValueListener implements ta.a_2 {
     }
 
     @Override
-    public final void a(Object obj, float f, boolean z) {
-        applySliderValue((Slider) obj, f);
+    public final void onValueChange(Slider obj, float f, boolean z) {
+        applySliderValue(obj, f);
     }
 
     public final void applySliderValue(Slider slider, float value) {
         VolumeItemBinding volumeItemBinding = this.binding;
         VolumeChannel volumeChannel = this.channel;
-        BaseFragment baseFragment = this.fragment;
+        BottomSheetDialogFragment baseFragment = this.fragment;
         // type must match the fragment's actual class, or the cast below throws
         // ClassCastException.
         switch (this.type) {
@@ -56,11 +55,9 @@ public final class SliderValueListener implements ta.a_2 {
                 return;
             }
             default: {
-                VolumeSettingFragment settingFragment = (VolumeSettingFragment) baseFragment;
-                Map volumeMap = settingFragment.volumeMap;
-                int volume = (int) value;
-                volumeMap.put(volumeChannel, volume);
-                volumeItemBinding.valueText.setText(String.valueOf(volume));
+                // VolumeSettingFragment's branch is VolumeBarChangeListener.
+                new VolumeBarChangeListener((VolumeSettingFragment) baseFragment, volumeChannel, volumeItemBinding, this.type)
+                        .onValueChange(slider, value, true);
                 return;
             }
         }

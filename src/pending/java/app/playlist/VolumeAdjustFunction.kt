@@ -6,7 +6,7 @@
  */
 package app.playlist
 
-import jp.co.renbezo.karaokejoysound.ui.data.VolumeSettingItem
+import app.karaoke.model.VolumeChannel as VolumeSettingItem
 
 class VolumeAdjustFunction(
     private val kind: Int,
@@ -32,21 +32,9 @@ class VolumeAdjustFunction(
                 gaugeBinder.setPartVolume(p0, currentValue - 1)
                 return true
             }
-            2 -> {
-                val gaugeBinder = boundFragment as VolumeSettingFragment
-                val currentValue = gaugeBinder.volumes[p0]!!
-                if (currentValue >= 100) return false
-                gaugeBinder.setVolume(p0, currentValue + 1)
-                return true
-            }
-            else -> {
-                val gaugeBinder = boundFragment as VolumeSettingFragment
-                val currentValue = gaugeBinder.volumes[p0]!!
-                // Same floor rule for VolumeSettingFragment: 0 stays 0, and 40 becomes 39.
-                if (currentValue <= 0) return false
-                gaugeBinder.setVolume(p0, currentValue - 1)
-                return true
-            }
+            // Same rule for VolumeSettingFragment, moved there (stepVolume): 100 and 0 stay.
+            2 -> return (boundFragment as VolumeSettingFragment).stepVolume(p0, 1)
+            else -> return (boundFragment as VolumeSettingFragment).stepVolume(p0, -1)
         }
     }
 }

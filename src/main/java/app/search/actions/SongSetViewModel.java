@@ -142,6 +142,13 @@ public final class SongSetViewModel extends ViewModel {
     }
 
     /**
+     * The average of the song's posted scores, posted to songSetKeyFlow (null when it can't be had).
+     */
+    public final void loadAverage(app.remote.ScoreRankingRepository repository, String songNo) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScoreRankingLauncher(repository, songNo, this));
+    }
+
+    /**
      * The user's best score of the song, posted to tempoFlow.
      */
     public final void reloadSong(String songNo, ContentService client) {

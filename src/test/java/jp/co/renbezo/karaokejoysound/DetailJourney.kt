@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment
 import app.playlist.EarphoneStatusDialog
 import app.playlist.MusicDetailMenuDialog
+import app.playlist.VolumeSettingFragment
 import jp.co.renbezo.karaokejoysound.ui.dialog.YourBestKeySettingFragment
 import jp.co.renbezo.karaokejoysound.ui.ranking.board.RankingBoardFragment
 import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListFragment
@@ -115,6 +116,39 @@ class DetailJourney(private val run: FirstRun, val screens: Screens, val main: M
         }
         screens.save(main, "ranking-board")
         return board
+    }
+
+    /** The detail's average of the song's posted scores, once it shows. */
+    fun average(): String {
+        screens.waitFor("the song's average") { text(R.id.ranking_scoring_average_score).isNotEmpty() }
+        screens.save(main, "song-detail-average")
+        return text(R.id.ranking_scoring_average_score)
+    }
+
+    fun volume(): VolumeSettingFragment? =
+        main.supportFragmentManager.fragments.filterIsInstance<VolumeSettingFragment>().firstOrNull()
+
+    /** The footer's Volume opens the volume dialog, each row at its stored level. */
+    fun openVolume(): VolumeSettingFragment {
+        detail().requireView().findViewById<View>(R.id.music_detail_footer_setting_volume).performClick()
+        screens.waitFor("the volume dialog") { volume()?.dialog?.isShowing == true && volume()?.view != null }
+        screens.save(volume()!!.dialog!!.window!!.decorView, "volume")
+        return volume()!!
+    }
+
+    /** In the volume dialog, the row [row]'s level as shown. */
+    fun volumeText(row: Int): String =
+        volume()!!.requireView().findViewById<View>(row).findViewById<TextView>(R.id.volume_setting_item_value).text.toString()
+
+    /** In the volume dialog, taps the row [row]'s step button [id] (plus or minus). */
+    fun tapVolume(row: Int, id: Int) {
+        volume()!!.requireView().findViewById<View>(row).findViewById<View>(id).performClick()
+    }
+
+    /** Taps the volume dialog's title bar, which closes it. */
+    fun closeVolume() {
+        volume()!!.requireView().findViewById<View>(R.id.volume_setting_title_layout).performClick()
+        screens.waitFor("the volume dialog closed") { volume() == null }
     }
 
     fun menu(): MusicDetailMenuDialog? =

@@ -7,6 +7,10 @@ import app.karaoke.model.SongSetKeys
 import app.model.PlanType
 import app.model.SuccessResult
 import app.model.KaraokeStatus
+import app.karaoke.model.VolumeChannel
+import app.playback.PreferenceStores
+import format.formatScore
+import jp.co.renbezo.karaokejoysound.entity.ScoreRankingSongAverage
 import app.playlist.FreeLimitDialogFragment
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.entity.Song
@@ -14,6 +18,7 @@ import jp.co.renbezo.karaokejoysound.service.mycen.params.AddSongsScoreHistoryRe
 import jp.co.renbezo.karaokejoysound.service.mycen.params.JoinScoreRankingRequestBody
 import jp.co.renbezo.karaokejoysound.service.mycen.params.UpdateNicknameRequestBody
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import jp.co.renbezo.karaokeplus.R
@@ -186,6 +191,8 @@ class DetailScreenTest {
         val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
         journey.openRankedSong()
         val view = journey.detail().requireView()
+        // Scoring, on at first, keeps the tempo: turned off.
+        view.findViewById<View>(R.id.song_set_scoring_mode_toggle_button).performClick()
         repeat(2) { view.findViewById<View>(R.id.song_set_key_plus).performClick() }
         view.findViewById<View>(R.id.song_set_tempo_minus).performClick()
         assertEquals(SongSetKeys.findSongSetKey(2).keyName, journey.text(R.id.song_set_key_text))
@@ -212,7 +219,7 @@ class DetailScreenTest {
         repeat(20) { view.findViewById<View>(R.id.song_set_key_plus).performClick() }
         assertEquals(SongSetKey.SHAPE_6.key, journey.detail().viewModel.getSongSetKey())
         assertEquals(false, view.findViewById<View>(R.id.song_set_key_plus).isEnabled)
-        view.findViewById<View>(R.id.song_set_scoring_mode_toggle_button).performClick()
+        // Scoring is on from the first detail response.
         view.findViewById<View>(R.id.song_set_tempo_plus).performClick()
         assertEquals(0, journey.detail().viewModel.getSongSetTempo())
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
@@ -248,5 +255,57 @@ class DetailScreenTest {
         assertEquals(false, mark.isSelected)
         journey.openMenu().requireView().findViewById<View>(R.id.music_detail_menu_item_add_to_favorite).performClick()
         screens.waitFor("the favourite mark") { mark.isSelected }
+    }
+
+    @Test
+    fun volumeDialogKeepsItsLevelsForTheNextOpeningAndSing() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        PreferenceStores.settings.putMap(app, "VOLUME_SETTING_KEY", mapOf(VolumeChannel.MIC to 80))
+        journey.openRankedSong()
+        journey.openVolume()
+        assertEquals("80" to "50", journey.volumeText(R.id.view_volume_setting_item_mic) to journey.volumeText(R.id.view_volume_setting_item_echo))
+        repeat(2) { journey.tapVolume(R.id.view_volume_setting_item_mic, R.id.volume_setting_item_plus) }
+        journey.tapVolume(R.id.view_volume_setting_item_echo, R.id.volume_setting_item_minus)
+        journey.closeVolume()
+        assertEquals(mapOf(VolumeChannel.GUIDE to 50, VolumeChannel.ECHO to 49, VolumeChannel.MIC to 82, VolumeChannel.ACCOMPANIMENT to 50),
+            PreferenceStores.settings.getMap(app, "VOLUME_SETTING_KEY"))
+        journey.openVolume()
+        assertEquals("82", journey.volumeText(R.id.view_volume_setting_item_mic))
+        journey.closeVolume()
+        val info = journey.sing().getSerializableExtra("karaoke_info") as KaraokeInfo
+        assertEquals(82 to 49, info.volumeInfo.micVolume to info.volumeInfo.echoVolume)
+    }
+
+    @Test
+    fun detailShowsTheAverageOfTheSongsPostedScores() {
+        rankedSingers("100011", listOf(70f, 81f))
+        val average = runBlocking { app.scoreRankingRepository.fetchRanking("100011") } as SuccessResult
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        journey.openRankedSong("100011")
+        val expected = "Average " + (average.data as ScoreRankingSongAverage).average!!.formatScore(false) + " pts"
+        screens.waitFor("the average") { journey.text(R.id.ranking_scoring_average_score) == expected }
+    }
+
+    @Test
+    fun chosenGuideAndScoringModeAreCheckedOnTheNextSongsDetail() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        journey.openRankedSong()
+        var view = journey.detail().requireView()
+        assertTrue(view.findViewById<CompoundButton>(R.id.song_set_guide_radio_button_nothing).isChecked)
+        view.findViewById<View>(R.id.song_set_guide_radio_button_vocal).performClick()
+        view.findViewById<View>(R.id.song_set_scoring_mode_toggle_button).performClick()
+        assertEquals("003000952", (journey.sing().getSerializableExtra("karaoke_info") as KaraokeInfo).serviceType)
+        journey.main.onBackPressedDispatcher.onBackPressed()
+        screens.waitFor("the home tab") { journey.main.findViewById<View>(R.id.ranking_genre_music_list) != null }
+        journey.openRankedSong(journey.rankedSongNo(1))
+        view = journey.detail().requireView()
+        assertTrue(view.findViewById<CompoundButton>(R.id.song_set_guide_radio_button_vocal).isChecked)
+        assertEquals(false, view.findViewById<CompoundButton>(R.id.song_set_scoring_mode_toggle_button).isChecked)
     }
 }

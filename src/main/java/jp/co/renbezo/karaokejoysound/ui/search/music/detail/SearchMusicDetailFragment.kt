@@ -51,6 +51,7 @@ import ghost.isGhostModeOn
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.ui.data.Artist
+import jp.co.renbezo.karaokejoysound.ui.data.Song
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey
 import app.karaoke.model.SongSetKeys
@@ -77,6 +78,7 @@ import app.playlist.FreeLimitDialogFragment
 import app.playlist.AddSongType
 import app.playlist.PlaylistDialogFragment
 import app.search.actions.DetailPlaylistListener
+import app.search.actions.DetailClickListener
 import app.search.actions.FragmentHolder
 import app.settings.VolumeInfoParser
 import ra.AppSettingsRepository
@@ -90,6 +92,8 @@ import org.json.JSONObject
 import preference.setBonusTimeTargetFlag
 import ranking.RankingBinding
 import app.playlist.MusicDetailMenuDialog
+import app.playlist.VolumeSettingFragment
+import format.formatScore
 import jp.co.renbezo.karaokejoysound.entity.PlaylistPlayConfig
 import app.search.actions.ActionSearchMusicDetailToSearchMusicList
 import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchType
@@ -104,6 +108,7 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
      * Non-null only from the end of onCreateView until onDestroyView. Methods reach views through
      * safe calls on it, so they do nothing while no view exists.
      */
+    @JvmField
     var binding: FragmentSearchMusicDetailBinding? = null
 
     /**
@@ -157,6 +162,9 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
     private var pendingRefresh: Boolean = false
 
     private var pendingSongUpdate: Boolean = false
+
+    /** Raised while the volume dialog shows (it clears it on dismiss), so a repeated tap opens none. */
+    var isShowing = false
 
     /**
      * Registered as a field initializer because the Activity Result API requires registration
@@ -291,9 +299,13 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         val header = binding.viewMusicDetailHeader
         (header.c as View).setOnClickListener { findNavController().popBackStack() }
         (header.b as View).setOnClickListener { navigateToArtist(false) }
-        (header.e as View).setOnClickListener { toggleFavorite(false) }
-        (header.n as View).setOnClickListener { showPlaylistDialog() }
-        (header.m as View).setOnClickListener { showMenu() }
+        (header.e as View).setOnClickListener(DetailClickListener(this, 11))
+        (header.n as View).setOnClickListener(DetailClickListener(this, 12))
+        (header.m as View).setOnClickListener(DetailClickListener(this, 13))
+        // The medal help, the ghost help and, on a plan without ghost singing, its message.
+        (header.l as View).setOnClickListener(DetailClickListener(this, 10))
+        binding.viewSongSet.songSetGhostHelp.setOnClickListener(DetailClickListener(this, 8))
+        binding.viewSongSet.songSetGhostMode.setOnClickListener(DetailClickListener(this, 7))
         // The listener also fires when code changes isChecked, so programmatic changes to this
         // toggle re-enter onGhostModeChanged.
         binding.viewSongSet.songSetGhostModeToggleButton.setOnCheckedChangeListener { _, isChecked ->
@@ -302,14 +314,15 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         // The key and tempo show from the first frame.
         updateKeyDisplay()
         updateTempoDisplay()
-        binding.viewMusicDetailFooter.musicDetailFooterSingButton.setOnClickListener { onSingClick() }
-        binding.viewSongSet.songSetKeyButtonBest.setOnClickListener { openYourBestKey() }
+        binding.viewMusicDetailFooter.musicDetailFooterSingButton.setOnClickListener(DetailClickListener(this, 15))
+        binding.viewSongSet.songSetKeyButtonBest.setOnClickListener(DetailClickListener(this, 4))
+        binding.viewMusicDetailFooter.musicDetailFooterSettingVolume.setOnClickListener(DetailClickListener(this, 14))
         // The key and tempo steps and the original key (DetailClickListener's cases 1, 2, 3, 5, 6).
-        binding.viewSongSet.songSetKeyPlus.setOnClickListener { stepKey(1) }
-        binding.viewSongSet.songSetKeyMinus.setOnClickListener { stepKey(-1) }
-        binding.viewSongSet.songSetKeyButtonOriginal.setOnClickListener { resetKey() }
-        binding.viewSongSet.songSetTempoPlus.setOnClickListener { stepTempo(1) }
-        binding.viewSongSet.songSetTempoMinus.setOnClickListener { stepTempo(-1) }
+        binding.viewSongSet.songSetKeyPlus.setOnClickListener(DetailClickListener(this, 1))
+        binding.viewSongSet.songSetKeyMinus.setOnClickListener(DetailClickListener(this, 2))
+        binding.viewSongSet.songSetKeyButtonOriginal.setOnClickListener(DetailClickListener(this, 3))
+        binding.viewSongSet.songSetTempoPlus.setOnClickListener(DetailClickListener(this, 5))
+        binding.viewSongSet.songSetTempoMinus.setOnClickListener(DetailClickListener(this, 6))
         val bonusTimeView = binding.viewBonusTimeMusicDetail
         bonusTime = CountdownView(bonusTimeView.root, bonusTimeView.bonusTimeMusicDetailRemaining) { onBonusTimeExpired() }
     }
@@ -365,6 +378,7 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         args.getSongNo()?.let {
             viewModel.loadFavoriteState(it, getUserSession())
             viewModel.reloadSong(it, getUserSession())
+            viewModel.loadAverage((requireActivity().application as JoysoundPlusApp).scoreRankingRepository, it)
         }
 
         // Logs the screen view on every resume, including returns from other screens, not only on
@@ -420,6 +434,7 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
                 viewModel.savedState["SONG_SET_ORIGINAL_KEY"] = song.originalKey ?: 0
                 binding?.viewSongSet?.songSetKeyButtonOriginal?.text =
                     getString(R.string.song_set_key_original, SongSetKeys.findSongSetKey(song.originalKey).keyName)
+                applyGuides(song, isFirstResume)
                 if (isFirstResume) {
                     isFirstResume = false
                     restoreSongSetting(song.selSongNo)
@@ -451,6 +466,9 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         }
         viewModel.tempoFlow.observe(viewLifecycleOwner) {
             onBestScoreChanged(it as Float?)
+        }
+        viewModel.songSetKeyFlow.observe(viewLifecycleOwner) {
+            onAverageChanged(it as Float?)
         }
         viewModel.ownedFlag.observe(viewLifecycleOwner) {
             showRanking(it as Boolean)
@@ -735,6 +753,37 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
     }
 
     /**
+     * The guide radios and the scoring mode (MusicDetailCallback's detail branch). On the first
+     * detail response the stored common guide is checked, or the other guide when the song lacks
+     * it, and the stored scoring mode is set (a playlist's own choice first; on without one). The
+     * radios of the guides the song lacks are gone.
+     */
+    fun applyGuides(song: Song, isFirst: Boolean) {
+        val songSet = binding?.viewSongSet ?: return
+        isBonusTimeActive = song.isGuideMelodyAvailable
+        isCommonGuideSet = song.isGuideVocalAvailable
+        if (isFirst) {
+            val melody = songSet.songSetGuideRadioButtonMelody.id
+            val vocal = songSet.songSetGuideRadioButtonVocal.id
+            val nothing = songSet.songSetGuideRadioButtonNothing.id
+            val settings = SongSettingStorage.getGuideSettings(requireContext())
+            songSet.songSetGuideRadioGroup.check(when (settings[SongSettingType.GUIDE]?.let { SongSetGuide.entries[it] }) {
+                SongSetGuide.MELODY -> if (isBonusTimeActive) melody else if (isCommonGuideSet) vocal else nothing
+                SongSetGuide.VOCAL -> if (isCommonGuideSet) vocal else if (isBonusTimeActive) melody else nothing
+                else -> nothing
+            })
+            var isScoreOn = true
+            settings[SongSettingType.SCORING_MODE]?.let { mode ->
+                isScoreOn = ScoringMode.entries[mode] == ScoringMode.ON
+                args.savedStateHandle.get<PlaylistPlayConfig>("PLAYLIST_PLAY_CONFIG")?.let { isScoreOn = it.isScore }
+            }
+            songSet.songSetScoringModeToggleButton.isChecked = isScoreOn
+        }
+        songSet.songSetGuideRadioButtonMelody.visibility = if (isBonusTimeActive) View.VISIBLE else View.GONE
+        songSet.songSetGuideRadioButtonVocal.visibility = if (isCommonGuideSet) View.VISIBLE else View.GONE
+    }
+
+    /**
      * The key and tempo saved for the song at its last Sing (MusicDetailCallback's detail branch),
      * applied on the first detail response; with scoring on a saved tempo other than 0 is reset.
      */
@@ -807,6 +856,36 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         )
         menu.callback = FragmentHolder(this)
         menu.show(requireActivity().supportFragmentManager, menu.tag)
+    }
+
+    /**
+     * The song's average score (moved here out of MusicDetailCallback's index 8): a missing one
+     * shows the no-value mark with the reload mark, whose tap loads it again.
+     */
+    fun onAverageChanged(value: Float?) {
+        val averageText = binding?.viewRankingScoring?.rankingScoringAverageScore ?: return
+        val scoreText = value?.formatScore(false) ?: getString(R.string.default_no_value)
+        averageText.text = getString(R.string.ranking_scoring_average, getString(R.string.unit_score_args, scoreText))
+        averageText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (value == null) R.drawable.icon16_reload_wh else 0, 0)
+        averageText.setOnClickListener {
+            val songNo = args.getSongNo()
+            if (value == null && songNo != null) {
+                viewModel.loadAverage((requireActivity().application as JoysoundPlusApp).scoreRankingRepository, songNo)
+            }
+        }
+    }
+
+    /**
+     * The volume dialog (moved here out of DetailClickListener's case 14, which calls it), reaching
+     * back to this screen to clear isShowing when it closes.
+     */
+    fun openVolumeSetting() {
+        if (binding == null || isShowing) return
+        isShowing = true
+        f3_2.w(requireActivity())?.logScreenView(AnalyticsEvent.singSetting, null)
+        val volumeSetting = VolumeSettingFragment()
+        volumeSetting.sessionState = FragmentHolder(this)
+        volumeSetting.show(requireActivity().supportFragmentManager, volumeSetting.tag)
     }
 
     /**

@@ -25,7 +25,7 @@ import com.google.android.gms.internal.play_billing.f3_2;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.countdown.CountdownView;
-import app.directions.ErrorMapper;
+import app.error.ErrorMapper;
 import app.karaoke.model.SongSetKeys;
 import app.model.PlanType;
 import app.playback.AnalyticsEvents;
@@ -34,8 +34,6 @@ import app.playback.PrefKey;
 import app.playback.PreferenceStore;
 import app.playlist.EarphoneStatusDialog;
 import app.playlist.MusicDetailMenuDialog;
-import app.playlist.VolumeSettingFragment;
-import app.ranking.ResultDialogBinding;
 import app.ranking.SongSetViewBinding;
 import app.remote.ContentService;
 
@@ -109,14 +107,14 @@ public final class DetailClickListener implements View.OnClickListener {
                 fragment.stepTempo(-1);
                 return;
             case 7:
-                SongSetViewBinding songSetViewBinding3 = fragment.binding;
+                SongSetViewBinding songSetViewBinding3 = fragment.binding == null ? null : fragment.binding.getViewSongSet();
                 // Reacts only on the FREE or LITE plan; for any other plan a tap here does nothing
                 // in this listener.
-                if (songSetViewBinding3 != null && (fragment.getSearchRepository().getCurrentPlan() == PlanType.FREE || fragment.getSearchRepository().getCurrentPlan() == PlanType.LITE)) {
+                if (songSetViewBinding3 != null && (fragment.getFavoriteRepository().getCurrentPlan() == PlanType.FREE || fragment.getFavoriteRepository().getCurrentPlan() == PlanType.LITE)) {
                     String string = fragment.getString(R.string.song_set_ghost_plan_message);
                     // Duration -1 is Snackbar.LENGTH_SHORT; the plan message string is shown on
                     // the binding's root view.
-                    Snackbar.make(songSetViewBinding3.root, string, -1).show();
+                    Snackbar.make(songSetViewBinding3.getRoot(), string, -1).show();
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         AnalyticsTracker tracker2 = f3_2.w(activity);
@@ -149,7 +147,7 @@ public final class DetailClickListener implements View.OnClickListener {
             case 9:
                 if (fragment.binding != null) {
                     // Always passes false, so this control only switches ghost mode off, never on.
-                    fragment.setGhostMode(false);
+                    fragment.onGhostModeChanged(false);
                     return;
                 }
                 return;
@@ -175,52 +173,17 @@ public final class DetailClickListener implements View.OnClickListener {
                 return;
             case 12:
                 if (fragment.binding != null) {
-                    SearchMusicDetailFragment.showSongListDialog(fragment);
+                    fragment.showPlaylistDialog();
                     return;
                 }
                 return;
             case 13:
-                if (fragment.binding != null) {
-                    Song selectedSong = fragment.getViewModel().getSelectedSong();
-                    if (selectedSong != null) {
-                        OutsideUrlInfo outsideUrlInfo = selectedSong.outsideUrlInfo;
-                        if (outsideUrlInfo != null) {
-                            amazonInfo = outsideUrlInfo.amazonInfo;
-                        }
-                    }
-                    // A playlist play config in the fragment arguments marks that the screen was
-                    // opened from a playlist; the menu dialog receives this as FROM_PLAYLIST_KEY.
-                    if ((PlaylistPlayConfig) fragment.getArgs().savedState.get("PLAYLIST_PLAY_CONFIG") != null) {
-                        i2 = 1;
-                    }
-                    MusicDetailMenuDialog musicDetailMenuDialog = new MusicDetailMenuDialog();
-                    Bundle bundle = new Bundle();
-                    bundle.putParcelable("AMAZON_INFO_BUNDLE_KEY", amazonInfo);
-                    bundle.putBoolean("FROM_PLAYLIST_KEY", i2 != 0);
-                    musicDetailMenuDialog.setArguments(bundle);
-                    FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-                    // The holder is assigned before show, so the dialog already has the fragment
-                    // reference when it starts.
-                    musicDetailMenuDialog.fragment = new FragmentHolder(fragment);
-                    musicDetailMenuDialog.show(supportFragmentManager, musicDetailMenuDialog.getTag());
-                    return;
-                }
+                // The menu: the branch is SearchMusicDetailFragment.showMenu.
+                fragment.showMenu();
                 return;
             case 14:
-                // pendingRefresh is set before the volume sheet is shown, so further taps are
-                // ignored while it stays true; this listener never clears it.
-                if (fragment.binding != null && !fragment.pendingRefresh) {
-                    fragment.pendingRefresh = true;
-                    AnalyticsTracker tracker5 = f3_2.w(fragment.requireActivity());
-                    if (tracker5 != null) {
-                        tracker5.logScreenView(AnalyticsEvents.singSetting, null);
-                    }
-                    VolumeSettingFragment volumeSettingFragment = new VolumeSettingFragment();
-                    FragmentManager supportFragmentManager2 = fragment.requireActivity().getSupportFragmentManager();
-                    volumeSettingFragment.sessionState = new FragmentHolder(fragment);
-                    volumeSettingFragment.show(supportFragmentManager2, volumeSettingFragment.getTag());
-                    return;
-                }
+                // The volume dialog: the branch is SearchMusicDetailFragment.openVolumeSetting.
+                fragment.openVolumeSetting();
                 return;
             default:
                 // Sing: the branch is SearchMusicDetailFragment.onSingClick.

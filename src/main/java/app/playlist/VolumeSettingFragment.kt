@@ -17,13 +17,14 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.base.BaseDialog
-import app.base.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseFragment
 import app.binding.AdsInitializer
 import app.karaoke.model.VolumeChannel
-import app.playback.VersionHolderThree
+import app.playback.PreferenceStores
 import app.ranking.VolumeItemBinding
 import app.search.actions.FragmentHolder
+import kotlin.jvm.internal.Ref
 import jp.co.renbezo.karaokeplus.R
 
 class VolumeSettingFragment : BaseFragment() {
@@ -32,7 +33,7 @@ class VolumeSettingFragment : BaseFragment() {
      * Holds one entry per channel, all 50 at first. This map, not the sliders, is what gets saved,
      * and it outlives a rebuilt view for as long as the fragment lives.
      */
-    private val volumes = VolumeChannel.values().associateWith { 50 }.toMutableMap()
+    val volumes = VolumeChannel.values().associateWith { 50 }.toMutableMap()
     var sessionState: FragmentHolder? = null
     private var binding: AdsInitializer? = null
 
@@ -48,8 +49,19 @@ class VolumeSettingFragment : BaseFragment() {
             // enum order must match guide, echo, mic, accompaniment. For example, the third
             // channel moves micItem.
             listOf(guideItem, echoItem, micItem, accompanimentItem)[VolumeChannel.values().indexOf(channel)]
-                .volumeBar.setValue(value)
+                .slider.value = value.toFloat()
         }
+    }
+
+    /**
+     * Steps the channel's volume by one within 0..100 (VolumeAdjustFunction's kinds 2 and 3, which
+     * call it); tells whether it changed.
+     */
+    fun stepVolume(channel: VolumeChannel, step: Int): Boolean {
+        val value = volumes[channel]!! + step
+        if (value !in 0..100) return false
+        setVolume(channel, value)
+        return true
     }
 
     override fun onCreateView(
@@ -91,7 +103,7 @@ class VolumeSettingFragment : BaseFragment() {
                                     24
                                 )
                                 this.binding = binding
-                                titleLayout.setOnClickListener(com.google.android.material.datepicker.l_2(9, this))
+                                titleLayout.setOnClickListener { dismiss() } // l_2 9
 
                                 // Uses the same order as setVolume, so the index from
                                 // forEachIndexed pairs each channel with its own row.
@@ -108,30 +120,30 @@ class VolumeSettingFragment : BaseFragment() {
                                     // The text comes from the map, so a view rebuilt while the
                                     // fragment lives shows the last stored value rather than 50.
                                     item.valueText.text = volumes[channel].toString()
-                                    item.volumeBar.listeners.add(VolumeBarChangeListener(this, channel, item, 1))
+                                    item.slider.addOnChangeListener(VolumeBarChangeListener(this, channel, item, 1))
 
-                                    val upButton = item.upButton
+                                    val upButton = item.plusButton
                                     // The up and down buttons use the same listener class and
                                     // differ only by the trailing 0 or 1.
                                     upButton.setOnClickListener(VolumeClickListener(this, channel, 0))
-                                    val upAdjust = VolumeAdjustFunction(2, this)
+                                    val upAdjust = { channel: VolumeChannel -> stepVolume(channel, 1) } // VolumeAdjustFunction 2
                                     // The long-click and touch listeners of this button get the
                                     // same object, so they act on shared state. A new one per
                                     // button keeps the up and down buttons apart.
-                                    val upRepeat = kotlin.jvm.internal.u_2()
+                                    val upRepeat = Ref.BooleanRef()
                                     upButton.setOnLongClickListener(
-                                        RepeatLongClickListener(upRepeat, upAdjust, channel, 1)
+                                        RepeatStartLongClickListener(upRepeat, upAdjust, channel, 1)
                                     )
-                                    upButton.setOnTouchListener(RepeatTouchListener(upRepeat, 1))
+                                    upButton.setOnTouchListener(RepeatStopTouchListener(upRepeat, 1))
 
-                                    val downButton = item.downButton
+                                    val downButton = item.minusButton
                                     downButton.setOnClickListener(VolumeClickListener(this, channel, 1))
-                                    val downAdjust = VolumeAdjustFunction(3, this)
-                                    val downRepeat = kotlin.jvm.internal.u_2()
+                                    val downAdjust = { channel: VolumeChannel -> stepVolume(channel, -1) } // VolumeAdjustFunction 3
+                                    val downRepeat = Ref.BooleanRef()
                                     downButton.setOnLongClickListener(
-                                        RepeatLongClickListener(downRepeat, downAdjust, channel, 1)
+                                        RepeatStartLongClickListener(downRepeat, downAdjust, channel, 1)
                                     )
-                                    downButton.setOnTouchListener(RepeatTouchListener(downRepeat, 1))
+                                    downButton.setOnTouchListener(RepeatStopTouchListener(downRepeat, 1))
                                 }
 
                                 return binding.root
@@ -151,14 +163,14 @@ class VolumeSettingFragment : BaseFragment() {
 
         // Saves the map before the binding is cleared, under the key that onViewCreated reads
         // back.
-        VersionHolderThree.keyValueStore.putMap(requireContext(), "VOLUME_SETTING_KEY", volumes)
+        PreferenceStores.settings.putMap(requireContext(), "VOLUME_SETTING_KEY", volumes)
         binding = null
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Does nothing when sessionState or its owner is null.
-        sessionState?.owner?.isShowing = false
+        sessionState?.fragment?.isShowing = false
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -171,7 +183,7 @@ class VolumeSettingFragment : BaseFragment() {
 
         // Runs after onCreateView has set the binding that setVolume needs. A null map leaves the
         // defaults in place.
-        VersionHolderThree.keyValueStore.getMap(requireContext(), "VOLUME_SETTING_KEY")
+        PreferenceStores.settings.getMap(requireContext(), "VOLUME_SETTING_KEY")
             ?.forEach { (channel, volume) ->
                 setVolume(channel, volume)
             }

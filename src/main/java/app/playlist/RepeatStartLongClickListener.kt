@@ -8,12 +8,12 @@ package app.playlist
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import jp.co.renbezo.karaokejoysound.ui.data.VolumeSettingItem
+import app.karaoke.model.VolumeChannel as VolumeSettingItem
 import kotlin.jvm.internal.Ref
 
 class RepeatStartLongClickListener(
     private val keepRunning: Ref.BooleanRef,
-    operation: VolumeAdjustFunction,
+    operation: (VolumeSettingItem) -> Boolean,
     private val item: VolumeSettingItem,
     private val kind: Int
 ) : View.OnLongClickListener {
