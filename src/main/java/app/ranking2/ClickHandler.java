@@ -15,7 +15,8 @@
  * PlaylistSelectionAdapter, arg the row's holder): the choice goes to the dialog's callback and the
  * dialog closes. Id 20 is a row of the scoring records (owner the ScoringRecordAdapter, arg the
  * row's holder): it opens the record. Id 10 is the nickname register dialog's submit (owner the
- * dialog, arg its root): the name is sent.
+ * dialog, arg its root): the name is sent. Ids 6 and 7 are the submit buttons of the debug screens
+ * that add a song score and a voice range (owner the screen).
  */
 package app.ranking2;
 
@@ -25,6 +26,7 @@ import androidx.core.os.BundleKt;
 
 import app.history.HistoryListAdapter;
 import app.history.SimpleViewHolder;
+import app.debug.DebugSubmitActionsKt;
 import app.karaoke.model.BannerInfo;
 import app.playlist.HistoryMenuDialog;
 import app.playlist.MenuEntry;
@@ -35,6 +37,8 @@ import app.mypage.scoring.ScoringRecordAdapter;
 import app.mypage.scoring.ScoringRecordViewHolder;
 import app.playlist.DialogOwnerRef;
 import app.settings.NicknameActionsKt;
+import jp.co.renbezo.karaokejoysound.ui.debug.DebugAddSongScoreFragment;
+import jp.co.renbezo.karaokejoysound.ui.debug.DebugAddVoiceRangeFragment;
 import jp.co.renbezo.karaokejoysound.ui.dialog.NicknameRegisterDialogFragment;
 import app.playlist.PlaylistDialogFragment;
 import app.playlist.PlaylistSelection;
@@ -84,6 +88,12 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             }
+            case 6:
+                DebugSubmitActionsKt.addSongScore((DebugAddSongScoreFragment) this.owner);
+                break;
+            case 7:
+                DebugSubmitActionsKt.addVoiceRange((DebugAddVoiceRangeFragment) this.owner);
+                break;
             case 10:
                 NicknameActionsKt.registerNickname((NicknameRegisterDialogFragment) this.owner, (View) this.arg);
                 break;

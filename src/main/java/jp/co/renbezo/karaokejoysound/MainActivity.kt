@@ -23,6 +23,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.heartbeat.IntentLauncher
 import app.menu.MypageMenuItem
+import app.playback.BuildType
 import app.nav.ActionMainToPlanModal
 import app.nav.ActionMainToSearchGenreResult
 import app.nav.ActionMainToWebView
@@ -83,6 +84,14 @@ class MainActivity : AppCompatActivity(), AnalyticsTracker {
             view.setText(item.stringRes)
             view.setPadding(48, 36, 48, 36)
             view.setOnClickListener { openMenuItem(item, true) }
+            binding.sideMenu.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+        // A debug build's side menu also opens the debug menu; the build type is the first constant.
+        if (BuildType.values()[0] == BuildType.DEBUG) {
+            val view = AppCompatTextView(this)
+            view.text = "Debug"
+            view.setPadding(48, 36, 48, 36)
+            view.setOnClickListener { openDebugMenu() }
             binding.sideMenu.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
@@ -171,6 +180,11 @@ class MainActivity : AppCompatActivity(), AnalyticsTracker {
             )
             MypageMenuItem.APP_INFORMATION -> navController().navigate(R.id.app_info)
         }
+    }
+
+    fun openDebugMenu() {
+        binding.drawerLayout.closeDrawer(GravityCompat.END)
+        navController().navigate(R.id.debug_navigation)
     }
 
     fun openContact() {
