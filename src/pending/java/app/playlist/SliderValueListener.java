@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.karaoke.model.VolumeChannel;
-import app.karaoke.playback.KaraokePlayer;
+import app.karaoke.playback.KaraokeFragment;
 import app.ranking.VolumeItemBinding;
 
 public final class SliderValueListener implements Slider.OnChangeListener {
@@ -47,10 +47,10 @@ public final class SliderValueListener implements Slider.OnChangeListener {
                 int volume = (int) value;
                 volumeMap.put(volumeChannel, volume);
                 volumeItemBinding.valueText.setText(String.valueOf(volume));
-                KaraokePlayer player = dialogFragment.getPlayer();
+                KaraokeFragment player = dialogFragment.getPlayerFragment();
                 // When there is no player yet, the new volume is only kept in the map.
                 if (player != null) {
-                    player.setVolumes(volumeMap);
+                    player.updateVolumes(volumeMap);
                 }
                 return;
             }

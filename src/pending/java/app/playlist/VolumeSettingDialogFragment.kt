@@ -26,11 +26,11 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.playback.AnalyticsEvents
-import app.data.AppStorage
+import app.playback.PreferenceStores as AppStorage
 import app.playback.PrefKey
 import app.playback.PreferenceStore
-import app.dialog.BaseFragment
-import app.dialog.LoadingDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as LoadingDialog
 import app.karaoke.model.SongSetTempo
 import app.karaoke.model.VolumeChannel
 import app.karaoke.playback.KaraokeFragment
@@ -483,7 +483,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
                 itemBinding.slider.value = volumeMap[channel]!!.toFloat()
                 // The slider listener gets the channel and its row binding, so slider drags are
                 // attributed to the right channel.
-                itemBinding.slider.n.add(
+                itemBinding.slider.addOnChangeListener(
                     SliderValueListener(
                         this@VolumeSettingDialogFragment, channel, itemBinding, 0
                     )
@@ -791,7 +791,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
      * storage returns null, nothing changes and the map keeps 50 for every channel.
      */
     fun loadVolumeSettings(key: String) {
-        AppStorage.loadVolumes(requireContext(), key)?.forEach { (channel, value) ->
+        AppStorage.settings.getMap(requireContext(), key)?.forEach { (channel, value) ->
             volumeMap[channel] = value
             when (channel) {
                 // Guide-off songs move the stored guide volume aside. For example, a stored 70
@@ -822,7 +822,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
         if (karaokeInfo.guideOff == true && karaokeStatus == KaraokeStatus.RECORDING) {
             volumeMap[VolumeChannel.GUIDE] = guideSavedValue // 保存用のguideSavedValueでリストア
         }
-        AppStorage.saveVolumes(requireContext(), key, volumeMap)
+        AppStorage.settings.putMap(requireContext(), key, volumeMap)
     }
 
     /**

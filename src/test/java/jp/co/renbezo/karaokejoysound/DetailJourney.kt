@@ -1,9 +1,11 @@
 package jp.co.renbezo.karaokejoysound
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -121,7 +123,14 @@ class DetailJourney(private val run: FirstRun, val screens: Screens, val main: M
     /** The detail's average of the song's posted scores, once it shows. */
     fun average(): String {
         screens.waitFor("the song's average") { text(R.id.ranking_scoring_average_score).isNotEmpty() }
+        // Scrolled to the average for the screenshot.
+        val scroll = detail().requireView().findViewById<NestedScrollView>(R.id.search_music_detail_contents_scroll_view)
+        val average = detail().requireView().findViewById<View>(R.id.ranking_scoring_average_score)
+        val rect = Rect().also { average.getDrawingRect(it) }
+        scroll.offsetDescendantRectToMyCoords(average, rect)
+        scroll.scrollTo(0, rect.top)
         screens.save(main, "song-detail-average")
+        scroll.scrollTo(0, 0)
         return text(R.id.ranking_scoring_average_score)
     }
 

@@ -280,12 +280,12 @@ class DetailScreenTest {
 
     @Test
     fun detailShowsTheAverageOfTheSongsPostedScores() {
-        rankedSingers("100011", listOf(70f, 81f))
-        val average = runBlocking { app.scoreRankingRepository.fetchRanking("100011") } as SuccessResult
+        rankedSingers("100008", listOf(70f, 81f))
+        val average = runBlocking { app.scoreRankingRepository.fetchRanking("100008") } as SuccessResult
         val screens = Screens(null)
         val run = FirstRun(screens)
         val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
-        journey.openRankedSong("100011")
+        journey.openRankedSong("100008")
         val expected = "Average " + (average.data as ScoreRankingSongAverage).average!!.formatScore(false) + " pts"
         screens.waitFor("the average") { journey.text(R.id.ranking_scoring_average_score) == expected }
     }
