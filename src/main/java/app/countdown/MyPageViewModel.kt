@@ -11,12 +11,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.karaoke.model.CustomerType
 import app.remote.BonusTimeRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MyPageViewModel : ViewModel() {
     val expiryLive = MutableLiveData<Long?>()
+
+    /** The user's customer type, which decides whether a bonus time is looked for. */
+    val dataState = MutableLiveData<CustomerType?>()
 
     /** True while a bonus time is running. */
     val isCompleteBonus: LiveData<Boolean> = expiryLive.map { it != null && it > 0L }

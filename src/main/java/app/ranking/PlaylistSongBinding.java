@@ -1,8 +1,9 @@
 /*
  * A playlist's songs screen (fragment_playlist_song): header with back, title and menu, bonus-time
  * banner, jacket, song count, play-all / add / edit buttons, the continuous, repeat, shuffle,
- * guide and scoring switches, the song list or its empty state, the communication error, and the
- * progress overlays. Written from its callers (PlaylistSongFragment and PlaylistSongObserver),
+ * guide and scoring switches, the song list or its empty state, the communication error (which
+ * the observer shows as progressLayout on a failed load), and the progress overlay. Written from
+ * its callers (PlaylistSongFragment and PlaylistSongObserver),
  * which name some views twice: songRecycler is playlistSongList, playIcon is playlistPlayButton,
  * addSongButton is playlistAddButton, repeatButton and shuffleButton are the repeat and shuffle
  * switches, continuousLabel, repeatLabel and shuffleLabel the continuous, guide and scoring ones.
@@ -76,7 +77,7 @@ public final class PlaylistSongBinding implements ViewBinding {
         playlistSongEmpty = find(root, R.id.playlist_song_empty);
         playlistSearchButton = find(root, R.id.playlist_search_button);
         viewCommunicationError = CommunicationErrorBinding.bind(find(root, R.id.view_communication_error));
-        progressLayout = find(root, R.id.playlist_song_progress_layout);
+        progressLayout = viewCommunicationError.root;
         viewProgressCompat = ViewProgressCompatBinding.bind(find(root, R.id.view_progress_compat));
     }
 

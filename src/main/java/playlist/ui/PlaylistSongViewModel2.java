@@ -15,8 +15,14 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
 import app.entry.LoadEvent;
 import app.lockstate.BaseViewModel;
+import app.model.PlanType;
+import app.model.ProgressState;
 import app.model.RepeatMode;
 import app.playback.PlaylistService;
+import app.remote.BonusTimeRepository;
+import app.remote.ContentService;
+import app.remote.SubscriptionManager;
+import app.util.StorageSpace;
 
 public final class PlaylistSongViewModel2 extends BaseViewModel {
     public final PlaylistService playlistService = new PlaylistService();
@@ -42,6 +48,13 @@ public final class PlaylistSongViewModel2 extends BaseViewModel {
     public final MutableLiveData isAutoScrollView;
     public final MutableLiveData isScoring;
     public final MutableLiveData isScoringView;
+    /** Play-all's gate for the first song (see loadSongInfo); cancelled means "load again on resume". */
+    public final MutableLiveData progressState = new MutableLiveData(ProgressState.cancelled);
+    public final MutableLiveData events = progressState;
+    public final MutableLiveData bonusTime = new MutableLiveData(null);
+    public final MutableLiveData playbackRate = new MutableLiveData(null);
+    public Float playbackOffset;
+    public PlanType playType = PlanType.FREE;
 
     public PlaylistSongViewModel2(SavedStateHandle handle) {
         super(handle);
@@ -96,5 +109,42 @@ public final class PlaylistSongViewModel2 extends BaseViewModel {
         // begins; the launcher receives this view model and the playlistId.
         this.requestStatus.setValue(LoadEvent.REQUESTING);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchCountLauncherKt.FetchCountLauncher(this, playlistId, continuation));
+    }
+
+    /**
+     * A new view of the screen loads its playlist again when it resumes (the view model outlives
+     * the view, e.g. while the edit screen is open).
+     */
+    public final void checkSettings() {
+        this.progressState.setValue(ProgressState.cancelled);
+    }
+
+    public final void resetState() {
+        this.progressState.setValue(ProgressState.cancelled);
+    }
+
+    /** A watched ad's reward (refreshing) lets the song start once the ad is closed. */
+    public final void onAdDismissed() {
+        this.progressState.setValue(this.progressState.getValue() == ProgressState.refreshing ? ProgressState.unset : ProgressState.finished);
+    }
+
+    /** The user's plan, and for Free and Lite the running bonus time. */
+    public final void load(BonusTimeRepository bonusTimeRepository, SubscriptionManager subscriptionManager, String songNo) {
+        this.playType = subscriptionManager.getCurrentPlan();
+        if (this.playType != PlanType.STANDARD_MONTHLY && this.playType != PlanType.STANDARD_YEARLY) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaylistSongInfoLoaderKt.loadBonusTime(this, bonusTimeRepository, continuation));
+        } else if (this.bonusTime.getValue() != null) {
+            this.bonusTime.postValue(null);
+        }
+    }
+
+    /** Play-all's first song: storage is checked first (retrying when short), as the song detail's Sing does. */
+    public final void loadSongInfo(String selSongNo, ContentService client) {
+        this.progressState.postValue(ProgressState.cancelled);
+        if (!StorageSpace.hasEnoughStorage()) {
+            this.progressState.postValue(ProgressState.retrying);
+            return;
+        }
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaylistSongInfoLoaderKt.fetchSongInfo(this, selSongNo, client, continuation));
     }
 }

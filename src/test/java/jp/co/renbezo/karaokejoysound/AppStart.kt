@@ -127,6 +127,12 @@ class AppStart {
         val journey = PlaylistsJourney(DetailJourney(run, screens, run.showMain(run.toMain())))
         journey.detail.openRankedSong()
         println("Plan screen: " + journey.freeUser().component!!.className)
+        // Then the My page tab's playlists page: the free user's one playlist is created by the
+        // page's new-playlist row (the name dialog tells that playlists are a Standard feature)
+        // and its row opens its songs.
+        val page = journey.openPlaylistsPage(MyPageJourney(run, screens, journey.detail.main))
+        journey.createOnPage(page, "Drive")
+        journey.openPlaylist(page, "Drive", 0)
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.playlist.AddSongType
+import app.mypage.PlaylistFragment
 import app.playlist.PlaylistDialogFragment
+import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment
 import jp.co.renbezo.karaokeplus.R
 
 /**
@@ -89,5 +91,39 @@ class PlaylistsJourney(val detail: DetailJourney) {
         freeCoverTrial(again)
         screens.waitFor("the plan screen") { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null }
         return org.robolectric.Shadows.shadowOf(main).nextStartedActivity
+    }
+
+    /** The My page tab's playlists page, by the bottom bar and the page's tab, once it listed. */
+    fun openPlaylistsPage(myPage: MyPageJourney): PlaylistFragment {
+        myPage.openMyPage()
+        myPage.selectTab(4, "mypage-playlists") { (myPage.page(4) as PlaylistFragment).playlistItems.isNotEmpty() }
+        return myPage.page(4) as PlaylistFragment
+    }
+
+    /** The page's new-playlist row, then the name dialog: saving creates [name] on the server. */
+    fun createOnPage(page: PlaylistFragment, name: String) {
+        rows(page.requireView().findViewById(R.id.my_page_playlist_list))[0].performClick()
+        val create = dialog(AddSongType.CREATE_PLAYLIST)
+        create.binding!!.layoutPlaylistNew.playlistNameEdittext.setText(name)
+        create.binding!!.layoutPlaylistNew.playlistSaveButton.performClick()
+        screens.waitFor("the new playlist") { page.playlistItems.any { it.name == name } }
+        screens.save(main, "playlist-created")
+    }
+
+    /** The page's row named [name]: the playlist's songs screen, once [songs] songs are listed. */
+    fun openPlaylist(page: PlaylistFragment, name: String, songs: Int): PlaylistSongFragment {
+        rows(page.requireView().findViewById(R.id.my_page_playlist_list)).first { it.findViewById<TextView>(R.id.playlist_title_text).text == name }.performClick()
+        screens.waitFor("the playlist's songs") { (detail.shown() as? PlaylistSongFragment)?.binding?.countText?.text?.toString() == "${songs}曲" }
+        screens.save(main, "playlist-songs")
+        return detail.shown() as PlaylistSongFragment
+    }
+
+    /** A song row's menu, its delete row, then the confirmation. */
+    fun removeSong(songs: PlaylistSongFragment, position: Int) {
+        rows(songs.binding!!.playlistSongList)[position].findViewById<View>(R.id.playlist_menu_button).performClick()
+        val menu = dialog(AddSongType.MENU_FREE_SEARCH)
+        rows(menu.binding!!.layoutPlaylistMenu.playlistRecyclerView)[1].performClick()
+        closed(menu)
+        dialog(AddSongType.DELETE_PLAYLIST).binding!!.layoutPlaylistDeleteConfirm.playlistDeleteButton.performClick()
     }
 }

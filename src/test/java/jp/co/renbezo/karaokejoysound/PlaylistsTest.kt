@@ -7,7 +7,9 @@ import app.playback.PlaylistController
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
 import app.playlist.AddSongType
 import app.remote.SongRemoteRepository
+import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.service.mycen.params.PostPlaylistRequestBody
+import jp.co.renbezo.karaokejoysound.service.mycen.params.PostPlaylistSongRequestBody
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -121,5 +124,36 @@ class PlaylistsTest {
         assertEquals("B", controller.getNextSong()!!.selSongNo)
         controller.setPlaylist(songs, true, true, false, false, RepeatMode.ONE, "B")
         assertEquals(null, controller.getNextSong())
+    }
+
+    /**
+     * A playlist's songs by taps (My page → playlists → its row) on Standard: listed in the
+     * server's order, one removed through its row menu (read back from the server), and play-all
+     * hands the rest to PlaylistController in order and starts the karaoke screen with the first.
+     */
+    @Test
+    fun playlistSongsAreListedOneRemovedAndPlayAllStartsTheFirst() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val main = run.showMain(run.toMain())
+        val journey = PlaylistsJourney(DetailJourney(run, screens, main))
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
+        val drive = runBlocking { api.createPlaylist(PostPlaylistRequestBody("Drive", "100003")) }.body()!!
+        for (no in listOf("100001", "100002")) runBlocking { api.createPlaylistSong(PostPlaylistSongRequestBody(drive.id, no)) }
+        val songs = journey.openPlaylist(journey.openPlaylistsPage(MyPageJourney(run, screens, main)), "Drive", 3)
+        assertEquals(listOf("100003", "100001", "100002"), songs.songList.map { it.selSongNo })
+
+        journey.removeSong(songs, 0)
+        screens.waitFor("the list without it") { songs.songList.size == 2 }
+        assertEquals(listOf("100001", "100002"), runBlocking { api.getPlaylistSongs(drive.id) }.body()!!.map { it.selSongNo })
+
+        songs.binding!!.playlistPlayButton.performClick()
+        // Play-all waits 200 ms before it loads the first song.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        screens.waitFor("the karaoke screen") { shadowOf(main).peekNextStartedActivity() != null }
+        val karaoke = shadowOf(main).nextStartedActivity
+        assertEquals("jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity", karaoke.component!!.className)
+        assertEquals("100001", (karaoke.getSerializableExtra("karaoke_info") as KaraokeInfo).selSongNo)
+        assertEquals("100002", PlaylistController.instance!!.getNextSong()!!.selSongNo)
     }
 }

@@ -18,8 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.heartbeat.AndroidHelpers;
-import app.playlist.LongClickHandler;
+import app.heartbeat.ImageLoader;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import java.util.ArrayList;
@@ -95,7 +94,7 @@ public final class PlaylistSongAdapter extends androidx.recyclerview.widget.Recy
                                     // three share one holder, whose position is read at click
                                     // time.
                                     binding.getRoot().setOnClickListener(new PlaylistSongClickListener(this, holder, 0));
-                                    binding.getRoot().setOnLongClickListener(new LongClickHandler(this, 2, holder));
+                                    binding.getRoot().setOnLongClickListener(new PlaylistSongLongClickListener(this, holder));
                                     binding.playlistMenuButton.setOnClickListener(new PlaylistSongClickListener(this, holder, 1));
                                     return (ViewHolder) holder;
                                 }
@@ -140,6 +139,6 @@ public final class PlaylistSongAdapter extends androidx.recyclerview.widget.Recy
         String imageUrl = item.getImageUrl();
         // A null imageUrl is passed on as an empty string, with jacket_empty as the accompanying
         // drawable.
-        AndroidHelpers.loadImage(lifecycleOwner, jacketImage, imageUrl == null ? "" : imageUrl, R.drawable.jacket_empty);
+        ImageLoader.loadImage(lifecycleOwner, jacketImage, imageUrl == null ? "" : imageUrl, R.drawable.jacket_empty);
     }
 }

@@ -11,7 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
-import app.lockstate.BaseViewModel;
 import app.purchase.plan.PlanModalActivityArgs;
 import app.remote.ContentService;
 
@@ -43,11 +42,11 @@ public final class PlaylistSongDelayedAction implements Runnable {
                 // The fragment may have paused during the delay; when it is not resumed, this
                 // action does nothing.
                 if (playlistSongFragment.isResumed()) {
-                    BaseViewModel songViewModel = playlistSongFragment.getSongViewModel();
-                    ContentService contentService = playlistSongFragment.getContentService();
+                    PlaylistSongViewModel2 songViewModel = playlistSongFragment.getSongViewModel();
+                    ContentService contentService = playlistSongFragment.getLocalRepository();
                     // The song number comes from the PlaylistSongItem that CollectionsKt.first takes from
                     // songList, and it is passed together with the fragment's ContentService.
-                    songViewModel.loadSongInfo(((PlaylistSongItem) CollectionsKt.first(playlistSongFragment.songList)).selSongNo, contentService);
+                    songViewModel.loadSongInfo(((PlaylistSongItem) CollectionsKt.first(playlistSongFragment.getSongList())).getSelSongNo(), contentService);
                     return;
                 }
                 return;
@@ -63,7 +62,7 @@ public final class PlaylistSongDelayedAction implements Runnable {
                 // The "scoring" extra is the result of Intrinsics.areEqual applied to the current d() value
                 // of scoringEnabledView and Boolean.TRUE; scoringEnabledView shares its holder
                 // with scoringEnabled.
-                intent.putExtra("scoring", Intrinsics.areEqual(playlistSongFragment.getSongViewModel().scoringEnabledView.d(), Boolean.TRUE));
+                intent.putExtra("scoring", Intrinsics.areEqual(playlistSongFragment.getSongViewModel().scoringEnabledView.getValue(), Boolean.TRUE));
                 // The plan arguments carry the AD_LIMIT_OVER_DIALOG transition and a null second
                 // value, and toBundle merges them into the intent's extras.
                 intent.putExtras(new PlanModalActivityArgs(AnalyticsHelper.PurchaseTransition.AD_LIMIT_OVER_DIALOG, null).toBundle());
@@ -78,7 +77,7 @@ public final class PlaylistSongDelayedAction implements Runnable {
                 Intrinsics.checkNotNull(joysoundPlusApp2);
                 Intent intent2 = new Intent(joysoundPlusApp2, (Class<?>) PlanModalActivity.class);
                 int zero = PlaylistSongFragment.ZERO;
-                intent2.putExtra("scoring", Intrinsics.areEqual(playlistSongFragment.getSongViewModel().scoringEnabledView.d(), Boolean.TRUE));
+                intent2.putExtra("scoring", Intrinsics.areEqual(playlistSongFragment.getSongViewModel().scoringEnabledView.getValue(), Boolean.TRUE));
                 intent2.putExtras(new PlanModalActivityArgs(AnalyticsHelper.PurchaseTransition.AD_LIMIT_OVER_DIALOG, null).toBundle());
                 playlistSongFragment.startActivity(intent2);
                 return;

@@ -1,7 +1,7 @@
 /*
  * Handles the menu of one playlist song and the delete confirmation dialog that menu opens. A menu
  * instance acts on selections: it starts playback, asks for delete confirmation, or adds a song
- * using the song's artist name. The dialog is given a new instance in mode 0, whose onConfirm
+ * using the song's artist name. The dialog is given a new instance in mode 0, whose onCancel
  * removes the song from its playlist through the fragment's song view model. The other callbacks
  * have no effect.
  */
@@ -37,16 +37,16 @@ public final class PlaylistSongItemListener implements PlaylistActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         switch (mode) {
             case 0: {
                 PlaylistSongViewModel2 viewModel = fragment.getSongViewModel();
                 // playlistId and id are nullable Integers unboxed to int. A null one cannot reach
                 // the launcher, because unboxing null throws NullPointerException.
-                Integer playlistId = playlistSongItem.playlistId;
+                Integer playlistId = playlistSongItem.getPlaylistId();
                 Intrinsics.checkNotNull(playlistId);
                 int playlistIdValue = playlistId;
-                Integer playlistSongId = playlistSongItem.id;
+                Integer playlistSongId = playlistSongItem.getId();
                 Intrinsics.checkNotNull(playlistSongId);
                 int playlistSongIdValue = playlistSongId;
                 // uploadStatus receives REQUESTING before FetchRangeLauncher, the song's delete
@@ -66,7 +66,7 @@ public final class PlaylistSongItemListener implements PlaylistActionListener {
     }
 
     @Override
-    public void onCancel() {}
+    public void onConfirm() {}
 
     @Override
     public void onDismiss() {}
@@ -89,7 +89,7 @@ public final class PlaylistSongItemListener implements PlaylistActionListener {
                 PlaylistSongFragment.startPlayback(fragment, playlistSongItem);
                 break;
             case 4:
-                String songName = playlistSongItem.songName;
+                String songName = playlistSongItem.getSongName();
                 // A null song name is replaced by an empty string before the dialog is built.
                 if (songName == null) songName = "";
                 PlaylistDialogFragment dialog = PlaylistDialogFragment.createPlaylistMenu(AddSongType.DELETE_PLAYLIST, songName, null);
@@ -100,7 +100,7 @@ public final class PlaylistSongItemListener implements PlaylistActionListener {
                 dialog.showWithCallback(fragmentManager, new PlaylistSongItemListener(fragment, playlistSongItem, 0));
                 break;
             case 5:
-                String artistName = playlistSongItem.artistName;
+                String artistName = playlistSongItem.getArtistName();
                 // A null artist name is passed to addSong as an empty string.
                 if (artistName == null) artistName = "";
                 fragment.addSong(artistName);

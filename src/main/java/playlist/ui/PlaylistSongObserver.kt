@@ -14,7 +14,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import playlist.ui.PlaylistSongFragmentActions
-import app.date.DateFormatter
 import app.logger.Log2 as DebugLogger
 import app.entry.LoadEvent
 import app.karaoke.model.CustomerType
@@ -28,9 +27,14 @@ import androidx.navigation.fragment.NavHostFragment
 import app.playback.PlaylistController
 import app.playback.PreferenceStore
 import app.playback.PrefKey
-import androidx.lifecycle.LifecycleOwnerKt as PendingResults
+import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat as ServiceLocator
-import app.util.AppHelper
+import app.history.PlayHistoryHelper
+import app.playlist.AdConfirmDialog
+import app.playlist.FreeLimitDialogFragment
+import app.util.StorageErrorDialog
+import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
+import ra.AppSettingsRepository
 import java.util.Objects
 import jp.co.renbezo.karaokejoysound.MainActivity
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
@@ -91,7 +95,7 @@ class PlaylistSongObserver(
       // Same three screen states as kind 5, but read through another table with indices 2 and 3
       // swapped: here 2 re-enables the buttons and 3 shows the progress layout.
       6 -> {
-        val i = if (state != null) RequestStateSwitchMap.`$SwitchMap$app$entry$LoadEvent`[state.ordinal] else -1
+        val i = if (state != null) ListStateSwitchMap.`$SwitchMap$app$entry$LoadEvent`[state.ordinal] else -1
         if (i == 1) {
           playlistFragment.progress.setShown(true)
           playlistFragment.binding!!.apply {
@@ -243,7 +247,7 @@ class PlaylistSongObserver(
         val binding = fragment.binding!!
         // Null maps to -1 and shares the off icon with index 1; an index outside -1 to 3 throws
         // before anything is stored.
-        val i = if (repeatMode != null) RepeatModeSwitchMap.switchMap[repeatMode.ordinal] else -1
+        val i = if (repeatMode != null) RepeatModeSwitchMap.`$SwitchMap$app$model$RepeatMode`[repeatMode.ordinal] else -1
         binding.repeatButton.setImageResource(
           when (i) {
             -1, 1 -> R.drawable.icon_playlist_repeat_off
@@ -265,33 +269,33 @@ class PlaylistSongObserver(
           // controller then gets the current songs and settings, all read with !! and so required
           // to be loaded, and startPlayback receives a callback bound to the binding.
           ProgressState.unset -> {
-            if (fragment.playbackMode().planType == PlanType.FREE) {
-              val bonusTimeExpiry = fragment.songViewModel.bonusTime.value
+            if (fragment.songViewModel.playType == PlanType.FREE) {
+              val bonusTimeExpiry = fragment.songViewModel.bonusTime.value as BonusTimeExpiry?
               if (bonusTimeExpiry == null || !bonusTimeExpiry.isActive()) {
                 val firstItem = fragment.songList.first() as PlaylistSongItem
-                AppHelper.addPlayHistory(firstItem.selSongNo)
+                PlayHistoryHelper.addPlayHistory(firstItem.selSongNo)
               }
             }
             val playlistFragment = fragment
             val binding = playlistFragment.binding!!
             val sharedInstance = PlaylistController.instance!!
             val songs2 = playlistFragment.songViewModel.searchKeyword.value!! as List<PlaylistSongItem>
-            val scoringEnabled = playlistFragment.songViewModel.scoringEnabled.value!!
-            val repeatEnabled = playlistFragment.songViewModel.repeatEnabled.value!!
-            val isScoringView = playlistFragment.songViewModel.isScoringView.value!!
-            val repeatModeView = playlistFragment.songViewModel.repeatModeView.value!!
+            val scoringEnabled = playlistFragment.songViewModel.scoringEnabled.value!! as Boolean
+            val repeatEnabled = playlistFragment.songViewModel.repeatEnabled.value!! as Boolean
+            val isScoringView = playlistFragment.songViewModel.isScoringView.value!! as Boolean
+            val repeatModeView = playlistFragment.songViewModel.repeatModeView.value!! as RepeatMode
             sharedInstance.setPlaylist(songs2, scoringEnabled, repeatEnabled, true, isScoringView, repeatModeView, null)
-            val safeString = PendingResults.scopeOf(playlistFragment)
+            val safeString = playlistFragment.lifecycleScope
             val context = playlistFragment.requireContext()
             PlaylistSongFragment.reload(playlistFragment)
-            val d = DateFormatter.currentDate()
+            val d = AppSettingsRepository().getBluetoothLatencyValue()
             val playType = playlistFragment.songViewModel.playType
-            val bonusTimeExpiry2 = playlistFragment.songViewModel.bonusTime.value
+            val bonusTimeExpiry2 = playlistFragment.songViewModel.bonusTime.value as BonusTimeExpiry?
             // A missing bonus time counts as inactive.
             val isActive = if (bonusTimeExpiry2 == null) false else bonusTimeExpiry2.isActive()
             val playbackRate = playlistFragment.songViewModel.playbackRate.value as Float?
             val playbackOffset = playlistFragment.songViewModel.playbackOffset
-            sharedInstance.startPlayback(safeString, context, d, playType, isActive, playbackRate, playbackOffset, PlaylistSongFragmentActions(binding, 7, playlistFragment))
+            sharedInstance.startPlayback(safeString, context, d, playType, isActive, playbackRate, playbackOffset, PlaylistKaraokeStarter(binding, playlistFragment))
           }
 
           // Each dialog state first switches the host to mode 4; the safe cast means a host that
@@ -299,33 +303,33 @@ class PlaylistSongObserver(
           ProgressState.paused -> {
             val it = fragment.activity
             (it as? MainActivity)?.setMode(4)
-            // Each button gets its own PlaylistErrorToaster, numbered 0 to 2 here and 3 to 4 for
-            // the loading dialog.
-            AppHelper.showThreeButtonDialog(fragment.requireActivity(), PlaylistErrorToaster(fragment, 0), PlaylistErrorToaster(fragment, 1), PlaylistErrorToaster(fragment, 2))
+            // Each button gets its own PlaylistSongFragmentActions, numbered 0 to 2 here and 3 to 4
+            // for the loading dialog.
+            AdConfirmDialog.showThreeChoiceDialog(fragment.requireActivity(), PlaylistSongFragmentActions(fragment, 0), PlaylistSongFragmentActions(fragment, 1), PlaylistSongFragmentActions(fragment, 2))
           }
 
           ProgressState.retrying -> {
             val it = fragment.activity
             (it as? MainActivity)?.setMode(4)
-            AppHelper.showActivityDialog(fragment.requireActivity(), fragment.requireContext())
+            StorageErrorDialog.show(fragment.requireActivity(), fragment.requireContext())
           }
 
           ProgressState.loading -> {
             val it = fragment.activity
             (it as? MainActivity)?.setMode(4)
-            AppHelper.showTwoButtonDialog(fragment.requireActivity(), PlaylistErrorToaster(fragment, 3), PlaylistErrorToaster(fragment, 4))
+            FreeLimitDialogFragment.showTwoChoiceDialog(fragment.requireActivity(), PlaylistSongFragmentActions(fragment, 3), PlaylistSongFragmentActions(fragment, 4))
           }
 
           ProgressState.finished -> {
             val it = fragment.activity
             (it as? MainActivity)?.setMode(4)
-            AppHelper.showNoticeDialog(fragment.requireContext())
+            AdConfirmDialog.showAdCancelDialog(fragment.requireContext())
           }
 
           ProgressState.idle -> {
             val it = fragment.activity
             (it as? MainActivity)?.setMode(4)
-            AppHelper.showInfoDialog(fragment.requireContext())
+            AdConfirmDialog.showAdNotLoadedDialog(fragment.requireContext())
           }
 
           // Refreshing, cancelled and any unlisted event leave the screen unchanged.
@@ -344,7 +348,7 @@ class PlaylistSongObserver(
 
       3 -> {
         val customerType = p1 as CustomerType?
-        val i = if (customerType != null) CustomerTypeSwitchMap.switchMap[customerType.ordinal] else -1
+        val i = if (customerType != null) LicenseSwitchMap.`$SwitchMap$app$karaoke$model$LicenseType`[customerType.ordinal] else -1
         // Customer types mapped to 1 or 2 refresh the bonus time display; any other type, or null,
         // hides it.
         when (i) {

@@ -69,7 +69,7 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
                 int defaultIndex = PlaylistDialogFragment.DEFAULT_INDEX;
                 // The dialog is built with AddSongType.MENU_PLAYLIST and the playlist's name, and
                 // its callback is a PlaylistItemListener given the same item and mode 1.
-                PlaylistDialogFragment newInstance = PlaylistDialogFragment.createPlaylistMenu(AddSongType.MENU_PLAYLIST, playlistItem.name, null);
+                PlaylistDialogFragment newInstance = PlaylistDialogFragment.createPlaylistMenu(AddSongType.MENU_PLAYLIST, playlistItem.getName(), null);
                 FragmentManager supportFragmentManager = playlistSongFragment.requireActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 newInstance.showWithCallback(supportFragmentManager, new PlaylistItemListener(playlistSongFragment, playlistItem, 1));
@@ -94,7 +94,7 @@ public final class PlaylistSongClickListener2 implements View.OnClickListener {
                 }
                 // loadPage sets requestStatus to REQUESTING and then launches the fetch for this
                 // playlist's id.
-                songViewModel.loadPage(playlistItem.id);
+                songViewModel.loadPage(playlistItem.getId());
                 return;
             }
             case 4: {

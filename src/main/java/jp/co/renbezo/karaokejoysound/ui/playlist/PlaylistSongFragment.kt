@@ -47,6 +47,7 @@ import playlist.ui.PlaylistSongMenuHandler
 import playlist.ui.PlaylistSongObserver
 import playlist.ui.PlaylistSongViewModel2
 import ui.delayedvisibility.ProgressIndicator
+import app.karaoke.model.CustomerType
 import app.karaoke.model.PlaybackSetting
 import app.songset.ScoringSetting as ScoringMode
 
@@ -79,7 +80,7 @@ class PlaylistSongFragment : StartupAdFragment() {
      */
     val songList = ArrayList<PlaylistSongItem>()
 
-    lateinit var bonusTimer: CountdownView
+    lateinit var bonusTime: CountdownView
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -141,7 +142,7 @@ class PlaylistSongFragment : StartupAdFragment() {
             // The countdown is built on the bonus-time root view and its remaining-time label; when
             // the bonus time runs out it reloads this screen (kind 3 of the merged
             // BonusTimeExpiredListener).
-            bonusTimer = CountdownView(
+            bonusTime = CountdownView(
                 viewBonusTime.root,
                 viewBonusTime.bonusTimeRemaining
             ) { reload(this@PlaylistSongFragment) }
@@ -195,6 +196,7 @@ class PlaylistSongFragment : StartupAdFragment() {
             controller.isSinglePlay = false
             controller.playOnlyOne = false
             controller.repeatMode = RepeatMode.OFF
+            playlistViewModel.dataState.value = CustomerType.fromPlan(getSettingsRepository().getCurrentPlan())
             playlistViewModel.refresh(apiRepository)
             songViewModel.load(apiRepository, getSettingsRepository(), null)
             // loadPage is given the id of the playlist this screen was opened with.
@@ -337,6 +339,12 @@ class PlaylistSongFragment : StartupAdFragment() {
                     null
                 )
             }
+        }
+
+        /** The bonus time of a Free or Lite user, shown by the countdown once it arrives. */
+        @JvmStatic
+        fun refreshBonusTime(fragment: PlaylistSongFragment) {
+            fragment.playlistViewModel.refresh(fragment.apiRepository)
         }
 
         @JvmStatic

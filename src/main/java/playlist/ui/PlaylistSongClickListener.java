@@ -31,13 +31,13 @@ public final class PlaylistSongClickListener implements View.OnClickListener {
             case 0: {
                 // This position indexes fragment.playlistSongs, not the adapter's items, so both
                 // lists must keep the same order and length.
-                int position = holder.d();
+                int position = holder.getBindingAdapterPosition();
                 PlaylistSongFragment fragment = adapter.listener.fragment;
-                PlaylistSongFragment.startPlayback(fragment, (PlaylistSongItem) fragment.playlistSongs.get(position));
+                PlaylistSongFragment.startPlayback(fragment, (PlaylistSongItem) fragment.getSongList().get(position));
                 return;
             }
             default:
-                adapter.listener.onMenuClick(holder.d());
+                adapter.listener.showItemMenu(holder.getBindingAdapterPosition());
                 return;
         }
     }

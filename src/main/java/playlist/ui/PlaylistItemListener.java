@@ -2,8 +2,8 @@
  * Handles the callbacks of one playlist's menu and of the delete confirmation dialog it opens. A
  * menu instance (mode other than 0) acts on selections: it adds a song, opens the edit screen, or
  * shows a delete confirmation. That confirmation dialog gets a new instance in mode 0, which
- * reacts only to onConfirm by starting deletion of the playlist through the fragment's song view
- * model. The remaining callbacks have no effect.
+ * reacts only to onCancel (what the dialog's delete button calls) by starting deletion of the
+ * playlist through the fragment's song view model. The remaining callbacks have no effect.
  */
 package playlist.ui;
 
@@ -44,14 +44,14 @@ public final class PlaylistItemListener implements PlaylistActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         switch (mode) {
             case 0: {
                 PlaylistSongViewModel2 viewModel = fragment.getSongViewModel();
                 // The id is read from the stored playlistItem at confirm time. playStatus receives
                 // REQUESTING before FetchPageLauncher, the playlist's delete for that id, is handed
                 // to BuildersKt.launch.
-                int playlistId = playlistItem.id;
+                int playlistId = playlistItem.getId();
                 viewModel.playStatus.setValue(LoadEvent.REQUESTING);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchPageLauncherKt.FetchPageLauncher(viewModel, playlistId, continuation));
                 return;
@@ -68,7 +68,7 @@ public final class PlaylistItemListener implements PlaylistActionListener {
     }
 
     @Override
-    public void onCancel() {}
+    public void onConfirm() {}
 
     @Override
     public void onDismiss() {}
@@ -106,7 +106,7 @@ public final class PlaylistItemListener implements PlaylistActionListener {
 
                 break;
             case 2:
-                PlaylistDialogFragment dialog = PlaylistDialogFragment.createPlaylistMenu(AddSongType.DELETE_PLAYLIST, playlistItem.name, null);
+                PlaylistDialogFragment dialog = PlaylistDialogFragment.createPlaylistMenu(AddSongType.DELETE_PLAYLIST, playlistItem.getName(), null);
                 FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                 // The dialog shows the playlist name. Its mode-0 listener keeps the same fragment

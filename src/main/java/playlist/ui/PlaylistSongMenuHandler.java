@@ -28,13 +28,13 @@ public final class PlaylistSongMenuHandler {
         PlaylistSongFragment fragment = this.fragment;
         // position indexes fragment.songList, and the element found there is cast to
         // PlaylistSongItem.
-        PlaylistSongItem item = (PlaylistSongItem) fragment.songList.get(position);
+        PlaylistSongItem item = (PlaylistSongItem) fragment.getSongList().get(position);
         int i1 = PlaylistDialogFragment.DEFAULT_INDEX;
 
         // A null songName is replaced by an empty string; artistName is passed as is, null
         // included.
         PlaylistDialogFragment dialogFragment = PlaylistDialogFragment.createPlaylistMenu(AddSongType.MENU_FREE_SEARCH,
-            item.songName != null ? item.songName : "", item.artistName);
+            item.getSongName() != null ? item.getSongName() : "", item.getArtistName());
 
         // requireActivity throws when the fragment is not attached, so this must run while it is.
         FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();

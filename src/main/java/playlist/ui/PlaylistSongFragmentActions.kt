@@ -9,8 +9,6 @@ package playlist.ui
 
 import android.os.Handler
 import android.os.Looper
-import app.karaoke.playback.FragmentCallbacks
-import app.karaoke.playback.ObserverCallback
 import app.model.ProgressState
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment
 
@@ -32,17 +30,19 @@ class PlaylistSongFragmentActions(
             1 -> PlaylistSongFragment.ZERO.also {
             }.let {
                 // Show the loaded ad if there is one, otherwise reset and reload directly
-                fragment.rewardedAd?.let { ad ->
-                    ad.c.a = ObserverCallback(fragment, 2)
+                // The ad's callbacks are the screen's branches of the merged ObserverCallback (2) and
+                // FragmentCallbacks (3): the reward posts refreshing, the close starts the song.
+                fragment.interstitialAd?.let { ad ->
+                    ad.c.a = PlaylistAdCallback(fragment)
                     ad.b(
-                        fragment.requireActivity(),
-                        FragmentCallbacks(fragment, 3)
-                    )
+                        fragment.requireActivity()
+                    ) { fragment.songViewModel.progressState.setValue(ProgressState.refreshing) }
                 } ?: run {
                     // Progress goes back to idle before the reload starts, and postValue allows
                     // this from any thread.
                     fragment.songViewModel.events.postValue(ProgressState.idle)
-                    fragment.loadPlaylistSongs()
+                    // and another ad is asked for, as after a shown one.
+                    fragment.loadInterstitialAd()
                 }
             }
             2 -> PlaylistSongFragment.ZERO.also {
