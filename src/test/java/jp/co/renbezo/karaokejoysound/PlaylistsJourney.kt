@@ -107,6 +107,8 @@ class PlaylistsJourney(val detail: DetailJourney) {
         create.binding!!.layoutPlaylistNew.playlistNameEdittext.setText(name)
         create.binding!!.layoutPlaylistNew.playlistSaveButton.performClick()
         screens.waitFor("the new playlist") { page.playlistItems.any { it.name == name } }
+        // The progress overlay stays up for at least 500 ms.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         screens.save(main, "playlist-created")
     }
 
@@ -114,6 +116,7 @@ class PlaylistsJourney(val detail: DetailJourney) {
     fun openPlaylist(page: PlaylistFragment, name: String, songs: Int): PlaylistSongFragment {
         rows(page.requireView().findViewById(R.id.my_page_playlist_list)).first { it.findViewById<TextView>(R.id.playlist_title_text).text == name }.performClick()
         screens.waitFor("the playlist's songs") { (detail.shown() as? PlaylistSongFragment)?.binding?.countText?.text?.toString() == "${songs}曲" }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         screens.save(main, "playlist-songs")
         return detail.shown() as PlaylistSongFragment
     }

@@ -147,6 +147,8 @@ class PlaylistsTest {
         screens.waitFor("the list without it") { songs.songList.size == 2 }
         assertEquals(listOf("100001", "100002"), runBlocking { api.getPlaylistSongs(drive.id) }.body()!!.map { it.selSongNo })
 
+        // A device with 2 GB free: play-all checks for 500 MB first, as Sing does.
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000000, 500000, 500000)
         songs.binding!!.playlistPlayButton.performClick()
         // Play-all waits 200 ms before it loads the first song.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
