@@ -13,6 +13,7 @@ import jp.co.obvovan.rex.karaoke.Mora
 import jp.co.renbezo.karaokejoysound.ui.karaoke.gles.entity.JudgementInfo
 import jp.co.renbezo.karaokejoysound.ui.karaoke.gles.entity.JudgementType
 import java.util.concurrent.locks.ReentrantLock
+import jp.co.obvovan.rex.karaoke.GradingPhrase
 import kotlin.concurrent.withLock
 
 class ElriVikRenderer(context: Context) : EffectRenderer(context) {
@@ -26,6 +27,8 @@ class ElriVikRenderer(context: Context) : EffectRenderer(context) {
     /** The sung pitch, one entry a frame: the note and level of each vocal. */
     val pitchEntries = mutableListOf<FOInfo>()
     val judgementInfos = mutableListOf<JudgementInfo>()
+    /** The phrases being sung, whose lyrics the roll follows. */
+    private var phrases: List<GradingPhrase> = emptyList()
     /** The detected techniques (kobushi, shakuri, vibrato) by song time. */
     val detectedEvents = mutableListOf<Pair<Float, String>>()
 
@@ -76,5 +79,9 @@ class ElriVikRenderer(context: Context) : EffectRenderer(context) {
             JudgementType.UNDECIDED -> 0xFF808080.toInt()
             null -> 0
         }
+    }
+
+    fun setPhrases(list: List<GradingPhrase>) {
+        phrases = list
     }
 }

@@ -30,4 +30,17 @@ object PendingResults {
 
     @JvmField
     var action: ResultAction? = null
+
+    /** The score result's sources and what postToUi makes of them; the result screen clears them. */
+    @JvmField
+    var scoreSource: Any? = null
+
+    @JvmField
+    var melodySource: Any? = null
+
+    @JvmField
+    var networkScore: Any? = null
+
+    @JvmField
+    var melodyResults: Any? = null
 }

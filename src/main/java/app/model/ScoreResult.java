@@ -12,6 +12,7 @@ import text.ToStringHelper;
 import java.io.Serializable;
 
 import jp.co.renbezo.karaokejoysound.entity.ScoreDetail;
+import jp.co.renbezo.karaokejoysound.ui.karaoke.AddScoreType;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ScoreResult implements Serializable {
@@ -21,6 +22,8 @@ public final class ScoreResult implements Serializable {
     public final ResultMode scoringType;
     public final String selSongNo;
     public final String songName;
+    /** How posting the score went; null until the post reports a refusal. */
+    public AddScoreType addScoreData;
 
     public ScoreResult(String selSongNo, String songName, String artistName, ResultMode scoringType, ScoreDetail scoreDetail, boolean isBonusTime) {
         Intrinsics.checkNotNullParameter(selSongNo, "selSongNo");

@@ -13,37 +13,37 @@ import java.io.File
 import java.io.RandomAccessFile
 
 class WavWriter(activity: FragmentActivity) {
-    private val context: Context = activity
+    val context: Context = activity
     var raf: RandomAccessFile? = null
     var file: File? = null
-    private var dataSize = 0
+    var dataSize = 0
     /**
      * In the canonical 44-byte WAV header the data size sits at byte 40 and the RIFF size at byte
      * 4.
      */
     private val dataSizeOffset = 4L + 36
-    private val dataTag = "data".toByteArray()
-    private var fileName: String? = null
+    val dataTag = "data".toByteArray()
+    lateinit var songFilePath: String
     private val riffSizeOffset = 4L
-    private val riffTag = "RIFF".toByteArray()
-    private var riffSize = 36
-    private val waveTag = "WAVE".toByteArray()
-    private val fmtTag = "fmt ".toByteArray()
-    private val fmtChunkSize = 16
-    private val pcmFormat = byteArrayOf(1, 0)
-    private var channels: Short = 1
-    private var sampleRate = 44100
+    val riffTag = "RIFF".toByteArray()
+    var riffSize = 36
+    val waveTag = "WAVE".toByteArray()
+    val fmtTag = "fmt ".toByteArray()
+    val fmtChunkSize = 16
+    val pcmFormat = byteArrayOf(1, 0)
+    var channels: Short = 1
+    var sampleRate = 44100
     /**
      * 88200 is 44100 samples per second times 2 bytes per mono sample.
      */
-    private var byteRate = 88200
-    private var blockAlign: Short = 2
-    private val bitsPerSample = 16.toShort()
+    var byteRate = 88200
+    var blockAlign: Short = 2
+    val bitsPerSample = 16.toShort()
 
     /**
      * Least significant byte first, e.g. 0x12345678 becomes 78 56 34 12.
      */
-    private fun toLittleEndianBytes(value: Int): ByteArray {
+    fun toLittleEndianBytes(value: Int): ByteArray {
         return byteArrayOf(
             (value and 0xFF).toByte(),
             (value shr 8 and 0xFF).toByte(),

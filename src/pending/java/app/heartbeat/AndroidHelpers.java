@@ -281,16 +281,7 @@ ValueConsumer {
     }
 
     public static String writeEventDataToFile(Context context, String eventData) {
-        Intrinsics.checkParameter(context, "context");
-        Intrinsics.checkParameter(eventData, "eventData");
-        File cacheDir = context.getCacheDir();
-        Intrinsics.checkValue(cacheDir, "getCacheDir(...)");
-        // The file name is fixed, so every call writes to the same path in the cache directory.
-        File file = new File(cacheDir, "event_data");
-        TextFiles.writeText(file, eventData, CharsetHolder.DEFAULT);
-        String path = file.getPath();
-        Intrinsics.checkValue(path, "getPath(...)");
-        return path;
+        return EventDataFiles.writeEventDataToFile(context, eventData);
     }
 
     /**

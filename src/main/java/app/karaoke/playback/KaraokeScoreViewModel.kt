@@ -96,7 +96,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
      * stopKaraoke interrupts and then joins this thread, so a thread stored here must stop on
      * interruption or when isRunning turns false, or the join blocks.
      */
-    private var playbackThread: Thread? = null
+    var playbackThread: Thread? = null
 
     lateinit var _rexPlayerViewModel: RexPlayerViewModel
     lateinit var _karaokePlayerEngine: KaraokePlayer
@@ -109,7 +109,9 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     lateinit var phraseMatches: Array<PhraseMatch>
 
     var phraseList: MutableList<Phrase>? = null
-    private var scoreListener: ContentsInfoResponse? = null
+    var contentsResponse: ContentsInfoResponse? = null
+    /** The screen orientation the ReX player starts in; 0 (unset) starts it in portrait. */
+    var screenOrientation: Int = 0
 
     /**
      * tempo and audioKey take a new value only while recording, in step with the events added to
@@ -138,6 +140,8 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     internal val mainHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
     private val pitchDetector: PitchDetector = PitchDetector(MainServiceHolder.getMainService())
     private val gradingResult: GradingResult = GradingResult()
+    /** The grading sections and their time spans, set when the player is ready. */
+    val pitchSmoother: PitchSmoother = PitchSmoother()
     lateinit var _elriVikViewRenderer: ElriVikRenderer
 
     /**
@@ -649,6 +653,11 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
      * room size 0.3. Wet and dry always add up to 1. The value is not clamped, so levels outside 0
      * to 100 push f outside 0 to 1.
      */
+    /** The accompaniment's volume, 0 to 100. */
+    fun setMusicVolume(volume: Int) {
+        _karaokePlayerEngine.setAccompanimentVolume(volume / 100.0f)
+    }
+
     fun setReverbLevel(i: Int) {
         _karaokePlayerEngine.run {
             // Reads the engine's current parameter object, changes four fields and hands it back
@@ -672,6 +681,8 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
             isSongPreparing.value = (false)
             isPaused.value = (false)
             isPlaying.value = (true)
+            // The ReX player (the lyrics and the grader's clock) runs along with the engine.
+            _rexPlayerViewModel.paused = false
             // A failed start is reported only through karaokeResult. The position updater and
             // replay worker below still start.
             if (!_karaokePlayerEngine.start()) {
@@ -1062,7 +1073,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
         }
     }
 
-    private fun getEventJson(): String {
+    fun getEventJson(): String {
         // During recording, each event list is serialized to a JSON string on its own. Those
         // strings are then wrapped in a KaraokeEvent, which is serialized again, so the stored
         // JSON holds nested JSON strings rather than nested objects.

@@ -127,6 +127,12 @@ class ScoreResultFragment : Fragment() {
         startActivity(intent)
     }
 
+    /** Takes the result dialog out of the dialog container (the back key while it shows). */
+    fun removeChildFragment() {
+        val child = childFragmentManager.findFragmentById(binding.u.id) ?: return
+        childFragmentManager.beginTransaction().remove(child).commit()
+    }
+
     private fun medalImage(grade: ScoreGrade) = when (grade) {
         ScoreGrade.BRONZE -> R.drawable.img_medal04_bronze
         ScoreGrade.SILVER -> R.drawable.img_medal03_silver

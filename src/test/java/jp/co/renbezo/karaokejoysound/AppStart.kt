@@ -120,6 +120,20 @@ class AppStart {
         journey.seeMore()
     }
 
+    /** Sing on a ranked song's detail with scoring on, the song sung to its end with its melody as the voice, and its score result. */
+    @Test
+    fun sing() {
+        val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "sing"))
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        val songNo = journey.rankedSongNo(0)
+        journey.openRankedSong()
+        val melody = File.createTempFile("melody", ".wav").apply { writeBytes(KaraokeTest.download(KaraokeTest.fme(songNo).streamingWifiUrl)) }
+        journey.detail().requireView().findViewById<android.view.View>(R.id.song_set_scoring_mode_toggle_button).performClick()
+        val result = ScoreResultJourney(screens).singToResult(run, journey.sing(), melody).second
+        println("Score of $songNo sung with its melody: " + (result.scoreResultFragment.binding.score as android.widget.TextView).text)
+    }
+
     @Test
     fun playlists() {
         val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "playlists"))

@@ -1,13 +1,23 @@
 package jp.co.renbezo.karaokejoysound
 
+import android.Manifest
+import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import app.karaoke.playback.KaraokeFragment
 import app.karaoke.playback.ScoreResultFragment
 import app.model.KaraokeStatus
 import app.model.ScoreResult
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokeplus.R
+import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
+import jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.engine.LiveEffectStandIn
+import java.io.File
 
 /**
  * Test helper: a song sung from its detail (opened by the app's show_song link, Sing and the
@@ -16,14 +26,21 @@ import org.robolectric.Robolectric
  */
 class ScoreResultJourney(val screens: Screens) {
 
-    /** Sing on song [songNo]'s detail; returns the session's KaraokeInfo from the intent Sing starts. */
-    fun sing(songNo: String): KaraokeInfo {
-        val run = FirstRun(screens)
+    lateinit var run: FirstRun
+
+    /** The intent the last Sing tap started. */
+    lateinit var singIntent: Intent
+
+    /** Sing on song [songNo]'s detail (with scoring switched on first if [scoring]); returns the session's KaraokeInfo from the intent Sing starts. */
+    fun sing(songNo: String, scoring: Boolean = false): KaraokeInfo {
+        run = FirstRun(screens)
         run.showMain(run.toMain())
         val main = PlansJourney(screens).openLink("jkr://show_song?slc=$songNo", MainActivity::class.java) as MainActivity
         val detail = DetailJourney(run, screens, main)
         screens.waitFor("the song detail") { detail.shown()?.view != null && detail.text(R.id.music_detail_header_title).isNotEmpty() }
-        return detail.sing().getSerializableExtra("karaoke_info") as KaraokeInfo
+        if (scoring) detail.detail().requireView().findViewById<android.view.View>(R.id.song_set_scoring_mode_toggle_button).performClick()
+        singIntent = detail.sing()
+        return singIntent.getSerializableExtra("karaoke_info") as KaraokeInfo
     }
 
     /** The result fragment with the arguments ScoreResultActivity puts, in a plain host activity. */
@@ -39,5 +56,24 @@ class ScoreResultJourney(val screens: Screens) {
         }
         host.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         return host to fragment
+    }
+
+    /**
+     * The karaoke screen that Sing started ([sing]) with the microphone allowed and [voice] sung
+     * into it (silence when null), played to its end; returns the score result it opens, once the
+     * score shows, and the karaoke screen.
+     */
+    fun singToResult(run: FirstRun, sing: Intent, voice: File?): Pair<KaraokeActivity, ScoreResultActivity> {
+        shadowOf(ApplicationProvider.getApplicationContext<JoysoundPlusApp>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        if (voice != null) System.setProperty(LiveEffectStandIn.VOICE_WAV, voice.path) else System.clearProperty(LiveEffectStandIn.VOICE_WAV)
+        val karaoke = run.start(sing) as KaraokeActivity
+        val player = karaoke.supportFragmentManager.fragments.filterIsInstance<KaraokeFragment>().first()
+        screens.waitFor("the song to play") { player.viewModel3.isPlaying.value == true }
+        screens.save(karaoke, "karaoke")
+        screens.waitFor("the song's end and the score result", 60) { shadowOf(karaoke).peekNextStartedActivity() != null }
+        val result = run.start(shadowOf(karaoke).nextStartedActivity) as ScoreResultActivity
+        screens.waitFor("the score") { (result.scoreResultFragment.binding.saveStatus as TextView).text.isNotEmpty() }
+        screens.save(result, "score-result")
+        return karaoke to result
     }
 }

@@ -18,6 +18,7 @@ import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.runBlocking
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,6 +92,19 @@ class ScoreResultTest {
         assertEquals(KaraokeStatus.REPLAY, karaoke.getSerializableExtra("karaoke_status"))
         assertEquals(SONG, (karaoke.getSerializableExtra("karaoke_info") as KaraokeInfo).selSongNo)
         assertTrue(again.isFinishing)
+    }
+
+    /** Sing to the score result through the karaoke screen: the melody sung scores clearly above silence, and is posted. */
+    @Test
+    fun sessionScoresTheSungMelodyAboveSilence() {
+        val journey = ScoreResultJourney(Screens(null))
+        journey.sing(SONG, scoring = true)
+        val melody = File.createTempFile("melody", ".wav").apply { writeBytes(KaraokeTest.download(KaraokeTest.fme(SONG).streamingWifiUrl)) }
+        fun score(voice: File?) = journey.singToResult(journey.run, journey.singIntent, voice).second.scoreResult.scoreDetail.karaokeScore
+        val sung = score(melody)
+        val silent = score(null)
+        assertTrue("melody $sung, silence $silent", sung > silent + 15f)
+        assertTrue("posted ${postedScores()}", postedScores().any { Math.abs(it - sung) < 0.001f })
     }
 
     @Test

@@ -13,6 +13,10 @@ data class GraderInfo(
     val gradingSections: Array<GradingSection> = arrayOf(),
     val gradingPhrases: Array<GradingPhrase> = arrayOf(),
 ) {
+    /** The time span (head to tail, in seconds) of each grading section. */
+    val timeRange: List<ClosedFloatingPointRange<Double>>
+        get() = gradingSections.map { it.head..it.tail }
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false

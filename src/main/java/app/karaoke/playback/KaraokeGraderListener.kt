@@ -40,7 +40,7 @@ class KaraokeGraderListener(val viewModel: KaraokeScoreViewModel) : RexPlayerVie
         ex.message
         Log2.debug()
         // Every player failure, whatever its cause, is reported the same way as REX_PLAYER_ERROR.
-        viewModel.karaokeResult.value = KaraokeErrorType.REX_PLAYER_ERROR
+        viewModel.karaokeResult.postValue(KaraokeErrorType.REX_PLAYER_ERROR)
     }
 
     override fun onPlayEnded() {}
@@ -215,7 +215,7 @@ class KaraokeGraderListener(val viewModel: KaraokeScoreViewModel) : RexPlayerVie
         }
         // Runs even when setup was skipped, so the paused flag is always cleared once the player
         // is ready.
-        viewModel.isPaused.value = false
+        viewModel.isPaused.postValue(false)
     }
 
     override fun onProgress(phraseIndex: Int, criteriaIndex: Int, noteIndex: Int, result: GraderProgressType, scoreRatio: Float) {

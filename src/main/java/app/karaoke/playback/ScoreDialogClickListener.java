@@ -13,7 +13,7 @@ import android.content.Intent;
 
 import app.model.KaraokeErrorType;
 import app.model.RecordingMode;
-import app.model.ResultTrigger;
+import karaokestate.ResultAction;
 import app.model.SaveResult;
 
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp;
@@ -57,7 +57,7 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
                 KaraokeActivity activity = (KaraokeActivity) fragment.getActivity();
 
                 if (activity != null) {
-                    ResultTrigger trigger = ResultTrigger.REPLAY;
+                    ResultAction trigger = ResultAction.REPLAY;
                     // Finishes the activity with a CANCEL result and no error type.
                     ResultKt.showResult(activity, SaveResult.CANCEL);
                 }
@@ -73,7 +73,7 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
                 KaraokeActivity activity = (KaraokeActivity) fragment.getActivity();
 
                 if (activity != null) {
-                    ResultTrigger trigger = ResultTrigger.REPLAY;
+                    ResultAction trigger = ResultAction.REPLAY;
                     ResultKt.showResult(activity, SaveResult.CANCEL);
                 }
                 break;
@@ -96,7 +96,7 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
                 // The intent takes the application instance as its context, while startActivity is
                 // called on the fragment.
                 Intent intent = new Intent(app, PlanModalActivity.class);
-                intent.putExtra("scoring", fragment.getKaraokeInfo().scoring);
+                intent.putExtra("scoring", fragment.getKaraokeInfo().getScoring());
                 AnalyticsHelper.PurchaseTransition transition = AnalyticsHelper.PurchaseTransition.REPLAY;
                 // The plan screen receives the current scoring value plus an argument bundle built
                 // from the REPLAY transition and a null second argument.
@@ -112,7 +112,7 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
                 JoysoundPlusApp app = JoysoundPlusApp.instance;
                 Intrinsics.checkNotNull(app);
                 Intent intent = new Intent(app, PlanModalActivity.class);
-                intent.putExtra("scoring", fragment.getKaraokeInfo().scoring);
+                intent.putExtra("scoring", fragment.getKaraokeInfo().getScoring());
                 AnalyticsHelper.PurchaseTransition transition = AnalyticsHelper.PurchaseTransition.REPLAY;
                 intent.putExtras(new PlanModalActivityArgs(transition, null).toBundle());
                 fragment.startActivity(intent);
@@ -126,7 +126,7 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
                 if (activity2 != null) {
                     // The activity state is set to 0 only if an activity is attached, but
                     // fetchSongInfo runs in either case.
-                    activity2.updateState(0);
+                    activity2.setMode(0);
                 }
                 fragment.getViewModel3().fetchSongInfo();
                 break;
@@ -137,7 +137,7 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
                 int i8 = KaraokeFragment.ZERO;
                 KaraokeActivity activity3 = (KaraokeActivity) fragment.getActivity();
                 if (activity3 != null) {
-                    activity3.updateState(0);
+                    activity3.setMode(0);
                 }
                 KaraokeScoreViewModel viewModel = fragment.getViewModel3();
                 // requireContext throws IllegalStateException if the fragment is detached, even
@@ -153,7 +153,7 @@ public final class ScoreDialogClickListener implements DialogInterface.OnClickLi
                 int i9 = KaraokeFragment.ZERO;
                 KaraokeActivity activity4 = (KaraokeActivity) fragment.getActivity();
                 if (activity4 != null) {
-                    ResultTrigger trigger = ResultTrigger.REPLAY;
+                    ResultAction trigger = ResultAction.REPLAY;
                     // Finishes with an ERROR result of type GET_FME_ERROR.
                     ResultKt.showResult(activity4, SaveResult.ERROR, KaraokeErrorType.GET_FME_ERROR);
                 }

@@ -15,13 +15,13 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.internal.ads.do0
+import androidx.appcompat.app.AlertDialog.Builder as do0
 import com.google.android.gms.internal.play_billing.f3_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.karaoke.playback.ScoreDialogClickListener
 import app.karaoke.playback.ScoreTapListener
-import karaokeplayer.PlayerFragment
-import app.heartbeat.AndroidHelpers
+import app.karaoke.playback.KaraokeFragment as PlayerFragment
+import app.heartbeat.EventDataFiles as AndroidHelpers
 import app.playback.PreferenceStores
 import app.playback.AnalyticsTracker
 import runnables.ActivityRunnable
@@ -141,15 +141,15 @@ class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {
                     playerFragment?.let { fragment ->
                         AppLogging.logger.log()
                         val alertDialogBuilder = do0(fragment.requireContext())
-                        alertDialogBuilder.s(R.string.karaoke_permission_title)
-                        alertDialogBuilder.p(R.string.karaoke_permission_message)
-                        alertDialogBuilder.r(
+                        alertDialogBuilder.setTitle(R.string.karaoke_permission_title)
+                        alertDialogBuilder.setMessage(R.string.karaoke_permission_message)
+                        alertDialogBuilder.setPositiveButton(
                             R.string.ok,
                             ScoreDialogClickListener(fragment, 0)
                         )
-                        alertDialogBuilder.o()
+                        alertDialogBuilder.setCancelable(false)
 
-                        val alertDialog: Dialog = alertDialogBuilder.e()
+                        val alertDialog: Dialog = alertDialogBuilder.create()
                         // The dialog cannot be dismissed by tapping outside it, so the user has to
                         // press its OK button.
                         alertDialog.setCanceledOnTouchOutside(false)
@@ -167,8 +167,8 @@ class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {
      */
     fun onKaraokeResult(
         action: ResultAction,
-        saveResult: SaveResult,
-        errorType: KaraokeErrorType,
+        saveResult: SaveResult?,
+        errorType: KaraokeErrorType?,
         scoreResult: ScoreResult,
         songFilePath: String?,
         eventDataUri: String?
@@ -326,4 +326,12 @@ class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {
         f3_2.w(this)?.trackScreen(screenType, "KaraokeActivity")
     }
 
+    /** Shows (0) or hides (4, 8) the loading indicator over the player while the session waits. */
+    fun setMode(visibility: Int) {
+        binding.root.findViewById<android.view.View>(R.id.karaoke_loading).visibility = visibility
+    }
+
+    companion object {
+        const val CLASS_INIT: Int = 0
+    }
 }

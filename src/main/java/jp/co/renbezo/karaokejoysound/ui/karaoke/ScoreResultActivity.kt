@@ -30,6 +30,9 @@ import jp.co.renbezo.karaokeplus.R
 import app.logging.AppLogging
 import session.PendingResults
 import ui.result.ResultDialogFragment
+import ui.result.ResultDialogFragment as ResultDialogFailedFragment
+import ui.result.ResultDialogFragment as ResultDialogNotAllowedFragment
+import ui.result.ResultDialogFragment as ResultDialogSixMusicFragment
 
 class ScoreResultActivity : AppCompatActivity(), AnalyticsTracker {
     /**
@@ -135,7 +138,7 @@ class ScoreResultActivity : AppCompatActivity(), AnalyticsTracker {
                     "ScoreResultActivity")
             }
             KaraokeStatus.NETWORK_SCORING -> {
-                if (scoreResult.scoreDetail.isFailed) {
+                if (scoreResult.scoreDetail.notRating) {
                     f3_2.w(this)?.trackScreen(ScreenType.singingScoringFailed,
                         "ScoreResultActivity")
                 } else {

@@ -14,16 +14,48 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment as g0_2
+import androidx.fragment.app.FragmentManager
+import app.model.KaraokeStatus
 import app.model.ResultAction
+import app.model.ScoreResult
 import app.ranking.ResultDialogBinding
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
+import jp.co.renbezo.karaokejoysound.ui.karaoke.AddScoreType
+import jp.co.renbezo.karaokeplus.R
 
 class ResultDialogFragment : g0_2() {
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        /**
+         * The score result's dialog, shown once under [tag]: a refused post (FAILED, NOT_ALLOWED)
+         * says so, any other result offers finishing and singing again. The song's status, info
+         * and files are the caller's context; the dialog reads only the result.
+         */
+        fun showIfNeeded(scoreResult: ScoreResult, fragmentManager: FragmentManager, tag: String,
+                         karaokeStatus: KaraokeStatus? = null, karaokeInfo: KaraokeInfo? = null, songFilePath: String? = null) {
+            if (fragmentManager.findFragmentByTag(tag) != null) return
+            val dialog = ResultDialogFragment()
+            dialog.arguments = Bundle().apply {
+                putSerializable("BUTTONS", if (scoreResult.addScoreData == null) arrayListOf(ResultAction.FINISH, ResultAction.REPLAY) else arrayListOf(ResultAction.FINISH))
+                when (scoreResult.addScoreData) {
+                    AddScoreType.FAILED -> putString("MESSAGE_TEXT", JoysoundPlusApp.instance!!.getString(R.string.result_dialog_failed))
+                    AddScoreType.NOT_ALLOWED -> putString("MESSAGE_TEXT", JoysoundPlusApp.instance!!.getString(R.string.result_dialog_not_allowed))
+                    else -> {}
+                }
+            }
+            dialog.show(fragmentManager, tag)
+        }
+
+        fun showIfNeeded(scoreResult: ScoreResult, fragmentManager: FragmentManager, tag: String,
+                         karaokeInfo: KaraokeInfo?, songFilePath: String?, eventDataUri: String?) {
+            showIfNeeded(scoreResult, fragmentManager, tag, null, karaokeInfo, songFilePath)
+        }
     }
 
-    var listener: ActionCallback? = null
+    @JvmField var listener: ActionCallback? = null
 
     /**
      * Rebuilt on every read: the "BUTTONS" argument is cast to a List and only its ResultAction

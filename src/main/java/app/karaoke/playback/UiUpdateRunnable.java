@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity;
 import jp.co.renbezo.karaokeplus.R;
 
-import app.model.KaraokeScreenType;
+import karaokestate.ResultAction;
 import app.model.RecordingMode;
 import app.model.ScoreResult;
 import app.playback.WavWriter;
@@ -45,9 +45,9 @@ public final class UiUpdateRunnable implements Runnable {
                         int zero = KaraokeFragment.ZERO;
                         KaraokeActivity karaokeActivity = (KaraokeActivity) karaokeFragment.getActivity();
                         if (karaokeActivity != null) {
-                            karaokeActivity.setControlsVisibility(4);
+                            karaokeActivity.setMode(4);
                         }
-                        karaokeFragment.getKaraokeViewModel().startKaraoke();
+                        karaokeFragment.getViewModel3().startKaraoke();
                     }
                     return;
                 }
@@ -78,29 +78,29 @@ public final class UiUpdateRunnable implements Runnable {
                                 }
                                 // The HISTORY path returns before fetchSongInfo and leaves the
                                 // controls visibility untouched.
-                                karaokeFragment.getKaraokeViewModel().pauseKaraoke(false);
+                                karaokeFragment.getViewModel3().pauseKaraoke(false);
                                 karaokeFragment.showActionSheet(RecordingMode.HISTORY, false);
                                 return;
                             }
-                            karaokeFragment.getKaraokeViewModel().pauseKaraoke(false);
+                            karaokeFragment.getViewModel3().pauseKaraoke(false);
                             karaokeFragment.restartPending = false;
                             KaraokeActivity karaokeActivity2 = (KaraokeActivity) karaokeFragment.getActivity();
                             if (karaokeActivity2 != null) {
-                                karaokeActivity2.setControlsVisibility(0);
+                                karaokeActivity2.setMode(0);
                             }
                         } else {
                             // To finish a scored session, karaoke is stopped first; then the
                             // SCORE_RESULT screen receives the built ScoreResult, the recorded
                             // song file path and the event JSON. If the activity is gone, karaoke
                             // is still stopped but no screen opens.
-                            if (karaokeFragment.getKaraokeInfo().scoring) {
-                                karaokeFragment.getKaraokeViewModel().stopKaraoke();
+                            if (karaokeFragment.getKaraokeInfo().getScoring()) {
+                                karaokeFragment.getViewModel3().stopKaraoke();
                                 KaraokeActivity karaokeActivity3 = (KaraokeActivity) karaokeFragment.getActivity();
                                 if (karaokeActivity3 != null) {
-                                    KaraokeScreenType screenType = KaraokeScreenType.SCORE_RESULT;
-                                    ScoreResult scoreResult = karaokeFragment.getKaraokeViewModel().buildScoreResult();
-                                    WavWriter wavWriter = karaokeFragment.getKaraokeViewModel().audioSource;
-                                    // audioSource and its songFilePath must be set by the time
+                                    ResultAction screenType = ResultAction.SCORE;
+                                    ScoreResult scoreResult = karaokeFragment.getViewModel3().buildScoreResult();
+                                    WavWriter wavWriter = karaokeFragment.getViewModel3().wavWriter;
+                                    // wavWriter and its songFilePath must be set by the time
                                     // scoring ends; if either is missing, an exception is thrown
                                     // before showScreen.
                                     Intrinsics.checkNotNull(wavWriter);
@@ -109,20 +109,20 @@ public final class UiUpdateRunnable implements Runnable {
                                         Intrinsics.throwUninitializedPropertyAccessException("songFilePath");
                                         throw null;
                                     }
-                                    karaokeActivity3.showScreen(screenType, null, null, scoreResult, songFilePath, karaokeFragment.getKaraokeViewModel().getEventJson());
+                                    karaokeActivity3.onKaraokeResult(screenType, null, null, scoreResult, songFilePath, karaokeFragment.getViewModel3().getEventJson());
                                     return;
                                 }
                                 return;
                             }
-                            karaokeFragment.getKaraokeViewModel().pauseKaraoke(false);
+                            karaokeFragment.getViewModel3().pauseKaraoke(false);
                             KaraokeActivity karaokeActivity4 = (KaraokeActivity) karaokeFragment.getActivity();
                             if (karaokeActivity4 != null) {
-                                karaokeActivity4.setControlsVisibility(0);
+                                karaokeActivity4.setMode(0);
                             }
                         }
                         // Reached only from the non-scoring ordinal 0 path and the ordinal 1 path,
                         // both of which made the controls visible again.
-                        karaokeFragment.getKaraokeViewModel().fetchSongInfo();
+                        karaokeFragment.getViewModel3().fetchSongInfo();
                     }
                     return;
                 }

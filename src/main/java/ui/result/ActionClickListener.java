@@ -36,104 +36,104 @@ public final class ActionClickListener implements View.OnClickListener {
         // FINISH_CONTINUOUS_WITHOUT_SAVE, 10 NEXT_SONG.
         switch (this.actionIndex) {
             case 0:
-                int cancelButton = ResultDialogFragment.CANCEL_BUTTON;
+                int cancelButton = ResultDialogFragment.DEFAULT_STATE;
                 // A null listener makes the click a no-op, and every branch repeats this same
                 // check.
                 ActionCallback actionCallback = this.dialog.listener;
                 if (actionCallback != null) {
-                    // isOptionChecked is called at click time, so the flag reflects the check
+                    // isUserAction is called at click time, so the flag reflects the check
                     // state at the moment the button is pressed.
-                    actionCallback.onAction(ResultAction.CANCEL, this.dialog.isOptionChecked());
+                    actionCallback.onAction(ResultAction.CANCEL, this.dialog.isUserAction());
                     break;
                 }
                 break;
             case 1:
-                int cancelButton2 = ResultDialogFragment.CANCEL_BUTTON;
+                int cancelButton2 = ResultDialogFragment.DEFAULT_STATE;
                 ActionCallback actionCallback2 = this.dialog.listener;
                 if (actionCallback2 != null) {
-                    actionCallback2.onAction(ResultAction.SAVE_SONG, this.dialog.isOptionChecked());
+                    actionCallback2.onAction(ResultAction.SAVE_SONG, this.dialog.isUserAction());
                     break;
                 }
                 break;
             case 2:
-                int cancelButton3 = ResultDialogFragment.CANCEL_BUTTON;
+                int cancelButton3 = ResultDialogFragment.DEFAULT_STATE;
                 ActionCallback actionCallback3 = this.dialog.listener;
                 if (actionCallback3 != null) {
-                    actionCallback3.onAction(ResultAction.FINISH_WITHOUT_SAVE, this.dialog.isOptionChecked());
+                    actionCallback3.onAction(ResultAction.FINISH_WITHOUT_SAVE, this.dialog.isUserAction());
                     break;
                 }
                 break;
             case 3:
-                int cancelButton4 = ResultDialogFragment.CANCEL_BUTTON;
+                int cancelButton4 = ResultDialogFragment.DEFAULT_STATE;
                 ActionCallback actionCallback4 = this.dialog.listener;
                 if (actionCallback4 != null) {
-                    actionCallback4.onAction(ResultAction.CANCEL, this.dialog.isOptionChecked());
+                    actionCallback4.onAction(ResultAction.CANCEL, this.dialog.isUserAction());
                     break;
                 }
                 break;
             case 4:
-                int cancelButton5 = ResultDialogFragment.CANCEL_BUTTON;
+                int cancelButton5 = ResultDialogFragment.DEFAULT_STATE;
                 ActionCallback actionCallback5 = this.dialog.listener;
                 if (actionCallback5 != null) {
-                    actionCallback5.onAction(ResultAction.FINISH, this.dialog.isOptionChecked());
+                    actionCallback5.onAction(ResultAction.FINISH, this.dialog.isUserAction());
                     break;
                 }
                 break;
             case 5:
-                int cancelButton6 = ResultDialogFragment.CANCEL_BUTTON;
+                int cancelButton6 = ResultDialogFragment.DEFAULT_STATE;
                 ActionCallback actionCallback6 = this.dialog.listener;
                 if (actionCallback6 != null) {
-                    actionCallback6.onAction(ResultAction.SHOW_RESULT, this.dialog.isOptionChecked());
+                    actionCallback6.onAction(ResultAction.SHOW_RESULT, this.dialog.isUserAction());
                     break;
                 }
                 break;
             case 6:
-                int cancelButton7 = ResultDialogFragment.CANCEL_BUTTON;
+                int cancelButton7 = ResultDialogFragment.DEFAULT_STATE;
                 ActionCallback actionCallback7 = this.dialog.listener;
                 if (actionCallback7 != null) {
-                    actionCallback7.onAction(ResultAction.REPLAY, this.dialog.isOptionChecked());
+                    actionCallback7.onAction(ResultAction.REPLAY, this.dialog.isUserAction());
                     break;
                 }
                 break;
             case 7:
-                int cancelButton8 = ResultDialogFragment.CANCEL_BUTTON;
+                int cancelButton8 = ResultDialogFragment.DEFAULT_STATE;
                 ActionCallback actionCallback8 = this.dialog.listener;
                 if (actionCallback8 != null) {
-                    actionCallback8.onAction(ResultAction.SAVE_FINISH, this.dialog.isOptionChecked());
+                    actionCallback8.onAction(ResultAction.SAVE_FINISH, this.dialog.isUserAction());
                     break;
                 }
                 break;
             case 8:
-                int cancelButton9 = ResultDialogFragment.CANCEL_BUTTON;
+                int cancelButton9 = ResultDialogFragment.DEFAULT_STATE;
                 ActionCallback actionCallback9 = this.dialog.listener;
                 if (actionCallback9 != null) {
-                    actionCallback9.onAction(ResultAction.FINISH_CONTINUOUS, this.dialog.isOptionChecked());
+                    actionCallback9.onAction(ResultAction.FINISH_CONTINUOUS, this.dialog.isUserAction());
                     break;
                 }
                 break;
             case 9:
-                int cancelButton10 = ResultDialogFragment.CANCEL_BUTTON;
+                int cancelButton10 = ResultDialogFragment.DEFAULT_STATE;
                 ActionCallback actionCallback10 = this.dialog.listener;
                 if (actionCallback10 != null) {
-                    actionCallback10.onAction(ResultAction.FINISH_CONTINUOUS_WITHOUT_SAVE, this.dialog.isOptionChecked());
+                    actionCallback10.onAction(ResultAction.FINISH_CONTINUOUS_WITHOUT_SAVE, this.dialog.isUserAction());
                     break;
                 }
                 break;
             case 10:
-                int cancelButton11 = ResultDialogFragment.CANCEL_BUTTON;
+                int cancelButton11 = ResultDialogFragment.DEFAULT_STATE;
                 ActionCallback actionCallback11 = this.dialog.listener;
                 if (actionCallback11 != null) {
-                    actionCallback11.onAction(ResultAction.NEXT_SONG, this.dialog.isOptionChecked());
+                    actionCallback11.onAction(ResultAction.NEXT_SONG, this.dialog.isUserAction());
                     break;
                 }
                 break;
             // Any index above 10 or below 0, for example 11 or -1, sends NEXT_SONG_WITHOUT_SAVE.
             // An unexpected index therefore never fails but silently yields this action.
             default:
-                int cancelButton12 = ResultDialogFragment.CANCEL_BUTTON;
+                int cancelButton12 = ResultDialogFragment.DEFAULT_STATE;
                 ActionCallback actionCallback12 = this.dialog.listener;
                 if (actionCallback12 != null) {
-                    actionCallback12.onAction(ResultAction.NEXT_SONG_WITHOUT_SAVE, this.dialog.isOptionChecked());
+                    actionCallback12.onAction(ResultAction.NEXT_SONG_WITHOUT_SAVE, this.dialog.isUserAction());
                     break;
                 }
                 break;

@@ -1,0 +1,163 @@
+/*
+ * The karaoke player that KaraokeActivity places in karaoke_view; the callers name it
+ * karaokeplayer.PlayerFragment and app.karaoke.playback.KaraokeFragment, one class. It reads the
+ * song and the status from the arguments the activity builds, hosts the ReX player
+ * (RexPlayerFragment) and sets up the session's view model with the song, the status, the replay
+ * track, the repository and the player view model. The microphone permission comes first: with it
+ * granted the listeners are registered at once, otherwise the activity asks for it (request code 1)
+ * and registers them, or shows its denied dialog, when the answer comes.
+ */
+package app.karaoke.playback
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import api.MainServiceHolder
+import databinding.FragmentKaraokeBinding
+import app.model.KaraokeErrorType
+import app.model.KaraokeStatus
+import app.model.RecordingMode
+import app.model.ResultAction
+import app.model.SaveResult
+import app.playback.RecordingRepository
+import app.playback.ReplayTrack
+import app.playback.WavWriter
+import app.score.showResult
+import elrivik.ElriVikRenderer
+import jp.co.obvovan.rex.rexplayer.RexPlayerFragment
+import jp.co.obvovan.rex.rexplayer.RexPlayerViewModel
+import jp.co.obvovan.rex.rexplayer.ViewportSettings
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
+import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
+import jp.co.renbezo.karaokeplus.R
+import ui.result.ActionCallback
+import ui.result.ResultDialogFragment
+import kotlinx.coroutines.launch
+
+class KaraokeFragment : Fragment() {
+
+    val viewModel3: KaraokeScoreViewModel by viewModels()
+
+    val karaokeInfo: KaraokeInfo
+        get() = requireArguments().getSerializable("karaoke_info") as KaraokeInfo
+
+    val karaokeStatus: KaraokeStatus
+        get() = requireArguments().getSerializable("karaoke_status") as KaraokeStatus
+
+    lateinit var binding: FragmentKaraokeBinding
+
+    /** Set when a dialog opened the plan screen from the player. */
+    @JvmField var planModalLaunched = false
+
+    /** Whether the action sheet's choice starts the song again. */
+    @JvmField var restartPending = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentKaraokeBinding(inflater.inflate(R.layout.fragment_karaoke, container, false))
+        val view = binding.root
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(R.id.rex_player_view, RexPlayerFragment.newInstance()).commit()
+        }
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = requireActivity()
+        viewModel3.run {
+            _karaokeInfo = karaokeInfo
+            _karaokeStatus = karaokeStatus
+            _karaokeEventManager = ReplayTrack(karaokeStatus, karaokeInfo.guideOff == true)
+            val app = activity.application as JoysoundPlusApp
+            _karaokeRepositoryWrapper = RecordingRepository(app.recordingSongRepository, app.userRepository,
+                app.scoreRankingRepository, app.searchRepository, app.userRepository)
+            _rexPlayerViewModel = ViewModelProvider(activity)[RexPlayerViewModel::class.java]
+            _elriVikViewRenderer = ElriVikRenderer(activity)
+            wavWriter = WavWriter(activity)
+        }
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            registerListeners()
+        } else {
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), 1)
+        }
+    }
+
+    /**
+     * Starts the session once the microphone may be used: the ReX player reports to the grader
+     * listener; the view model's loading, playing and play-end values reach UiUpdateRunnable (start,
+     * play icon, end), an error ends the session; then the song's contents info and GetFME are
+     * fetched and the engines start (EngineStartTask) while the loading indicator shows.
+     */
+    fun registerListeners() {
+        viewModel3._rexPlayerViewModel.setup(arrayOf(), KaraokeGraderListener(viewModel3), ViewportSettings())
+        viewModel3.karaokeResult.observe(viewLifecycleOwner) { type ->
+            val activity = activity as KaraokeActivity?
+            if (type != KaraokeErrorType.NONE && activity != null) {
+                showResult(activity, SaveResult.ERROR, type)
+            }
+        }
+        viewModel3.isLoading.observe(viewLifecycleOwner) { UiUpdateRunnable(it, this, 0).run() }
+        viewModel3.isPlaying.observe(viewLifecycleOwner) { UiUpdateRunnable(it, this, 1).run() }
+        viewModel3.isPlayEnded.observe(viewLifecycleOwner) { UiUpdateRunnable(it, this, 2).run() }
+        (activity as KaraokeActivity?)?.setMode(View.VISIBLE)
+        val info = karaokeInfo
+        viewLifecycleOwner.lifecycleScope.launch {
+            val service = MainServiceHolder.getMainService()
+            val contents = runCatching { service.getContentsInfo(info.selSongNo, "", "").body() }.getOrNull()
+            viewModel3.contentsResponse = ContentsInfoResponse(contents == null, contents)
+            val fme = runCatching {
+                service.getFme(info.selSongNo, info.serviceType, "", "", "", "", "", "", "", "", "", "").body()
+            }.getOrNull()
+            EngineStartTask(GetFMEResponse(fme == null, fme), this@KaraokeFragment).run()
+        }
+    }
+
+    /** The back key and the back and stop buttons: the session stops and the screen closes. */
+    fun onBackRequested() {
+        viewModel3.stopKaraoke()
+        val activity = activity as KaraokeActivity?
+        if (activity != null) {
+            showResult(activity, SaveResult.CANCEL)
+        }
+    }
+
+    /**
+     * The sheet of what to do with the song just sung (RECORDING, RATING: save it, or finish
+     * without saving) or replayed (REPLAY, HISTORY: finish), in the result dialog.
+     */
+    fun showActionSheet(mode: RecordingMode, restart: Boolean) {
+        restartPending = restart
+        val sheet = ResultDialogFragment()
+        sheet.arguments = Bundle().apply {
+            putSerializable("BUTTONS", if (mode == RecordingMode.RECORDING || mode == RecordingMode.RATING) {
+                arrayListOf(ResultAction.SAVE_SONG, ResultAction.FINISH_WITHOUT_SAVE)
+            } else {
+                arrayListOf(ResultAction.FINISH)
+            })
+        }
+        sheet.listener = ActionCallback { action, _ ->
+            sheet.dismiss()
+            val activity = activity as KaraokeActivity?
+            when (action) {
+                ResultAction.SAVE_SONG -> viewModel3.saveRecording(requireContext())
+                ResultAction.FINISH_WITHOUT_SAVE, ResultAction.FINISH -> if (activity != null) showResult(activity, SaveResult.NONE)
+                else -> {}
+            }
+        }
+        sheet.show(childFragmentManager, "action_sheet")
+    }
+
+    companion object {
+        const val ZERO = 0
+    }
+}
