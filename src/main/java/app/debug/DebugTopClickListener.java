@@ -107,7 +107,7 @@ public final class DebugTopClickListener implements View.OnClickListener {
                 Context context = frag.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 boolean clearAll = true;
-                // Passes true as clearAll. The message is shown only after clearCache returns, so
+                // Passes true as clearAll. The message is shown only after the flag is set, so
                 // it does not appear if the call throws.
                 BonusTimeTargetFlagKt.setBonusTimeTargetFlag(context, clearAll);
                 String msg = "リセットしました";

@@ -1,6 +1,6 @@
 /*
  * Holds the debug screen's state as a set of state holders and keeps several of them in step with
- * SharedPreferences reached through preferences.binding. The constructor first creates every
+ * SharedPreferences reached through preferences.preferences. The constructor first creates every
  * holder with a default, then overwrites debug mode, plan, storage threshold and SPC target from
  * stored values. setPlan and setSpcTarget write the store first and publish second, so stored and
  * shown values agree. refreshAdSongs reloads the ad song list from the application, and
@@ -75,8 +75,8 @@ public final class DebugTopViewModel extends ViewModel {
     public final MutableStateFlow spcTargetFlow;
     public final MutableStateFlow spcTargetState;
     /**
-     * Wraps the SharedPreferences used for every debug key; its binding field is cast to
-     * SharedPreferences wherever a key is read or written directly.
+     * Wraps the SharedPreferences used for every debug key; its preferences field is used
+     * wherever a key is read or written directly.
      */
     public final DebugPreferences preferences;
 

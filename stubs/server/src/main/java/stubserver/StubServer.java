@@ -244,7 +244,7 @@ public final class StubServer extends okhttp3.mockwebserver.Dispatcher {
                 break;
             case "users":
                 if (n == 2 && s.get(1).equals("voice_range")) {
-                    if (method.equals("POST")) { accounts.addVoiceRange(u, body(r)); return noContent(); }
+                    if (method.equals("POST")) { accounts.addVoiceRange(u, body(r)); return emptyOk(); }
                     if (method.equals("GET")) return json(accounts.voiceRange(u));
                 }
                 if (n == 3 && s.get(1).equals("voice_range") && s.get(2).equals("reset") && method.equals("PUT")) {

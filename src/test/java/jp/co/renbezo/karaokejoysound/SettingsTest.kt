@@ -2,8 +2,10 @@ package jp.co.renbezo.karaokejoysound
 
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import api.UserServiceHolder
 import app.model.ErrorCode
 import app.model.ErrorResult
 import app.model.SuccessResult
@@ -12,6 +14,10 @@ import app.playback.PreferenceStore
 import app.remote.SongRemoteRepository
 import jp.co.renbezo.karaokejoysound.entity.ScoreRankingProfile
 import jp.co.renbezo.karaokejoysound.entity.VoiceRange
+import jp.co.renbezo.karaokejoysound.ui.debug.DebugAddSongScoreFragment
+import jp.co.renbezo.karaokejoysound.ui.debug.DebugAddVoiceRangeFragment
+import jp.co.renbezo.karaokejoysound.ui.debug.DebugBillingFragment
+import jp.co.renbezo.karaokejoysound.ui.debug.DebugTopFragment
 import jp.co.renbezo.karaokejoysound.ui.information.license.LicenseInfoFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment
 import jp.co.renbezo.karaokeplus.R
@@ -176,5 +182,49 @@ class SettingsTest {
         journey.openMenuItem(main, R.string.side_menu_app_information)
         journey.tap(main, R.id.app_info_license)
         assertTrue(journey.run.shownFragment(main) is LicenseInfoFragment)
+    }
+
+    /**
+     * The debug menu. Only a debug build's side menu opens it and the build type is RELEASE, so
+     * the test opens it through MainActivity.openDebugMenu, the entry's own call; its screens are
+     * then reached by their taps.
+     */
+    @Test
+    fun debugScreensPostAScoreAVoiceRangeAndTheStoredPurchase() {
+        val (journey, main) = start()
+        val (run, screens) = journey.run to journey.screens
+        main.openDebugMenu()
+        screens.waitFor("the debug menu") { run.shownFragment(main) is DebugTopFragment }
+
+        fun submit(open: Int, screen: Class<*>, values: Map<Int, String>, button: Int) {
+            journey.tap(main, open)
+            screens.waitFor("the debug screen") { screen.isInstance(run.shownFragment(main)) }
+            values.forEach { (id, text) -> main.findViewById<EditText>(id).setText(text) }
+            journey.tap(main, button)
+            screens.waitFor("the post") {
+                main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "登録しました"
+            }
+            main.onBackPressedDispatcher.onBackPressed()
+            screens.waitFor("the debug menu") { run.shownFragment(main) is DebugTopFragment }
+        }
+        submit(R.id.debug_score_ranking_view, DebugAddSongScoreFragment::class.java,
+            mapOf(R.id.debug_selSongNo_text to "100001", R.id.debug_score_text to "88.5", R.id.debug_rank_text to "2"),
+            R.id.debug_add_song_score_button)
+        val scores = runBlocking { UserServiceHolder.userService.getScoreHistories("100001", "new", 1, 20).body()!! }
+        assertEquals(listOf(88.5f), scores.data.map { it.score!!.toFloat() })
+
+        submit(R.id.debug_voice_range_view, DebugAddVoiceRangeFragment::class.java,
+            mapOf(R.id.debug_selSongNo_text to "100002", R.id.debug_min_range_text to "50", R.id.debug_max_range_text to "62"),
+            R.id.debug_add_voice_range_button)
+        val range = runBlocking { (JoysoundPlusApp.instance!!.userRepository.fetchMyCenterInfo() as SuccessResult).data as VoiceRange }
+        assertEquals(VoiceRange(62, 50, 1), range)
+
+        journey.tap(main, R.id.debug_billing_view)
+        screens.waitFor("the billing screen") { run.shownFragment(main) is DebugBillingFragment }
+        // The recordable songs: the stored purchase (none on a fresh install) is posted to the server.
+        journey.tap(main, R.id.show_rec_songs_button)
+        val text = main.findViewById<TextView>(R.id.debug_billing_text)
+        screens.waitFor("the recordable songs") { text.text.startsWith("[録音可能曲情報取得") }
+        assertEquals("[録音可能曲情報取得]", text.text.lines().first())
     }
 }
