@@ -42,6 +42,11 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
     /** Opens the Settings tab and waits until the ranking toggles show the server's profile and its load has ended. */
     fun openSettings(main: MainActivity): SettingsFragment {
         tap(main, R.id.fragment_settings)
+        return settingsLoaded(main)
+    }
+
+    /** Waits for that on the settings screen (each resume loads again; a join tapped meanwhile is ignored). */
+    fun settingsLoaded(main: MainActivity): SettingsFragment {
         screens.waitFor("the settings screen") {
             (run.shownFragment(main) as? SettingsFragment)?.getSettingsViewModel()
                 ?.let { it.joinStatusView.value != null && it.stateView.value !is app.model.LoadingResponse } == true
@@ -158,9 +163,8 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
         saveNickname(main, "badword")
         screens.save(main, "nickname-refused")
         saveNickname(main, "Singer")
-        screens.waitFor("the settings screen again") { run.shownFragment(main) is SettingsFragment }
         // Joining the ranking, read back from the server's profile.
-        val settings = run.shownFragment(main) as SettingsFragment
+        val settings = settingsLoaded(main)
         tap(main, R.id.join_score_ranking_toggle)
         screens.waitFor("the ranking join") { settings.getSettingsViewModel().joinStatusView.value == true }
         screens.save(main, "settings-joined")
