@@ -79,7 +79,7 @@ class KaraokeFragment : Fragment() {
             _karaokeStatus = karaokeStatus
             _karaokeEventManager = ReplayTrack(karaokeStatus, karaokeInfo.guideOff == true)
             val app = activity.application as JoysoundPlusApp
-            _karaokeRepositoryWrapper = RecordingRepository(app.recordingSongRepository, app.userRepository,
+            _karaokeRepositoryWrapper = RecordingRepository(app.playbackRepository, app.userRepository,
                 app.scoreRankingRepository, app.searchRepository, app.userRepository)
             _rexPlayerViewModel = ViewModelProvider(activity)[RexPlayerViewModel::class.java]
             _elriVikViewRenderer = ElriVikRenderer(activity)

@@ -125,7 +125,7 @@ class AppStart {
         journey.seeMore()
     }
 
-    /** Sing on a ranked song's detail with scoring on, the song sung to its end with its melody as the voice, and its score result. */
+    /** Sing on a ranked song's detail with scoring on, the song sung to its end with its melody as the voice, its score result, and Sing again there. */
     @Test
     fun sing() {
         val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "sing"))
@@ -134,9 +134,13 @@ class AppStart {
         val songNo = journey.rankedSongNo(0)
         journey.openRankedSong()
         val melody = File.createTempFile("melody", ".wav").apply { writeBytes(KaraokeTest.download(KaraokeTest.fme(songNo).streamingWifiUrl)) }
-        journey.detail().requireView().findViewById<android.view.View>(R.id.song_set_scoring_mode_toggle_button).performClick()
-        val result = ScoreResultJourney(screens).singToResult(run, journey.sing(), melody).second
+        // Scoring is on unless a stored choice turned it off.
+        val scoring = journey.detail().requireView().findViewById<android.widget.CompoundButton>(R.id.song_set_scoring_mode_toggle_button)
+        if (!scoring.isChecked) scoring.performClick()
+        val karaoke = ScoreResultJourney(screens)
+        val result = karaoke.singToResult(run, journey.sing(), melody).second
         println("Score of $songNo sung with its melody: " + (result.scoreResultFragment.binding.score as android.widget.TextView).text)
+        println("Sing again: " + karaoke.singAgain(run, result).karaokeStatus)
     }
 
     @Test

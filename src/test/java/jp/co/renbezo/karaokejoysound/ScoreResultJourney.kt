@@ -31,14 +31,15 @@ class ScoreResultJourney(val screens: Screens) {
     /** The intent the last Sing tap started. */
     lateinit var singIntent: Intent
 
-    /** Sing on song [songNo]'s detail (with scoring switched on first if [scoring]); returns the session's KaraokeInfo from the intent Sing starts. */
+    /** Sing on song [songNo]'s detail (its scoring toggle switched to [scoring] first); returns the session's KaraokeInfo from the intent Sing starts. */
     fun sing(songNo: String, scoring: Boolean = false): KaraokeInfo {
         run = FirstRun(screens)
         run.showMain(run.toMain())
         val main = PlansJourney(screens).openLink("jkr://show_song?slc=$songNo", MainActivity::class.java) as MainActivity
         val detail = DetailJourney(run, screens, main)
         screens.waitFor("the song detail") { detail.shown()?.view != null && detail.text(R.id.music_detail_header_title).isNotEmpty() }
-        if (scoring) detail.detail().requireView().findViewById<android.view.View>(R.id.song_set_scoring_mode_toggle_button).performClick()
+        val toggle = detail.detail().requireView().findViewById<android.widget.CompoundButton>(R.id.song_set_scoring_mode_toggle_button)
+        if (toggle.isChecked != scoring) toggle.performClick()
         singIntent = detail.sing()
         return singIntent.getSerializableExtra("karaoke_info") as KaraokeInfo
     }
@@ -66,14 +67,26 @@ class ScoreResultJourney(val screens: Screens) {
     fun singToResult(run: FirstRun, sing: Intent, voice: File?): Pair<KaraokeActivity, ScoreResultActivity> {
         shadowOf(ApplicationProvider.getApplicationContext<JoysoundPlusApp>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         if (voice != null) System.setProperty(LiveEffectStandIn.VOICE_WAV, voice.path) else System.clearProperty(LiveEffectStandIn.VOICE_WAV)
-        val karaoke = run.start(sing) as KaraokeActivity
-        val player = karaoke.supportFragmentManager.fragments.filterIsInstance<KaraokeFragment>().first()
-        screens.waitFor("the song to play") { player.viewModel3.isPlaying.value == true }
-        screens.save(karaoke, "karaoke")
+        val karaoke = play(run, sing, "karaoke")
         screens.waitFor("the song's end and the score result", 60) { shadowOf(karaoke).peekNextStartedActivity() != null }
         val result = run.start(shadowOf(karaoke).nextStartedActivity) as ScoreResultActivity
         screens.waitFor("the score") { (result.scoreResultFragment.binding.saveStatus as TextView).text.isNotEmpty() }
         screens.save(result, "score-result")
         return karaoke to result
+    }
+
+    /** The karaoke screen that [intent] starts, once its song plays (screenshot [name]). */
+    fun play(run: FirstRun, intent: Intent, name: String): KaraokeActivity {
+        val karaoke = run.start(intent) as KaraokeActivity
+        val player = karaoke.supportFragmentManager.fragments.filterIsInstance<KaraokeFragment>().first()
+        screens.waitFor("the song to play") { player.viewModel3.isPlaying.value == true }
+        screens.save(karaoke, name)
+        return karaoke
+    }
+
+    /** Sing again on the score result: the karaoke screen it starts, once the song plays again. */
+    fun singAgain(run: FirstRun, result: ScoreResultActivity): KaraokeActivity {
+        result.scoreResultFragment.requireView().findViewById<android.view.View>(R.id.score_result_replay).performClick()
+        return play(run, shadowOf(result).nextStartedActivity, "sing-again")
     }
 }
