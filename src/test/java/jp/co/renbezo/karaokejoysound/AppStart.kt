@@ -141,6 +141,19 @@ class AppStart {
         val result = karaoke.singToResult(run, journey.sing(), melody).second
         println("Score of $songNo sung with its melody: " + (result.scoreResultFragment.binding.score as android.widget.TextView).text)
         println("Sing again: " + karaoke.singAgain(run, result).karaokeStatus)
+        // Back on the main screen the user joins the score ranking under a nickname (Settings tab),
+        // and the song's ranking board lists the posted score.
+        val settings = SettingsJourney(run, screens)
+        val settingsScreen = settings.openSettings(journey.main)
+        settings.tap(journey.main, R.id.nickname_view)
+        settings.saveNickname(journey.main, "Me")
+        screens.waitFor("the settings screen again") { run.shownFragment(journey.main) === settingsScreen }
+        settings.tap(journey.main, R.id.join_score_ranking_toggle)
+        screens.waitFor("the ranking join") { settingsScreen.getSettingsViewModel().joinStatusView.value == true }
+        val board = journey.openRankingBoard(songNo).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.ranking_scoring_list)
+        screens.waitFor("the posted score on the board") { board.adapter?.itemCount ?: 0 > 0 }
+        println("Ranking board of $songNo: " + journey.rows(board))
+        screens.save(board.rootView, "ranking-board-posted")
     }
 
     @Test
