@@ -125,7 +125,7 @@ class AppStart {
         journey.seeMore()
     }
 
-    /** Sing on a ranked song's detail with scoring on, the song sung to its end with its melody as the voice, and its score result. */
+    /** Sing on a ranked song's detail with scoring on, the song sung to its end with its melody as the voice, its score result, and Sing again there. */
     @Test
     fun sing() {
         val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "sing"))
@@ -134,9 +134,26 @@ class AppStart {
         val songNo = journey.rankedSongNo(0)
         journey.openRankedSong()
         val melody = File.createTempFile("melody", ".wav").apply { writeBytes(KaraokeTest.download(KaraokeTest.fme(songNo).streamingWifiUrl)) }
-        journey.detail().requireView().findViewById<android.view.View>(R.id.song_set_scoring_mode_toggle_button).performClick()
-        val result = ScoreResultJourney(screens).singToResult(run, journey.sing(), melody).second
+        // Scoring is on unless a stored choice turned it off.
+        val scoring = journey.detail().requireView().findViewById<android.widget.CompoundButton>(R.id.song_set_scoring_mode_toggle_button)
+        if (!scoring.isChecked) scoring.performClick()
+        val karaoke = ScoreResultJourney(screens)
+        val result = karaoke.singToResult(run, journey.sing(), melody).second
         println("Score of $songNo sung with its melody: " + (result.scoreResultFragment.binding.score as android.widget.TextView).text)
+        println("Sing again: " + karaoke.singAgain(run, result).karaokeStatus)
+        // Back on the main screen the user joins the score ranking under a nickname (Settings tab),
+        // and the song's ranking board lists the posted score.
+        val settings = SettingsJourney(run, screens)
+        val settingsScreen = settings.openSettings(journey.main)
+        settings.tap(journey.main, R.id.nickname_view)
+        settings.saveNickname(journey.main, "Me")
+        screens.waitFor("the settings screen again") { run.shownFragment(journey.main) === settingsScreen }
+        settings.tap(journey.main, R.id.join_score_ranking_toggle)
+        screens.waitFor("the ranking join") { settingsScreen.getSettingsViewModel().joinStatusView.value == true }
+        val board = journey.openRankingBoard(songNo).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.ranking_scoring_list)
+        screens.waitFor("the posted score on the board") { board.adapter?.itemCount ?: 0 > 0 }
+        println("Ranking board of $songNo: " + journey.rows(board))
+        screens.save(board.rootView, "ranking-board-posted")
     }
 
     @Test
