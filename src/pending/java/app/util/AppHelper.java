@@ -686,18 +686,7 @@ public abstract class AppHelper {
     }
 
     public static void showStorageErrorDialog(j0_2 activity, Context context) {
-        AnalyticsTracker tracker;
-        // The event is logged only when an activity is given and a tracker exists for it; the
-        // dialog is shown in every case.
-        if (!(activity == null || (tracker = f3_2.w(activity)) == null)) {
-            // The logged value is the title's resource id as an integer, not its text.
-            tracker.logScreenView(AnalyticsEvents.singError, r_2.c(new pi.j_2("sing_error", Integer.valueOf(R.string.storage_capacity_error_title))));
-        }
-        do0 builder = new do0(context);
-        builder.p(R.string.storage_capacity_error_message);
-        builder.s(R.string.storage_capacity_error_title);
-        builder.r(R.string.ok, new DialogClickListener(19));
-        builder.e().show();
+        StorageErrorDialog.show(activity, context);
     }
 
     /**
