@@ -53,9 +53,13 @@ public class PlayBillingStandIn extends Binder {
                 data.enforceInterface(DESCRIPTOR);
                 Bundle purchases = response(RESULT_OK);
                 ArrayList<String> owned = ownedPurchases();
+                ArrayList<String> products = new ArrayList<>();
                 ArrayList<String> signatures = new ArrayList<>();
-                for (String purchase : owned) signatures.add("");
-                purchases.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>());
+                for (String purchase : owned) {
+                    products.add(productOf(purchase));
+                    signatures.add("");
+                }
+                purchases.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", products);
                 purchases.putStringArrayList("INAPP_PURCHASE_DATA_LIST", owned);
                 purchases.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
                 writeBundle(reply, purchases);
@@ -73,6 +77,14 @@ public class PlayBillingStandIn extends Binder {
     /** The purchases' JSON: none, as nothing is ever bought here. */
     protected ArrayList<String> ownedPurchases() {
         return new ArrayList<>();
+    }
+
+    static String productOf(String purchase) {
+        try {
+            return new JSONObject(purchase).getString("productId");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Bundle productDetails(String type, ArrayList<String> ids) {

@@ -38,7 +38,7 @@ class AppStart {
         val plans = PlansJourney(screens)
         plans.installPlayBilling()
         val run = FirstRun(screens)
-        run.showMain(run.toMain())
+        plans.freeLimitJourney(run.showMain(run.toMain()))
         plans.planJourney()
         plans.bonusTimeJourney()
         plans.bonusTimeRedeemedJourney()

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.model.PlanType
+import app.playlist.FreeLimitDialogFragment
 import app.model.SuccessResult
 import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
 import kotlinx.coroutines.runBlocking
@@ -68,6 +69,31 @@ class PlansJourney(private val screens: Screens) {
         check(app.billingRepository.getCurrentPlan() == PlanType.FREE)
         ShadowDialog.getLatestDialog().dismiss()
         return plan
+    }
+
+    /**
+     * A free user taps Sing on three ranked songs, which the day allows, then on a fourth: the
+     * free-limit dialog, with no ad filled; its plan button closes it and nothing starts.
+     */
+    fun freeLimitJourney(main: MainActivity) {
+        val detail = DetailJourney(run, screens, main)
+        for (position in 0..2) {
+            detail.openRankedSong(detail.rankedSongNo(position))
+            detail.sing()
+            main.onBackPressedDispatcher.onBackPressed()
+            screens.waitFor("the home tab") { detail.destination() != R.id.navigation_search_music_detail }
+        }
+        detail.openRankedSong(detail.rankedSongNo(3))
+        detail.tapSing()
+        var dialog: FreeLimitDialogFragment? = null
+        screens.waitFor("the free-limit dialog") {
+            dialog = main.supportFragmentManager.fragments.filterIsInstance<FreeLimitDialogFragment>().firstOrNull()
+            dialog?.dialog?.isShowing == true
+        }
+        screens.save(main, "free-limit")
+        dialog!!.requireView().findViewById<View>(R.id.show_plan_button).performClick()
+        screens.waitFor("the dialog closed") { !dialog!!.isAdded }
+        check(shadowOf(main).peekNextStartedActivity() == null)
     }
 
     /** A made-up ticket code through the bonus-time link: the main screen shows the server's refusal. */

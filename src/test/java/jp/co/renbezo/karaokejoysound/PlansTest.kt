@@ -33,11 +33,16 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
+import api.BillingServiceHolder
+import app.connection.BillingRepository
+import app.remote.SubscriptionManager
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.billing.PlayBillingStandIn
 
 /** Plans through the billing stand-in, and bonus-time tickets through the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +86,26 @@ class PlansTest {
         assertEquals(ErrorCode.BILLING_USER_CANCELED, (result as ErrorResult).error.type)
         assertEquals(PlanType.FREE, app.billingRepository.getCurrentPlan())
     }
+
+    /** Restoring sends the device's latest purchase to the server, which refuses every receipt here, so the plan stays Free. */
+    @Test
+    fun restoredPurchaseIsRefusedAndThePlanStaysFree() {
+        // Purchases owned by the test's billing alone (the stand-in owns none), reached by a client
+        // of its own, as the app's shared client keeps the binding of the test that made it.
+        PlansJourney(screens).installPlayBilling(object : PlayBillingStandIn() {
+            override fun ownedPurchases() = arrayListOf(purchase(KaraokeConstants.MONTHLY_STANDARD_SKU, 100), purchase(KaraokeConstants.ALL_SKUS.last(), 200))
+        })
+        val billing = SubscriptionManager(BillingServiceHolder.billingService, BillingRepository(app))
+        onMain { billing.connectBilling() }
+        runBlocking { app.userRepository.registerUser() as SuccessResult }
+        val result = onMain { billing.restorePurchases(false) }
+        assertEquals(ErrorCode.SUBSCRIPTION_RECEIPT_RESIST_ERROR, (result as ErrorResult).error.type)
+        assertEquals(PlanType.FREE, billing.getCurrentPlan())
+    }
+
+    private fun purchase(productId: String, time: Long): String = JSONObject().put("orderId", "GPA.$time")
+        .put("packageName", app.packageName).put("productId", productId).put("purchaseTime", time)
+        .put("purchaseState", 0).put("purchaseToken", "token-$time").put("acknowledged", true).toString()
 
     @Test
     fun freeLimitDialogOffersTheTrialAndItsPlanButtonGoesAhead() {
