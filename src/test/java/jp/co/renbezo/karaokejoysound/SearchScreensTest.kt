@@ -3,7 +3,9 @@ package jp.co.renbezo.karaokejoysound
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.SavedStateHandle
+import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListFragment
 import app.karaoke.model.SearchSongListResponse
 import jp.co.renbezo.karaokejoysound.ui.data.Song
 import kotlinx.coroutines.runBlocking
@@ -128,6 +130,17 @@ class SearchScreensTest {
         assertEquals(listOf("ソラノワ"), titles(artists, R.id.name_list_item_title))
         val artistSongs = journey.openFirstName(artists)
         journey.screens.waitFor("the artist's songs") { artistSongs.adapter!!.itemCount == 3 }
+        // Paging: the three songs are all the hits, so the list's end asks for no next page; a first
+        // page of 30 of 45 hits leaves page 2 to ask for, whose 15 songs complete the list.
+        val list = FragmentManager.findFragment<SearchMusicListFragment>(artistSongs)
+        list.fetchSongs()
+        assertEquals(listOf(true, false, 1), listOf(list.isAllLoaded, list.isLoading, list.page))
+        list.isAllLoaded = false
+        for ((count, page) in listOf(30 to 2, 15 to 2)) {
+            list.viewModel.songListResponse.value = SearchSongListResponse(false, true, 45, 0, List(count) { list.songList[it % 3] })
+            assertEquals(listOf(count == 15, page), listOf(list.isAllLoaded, list.page))
+        }
+        assertEquals(45, artistSongs.adapter!!.itemCount)
         assertTrue(journey.tapFirstSong(artistSongs))
     }
 
