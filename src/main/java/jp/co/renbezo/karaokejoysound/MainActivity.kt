@@ -26,6 +26,7 @@ import app.menu.MypageMenuItem
 import app.playback.BuildType
 import app.nav.ActionMainToPlanModal
 import app.nav.ActionMainToSearchGenreResult
+import app.nav.ActionMainToSearchMusicList
 import app.nav.ActionMainToWebView
 import app.nav.ListPresenter
 import app.nav.MainActivityCallback
@@ -35,7 +36,11 @@ import app.playback.AnalyticsTracker
 import app.playback.DeepLinkAction
 import com.google.firebase.analytics.FirebaseAnalytics
 import directions.NavActions
+import jp.co.renbezo.karaokejoysound.ui.data.Artist
+import jp.co.renbezo.karaokejoysound.ui.data.GroupArtist
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
+import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchType
+import jp.co.renbezo.karaokejoysound.ui.search.music.GroupArtistSearchType
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
@@ -147,6 +152,12 @@ class MainActivity : AppCompatActivity(), AnalyticsTracker {
             DeepLinkAction.SEARCH_GENRE_TV_RADIO -> navController().navigate(ActionMainToSearchGenreResult(SearchGenre.TV_RADIO))
             DeepLinkAction.SEARCH_GENRE_KPOP -> navController().navigate(ActionMainToSearchGenreResult(SearchGenre.K_POP))
             DeepLinkAction.SEARCH_GENRE_ENKA -> navController().navigate(ActionMainToSearchGenreResult(SearchGenre.ENKA))
+            DeepLinkAction.SEARCH_ARTIST_ID -> params.artistId?.let {
+                navController().navigate(ActionMainToSearchMusicList(ArtistSearchType(Artist(it, ""), "", false), null))
+            }
+            DeepLinkAction.SEARCH_GROUP_ARTIST_ID -> params.groupArtistId?.let {
+                navController().navigate(ActionMainToSearchMusicList(GroupArtistSearchType(GroupArtist(it, ""), "", false), null))
+            }
             DeepLinkAction.SHOW_SONG -> params.value?.let {
                 navController().navigate(NavActions.searchMusicDetail(it, params.songKey?.toString()))
             }

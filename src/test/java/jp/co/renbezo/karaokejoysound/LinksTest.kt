@@ -1,5 +1,9 @@
 package jp.co.renbezo.karaokejoysound
 
+import jp.co.renbezo.karaokejoysound.ui.data.Artist
+import jp.co.renbezo.karaokejoysound.ui.data.GroupArtist
+import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchType
+import jp.co.renbezo.karaokejoysound.ui.search.music.GroupArtistSearchType
 import android.app.Activity
 import android.app.Application
 import android.content.ContentValues
@@ -119,6 +123,8 @@ class LinksTest {
         assertDestination("jkr://score_ranking_board?slc=614201", R.id.ranking_board, "selSongNo" to "614201")
         assertDestination("jkr://nickname_dialog", R.id.navigation_nickname_register_dialog_for_main)
         assertDestination("jkr://new_songs", R.id.search_genre_result, "searchGenre" to SearchGenre.NEW_MUSIC)
+        assertDestination("jkr://search_artistid?id=2001", R.id.search_music_list, "searchType" to ArtistSearchType(Artist("2001", ""), "", false))
+        assertDestination("jkr://search_groupartistid?id=2001", R.id.search_music_list, "searchType" to GroupArtistSearchType(GroupArtist("2001", ""), "", false))
         mapOf(
             "anime" to SearchGenre.ANIME, "vocaloid" to SearchGenre.VOCALOID, "western_music" to SearchGenre.WESTERN_MUSIC,
             "movie_musical" to SearchGenre.MOVIE_MUSICAL, "tv_radio" to SearchGenre.TV_RADIO, "kpop" to SearchGenre.K_POP,

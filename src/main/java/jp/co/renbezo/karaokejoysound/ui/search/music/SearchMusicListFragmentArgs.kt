@@ -22,7 +22,8 @@ data class SearchMusicListFragmentArgs(
         fun fromBundle(bundle: Bundle): SearchMusicListFragmentArgs = SearchMusicListFragmentArgs(
             bundle.getParcelable("searchType")!!,
             bundle.getParcelable("playlistItem"),
-            bundle.getSerializable("from") as SearchMusicListDatabaseManager.From,
+            // The main screen's and the web view's directions give no screen: the home's cache.
+            (bundle.getSerializable("from") ?: SearchMusicListDatabaseManager.From.HOME) as SearchMusicListDatabaseManager.From,
         )
     }
 }
