@@ -5,13 +5,22 @@
  * (RexPlayerFragment) and sets up the session's view model with the song, the status, the replay
  * track, the repository and the player view model. The microphone permission comes first: with it
  * granted the listeners are registered at once, otherwise the activity asks for it (request code 1)
- * and registers them, or shows its denied dialog, when the answer comes.
+ * and registers them, or shows its denied dialog, when the answer comes. While its view is shown a
+ * ringing call pauses singing (CallStateHandler): through CallStateCallback from Android 12 on
+ * (with the phone state allowed), before it through IncomingCallReceiver's local broadcast.
  */
 package app.karaoke.playback
 
 import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
+import android.telephony.PhoneStateListener
+import android.telephony.TelephonyManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +30,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import api.MainServiceHolder
 import databinding.FragmentKaraokeBinding
 import app.model.KaraokeErrorType
@@ -28,6 +38,7 @@ import app.model.KaraokeStatus
 import app.model.RecordingMode
 import app.model.ResultAction
 import app.model.SaveResult
+import app.playback.IncomingCallReceiver
 import app.playback.RecordingRepository
 import app.playback.ReplayTrack
 import app.playback.WavWriter
@@ -62,6 +73,13 @@ class KaraokeFragment : Fragment() {
     /** Whether the action sheet's choice starts the song again. */
     @JvmField var restartPending = false
 
+    private val callStateCallback by lazy { CallStateCallback(CallStateHandler(this)) }
+    private val incomingCallReceiver by lazy { IncomingCallReceiver() }
+    private val ringingReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) =
+            CallStateHandler(this@KaraokeFragment).invoke(TelephonyManager.CALL_STATE_RINGING)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentKaraokeBinding(inflater.inflate(R.layout.fragment_karaoke, container, false))
         val view = binding.root
@@ -85,10 +103,31 @@ class KaraokeFragment : Fragment() {
             _elriVikViewRenderer = ElriVikRenderer(activity)
             wavWriter = WavWriter(activity)
         }
+        val telephony = activity.getSystemService(TelephonyManager::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                telephony.registerTelephonyCallback(activity.mainExecutor, callStateCallback)
+            }
+        } else {
+            incomingCallReceiver.context = activity
+            LocalBroadcastManager.getInstance(activity).registerReceiver(ringingReceiver, IntentFilter("jp.co.renbezo.karaokeplus.ACTION_CALL_STATE_RINGING"))
+            telephony.listen(incomingCallReceiver, PhoneStateListener.LISTEN_CALL_STATE)
+        }
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             registerListeners()
         } else {
             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), 1)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val telephony = requireContext().getSystemService(TelephonyManager::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            telephony.unregisterTelephonyCallback(callStateCallback)
+        } else {
+            telephony.listen(incomingCallReceiver, PhoneStateListener.LISTEN_NONE)
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(ringingReceiver)
         }
     }
 

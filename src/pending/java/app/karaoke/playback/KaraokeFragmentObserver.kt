@@ -57,19 +57,7 @@ class KaraokeFragmentObserver(
                     DispatchRunnable(fragment, 7, karaokeInfo)
                 )
             }
-            1 -> {
-                val progress = (p1 as Number).toInt()
-                // Only a progress value of exactly 1 reacts, and it pauses only when isPlaying is
-                // true and isPaused is false. A null isPlaying value, or a session already paused,
-                // is left alone.
-                if (progress == 1) {
-                    AppLogging.logger.logDebug()
-                    val fragment = fragment
-                    if (fragment.viewModel3.isPlaying.value == true && fragment.viewModel3.isPaused.value == false) {
-                        fragment.viewModel3.pauseKaraoke(false)
-                    }
-                }
-            }
+            1 -> CallStateHandler(fragment).invoke(p1)
             2 -> onEventReceived(p1 as EventInfo)
             3 -> onEventReceived(p1 as EventInfo)
             4 -> {

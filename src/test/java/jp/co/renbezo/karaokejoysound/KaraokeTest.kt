@@ -1,6 +1,9 @@
 package jp.co.renbezo.karaokejoysound
 
+import android.Manifest
 import android.os.Handler
+import android.telephony.TelephonyManager
+import app.karaoke.playback.KaraokeFragment
 import api.MainServiceHolder
 import jp.co.obvovan.rex.karaoke.Grader
 import jp.co.obvovan.rex.karaoke.GraderDetectType
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -173,5 +177,20 @@ class KaraokeTest {
             assertEquals(2, order.size)
         }
         assertEquals(listOf("100001", "100002", "100003"), songs.map { it.selSongNo })
+    }
+
+    /** The karaoke screen opened by the song detail's Sing: a ringing call pauses the song being sung. */
+    @Test @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun ringingCallPausesSinging() {
+        shadowOf(JoysoundPlusApp.instance!!).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
+        val journey = ScoreResultJourney(Screens(null))
+        journey.sing(SONG)
+        val karaoke = journey.play(journey.run, journey.singIntent, "karaoke")
+        val session = karaoke.supportFragmentManager.fragments.filterIsInstance<KaraokeFragment>().first().viewModel3
+        shadowOf(karaoke.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        assertTrue(session.isPlaying.value!!)
+        shadowOf(karaoke.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
+        assertTrue(!session.isPlaying.value!! && session._rexPlayerViewModel.paused)
+        session.stopKaraoke()
     }
 }

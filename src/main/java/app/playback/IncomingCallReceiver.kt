@@ -1,6 +1,6 @@
 /*
  * Reacts to phone call-state changes; only the ringing state does anything, passing an intent with
- * a fixed ringing action to c_2.a(context).c. Any other state is ignored.
+ * a fixed ringing action to the local broadcast manager. Any other state is ignored.
  */
 package app.playback
 
@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
-import t1.c_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Sends a local broadcast when an incoming call starts ringing.
@@ -22,8 +22,8 @@ internal class IncomingCallReceiver : PhoneStateListener() {
         super.onCallStateChanged(state, incomingNumber)
         if (state == TelephonyManager.CALL_STATE_RINGING) {
             // context is passed as is, so it must be set before a call starts ringing.
-            c_2.a(context)
-                .c(Intent("jp.co.renbezo.karaokeplus.ACTION_CALL_STATE_RINGING"))
+            LocalBroadcastManager.getInstance(context!!)
+                .sendBroadcast(Intent("jp.co.renbezo.karaokeplus.ACTION_CALL_STATE_RINGING"))
         }
     }
 }
