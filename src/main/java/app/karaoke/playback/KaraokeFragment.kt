@@ -24,6 +24,7 @@ import android.telephony.TelephonyManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -135,7 +136,8 @@ class KaraokeFragment : Fragment() {
      * Starts the session once the microphone may be used: the ReX player reports to the grader
      * listener; the view model's loading, playing and play-end values reach UiUpdateRunnable (start,
      * play icon, end), an error ends the session; then the song's contents info and GetFME are
-     * fetched and the engines start (EngineStartTask) while the loading indicator shows.
+     * fetched and the engines start (EngineStartTask) while the loading indicator shows. The seek
+     * bar follows the song's length and position (SeekBarTask) and seeks it (SeekBarListener).
      */
     fun registerListeners() {
         viewModel3._rexPlayerViewModel.setup(arrayOf(), KaraokeGraderListener(viewModel3), ViewportSettings())
@@ -148,6 +150,10 @@ class KaraokeFragment : Fragment() {
         viewModel3.isLoading.observe(viewLifecycleOwner) { UiUpdateRunnable(it, this, 0).run() }
         viewModel3.isPlaying.observe(viewLifecycleOwner) { UiUpdateRunnable(it, this, 1).run() }
         viewModel3.isPlayEnded.observe(viewLifecycleOwner) { UiUpdateRunnable(it, this, 2).run() }
+        // The seek bar (seconds): the song's length, the play position, and a drag seeks the song.
+        viewModel3.duration.observe(viewLifecycleOwner) { SeekBarTask(it, this).run() }
+        viewModel3.isRecording.observe(viewLifecycleOwner) { SeekBarTask(this, it).run() }
+        (binding.seekBar as SeekBar).setOnSeekBarChangeListener(SeekBarListener(this))
         (activity as KaraokeActivity?)?.setMode(View.VISIBLE)
         val info = karaokeInfo
         viewLifecycleOwner.lifecycleScope.launch {
@@ -196,7 +202,22 @@ class KaraokeFragment : Fragment() {
         sheet.show(childFragmentManager, "action_sheet")
     }
 
+    /** Shows ([show]) or hides the controls (play button, seek bar and time) after [delay] ms. */
+    fun animateControls(delay: Long, show: Boolean) {
+        binding.root.postDelayed({
+            for (view in arrayOf(binding.playButton, binding.seekBar, binding.timeText)) {
+                view.visibility = if (show) View.VISIBLE else View.INVISIBLE
+            }
+        }, delay)
+    }
+
     companion object {
         const val ZERO = 0
+
+        /** The seek bar's time: position and length, in minutes and seconds. */
+        @JvmStatic
+        fun updateTimeText(fragment: KaraokeFragment, progress: Int, max: Int) {
+            fragment.binding.timeText.text = "%d:%02d / %d:%02d".format(progress / 60, progress % 60, max / 60, max % 60)
+        }
     }
 }

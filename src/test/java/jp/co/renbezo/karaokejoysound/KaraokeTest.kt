@@ -3,7 +3,12 @@ package jp.co.renbezo.karaokejoysound
 import android.Manifest
 import android.os.Handler
 import android.telephony.TelephonyManager
+import android.view.MotionEvent
+import android.widget.SeekBar
 import app.karaoke.playback.KaraokeFragment
+import app.karaoke.playback.KaraokeScoreViewModel
+import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
+import jp.co.renbezo.karaokeplus.R
 import api.MainServiceHolder
 import jp.co.obvovan.rex.karaoke.Grader
 import jp.co.obvovan.rex.karaoke.GraderDetectType
@@ -179,18 +184,39 @@ class KaraokeTest {
         assertEquals(listOf("100001", "100002", "100003"), songs.map { it.selSongNo })
     }
 
-    /** The karaoke screen opened by the song detail's Sing: a ringing call pauses the song being sung. */
-    @Test @Config(qualifiers = "w360dp-h720dp-xhdpi")
-    fun ringingCallPausesSinging() {
+    /** The karaoke screen that the song detail's Sing opened, once its song plays, and its session. */
+    private fun singing(): Pair<KaraokeActivity, KaraokeScoreViewModel> {
         shadowOf(JoysoundPlusApp.instance!!).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
         val journey = ScoreResultJourney(Screens(null))
         journey.sing(SONG)
         val karaoke = journey.play(journey.run, journey.singIntent, "karaoke")
-        val session = karaoke.supportFragmentManager.fragments.filterIsInstance<KaraokeFragment>().first().viewModel3
+        return karaoke to karaoke.supportFragmentManager.fragments.filterIsInstance<KaraokeFragment>().first().viewModel3
+    }
+
+    /** A ringing call pauses the song being sung. */
+    @Test @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun ringingCallPausesSinging() {
+        val (karaoke, session) = singing()
         shadowOf(karaoke.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
         assertTrue(session.isPlaying.value!!)
         shadowOf(karaoke.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
         assertTrue(!session.isPlaying.value!! && session._rexPlayerViewModel.paused)
+        session.stopKaraoke()
+    }
+
+    /** The seek bar spans the song (seconds) and a drag along it seeks the song to where it is let go. */
+    @Test @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun seekBarDragSeeksTheSong() {
+        val (karaoke, session) = singing()
+        val bar = karaoke.findViewById<SeekBar>(R.id.karaoke_seek_bar)
+        assertEquals(session.duration.value!!.toInt(), bar.max)
+        fun touch(action: Int, x: Float) = bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * 0.75f
+        touch(MotionEvent.ACTION_DOWN, bar.paddingLeft.toFloat())
+        touch(MotionEvent.ACTION_MOVE, x)
+        touch(MotionEvent.ACTION_UP, x)
+        assertTrue("${bar.progress} of ${bar.max}", bar.progress >= bar.max / 2)
+        assertEquals(bar.progress.toFloat(), session._karaokePlayerEngine.getPosition(), 0.1f)
         session.stopKaraoke()
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class EventInfo(
-    var time: UInt,
+    @get:JvmName("getTime_pVg5ArA") var time: UInt,
     var type: EventType,
     var value: Int? = null
 )

@@ -8,6 +8,7 @@
 package app.karaoke.playback;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import android.widget.SeekBar;
 
 import com.google.android.gms.internal.play_billing.f3_2;
@@ -53,15 +54,15 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (tracker != null) {
             tracker.logScreenView(AnalyticsEvents.seekStop, null);
         }
-        KaraokeScoreViewModel viewModel = karaokeFragment.getKaraokeViewModel();
+        KaraokeScoreViewModel viewModel = karaokeFragment.getViewModel3();
         // Pausing needs a REX player view model. Without one, the drag still logs but nothing is
         // paused, and onStopTrackingTouch likewise skips every seek.
-        if (viewModel.rexPlayerViewModel != null) {
+        if (viewModel._rexPlayerViewModel != null) {
             Log2 logger = AppLogging.logger;
             Object[] args = new Object[0];
             logger.getClass();
             Log2.debug(args);
-            viewModel.isPaused.k(Boolean.TRUE);
+            viewModel.isPaused().setValue(Boolean.TRUE);
         }
     }
 
@@ -75,9 +76,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (tracker != null) {
             tracker.logScreenView(AnalyticsEvents.seekBackfoward, null);
         }
-        KaraokeScoreViewModel viewModel = karaokeFragment.getKaraokeViewModel();
+        KaraokeScoreViewModel viewModel = karaokeFragment.getViewModel3();
         float progress = seekBar.getProgress();
-        if (viewModel.rexPlayerViewModel != null) {
+        if (viewModel._rexPlayerViewModel != null) {
             KaraokeStatus karaokeStatus = viewModel._karaokeStatus;
             if (karaokeStatus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_karaokeStatus");
@@ -94,13 +95,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 player.seek(progress, 0.0f);
             } else {
                 // Map the seek position onto song time, scaling each section by the tempo in force
-                int targetMs = km.b_2.y(progress * 1000.0f);
+                int targetMs = MathKt.roundToInt(progress * 1000.0f);
                 ReplayTrack replayTrack = viewModel._karaokeEventManager;
                 if (replayTrack == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_karaokeEventManager");
                     throw null;
                 }
-                Iterable events = (Iterable) replayTrack.controlEvents;
+                Iterable events = (Iterable) replayTrack.getControlEvents();
                 ArrayList tempoEvents = new ArrayList();
                 for (Object event : events) {
                     if (((EventInfo) event).getType() == EventType.TEMPO) {
@@ -112,7 +113,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // its event-time length times (tempo * 5 + 100) / 100, using the tempo from the
                 // previous event, or 0 before the first.
                 if (!tempoEvents.isEmpty()) {
-                    Iterator iterator = qi.s_2.v1(tempoEvents).iterator();
+                    Iterator iterator = tempoEvents.iterator();
                     int lastTime = 0;
                     int tempoValue = 0;
                     int scaledMs = 0;
@@ -121,7 +122,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     while (iterator.hasNext()) {
                         EventInfo eventInfo = (EventInfo) iterator.next();
                         int sectionMs = eventInfo.getTime_pVg5ArA() - lastTime;
-                        int scaledSectionMs = km.b_2.y((float) km.b_2.h0(sectionMs) * ((tempoValue * 5.0f + 100.0f) / 100.0f));
+                        int scaledSectionMs = MathKt.roundToInt((float) Integer.toUnsignedLong(sectionMs) * ((tempoValue * 5.0f + 100.0f) / 100.0f));
                         int nextScaledMs = scaledMs + scaledSectionMs;
                         // Unsigned comparison of the times
                         if (Integer.compare(nextScaledMs ^ Integer.MIN_VALUE, Integer.MIN_VALUE ^ targetMs) >= 0) {
@@ -130,8 +131,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                             // second lasts 20000 ms at factor 1.1, so it plays 22000 ms. The
                             // target lies 10000 ms into it, so 10000/22000 of 20000, about 9091,
                             // is added, giving 19091 ms.
-                            float sectionLength = (float) km.b_2.h0(sectionMs);
-                            sourceMs += km.b_2.y((float) km.b_2.h0(targetMs - scaledMs) / (float) km.b_2.h0(scaledSectionMs) * sectionLength);
+                            float sectionLength = (float) Integer.toUnsignedLong(sectionMs);
+                            sourceMs += MathKt.roundToInt((float) Integer.toUnsignedLong(targetMs - scaledMs) / (float) Integer.toUnsignedLong(scaledSectionMs) * sectionLength);
                             found = true;
                             break;
                         }
@@ -146,7 +147,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     // Past the last tempo event, the remainder is divided by the final factor
                     // instead. With tempo 2 and 1100 ms left, 1000 ms is added to sourceMs.
                     if (!found) {
-                        targetMs = km.b_2.y((float) km.b_2.h0(targetMs - scaledMs) * (100.0f / (tempoValue * 5.0f + 100.0f))) + sourceMs;
+                        targetMs = MathKt.roundToInt((float) Integer.toUnsignedLong(targetMs - scaledMs) * (100.0f / (tempoValue * 5.0f + 100.0f))) + sourceMs;
                     } else {
                         targetMs = sourceMs;
                     }
@@ -158,7 +159,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 // The engine and the event track are both moved to the converted time; the engine
                 // gets it in seconds, alongside the raw progress.
-                player.seek(progress, (float) km.b_2.h0(targetMs) / 1000.0f);
+                player.seek(progress, (float) Integer.toUnsignedLong(targetMs) / 1000.0f);
                 ReplayTrack eventManager = viewModel._karaokeEventManager;
                 if (eventManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_karaokeEventManager");

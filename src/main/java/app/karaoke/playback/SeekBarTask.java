@@ -1,5 +1,5 @@
 /*
- * Turns a Float posted by PlayerFragment into seek bar changes. The constructor called fixes the
+ * Turns a Float posted by KaraokeFragment into seek bar changes. The constructor called fixes the
  * mode, and run reads only the fragment's binding and view model, so it must run where those views
  * may be touched.
  */
@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 // to the playback position while the user is not seeking.
 public final class SeekBarTask implements Runnable {
     public final int mode;
-    public final PlayerFragment fragment;
+    public final KaraokeFragment fragment;
     public final Float value;
 
     /**
      * Passing the fragment first and the value second selects mode 1. The other constructor
      * reverses the argument order to select mode 0.
      */
-    public SeekBarTask(PlayerFragment playerFragment, Float f) {
+    public SeekBarTask(KaraokeFragment playerFragment, Float f) {
         this.mode = 1;
         this.fragment = playerFragment;
         this.value = f;
@@ -30,7 +30,7 @@ public final class SeekBarTask implements Runnable {
     public final void run() {
         int i = this.mode;
         Float f = this.value;
-        PlayerFragment playerFragment = this.fragment;
+        KaraokeFragment playerFragment = this.fragment;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(playerFragment, "this$0");
@@ -38,17 +38,17 @@ public final class SeekBarTask implements Runnable {
                 // A length of zero or below leaves max, secondary progress and time text
                 // unchanged. A null value has already thrown in checkNotNull.
                 if (f.floatValue() > 0.0f) {
-                    int i2 = PlayerFragment.ZERO;
+                    int i2 = KaraokeFragment.ZERO;
                     ((AppCompatSeekBar) playerFragment.getBinding().seekBar).setMax((int) f.floatValue());
                     ((AppCompatSeekBar) playerFragment.getBinding().seekBar).setSecondaryProgress((int) f.floatValue());
                     // The time text is redrawn from the current progress against the new max. For
                     // example, a length of 215430.7 becomes max 215430.
-                    PlayerFragment.updateTimeText(playerFragment, ((AppCompatSeekBar) playerFragment.getBinding().seekBar).getProgress(), ((AppCompatSeekBar) playerFragment.getBinding().seekBar).getMax());
+                    KaraokeFragment.updateTimeText(playerFragment, ((AppCompatSeekBar) playerFragment.getBinding().seekBar).getProgress(), ((AppCompatSeekBar) playerFragment.getBinding().seekBar).getMax());
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(playerFragment, "this$0");
-                int i3 = PlayerFragment.ZERO;
+                int i3 = KaraokeFragment.ZERO;
                 float max = ((AppCompatSeekBar) playerFragment.getBinding().seekBar).getMax();
                 Intrinsics.checkNotNull(f);
                 // Clamps the value into 0..max before truncating it, so with max 180000 a value of
@@ -56,14 +56,14 @@ public final class SeekBarTask implements Runnable {
                 float progress = Math.max(Float.min(max, f.floatValue()), 0.0f);
                 // areEqual against Boolean.FALSE means the update is skipped when isSeeking.d()
                 // returns null as well as when it returns TRUE.
-                if (Intrinsics.areEqual(playerFragment.getPlayerViewModel().isSeeking.d(), Boolean.FALSE)) {
+                if (Intrinsics.areEqual(playerFragment.getViewModel3().isSeeking().getValue(), Boolean.FALSE)) {
                     ((AppCompatSeekBar) playerFragment.getBinding().seekBar).setProgress((int) progress);
                 }
                 return;
         }
     }
 
-    public SeekBarTask(Float f, PlayerFragment playerFragment) {
+    public SeekBarTask(Float f, KaraokeFragment playerFragment) {
         this.mode = 0;
         this.value = f;
         this.fragment = playerFragment;
