@@ -5,22 +5,33 @@
  * (RexPlayerFragment) and sets up the session's view model with the song, the status, the replay
  * track, the repository and the player view model. The microphone permission comes first: with it
  * granted the listeners are registered at once, otherwise the activity asks for it (request code 1)
- * and registers them, or shows its denied dialog, when the answer comes.
+ * and registers them, or shows its denied dialog, when the answer comes. While its view is shown a
+ * ringing call pauses singing (CallStateHandler): through CallStateCallback from Android 12 on
+ * (with the phone state allowed), before it through IncomingCallReceiver's local broadcast.
  */
 package app.karaoke.playback
 
 import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
+import android.telephony.PhoneStateListener
+import android.telephony.TelephonyManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import api.MainServiceHolder
 import databinding.FragmentKaraokeBinding
 import app.model.KaraokeErrorType
@@ -28,6 +39,7 @@ import app.model.KaraokeStatus
 import app.model.RecordingMode
 import app.model.ResultAction
 import app.model.SaveResult
+import app.playback.IncomingCallReceiver
 import app.playback.RecordingRepository
 import app.playback.ReplayTrack
 import app.playback.WavWriter
@@ -62,6 +74,13 @@ class KaraokeFragment : Fragment() {
     /** Whether the action sheet's choice starts the song again. */
     @JvmField var restartPending = false
 
+    private val callStateCallback by lazy { CallStateCallback(CallStateHandler(this)) }
+    private val incomingCallReceiver by lazy { IncomingCallReceiver() }
+    private val ringingReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) =
+            CallStateHandler(this@KaraokeFragment).invoke(TelephonyManager.CALL_STATE_RINGING)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentKaraokeBinding(inflater.inflate(R.layout.fragment_karaoke, container, false))
         val view = binding.root
@@ -85,6 +104,16 @@ class KaraokeFragment : Fragment() {
             _elriVikViewRenderer = ElriVikRenderer(activity)
             wavWriter = WavWriter(activity)
         }
+        val telephony = activity.getSystemService(TelephonyManager::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                telephony.registerTelephonyCallback(activity.mainExecutor, callStateCallback)
+            }
+        } else {
+            incomingCallReceiver.context = activity
+            LocalBroadcastManager.getInstance(activity).registerReceiver(ringingReceiver, IntentFilter("jp.co.renbezo.karaokeplus.ACTION_CALL_STATE_RINGING"))
+            telephony.listen(incomingCallReceiver, PhoneStateListener.LISTEN_CALL_STATE)
+        }
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             registerListeners()
         } else {
@@ -92,11 +121,23 @@ class KaraokeFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val telephony = requireContext().getSystemService(TelephonyManager::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            telephony.unregisterTelephonyCallback(callStateCallback)
+        } else {
+            telephony.listen(incomingCallReceiver, PhoneStateListener.LISTEN_NONE)
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(ringingReceiver)
+        }
+    }
+
     /**
      * Starts the session once the microphone may be used: the ReX player reports to the grader
      * listener; the view model's loading, playing and play-end values reach UiUpdateRunnable (start,
      * play icon, end), an error ends the session; then the song's contents info and GetFME are
-     * fetched and the engines start (EngineStartTask) while the loading indicator shows.
+     * fetched and the engines start (EngineStartTask) while the loading indicator shows. The seek
+     * bar follows the song's length and position (SeekBarTask) and seeks it (SeekBarListener).
      */
     fun registerListeners() {
         viewModel3._rexPlayerViewModel.setup(arrayOf(), KaraokeGraderListener(viewModel3), ViewportSettings())
@@ -109,6 +150,10 @@ class KaraokeFragment : Fragment() {
         viewModel3.isLoading.observe(viewLifecycleOwner) { UiUpdateRunnable(it, this, 0).run() }
         viewModel3.isPlaying.observe(viewLifecycleOwner) { UiUpdateRunnable(it, this, 1).run() }
         viewModel3.isPlayEnded.observe(viewLifecycleOwner) { UiUpdateRunnable(it, this, 2).run() }
+        // The seek bar (seconds): the song's length, the play position, and a drag seeks the song.
+        viewModel3.duration.observe(viewLifecycleOwner) { SeekBarTask(it, this).run() }
+        viewModel3.isRecording.observe(viewLifecycleOwner) { SeekBarTask(this, it).run() }
+        (binding.seekBar as SeekBar).setOnSeekBarChangeListener(SeekBarListener(this))
         (activity as KaraokeActivity?)?.setMode(View.VISIBLE)
         val info = karaokeInfo
         viewLifecycleOwner.lifecycleScope.launch {
@@ -157,7 +202,22 @@ class KaraokeFragment : Fragment() {
         sheet.show(childFragmentManager, "action_sheet")
     }
 
+    /** Shows ([show]) or hides the controls (play button, seek bar and time) after [delay] ms. */
+    fun animateControls(delay: Long, show: Boolean) {
+        binding.root.postDelayed({
+            for (view in arrayOf(binding.playButton, binding.seekBar, binding.timeText)) {
+                view.visibility = if (show) View.VISIBLE else View.INVISIBLE
+            }
+        }, delay)
+    }
+
     companion object {
         const val ZERO = 0
+
+        /** The seek bar's time: position and length, in minutes and seconds. */
+        @JvmStatic
+        fun updateTimeText(fragment: KaraokeFragment, progress: Int, max: Int) {
+            fragment.binding.timeText.text = "%d:%02d / %d:%02d".format(progress / 60, progress % 60, max / 60, max % 60)
+        }
     }
 }
