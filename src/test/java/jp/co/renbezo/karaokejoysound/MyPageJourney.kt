@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import jp.co.renbezo.karaokejoysound.ui.mypage.MyPageFragment
+import jp.co.renbezo.karaokejoysound.ui.mypage.pager.recording.detail.RecordingDetailFragment
+import app.model.PlanType
+import app.recording.RecInfo
 import jp.co.renbezo.karaokejoysound.ui.mypage.pager.scoringrecord.detail.MyPageScoringRecordDetailFragment
 import jp.co.renbezo.karaokeplus.R
 
@@ -80,8 +83,25 @@ class MyPageJourney(private val run: FirstRun, private val screens: Screens, pri
     }
 
     /**
+     * On Standard (set by the test: billing answers unpaid), the recordings page lists [saved],
+     * put into the local store as the score result's save does; its first row opens that song's
+     * recordings, saved once they show.
+     */
+    fun openRecordingDetail(vararg saved: RecInfo): RecordingDetailFragment {
+        kotlin.concurrent.thread { saved.forEach(JoysoundPlusApp.database.getDao()::insert) }.join()
+        JoysoundPlusApp.instance!!.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
+        val page = selectTab(2, "mypage-recordings-standard") { it.findViewById<RecyclerView>(R.id.my_page_recording_list).adapter!!.itemCount > 0 }
+        rows(page.findViewById(R.id.my_page_recording_list))[0].performClick()
+        val detail = { run.shownFragment(main) as? RecordingDetailFragment }
+        screens.waitFor("the song's recordings") { detail()?.recordingDataList?.isNotEmpty() == true }
+        screens.save(main, "mypage-recording-detail")
+        return detail()!!
+    }
+
+    /**
      * The start's journey: a song favourited and sung and a score posted by the app's own calls,
-     * then the My page tab and each of its pages by their tabs.
+     * then the My page tab and each of its pages by their tabs, and on Standard a saved recording's
+     * detail.
      */
     fun myPageJourney() {
         favouriteAndSing()
@@ -104,5 +124,6 @@ class MyPageJourney(private val run: FirstRun, private val screens: Screens, pri
         screens.waitFor("the favourites by artist") { favourites.findViewById<RecyclerView>(R.id.my_page_favorite_list).adapter!!.itemCount > 1 }
         screens.save(main, "mypage-favourites-by-artist")
         selectTab(4, "mypage-playlists")
+        openRecordingDetail(RecInfo(1, "2026/12/01 10:00", "100001", "951", "/music/a.wav", null, null))
     }
 }

@@ -27,6 +27,13 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import app.mypage2.MyPageRecordingFragment
 import app.recording.RecInfo
+import app.heartbeat.EventDataFiles
+import app.model.KaraokeStatus
+import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
+import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
+import jp.co.renbezo.karaokejoysound.ui.mypage.pager.recording.detail.RecordingDetailFragment
+import org.junit.Assert.assertFalse
+import java.io.File
 import favorites.ArtistInfo2
 import favorites.FavoriteListAdapter
 import favorites.MyPageFavoriteFragment
@@ -287,6 +294,45 @@ class MyPageTest {
         // A row opens that song's recordings.
         rows(activity.findViewById(R.id.my_page_recording_list))[1].performClick()
         assertEquals(R.id.recording_detail, nav.currentDestination!!.id)
+    }
+
+    /** From the main screen on Standard, the My page tab's recordings page and the row of the song [saved] holds: its recordings. */
+    private fun openRecordingDetail(vararg saved: RecInfo): Pair<MainActivity, RecordingDetailFragment> {
+        runBlocking { app.userRepository.registerUser() }
+        val main = mainFor(null)
+        val journey = MyPageJourney(FirstRun(screens), screens, main)
+        journey.openMyPage()
+        return main to journey.openRecordingDetail(*saved)
+    }
+
+    @Test
+    fun recordingDetailListsTheSongsRecordingsNewestFirstAndDeletesOne() {
+        val file = File.createTempFile("rec", ".wav")
+        val (main, detail) = openRecordingDetail(
+            RecInfo(1, "2026/12/01 10:00", "100001", "951", "/music/a.wav", null, null),
+            RecInfo(2, "2026/12/02 10:00", "100001", "951", file.path, null, null))
+        assertEquals(listOf("2026/12/02 10:00", "2026/12/01 10:00"), detail.recordingDataList.map { it.createdDate })
+        // The row's menu asks first; delete removes the row, the stored recording and its file.
+        rows(detail.binding!!.recyclerView)[0].findViewById<View>(R.id.recording_data_list_item_menu).performClick()
+        dialog(main).findViewById<View>(R.id.playlist_delete_button).performClick()
+        screens.waitFor("the removal") { detail.recordingDataList.size == 1 }
+        var left = emptyList<Int>()
+        kotlin.concurrent.thread { left = JoysoundPlusApp.database.getDao().getAll().map { it.uid } }.join()
+        assertEquals(listOf(1), left)
+        assertFalse(file.exists())
+    }
+
+    @Test
+    fun recordingDetailReplaysARecordingInHistoryMode() {
+        val (main, detail) = openRecordingDetail(RecInfo(1, "2026/12/01 10:00", "100001", "951", "/music/a.wav", "{}", null))
+        rows(detail.binding!!.recyclerView)[0].performClick()
+        screens.waitFor("the replay") { shadowOf(main).peekNextStartedActivity() != null }
+        val karaoke = shadowOf(main).nextStartedActivity
+        assertEquals(KaraokeActivity::class.java.name, karaoke.component!!.className)
+        assertEquals(KaraokeStatus.HISTORY, karaoke.getSerializableExtra("karaoke_status"))
+        assertEquals("/music/a.wav", karaoke.getStringExtra("song_file_path"))
+        assertEquals("100001", (karaoke.getSerializableExtra("karaoke_info") as KaraokeInfo).selSongNo)
+        assertEquals("{}", EventDataFiles.resolveEventDataUri(karaoke.getStringExtra("event_data_uri")))
     }
 
     /** The main screen after [link] was opened as Android delivers it (none: a plain start), with the page that shows. */

@@ -42,7 +42,6 @@ import common.AppUtils
 import app.logger.Log2 as CrashLogger
 import editbinding.PlaylistNameBinding
 import eventparams.EventParams
-import files.FileUtils
 import app.heartbeat.AndroidHelpers
 import java.io.File
 import java.io.RandomAccessFile
@@ -94,13 +93,14 @@ import playlisthome.PlaylistListFragment
 import playlistname.PlaylistNameFragment
 import app.recording.RecInfo
 import app.recording.RecListInfo
-import recsearch.RecSearchListener
-import recsearch.RecSearchResult
+import app.recording.detail.ViewModelHolder as RecSearchListener
+import recsearch.RecSearchTask
 import recsong.RecListComparator
 import recsong.RecListSelectors
 import recsong.RecSongFindListener
 import recsong.RecSongSaveListener
 import recsong.RecSongSaveTask
+import recsong.RecDeleteTask
 import results.GenreSearchMoreResult
 import results.GenreSearchResult
 import results.RankingProgress
@@ -204,100 +204,15 @@ class DispatchRunnable : Runnable {
                     listener.onError()
                 }
             }
-            // Type 3 lists every recording of one song for the search screen and publishes the
+            // Type 3 lists every recording of one song for the recording detail and publishes the
             // result to the listener's view model state instead of calling back directly.
-            3 -> {
-                val listener = target as RecSearchListener
-                val selSongNo = payload as String
-
-                val searchComponent = listener.viewModel
-                try {
-                    val recInfoList = AppUtils.database().recDao().getAll()
-                    val filterRecList: MutableList<RecListInfo> = ArrayList<RecListInfo>()
-                    for (recInfo in recInfoList) {
-                        // Unlike type 2, rows with a null recordDate are kept here, so this list
-                        // can hold entries that type 2 would ignore.
-                        if (recInfo.songNo == selSongNo) {
-                            filterRecList.add(recInfo)
-                        }
-                    }
-                    // Sorted with mode 0 and the all-rows selector, so the order can differ from
-                    // the type 2 lookup.
-                    filterRecList.sortWith(
-                        RecListComparator(
-                            0, RecListSelectors.forAll
-                        )
-                    )
-                    // postValue is the LiveData call that may be used off the main thread;
-                    // observers receive the value later on the main thread. The success result
-                    // carries the flags false, true and the list.
-                    searchComponent.state.postValue(RecSearchResult(
-                        false, true, filterRecList
-                    ))
-                } catch (e: Exception) {
-                    e.toString()
-                    // error
-                    searchComponent.state.postValue(RecSearchResult(
-                        true, false, null
-                    ))
-                }
-            }
+            3 -> RecSearchTask(target as RecSearchListener, payload as String).run()
             // Type 4 saves a batch of recordings: target is the list of rows to insert and payload
             // is the listener.
             4 -> RecSongSaveTask(target as ArrayList<RecInfo>, payload as RecSongSaveListener).run()
             // Type 5 deletes one recording, both its database row and its file, matched by id
             // against a full table read.
-            5 -> {
-                val recListInfo = target as RecListInfo
-                val listener = payload as RecSongSaveListener
-                try {
-                    val recInfoList = AppUtils.database().recDao().getAll()
-                    for (recInfo in recInfoList) {
-                        // Matching is by id only; if no row matches, nothing is deleted and
-                        // onSuccess is still called.
-                        if (recInfo.id == recListInfo.id) {
-                            // 該当レコードをトランザクション内で削除する
-                            val dao = AppUtils.database().recDao()
-                            val id = recInfo.id
-                            val database = dao.database
-                            // This check throws when the delete runs on the main thread (the usual
-                            // Room rule), and the outer catch turns that into onError.
-                            database.assertNotMainThread()
-                            val deleteStatement = dao.deleteStatement
-                            // The prepared delete statement is borrowed from the DAO and must be
-                            // returned; the outer finally does that even when the delete throws.
-                            val statement = deleteStatement.acquire()
-                            // Argument index 1 binds the row id to the statement's single
-                            // placeholder.
-                            statement.bindLong(1, id.toLong())
-                            try {
-                                database.beginTransaction()
-                                try {
-                                    statement.executeUpdateDelete()
-                                    // Marking the transaction successful before endTransaction is
-                                    // what commits the delete; without it the delete would be
-                                    // rolled back.
-                                    database.setTransactionSuccessful()
-                                } finally {
-                                    database.endTransaction()
-                                }
-                            } finally {
-                                deleteStatement.release(statement)
-                            }
-                            // The file is removed only after the row delete has committed, so a
-                            // failed database delete leaves the file in place.
-                            FileUtils.deleteFile(recListInfo.filePath)
-                        }
-                    }
-                } catch (e: Exception) {
-                    e.toString()
-                    listener.onError(AppUtils.createServiceError(ErrorCode.REC_SONG_SAVE_DB_ERROR, null))
-                    // The early return keeps onSuccess from also firing after an error has been
-                    // reported.
-                    return
-                }
-                listener.onSuccess()
-            }
+            5 -> RecDeleteTask(target as RecListInfo, payload as RecSongSaveListener).run()
             // Type 6 puts focus on the playlist name field and asks for the soft keyboard.
             6 -> {
                 val demoMovieDialog = target as PlaylistNameBinding

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 public final class RecordingDataListAdapter extends Adapter {
     public final FragmentRef listener;
-    public final List recordingDataList;
+    public final List<RecListInfo> recordingDataList;
 
     public RecordingDataListAdapter(ArrayList arrayList, FragmentRef fragmentRef) {
         Intrinsics.checkNotNullParameter(arrayList, "recordingDataList");

@@ -1,7 +1,7 @@
 /*
  * Coroutine body that sends one RecListInfo to the repository on a background thread and reports
  * the outcome through a RecordingDetailCallback. invokeSuspend never suspends: it builds the
- * callback from the view model and messageResId, starts a new Thread running a DispatchRunnable
+ * callback from the view model and messageResId, starts a new Thread running a RecDeleteTask
  * with the record and the callback, and returns Unit immediately. Whenever that callback is
  * invoked, it writes a DeleteResponse to the view model's resultState. Observers of resultState
  * see the outcome; the caller does not.
@@ -11,10 +11,9 @@ package app.recording.detail;
 import app.recording.RecListInfo;
 
 import app.remote.PageRecDataSourceImpl;
-import app.remote.RecordingRepository;
 
 import kotlin.jvm.functions.Function2;
-import jp.co.obvovan.rex.components.DispatchRunnable;
+import recsong.RecDeleteTask;
 
 import kotlin.ResultKt;
 
@@ -24,16 +23,16 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-public final class RecordingDetailAddCoroutine extends SuspendLambda implements Function2 {
+public final class RecordingDetailAddCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * messageResId is the resource ID reported through resultState on success.
      */
     public final int messageResId;
-    public final RecordingRepository repository;
+    public final PageRecDataSourceImpl repository;
     public final RecListInfo recListInfo;
     public final RecordingDetailViewModel viewModel;
 
-    public RecordingDetailAddCoroutine(RecordingRepository recordingRepository, RecListInfo recListInfo2, RecordingDetailViewModel recordingDetailViewModel, int i, Continuation continuation) {
+    public RecordingDetailAddCoroutine(PageRecDataSourceImpl recordingRepository, RecListInfo recListInfo2, RecordingDetailViewModel recordingDetailViewModel, int i, Continuation continuation) {
         super(2, continuation);
         this.repository = recordingRepository;
         this.recListInfo = recListInfo2;
@@ -64,7 +63,7 @@ public final class RecordingDetailAddCoroutine extends SuspendLambda implements 
         RecListInfo recListInfo = this.recListInfo;
         // A null record throws here, before the thread is started.
         Intrinsics.checkNotNullParameter(recListInfo, "recListInfo");
-        new Thread(new DispatchRunnable(recListInfo, 5, recordingDetailCallback)).start();
+        new Thread(new RecDeleteTask(recListInfo, recordingDetailCallback)).start();
         return Unit.INSTANCE;
     }
 }

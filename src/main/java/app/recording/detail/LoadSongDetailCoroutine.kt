@@ -14,6 +14,7 @@ import app.recording.RecListInfo
 import app.remote.ContentService
 import app.remote.SongRemoteRepository
 import jp.co.renbezo.karaokejoysound.ui.data.MDSong
+import jp.co.renbezo.karaokejoysound.ui.data.toUiSong
 
 internal suspend fun loadSongDetail(
     contentService: ContentService,
@@ -28,7 +29,7 @@ internal suspend fun loadSongDetail(
     when (result) {
         is SuccessResult -> {
             val song = MDSong.toUiSong(result.data as jp.co.renbezo.karaokejoysound.entity.MDSong)
-            val response = ScoreDetailHistoryResponse(mdSong = song)
+            val response = ScoreDetailHistoryResponse(false, null, song, 3)
             // postValue lets this run off the main thread; LiveData delivers the value on the main
             // thread.
             viewModel.loadingState.postValue(ForNextPlayRecordingData(response, recordingFileObject))
@@ -36,7 +37,7 @@ internal suspend fun loadSongDetail(
         is ErrorResult -> {
             val error = result.error
             val mapped = ErrorMapper.toServiceError(error)
-            val response = ScoreDetailHistoryResponse(true, mapped)
+            val response = ScoreDetailHistoryResponse(true, mapped, null, 4)
             viewModel.loadingState.postValue(ForNextPlayRecordingData(response, recordingFileObject))
         }
     }

@@ -10,7 +10,7 @@ import jp.co.renbezo.karaokejoysound.ui.data.Song
 import jp.co.renbezo.karaokejoysound.ui.mypage.pager.recording.detail.RecordingDetailFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import wire.codec.ArtistCompanion
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 
 internal suspend fun loadRecording(
     recordingFileObject: RecListInfo,
@@ -22,9 +22,9 @@ internal suspend fun loadRecording(
 ) {
     // The database lookup runs on the caller's dispatcher, which is IO when reached through
     // launchOnIo.
-    val recordingDataInfo = ArtistCompanion.database()
-        .recInfoDao()
-        .findByUid(recordingFileObject.uid)
+    val recordingDataInfo = JoysoundPlusApp.database
+        .getDao()
+        .findByUid(recordingFileObject.uid)!!
     withContext(Dispatchers.Main) {
         launchKaraokeCoroutine(
             context, filePath, mdSong, recordingDataInfo,

@@ -16,6 +16,6 @@ internal suspend fun loadRecordingList(
     currentPage: Int
 ) {
     withContext(Dispatchers.IO) {
-        recordingDetailAdd(repository, recListInfo, viewModel, currentPage)
+        RecordingDetailAddCoroutine(repository, recListInfo, viewModel, currentPage, null).invokeSuspend(Unit)
     }
 }

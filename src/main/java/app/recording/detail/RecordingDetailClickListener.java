@@ -9,7 +9,8 @@ package app.recording.detail;
 
 import android.view.View;
 
-import app.nav.NavActions;
+import app.nav.ActionMypageToSearchMusicDetail;
+import ui.delayedvisibility.ProgressIndicator;
 
 import jp.co.renbezo.karaokejoysound.ui.data.Song;
 import jp.co.renbezo.karaokejoysound.ui.mypage.pager.recording.detail.RecordingDetailFragment;
@@ -44,9 +45,9 @@ public final class RecordingDetailClickListener implements View.OnClickListener 
                 // Navigation happens only when both the saved song and its selSongNo are non-null;
                 // otherwise the click does nothing.
                 if (song != null) {
-                    String str = song.selSongNo;
+                    String str = song.getSelSongNo();
                     if (str != null) {
-                        NavHostFragment.findNavController(recordingDetailFragment).navigate(NavActions.songDetailAction(str));
+                        NavHostFragment.findNavController(recordingDetailFragment).navigate(new ActionMypageToSearchMusicDetail(str, null));
                         return;
                     }
                     return;

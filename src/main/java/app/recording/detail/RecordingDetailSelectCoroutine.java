@@ -1,17 +1,16 @@
 /*
  * Coroutine body that starts background work for one selSongNo without waiting for it. Each invoke
  * builds a fresh copy through create and runs invokeSuspend, which never suspends. invokeSuspend
- * wraps the view model in a ViewModelHolder, passes it with the song number to a DispatchRunnable
+ * wraps the view model in a ViewModelHolder, passes it with the song number to a RecSearchTask
  * on a new Thread, and returns Unit at once. The coroutine's completion therefore says nothing
  * about whether that thread has finished.
  */
 package app.recording.detail;
 
 import app.remote.PageRecDataSourceImpl;
-import app.remote.RecordingRepository;
 
 import kotlin.jvm.functions.Function2;
-import jp.co.obvovan.rex.components.DispatchRunnable;
+import recsearch.RecSearchTask;
 
 import kotlin.ResultKt;
 
@@ -21,12 +20,12 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-public final class RecordingDetailSelectCoroutine extends SuspendLambda implements Function2 {
-    public final RecordingRepository repository;
+public final class RecordingDetailSelectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final PageRecDataSourceImpl repository;
     public final String selSongNo;
     public final RecordingDetailViewModel viewModel;
 
-    public RecordingDetailSelectCoroutine(RecordingRepository recordingRepository, String str, RecordingDetailViewModel recordingDetailViewModel, Continuation continuation) {
+    public RecordingDetailSelectCoroutine(PageRecDataSourceImpl recordingRepository, String str, RecordingDetailViewModel recordingDetailViewModel, Continuation continuation) {
         super(2, continuation);
         this.repository = recordingRepository;
         this.selSongNo = str;
@@ -53,7 +52,7 @@ public final class RecordingDetailSelectCoroutine extends SuspendLambda implemen
         String str = this.selSongNo;
         // A null selSongNo throws here, before any thread is started.
         Intrinsics.checkNotNullParameter(str, "selSongNo");
-        new Thread(new DispatchRunnable(viewModelHolder, 3, str)).start();
+        new Thread(new RecSearchTask(viewModelHolder, str)).start();
         return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,14 @@ package app.recording.detail
 
 import android.content.Context
 import android.content.Intent
-import app.heartbeat.AndroidHelpers
+import app.heartbeat.EventDataFiles
+import app.heartbeat.IntentLauncher
+import app.karaoke.model.CustomerType
 import app.model.ResultMode
 import app.model.KaraokeEventType
 import app.model.KaraokeStatus
-import app.playback.VersionHolderThree
+import app.playback.PreferenceStores
+import app.settings.VolumeInfoParser
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.ui.data.Song
@@ -19,7 +22,6 @@ import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
 import jp.co.renbezo.karaokejoysound.ui.mypage.pager.recording.detail.RecordingDetailFragment
 import app.recording.RecInfo
 import app.recording.RecListInfo
-import wire.codec.ArtistCompanion
 
 internal suspend fun launchKaraokeCoroutine(
     context: Context,
@@ -39,7 +41,7 @@ internal suspend fun launchKaraokeCoroutine(
     val composer    = mdSong.composer   ?: ""
     val tempSongFilePath = recordingDataInfo.tempSongFilePath
     val eventDataUri = recInfo.eventData ?: ""
-    val customerType = fragment.viewModel.songState.value
+    val customerType = fragment.viewModel.songState.value as CustomerType?
     // Customer types with ordinal 2 or 3 get the analysis result
     val resultMode: ResultMode = if (customerType != null) {
         // For example, ordinal 1 yields SIMPLE and ordinal 3 yields ANALYSIS; a null state also
@@ -51,14 +53,14 @@ internal suspend fun launchKaraokeCoroutine(
     }
     // The replay volume setting is read under its key and parsed before being packed into
     // KaraokeInfo.
-    val volumeSetting = ArtistCompanion.parseVolumeInfo(
-        VersionHolderThree.currentVersion.get(context, "VOLUME_SETTING_KEY_REPLAY"))
-    val deviceId = (fragment.requireActivity().application as JoysoundPlusApp).appSettingsRepository.deviceId()
+    val volumeSetting = VolumeInfoParser.parse(
+        PreferenceStores.settings.getString(context, "VOLUME_SETTING_KEY_REPLAY"))
+    val deviceId = (fragment.requireActivity().application as JoysoundPlusApp).appSettingsRepository.getBluetoothLatencyValue()
     // The last argument is the inverse of guide-melody availability, so a song with a guide melody
     // passes false.
     val karaokeInfoObj = KaraokeInfo(
         songId, songTitle, artistName, lyricist, composer, 0,
-        0, recInfo.detail, isEchoPhoaHit, resultMode,
+        0, recInfo.serviceType, isEchoPhoaHit, resultMode,
         volumeSetting, true, deviceId, null, null,
         KaraokeEventType.NORMAL,
         !mdSong.isGuideMelodyAvailable
@@ -70,10 +72,10 @@ internal suspend fun launchKaraokeCoroutine(
     intent.putExtra("song_file_path", tempSongFilePath)
     intent.putExtra("karaoke_status", KaraokeStatus.HISTORY)
     // The event data string, empty when the recording has none, goes through
-    // AndroidHelpers.writeEventDataToFile, and that call's result is what travels in the extra.
+    // EventDataFiles.writeEventDataToFile, and that call's result is what travels in the extra.
     intent.putExtra(
         "event_data_uri",
-        AndroidHelpers.writeEventDataToFile(context, eventDataUri)
+        EventDataFiles.writeEventDataToFile(context, eventDataUri)
     )
-    AndroidHelpers.startActivitySafely(context, intent)
+    IntentLauncher.startActivitySafely(context, intent)
 }

@@ -6,15 +6,16 @@
 package app.recording.detail;
 
 import app.karaoke.model.DeleteResponse;
+import app.karaoke.model.ServiceError2;
 
-import app.remote.BillingResultCallback;
+import recsong.RecSongSaveListener;
 
 import jp.co.renbezo.karaokejoysound.entity.ServiceError;
 
 import app.error.ErrorMapper;
 
 import kotlin.jvm.internal.Intrinsics;
-public final class RecordingDetailCallback implements BillingResultCallback {
+public final class RecordingDetailCallback implements RecSongSaveListener {
     public final int messageResId;
     public final RecordingDetailViewModel viewModel;
 
@@ -27,12 +28,12 @@ public final class RecordingDetailCallback implements BillingResultCallback {
     public final void onError(ServiceError serviceError) {
         Intrinsics.checkNotNullParameter(serviceError, "error");
         // An error response sets the error flag to true and carries no message resource ID.
-        this.viewModel.resultState.k(new DeleteResponse(true, ErrorMapper.toServiceError(serviceError), (Integer) null, (String) null, 12));
+        this.viewModel.resultState.postValue(new DeleteResponse(true, ErrorMapper.toServiceError(serviceError), (Integer) null, (String) null, 12));
     }
 
     @Override
     public final void onSuccess() {
         // A success response sets the error flag to false and carries no error text.
-        this.viewModel.resultState.k(new DeleteResponse(false, (String) null, Integer.valueOf(this.messageResId), (String) null, 11));
+        this.viewModel.resultState.postValue(new DeleteResponse(false, (ServiceError2) null, Integer.valueOf(this.messageResId), (String) null, 11));
     }
 }

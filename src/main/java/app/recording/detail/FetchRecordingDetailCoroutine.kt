@@ -14,6 +14,6 @@ internal suspend fun fetchRecordingDetail(
     viewModel: RecordingDetailViewModel
 ) {
     withContext(Dispatchers.IO) {
-        recordingDetailSelect(repository, selSongNo, viewModel)
+        RecordingDetailSelectCoroutine(repository, selSongNo, viewModel, null).invokeSuspend(Unit)
     }
 }

@@ -2,9 +2,9 @@
  * Shows the recording detail screen for one song: a header and song card, a list of recordings,
  * and a reload action, all fed by a view model shared with the parent fragment. The song from the
  * navigation arguments goes into that view model's saved state, and the view reads it back from
- * there. Observers set in onViewCreated copy list data into the adapter's list, drive the progress
- * indicator and reload data after a result arrives. onResume sets the customer state, which makes
- * its observer call userManageJoySound, and onDestroyView resets every shared state so a new view
+ * there. RecordingDetailObservers set in onViewCreated fill the adapter's list, remove a deleted
+ * row and start a replay. onResume sets the customer state, whose observer goes back for a free
+ * user or lists the song's recordings, and onDestroyView resets every shared state so a new view
  * starts empty.
  */
 package jp.co.renbezo.karaokejoysound.ui.mypage.pager.recording.detail
@@ -18,16 +18,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.heartbeat.AndroidHelpers
+import app.heartbeat.ImageLoader as AndroidHelpers
 import app.recording.RecListInfo
-import app.recording.detail.LoadingState
+import app.recording.detail.ForNextPlayRecordingData as LoadingState
+import app.recording.detail.FragmentRef
 import app.recording.detail.RecordingDataListAdapter
 import app.recording.detail.RecordingDetailClickListener
 import app.recording.detail.RecordingDetailFragmentArgs
 import app.recording.detail.RecordingDetailViewModel
-import app.recording.detail.RecordingListState
+import app.recording.detail.RecordingDataResponse as RecordingListState
+import app.recording.detail.RecordingDetailObserver
+import app.recording.detail.launchOnIo
 import app.karaoke.model.CustomerType as CustomerState
-import app.state.RecordingResultState
+import app.karaoke.model.DeleteResponse as RecordingResultState
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.data.MDSong
@@ -43,20 +46,20 @@ class RecordingDetailFragment : Fragment() {
      * The parent fragment owns this view model, so its LiveData values outlive this fragment's
      * view and must be reset in onDestroyView.
      */
-    private val viewModel by viewModels<RecordingDetailViewModel>(ownerProducer = { requireParentFragment() })
+    val viewModel by viewModels<RecordingDetailViewModel>(ownerProducer = { requireParentFragment() })
 
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: AdsInitializer? = null
+    var binding: AdsInitializer? = null
 
-    private var progressIndicator: ProgressIndicator? = null
+    lateinit var progress: ProgressIndicator
 
     /**
      * The adapter holds this same list instance, so the listData observer changes it in place and
      * never replaces it.
      */
-    private val recordingDataList: MutableList<RecListInfo> = ArrayList<RecListInfo>()
+    val recordingDataList = ArrayList<RecListInfo>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,11 +74,9 @@ class RecordingDetailFragment : Fragment() {
         val args = navArgs<RecordingDetailFragmentArgs>().value
         // This runs before anything below reads viewModel.song.
         viewModel.savedStateHandle.set("SONG", args.song)
-        binding.titleHeader.title.text = viewModel.song?.songName
-        binding.titleHeader.subTitle.setText(R.string.my_page_recording)
-        binding.titleHeader.back.setOnClickListener {
-            findNavController().navigateUp()
-        }
+        binding.titleHeader.titleHeaderTitle.text = viewModel.song?.songName
+        binding.titleHeader.titleHeaderSubTitle.setText(R.string.my_page_recording)
+        binding.titleHeader.titleHeaderBack.setOnClickListener(RecordingDetailClickListener(this, 0))
 
         with(binding.musicDetail) {
             AndroidHelpers.loadImage(
@@ -85,39 +86,23 @@ class RecordingDetailFragment : Fragment() {
                 R.drawable.jacket_empty
             )
 
-            title.text = viewModel.song?.songName
+            musicTitle.text = viewModel.song?.songName
             artist.text = viewModel.song?.artistName
 
-            // Tapping the song card starts playback from the view model's next-play top item and
-            // next item.
-            this.root.setOnClickListener {
-                launchRecordingCoroutine(
-                    viewModel.nextPlay.topItem,
-                    viewModel.nextPlay.nextItem
-                )
-            }
+            // Tapping the song card opens the song's detail.
+            this.root.setOnClickListener(RecordingDetailClickListener(this@RecordingDetailFragment, 1))
         }
 
-        binding.recyclerView.adapter = RecordingDataListAdapter(recordingDataList, RecordingDetailClickListener(this))
+        binding.recyclerView.adapter = RecordingDataListAdapter(recordingDataList, FragmentRef(this))
 
-        // Reload repeats both fetches and reapplies the customer state only when one is already
-        // set.
-        binding.communicationError.reloadButton.setOnClickListener {
-            viewModel.apply {
-                getRecordingDetail()
-                getAllRecordingData()
-                songState.value?.let {
-                    userManageJoySound(it, false)
-                }
-            }
-        }
+        // Reload shows the progress and sets the customer state again, which lists the recordings.
+        binding.communicationError.reloadButton.setOnClickListener(RecordingDetailClickListener(this, 2))
 
-        progressIndicator = ProgressIndicator(
+        progress = ProgressIndicator(
             binding.progressCompat,
             R.color.smoke_white
         ).apply {
-            // The indicator is visible from the start. Any resultState emission hides it, and
-            // loadingState sets it to isLoading.
+            // The indicator is visible from the start; the list observer hides it.
             isShown = true
         }
 
@@ -129,20 +114,13 @@ class RecordingDetailFragment : Fragment() {
      * the song's result is non-null. The context is read before the launch because the coroutine
      * runs in the view model's scope, not the view's.
      */
-    fun launchRecordingCoroutine(recordingItem: RecListInfo?, song: MDSong?) {
+    fun showRecordingDetail(recordingItem: RecListInfo, song: MDSong?) {
         val currentSong = viewModel.song ?: return
         val context = requireContext()
         val keyCode = currentSong.selSongNo ?: return
         val isExist = song?.result != null
         viewModel.viewModelScope.launch {
-            startBackGroundSongCounterDownConfirmDialog(
-                playInfo = recordingItem,
-                activity = context,
-                accessKeyCode = keyCode,
-                mdSong = currentSong,
-                isExist = isExist,
-                parent = this@RecordingDetailFragment
-            )
+            launchOnIo(recordingItem, context, keyCode, currentSong, isExist, this@RecordingDetailFragment)
         }
     }
 
@@ -151,8 +129,8 @@ class RecordingDetailFragment : Fragment() {
 
         // Resetting here keeps the next view's observers from getting stale list, result, loading
         // or customer values back.
-        viewModel.listData.value = RecordingListState()
-        viewModel.resultState.value = RecordingResultState()
+        viewModel.listData.value = RecordingListState(false, false, null, 7)
+        viewModel.resultState.value = RecordingResultState(false, null, null, null, 15)
         viewModel.loadingState.value = LoadingState(null, null)
         viewModel.songState.value = null
         binding!!.recyclerView.adapter = null
@@ -162,34 +140,17 @@ class RecordingDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.listData.observe(viewLifecycleOwner) { data ->
-            recordingDataList.clear()
-            data?.list?.let { recordingDataList.addAll(it) }
-            binding?.recyclerView?.adapter?.notifyDataSetChanged()
-        }
-
-        viewModel.resultState.observe(viewLifecycleOwner) { state ->
-            progressIndicator?.isShown = false
-            // Every emission hides the indicator, but only a non-null result reloads the recording
-            // list.
-            state?.result ?: return@observe
-            viewModel.getAllRecordingData()
-        }
-
-        viewModel.loadingState.observe(viewLifecycleOwner) { loadingData ->
-            progressIndicator?.isShown = loadingData?.isLoading == true
-        }
-
-        viewModel.songState.observe(viewLifecycleOwner) { singModelData ->
-            singModelData?.let { viewModel.userManageJoySound(it, false) }
-        }
+        viewModel.listData.observe(viewLifecycleOwner, RecordingDetailObserver(this, 0))
+        viewModel.resultState.observe(viewLifecycleOwner, RecordingDetailObserver(this, 1))
+        viewModel.loadingState.observe(viewLifecycleOwner, RecordingDetailObserver(this, 2))
+        viewModel.songState.observe(viewLifecycleOwner, RecordingDetailObserver(this, 3))
     }
 
     /**
-     * Setting songState fires the observer from onViewCreated, which calls userManageJoySound with
-     * false. The cast throws if the application is not a JoysoundPlusApp.
+     * Setting songState fires the customer-type observer from onViewCreated. The cast throws if the
+     * application is not a JoysoundPlusApp.
      */
-    fun loadCustomerType() {
+    fun loadData() {
         val activity = requireActivity()
         val query = activity.application as JoysoundPlusApp
         CustomerState.fromPlan(query.billingRepository.currentPlan).let { customer ->
@@ -199,7 +160,7 @@ class RecordingDetailFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        loadCustomerType()
+        loadData()
         // The call can return null, and then no screen is tracked.
         f3_2.w(requireActivity())
             ?.trackScreen(ScreenType.mypageRecDetail, RecordingDetailFragment::class.java.getSimpleName())
@@ -207,6 +168,6 @@ class RecordingDetailFragment : Fragment() {
 
     companion object {
 
-        const val INITIAL_INDEX = 0
+        const val REQUEST_CODE = 0
     }
 }

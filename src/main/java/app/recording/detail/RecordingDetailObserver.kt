@@ -11,11 +11,13 @@ package app.recording.detail
 
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import app.karaoke.model.CustomerType
 import app.karaoke.model.DeleteResponse
+import app.recording.RecListInfo
 import app.playback.AnalyticsEvents
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
@@ -33,13 +35,13 @@ import kotlinx.coroutines.launch
 internal class RecordingDetailObserver(
     private val fragment: RecordingDetailFragment,
     private val kind: Int
-) : (Any?) -> Unit {
+) : Observer<Any?> {
 
     /**
      * A value of the wrong type for this kind fails its cast with ClassCastException rather than
      * being skipped.
      */
-    override fun invoke(value: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 val response = value as RecordingDataResponse
@@ -52,7 +54,7 @@ internal class RecordingDetailObserver(
                     // The list is replaced wholesale, not merged, before the adapter is told that
                     // everything changed.
                     fragment.recordingDataList.clear()
-                    fragment.recordingDataList.addAll(response.recInfoList)
+                    fragment.recordingDataList.addAll(response.recInfoList as List<RecListInfo>)
                     val binding = fragment.binding!!
                     (binding.recyclerView as RecyclerView).adapter?.notifyDataSetChanged()
                     (binding.recyclerView as RecyclerView).visibility = View.VISIBLE
@@ -110,7 +112,7 @@ internal class RecordingDetailObserver(
                 val customerType = value as CustomerType? ?: return
                 when (customerType) {
                     CustomerType.FREE -> {
-                        NavHostFragment.findNavController(fragment).goBack()
+                        NavHostFragment.findNavController(fragment).navigateUp()
                     }
 
                     else -> {

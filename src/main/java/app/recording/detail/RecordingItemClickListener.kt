@@ -1,9 +1,9 @@
 /*
- * Handles taps on a recording row, with kind choosing between replaying the recording and adding
- * it to a playlist. Replay logs the tap, then either loads the song's score detail on IO, whose
+ * Handles taps on a recording row, with kind choosing between replaying the recording and deleting
+ * it. Replay logs the tap, then either loads the song's score detail on IO, whose
  * ForNextPlayRecordingData result is posted to the view model's loadingState, or opens the detail
- * at once without a song. The playlist path opens a dialog bound to the fragment and the row's
- * position.
+ * at once without a song. The menu icon opens the delete confirmation bound to the fragment and the
+ * row's position.
  */
 package app.recording.detail
 
@@ -13,11 +13,13 @@ import app.playback.AnalyticsEvents
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import kotlinx.coroutines.launch
+import app.playlist.AddSongType
 import app.playlist.PlaylistDialogFragment
+import app.remote.ContentService
 
 /**
  * Click listener for a recording row.
- * [kind] 0 = karaoke play, otherwise = add to playlist.
+ * [kind] 0 = karaoke play, otherwise = the delete confirmation.
  */
 internal class RecordingItemClickListener(
     private val adapter: RecordingDataListAdapter,
@@ -28,9 +30,9 @@ internal class RecordingItemClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                // The value of holder.d() indexes the adapter's list, so it must be in range when
+                // The holder's layout position indexes the adapter's list, so it must be in range when
                 // the click arrives.
-                val recordingFileObject = adapter.recordingDataList[holder.d()]
+                val recordingFileObject = adapter.recordingDataList[holder.layoutPosition]
                 val recordingDetailFragment = adapter.listener.fragment
                 val analyticsTracker = f3_2.w(recordingDetailFragment.requireActivity())
                 analyticsTracker?.logScreenView(AnalyticsEvents.tapMypageRecPlay, null)
@@ -42,7 +44,7 @@ internal class RecordingItemClickListener(
                     val songNo = mdSong?.selSongNo
                     if (mdSong != null && songNo != null) {
                         val vm = recordingDetailFragment.viewModel
-                        val contentService = (recordingDetailFragment.requireActivity().application as JoysoundPlusApp).contentService
+                        val contentService = (recordingDetailFragment.requireActivity().application as JoysoundPlusApp).userRepository as ContentService
                         // A scoreId that is not a decimal integer makes parseInt throw
                         // NumberFormatException before any loading starts.
                         val scoreId = Integer.parseInt(karaokeId)
@@ -61,12 +63,11 @@ internal class RecordingItemClickListener(
             }
 
             else -> {
-                val layoutPosition = holder.d()
+                val layoutPosition = holder.layoutPosition
                 val listener = adapter.listener.fragment
-                val playlistDialog = PlaylistDialogFragment()
+                val playlistDialog = PlaylistDialogFragment.createPlaylistMenu(AddSongType.DELETE_PLAYLIST, adapter.recordingDataList[layoutPosition].createdDate, null)
                 val fragmentManager = listener.requireActivity().supportFragmentManager
-                playlistDialog.listener = FragmentIntPair(listener, layoutPosition)
-                playlistDialog.n(fragmentManager, playlistDialog.tag)
+                playlistDialog.showWithCallback(fragmentManager, FragmentIntPair(listener, layoutPosition))
             }
         }
     }

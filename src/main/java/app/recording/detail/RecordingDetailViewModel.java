@@ -33,6 +33,6 @@ public final class RecordingDetailViewModel extends ViewModel {
      * covers the case where no song is stored.
      */
     public final Song getSong() {
-        return (Song) this.savedStateHandle.b("SONG");
+        return (Song) this.savedStateHandle.get("SONG");
     }
 }
