@@ -90,10 +90,14 @@ class MyPageJourney(private val run: FirstRun, private val screens: Screens, pri
     fun openRecordingDetail(vararg saved: RecInfo): RecordingDetailFragment {
         kotlin.concurrent.thread { saved.forEach(JoysoundPlusApp.database.getDao()::insert) }.join()
         JoysoundPlusApp.instance!!.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
-        val page = selectTab(2, "mypage-recordings-standard") { it.findViewById<RecyclerView>(R.id.my_page_recording_list).adapter!!.itemCount > 0 }
+        val page = selectTab(2, "mypage-recordings-standard") {
+            it.findViewById<RecyclerView>(R.id.my_page_recording_list).adapter!!.itemCount > 0 && !it.findViewById<View>(R.id.view_progress_compat).isShown
+        }
         rows(page.findViewById(R.id.my_page_recording_list))[0].performClick()
         val detail = { run.shownFragment(main) as? RecordingDetailFragment }
         screens.waitFor("the song's recordings") { detail()?.recordingDataList?.isNotEmpty() == true }
+        // The progress overlay stays up for at least 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         screens.save(main, "mypage-recording-detail")
         return detail()!!
     }
