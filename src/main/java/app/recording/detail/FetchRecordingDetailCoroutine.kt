@@ -1,5 +1,5 @@
 /*
- * Runs recordingDetailSelect for a song number on the IO dispatcher; the customer-type observer
+ * Runs RecordingDetailSelectCoroutine for a song number on the IO dispatcher; the customer-type observer
  * starts it in viewModelScope.
  */
 package app.recording.detail

@@ -1,6 +1,6 @@
 /*
- * Runs recordingDetailAdd for a recording and page number on the IO dispatcher, suspending the
- * caller until it finishes.
+ * Runs RecordingDetailAddCoroutine (the delete) for a recording and its row position on the IO
+ * dispatcher, suspending the caller until it finishes.
  */
 package app.recording.detail
 

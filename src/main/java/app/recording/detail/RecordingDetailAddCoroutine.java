@@ -1,5 +1,5 @@
 /*
- * Coroutine body that sends one RecListInfo to the repository on a background thread and reports
+ * Coroutine body that deletes one RecListInfo from the local store on a background thread and reports
  * the outcome through a RecordingDetailCallback. invokeSuspend never suspends: it builds the
  * callback from the view model and messageResId, starts a new Thread running a RecDeleteTask
  * with the record and the callback, and returns Unit immediately. Whenever that callback is
@@ -25,7 +25,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class RecordingDetailAddCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
-     * messageResId is the resource ID reported through resultState on success.
+     * messageResId is the row position reported through resultState on success.
      */
     public final int messageResId;
     public final PageRecDataSourceImpl repository;
