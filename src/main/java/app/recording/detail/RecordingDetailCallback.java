@@ -1,7 +1,7 @@
 /*
  * Turns the outcome of a background repository call into a DeleteResponse posted to the view
  * model's resultState. An error carries the ServiceError mapped by ErrorMapper, while success
- * carries the message resource ID given at construction.
+ * carries the row position given at construction.
  */
 package app.recording.detail;
 
@@ -27,7 +27,7 @@ public final class RecordingDetailCallback implements RecSongSaveListener {
     @Override
     public final void onError(ServiceError serviceError) {
         Intrinsics.checkNotNullParameter(serviceError, "error");
-        // An error response sets the error flag to true and carries no message resource ID.
+        // An error response sets the error flag to true and carries no row position.
         this.viewModel.resultState.postValue(new DeleteResponse(true, ErrorMapper.toServiceError(serviceError), (Integer) null, (String) null, 12));
     }
 
