@@ -16,7 +16,9 @@
  * dialog closes. Id 20 is a row of the scoring records (owner the ScoringRecordAdapter, arg the
  * row's holder): it opens the record. Id 10 is the nickname register dialog's submit (owner the
  * dialog, arg its root): the name is sent. Ids 6 and 7 are the submit buttons of the debug screens
- * that add a song score and a voice range (owner the screen).
+ * that add a song score and a voice range (owner the screen). Id 21 is the delete button of a row
+ * of the playlist edit screen (owner the row's holder, arg the PlaylistSongEditAdapter): the song
+ * leaves the edited list and the song count follows.
  */
 package app.ranking2;
 
@@ -49,6 +51,8 @@ import banner.BannerViewHolder;
 import app.karaoke.model.Suggest;
 import kotlin.Pair;
 import listeners.BannerListener;
+import playlist.ui.PlaylistSongEditAdapter;
+import playlist.ui.PlaylistSongEditViewHolder;
 import search2.SearchSuggestFragment;
 import search2.SuggestAdapter;
 import search2.SuggestViewHolder;
@@ -97,6 +101,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 10:
                 NicknameActionsKt.registerNickname((NicknameRegisterDialogFragment) this.owner, (View) this.arg);
                 break;
+            case 21: {
+                PlaylistSongEditAdapter adapter = (PlaylistSongEditAdapter) this.arg;
+                int position = ((PlaylistSongEditViewHolder) this.owner).getBindingAdapterPosition();
+                adapter.items.remove(position);
+                adapter.notifyItemRemoved(position);
+                adapter.listener.binding.playlistSongCountText.setText(String.format("%s曲", adapter.items.size()));
+                break;
+            }
             case 22:
                 // The ranking board's average (owner the average, arg the board): a missing
                 // average, shown with the reload mark, is loaded again.

@@ -165,10 +165,12 @@ class AppStart {
         println("Plan screen: " + journey.freeUser().component!!.className)
         // Then the My page tab's playlists page: the free user's one playlist is created by the
         // page's new-playlist row (the name dialog tells that playlists are a Standard feature)
-        // and its row opens its songs.
+        // and its row opens its songs, whose Edit renames it.
         val page = journey.openPlaylistsPage(MyPageJourney(run, screens, journey.detail.main))
         journey.createOnPage(page, "Drive")
-        journey.openPlaylist(page, "Drive", 0)
+        journey.complete(journey.openEdit(journey.openPlaylist(page, "Drive", 0), 0), "Night drive")
+        val api = (JoysoundPlusApp.instance!!.userRepository as app.remote.SongRemoteRepository).userApi
+        println("Playlists on the server: " + kotlinx.coroutines.runBlocking { api.getPlaylists("created_at") }.body()!!.map { it.name })
     }
 
     @Test

@@ -1,11 +1,15 @@
 package jp.co.renbezo.karaokejoysound
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.playlist.AddSongType
 import app.mypage.PlaylistFragment
 import app.playlist.PlaylistDialogFragment
+import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistEditFragment
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment
 import jp.co.renbezo.karaokeplus.R
 
@@ -126,6 +130,49 @@ class PlaylistsJourney(val detail: DetailJourney) {
         rows(songs.binding!!.playlistSongList)[position].findViewById<View>(R.id.playlist_menu_button).performClick()
         val menu = dialog(AddSongType.MENU_FREE_SEARCH)
         rows(menu.binding!!.layoutPlaylistMenu.playlistRecyclerView)[1].performClick()
+        closed(menu)
+        dialog(AddSongType.DELETE_PLAYLIST).binding!!.layoutPlaylistDeleteConfirm.playlistDeleteButton.performClick()
+    }
+
+    /** The songs screen's Edit: the edit screen, once its [songs] songs are listed. */
+    fun openEdit(songs: PlaylistSongFragment, count: Int): PlaylistEditFragment {
+        songs.binding!!.playlistEditButton.performClick()
+        screens.waitFor("the edit screen") { (detail.shown() as? PlaylistEditFragment)?.binding?.playlistSongCountText?.text?.toString() == "${count}曲" }
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        screens.save(main, "playlist-edit")
+        return detail.shown() as PlaylistEditFragment
+    }
+
+    /** Drags the edit screen's song row at [from] down by [rows] rows: a long press, then moves. */
+    fun drag(edit: PlaylistEditFragment, from: Int, rows: Int) {
+        val list = edit.binding!!.playlistSongList
+        val row = list.getChildAt(from)
+        val start = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, ms: Long) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, row.width / 2f, y, 0))
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+        }
+        touch(MotionEvent.ACTION_DOWN, start, 1000)
+        for (step in 1..rows * 4) touch(MotionEvent.ACTION_MOVE, start + row.height * (step / 4f + 0.1f), 100)
+        touch(MotionEvent.ACTION_UP, start + row.height * (rows + 0.1f), 1000)
+        screens.save(main, "playlist-dragged")
+    }
+
+    /** Types [name] (when given) and taps Complete: the songs screen shows again once the server has the change. */
+    fun complete(edit: PlaylistEditFragment, name: String? = null): PlaylistSongFragment {
+        name?.let { edit.binding!!.playlistNameEdittext.setText(it) }
+        edit.binding!!.playlistCompleteButton.performClick()
+        screens.waitFor("the playlist's songs again") { (detail.shown() as? PlaylistSongFragment)?.binding != null }
+        screens.save(main, "playlist-edited")
+        return detail.shown() as PlaylistSongFragment
+    }
+
+    /** The songs screen's menu, its delete row, then the confirmation's delete. */
+    fun deletePlaylist(songs: PlaylistSongFragment) {
+        songs.binding!!.playlistSongMenuButton.performClick()
+        val menu = dialog(AddSongType.MENU_PLAYLIST)
+        rows(menu.binding!!.layoutPlaylistMenu.playlistRecyclerView)[2].performClick()
         closed(menu)
         dialog(AddSongType.DELETE_PLAYLIST).binding!!.layoutPlaylistDeleteConfirm.playlistDeleteButton.performClick()
     }

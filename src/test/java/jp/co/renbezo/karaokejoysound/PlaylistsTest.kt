@@ -5,6 +5,7 @@ import app.model.PlanType
 import app.model.RepeatMode
 import app.playback.PlaylistController
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
+import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment
 import app.playlist.AddSongType
 import app.remote.SongRemoteRepository
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
@@ -133,19 +134,14 @@ class PlaylistsTest {
      */
     @Test
     fun playlistSongsAreListedOneRemovedAndPlayAllStartsTheFirst() {
-        val screens = Screens(null)
-        val run = FirstRun(screens)
-        val main = run.showMain(run.toMain())
-        val journey = PlaylistsJourney(DetailJourney(run, screens, main))
-        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
-        val drive = runBlocking { api.createPlaylist(PostPlaylistRequestBody("Drive", "100003")) }.body()!!
-        for (no in listOf("100001", "100002")) runBlocking { api.createPlaylistSong(PostPlaylistSongRequestBody(drive.id, no)) }
-        val songs = journey.openPlaylist(journey.openPlaylistsPage(MyPageJourney(run, screens, main)), "Drive", 3)
+        val (journey, songs, drive) = openDrive()
+        val screens = journey.detail.screens
+        val main = journey.detail.main
         assertEquals(listOf("100003", "100001", "100002"), songs.songList.map { it.selSongNo })
 
         journey.removeSong(songs, 0)
         screens.waitFor("the list without it") { songs.songList.size == 2 }
-        assertEquals(listOf("100001", "100002"), runBlocking { api.getPlaylistSongs(drive.id) }.body()!!.map { it.selSongNo })
+        assertEquals(listOf("100001", "100002"), serverSongs(drive))
 
         // A device with 2 GB free: play-all checks for 500 MB first, as Sing does.
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000000, 500000, 500000)
@@ -157,5 +153,51 @@ class PlaylistsTest {
         assertEquals("jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity", karaoke.component!!.className)
         assertEquals("100001", (karaoke.getSerializableExtra("karaoke_info") as KaraokeInfo).selSongNo)
         assertEquals("100002", PlaylistController.instance!!.getNextSong()!!.selSongNo)
+    }
+
+    /** On Standard, the playlist Drive (songs 100003, 100001, 100002) opened by taps: My page → playlists → its row. */
+    private fun openDrive(): Triple<PlaylistsJourney, PlaylistSongFragment, Int> {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val main = run.showMain(run.toMain())
+        val journey = PlaylistsJourney(DetailJourney(run, screens, main))
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
+        val drive = runBlocking { api.createPlaylist(PostPlaylistRequestBody("Drive", "100003")) }.body()!!
+        for (no in listOf("100001", "100002")) runBlocking { api.createPlaylistSong(PostPlaylistSongRequestBody(drive.id, no)) }
+        return Triple(journey, journey.openPlaylist(journey.openPlaylistsPage(MyPageJourney(run, screens, main)), "Drive", 3), drive.id)
+    }
+
+    private fun serverSongs(id: Int) = runBlocking { api.getPlaylistSongs(id) }.body()!!.map { it.selSongNo }
+
+    /** The songs screen's Edit: the first song dragged below the other two, Complete saves the order. */
+    @Test
+    fun playlistSongsAreReorderedByDrag() {
+        val (journey, songs, id) = openDrive()
+        val edit = journey.openEdit(songs, 3)
+        journey.drag(edit, 0, 2)
+        assertEquals(listOf("100001", "100002", "100003"), edit.songs.map { it.selSongNo })
+        val again = journey.complete(edit)
+        assertEquals(listOf("100001", "100002", "100003"), serverSongs(id))
+        journey.detail.screens.waitFor("the new order") { again.songList.map { it.selSongNo } == serverSongs(id) }
+    }
+
+    /** A new name typed with a drag: Complete renames first (PUT /v1/playlists), then saves the changed order too. */
+    @Test
+    fun playlistIsRenamedAndItsOrderSavedInOneComplete() {
+        val (journey, songs, id) = openDrive()
+        val edit = journey.openEdit(songs, 3)
+        journey.drag(edit, 1, 1)
+        journey.complete(edit, "Night drive")
+        assertEquals("Night drive", runBlocking { api.getPlaylist(id) }.body()!!.name)
+        assertEquals(listOf("100003", "100002", "100001"), serverSongs(id))
+    }
+
+    /** The songs screen's menu deletes the playlist: back on My page, the server has none. */
+    @Test
+    fun playlistIsDeletedFromItsMenu() {
+        val (journey, songs, _) = openDrive()
+        journey.deletePlaylist(songs)
+        journey.detail.screens.waitFor("My page") { journey.detail.shown() is jp.co.renbezo.karaokejoysound.ui.mypage.MyPageFragment }
+        assertEquals(emptyList<Any>(), runBlocking { api.getPlaylists("created_at") }.body()!!)
     }
 }

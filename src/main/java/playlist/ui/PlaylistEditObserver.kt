@@ -27,24 +27,24 @@ class PlaylistEditObserver(
       0 -> {
         val playlistEditFragment = fragment
         // Branch index of the state, -1 when there is no state
-        val i = if (state != null) LoadStateSwitchMap.switchMap[state.ordinal] else -1
+        val i = if (state != null) SyncStateSwitchMap.`$SwitchMap$app$entry$LoadEvent`[state.ordinal] else -1
         if (i == 1) {
           playlistEditFragment.progress.setShown(true)
           val binding = playlistEditFragment.binding!!
-          binding.errorView.root.visibility = 8
+          binding.viewCommunicationError.root.visibility = 8
         } else if (i == 2 || i == 3) {
           if (i == 3) {
             val binding2 = playlistEditFragment.binding!!
-            binding2.errorView.root.visibility = 0
+            binding2.viewCommunicationError.root.visibility = 0
           }
           playlistEditFragment.progress.setShown(false)
         }
       }
       2 -> {
         val playlistEditFragment2 = fragment
-        val i2 = if (state != null) ProductTypeSwitchMap.switchMap[state.ordinal] else -1
+        val i2 = if (state != null) RequestStateSwitchMap.`$SwitchMap$app$entry$LoadEvent`[state.ordinal] else -1
         // Index 1 sends the edited list for update, or pops straight back when nothing changed;
-        // index 2 posts PlaylistEditTask 0 to the main looper, so it runs after the current
+        // index 2 posts PlaylistErrorToaster 0 to the main looper, so it runs after the current
         // dispatch returns.
         if (i2 == 1) {
           if (playlistEditFragment2.isModified()) {
@@ -53,22 +53,22 @@ class PlaylistEditObserver(
             val list = playlistEditFragment2.songs
             viewModel.updatePlaylistSongs(safeInt, list)
           } else {
-            NavHostFragment.findNavController(playlistEditFragment2).popBack()
+            NavHostFragment.findNavController(playlistEditFragment2).popBackStack()
           }
         } else if (i2 == 2) {
           val mainHandler = Handler(Looper.getMainLooper())
-          mainHandler.post(PlaylistEditTask(playlistEditFragment2, 0))
+          mainHandler.post(PlaylistErrorToaster(playlistEditFragment2, 0))
         }
       }
       else -> {
         val playlistEditFragment3 = fragment
-        // Index 1 pops back; index 2 posts PlaylistEditTask 1 on the main looper.
-        val i3 = if (state != null) SyncStateSwitchMap.switchMap[state.ordinal] else -1
+        // Index 1 pops back; index 2 posts PlaylistErrorToaster 1 on the main looper.
+        val i3 = if (state != null) LoadStateSwitchMap.`$SwitchMap$app$entry$LoadEvent`[state.ordinal] else -1
         if (i3 == 1) {
-          NavHostFragment.findNavController(playlistEditFragment3).popBack()
+          NavHostFragment.findNavController(playlistEditFragment3).popBackStack()
         } else if (i3 == 2) {
           val mainHandler2 = Handler(Looper.getMainLooper())
-          mainHandler2.post(PlaylistEditTask(playlistEditFragment3, 1))
+          mainHandler2.post(PlaylistErrorToaster(playlistEditFragment3, 1))
         }
       }
     }
@@ -87,8 +87,8 @@ class PlaylistEditObserver(
         playlistEditFragment.originalSongs.clear()
         playlistEditFragment.originalSongs.addAll(songs)
         val binding3 = playlistEditFragment.binding!!
-        binding3.countText.text = String.format("%s曲", playlistEditFragment.songs.size)
-        binding3.songRecycler.adapter?.notifyDataSetChanged()
+        binding3.playlistSongCountText.text = String.format("%s曲", playlistEditFragment.songs.size)
+        binding3.playlistSongList.adapter?.notifyDataSetChanged()
       }
       2 -> onStateChanged(p1 as LoadEvent?)
       else -> onStateChanged(p1 as LoadEvent?)

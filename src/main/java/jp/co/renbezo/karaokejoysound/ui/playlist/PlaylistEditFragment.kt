@@ -3,7 +3,7 @@
  * required view, then hands the adapter the shared songs list. It attaches an ItemTouchHelper
  * built on that same adapter, and routes the cancel, complete and reload clicks through
  * PlaylistEditClickListener using codes 0 to 2. Each onResume sets the view model's load status to
- * REQUESTING and launches fetchSongs for the playlist id. onViewCreated registers
+ * REQUESTING and launches LoadStateLauncher for the playlist id. onViewCreated registers
  * PlaylistEditObserver instances with codes 0 to 3 on four view-model LiveData streams. isModified
  * compares songs with originalSongs position by position. The binding is held only between
  * onCreateView and onDestroyView.
@@ -38,7 +38,15 @@ import kotlinx.coroutines.launch
 import ui.delayedvisibility.ProgressIndicator
 import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding
 import app.entry.LoadEvent as RequestStatus
-import screenbinding.PlaylistFragmentBinding
+import databinding.PlaylistFragmentBinding
+import playlist.ui.PlaylistEditClickListener
+import playlist.ui.PlaylistEditFragmentArgs
+import playlist.ui.PlaylistEditObserver
+import playlist.ui.PlaylistSongViewModel
+import playlist.ui.PlaylistSongEditAdapter
+import playlist.ui.IndexedHolder
+import playlist.ui.BindingHolder
+import playlist.ui.LoadStateLauncher
 
 class PlaylistEditFragment :StartupAdFragment() {
 
@@ -46,24 +54,26 @@ class PlaylistEditFragment :StartupAdFragment() {
      * This is non-null only while the view exists; onDestroyView clears it so the destroyed view
      * hierarchy is not kept alive.
      */
-    private var _binding: PlaylistFragmentBinding? = null
-    private lateinit var progressView: ProgressIndicator
+    @JvmField
+    var binding: PlaylistFragmentBinding? = null
+    lateinit var progress: ProgressIndicator
     /**
      * This is set in onCreateView from the navigation arguments. onResume reads its id, which is
      * safe because onCreateView always runs before onResume.
      */
-    private lateinit var playlistItem: PlaylistItem
+    lateinit var playlistItem: PlaylistItem
     /**
      * The adapter receives this same list instance, so the adapter and isModified both see the
      * current order.
      */
-    private val songs = ArrayList<PlaylistSongItem>()
+    @JvmField
+    val songs = ArrayList<PlaylistSongItem>()
     /**
      * This is the baseline for isModified. The reference never changes; only its contents are
      * compared.
      */
-    private val originalSongs = ArrayList<PlaylistSongItem>()
-    private val viewModel: PlaylistSongViewModel by viewModels()
+    val originalSongs = ArrayList<PlaylistSongItem>()
+    val viewModel: PlaylistSongViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args: PlaylistEditFragmentArgs by navArgs()
@@ -114,14 +124,14 @@ class PlaylistEditFragment :StartupAdFragment() {
                                                 progressBinding
                                             )
 
-                                            _binding = binding
-                                            progressView = ProgressIndicator(progressBinding, R.color.smoke_white)
+                                            this.binding = binding
+                                            progress = ProgressIndicator(progressBinding, R.color.smoke_white)
                                             // The adapter gets the view lifecycle owner, the
-                                            // shared songs list, and a SongListChangedCallback
+                                            // shared songs list, and a BindingHolder
                                             // bound to this binding.
-                                            binding.playlistSongList.adapter = PlaylistEditRecyclerViewAdapter(viewLifecycleOwner,songs, SongListChangedCallback(binding))
+                                            binding.playlistSongList.adapter = PlaylistSongEditAdapter(viewLifecycleOwner,songs, BindingHolder(binding))
                                             ItemTouchHelper(
-                                             PlaylistEditItemTouchCallback(binding.playlistSongList.adapter as PlaylistEditRecyclerViewAdapter)
+                                             IndexedHolder(binding.playlistSongList.adapter as PlaylistSongEditAdapter)
                                             )
                                              .run { attachToRecyclerView(binding.playlistSongList) }
                                             // The integer tells PlaylistEditClickListener which
@@ -165,10 +175,10 @@ class PlaylistEditFragment :StartupAdFragment() {
         val id = playlistItem.id
         // This runs on every resume, so the songs are requested again whenever the user returns to
         // this screen.
-        model.loadStatus.j(RequestStatus.REQUESTING)
+        model.status.value = RequestStatus.REQUESTING
         // The coroutine runs in the view model's scope, so it outlives the view and is cancelled
         // only when the view model is cleared.
-        model.viewModelScope.launch { model.fetchSongs(id) }
+        model.viewModelScope.launch { model.LoadStateLauncher(id) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -184,17 +194,22 @@ class PlaylistEditFragment :StartupAdFragment() {
 
     /**
      * A difference in size returns true at once. Otherwise zip pairs the lists by index and
-     * compares only no. For example, songs with no 1, 2, 3 against originals 1, 3, 2 gives true at
+     * compares only selSongNo. For example, songs with selSongNo 1, 2, 3 against originals 1, 3, 2 gives true at
      * the second pair. Two empty lists give false, and the name field is never checked.
      */
     fun isModified() = songs.size != originalSongs.size || songs.zip(originalSongs).any { 
-        (song, original) -> song.no != original.no 
+        (song, original) -> song.selSongNo != original.selSongNo 
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The binding is cleared after super.onDestroyView, and the view is not used again until
         // the next onCreateView.
-        _binding = null
+        binding = null
+    }
+
+    companion object {
+        /** The constant the decompiled listeners read before each branch. */
+        const val INITIAL_VALUE = 0
     }
 }

@@ -8,9 +8,12 @@
 package playlist.ui;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -19,37 +22,37 @@ import app.playback.PlaylistService;
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem;
 
 public final class PlaylistSongViewModel extends ViewModel {
-    public final PlaylistService events = new PlaylistService();
+    public final PlaylistService playlistService = new PlaylistService();
 
-    public final androidx.lifecycle.l0_2 status;
+    public final MutableLiveData status;
 
-    public final androidx.lifecycle.l0_2 statusState;
+    public final MutableLiveData statusState;
 
-    public final androidx.lifecycle.l0_2 requestState;
+    public final MutableLiveData requestState;
 
-    public final androidx.lifecycle.l0_2 requestStateView;
+    public final MutableLiveData requestStateView;
 
     // Request state of adding songs to a playlist
-    public final androidx.lifecycle.l0_2 requestStatus;
+    public final MutableLiveData requestStatus;
 
-    public final androidx.lifecycle.l0_2 requestStatusView;
+    public final MutableLiveData requestStatusView;
 
-    public final androidx.lifecycle.l0_2 songList;
-    public final androidx.lifecycle.l0_2 songListView;
+    public final MutableLiveData songList;
+    public final MutableLiveData songListView;
 
     public PlaylistSongViewModel() {
-        status = new androidx.lifecycle.l0_2(LoadEvent.NONE);
+        status = new MutableLiveData(LoadEvent.NONE);
         statusState = status;
 
-        requestState = new androidx.lifecycle.l0_2(LoadEvent.NONE);
+        requestState = new MutableLiveData(LoadEvent.NONE);
         requestStateView = requestState;
 
-        requestStatus = new androidx.lifecycle.l0_2(LoadEvent.NONE);
+        requestStatus = new MutableLiveData(LoadEvent.NONE);
         requestStatusView = requestStatus;
 
         // Created without an initial value, unlike the three state fields, which start at
         // LoadEvent.NONE.
-        songList = new androidx.lifecycle.l0_2();
+        songList = new MutableLiveData();
         songListView = songList;
     }
 
@@ -62,10 +65,10 @@ public final class PlaylistSongViewModel extends ViewModel {
         Iterator iterator = newPlaylistSongs.iterator();
 
         while (iterator.hasNext()) {
-            songNumbers.add(((PlaylistSongItem) iterator.next()).selSongNo);
+            songNumbers.add(((PlaylistSongItem) iterator.next()).getSelSongNo());
         }
 
-        requestStatus.k(LoadEvent.REQUESTING);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new AddSongsLauncher(this, playlistId, songNumbers, null), 3, null);
+        requestStatus.setValue(LoadEvent.REQUESTING);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddSongsLauncherKt.AddSongsLauncher(this, playlistId, songNumbers, continuation));
     }
 }

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.heartbeat.AndroidHelpers;
+import app.heartbeat.ImageLoader;
 import app.ranking2.ClickHandler;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -70,7 +70,7 @@ public final class PlaylistSongEditAdapter extends androidx.recyclerview.widget.
         // A null imageUrl is passed on as an empty string, with jacket_empty given as the drawable
         // alongside it.
         String imageUrl = item.getImageUrl();
-        AndroidHelpers.loadImage(lifecycleOwner, jacketImage, imageUrl == null ? "" : imageUrl, R.drawable.jacket_empty);
+        ImageLoader.loadImage(lifecycleOwner, jacketImage, imageUrl == null ? "" : imageUrl, R.drawable.jacket_empty);
     }
 
     @Override
