@@ -192,6 +192,17 @@ class PlaylistsTest {
         assertEquals(listOf("100003", "100002", "100001"), serverSongs(id))
     }
 
+    /** A row's delete button on the edit screen: the count follows, Complete saves the list without it. */
+    @Test
+    fun aSongIsRemovedOnTheEditScreen() {
+        val (journey, songs, id) = openDrive()
+        val edit = journey.openEdit(songs, 3)
+        edit.binding!!.playlistSongList.getChildAt(1).findViewById<View>(R.id.playlist_song_delete_button).performClick()
+        assertEquals("2曲", edit.binding!!.playlistSongCountText.text.toString())
+        journey.complete(edit)
+        assertEquals(listOf("100003", "100002"), serverSongs(id))
+    }
+
     /** The songs screen's menu deletes the playlist: back on My page, the server has none. */
     @Test
     fun playlistIsDeletedFromItsMenu() {
