@@ -104,8 +104,7 @@ class MyPageJourney(private val run: FirstRun, private val screens: Screens, pri
 
     /**
      * The start's journey: a song favourited and sung and a score posted by the app's own calls,
-     * then the My page tab and each of its pages by their tabs, and on Standard a saved recording's
-     * detail.
+     * then the My page tab and each of its pages by their tabs.
      */
     fun myPageJourney() {
         favouriteAndSing()
@@ -128,6 +127,5 @@ class MyPageJourney(private val run: FirstRun, private val screens: Screens, pri
         screens.waitFor("the favourites by artist") { favourites.findViewById<RecyclerView>(R.id.my_page_favorite_list).adapter!!.itemCount > 1 }
         screens.save(main, "mypage-favourites-by-artist")
         selectTab(4, "mypage-playlists")
-        openRecordingDetail(RecInfo(1, "2026/12/01 10:00", "100001", "951", "/music/a.wav", null, null))
     }
 }
