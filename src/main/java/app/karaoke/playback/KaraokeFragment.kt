@@ -34,6 +34,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import api.MainServiceHolder
 import databinding.FragmentKaraokeBinding
+import app.karaoke.model.VolumeChannel
 import app.model.KaraokeErrorType
 import app.model.KaraokeStatus
 import app.model.RecordingMode
@@ -43,6 +44,7 @@ import app.playback.IncomingCallReceiver
 import app.playback.RecordingRepository
 import app.playback.ReplayTrack
 import app.playback.WavWriter
+import app.playlist.VolumeSettingDialogFragment
 import app.score.showResult
 import elrivik.ElriVikRenderer
 import jp.co.obvovan.rex.rexplayer.RexPlayerFragment
@@ -55,6 +57,7 @@ import jp.co.renbezo.karaokeplus.R
 import ui.result.ActionCallback
 import ui.result.ResultDialogFragment
 import kotlinx.coroutines.launch
+import session.PendingResults
 
 class KaraokeFragment : Fragment() {
 
@@ -154,6 +157,7 @@ class KaraokeFragment : Fragment() {
         viewModel3.duration.observe(viewLifecycleOwner) { SeekBarTask(it, this).run() }
         viewModel3.isRecording.observe(viewLifecycleOwner) { SeekBarTask(this, it).run() }
         (binding.seekBar as SeekBar).setOnSeekBarChangeListener(SeekBarListener(this))
+        binding.settingButton.setOnClickListener(ClickHandler(this, 2))
         (activity as KaraokeActivity?)?.setMode(View.VISIBLE)
         val info = karaokeInfo
         viewLifecycleOwner.lifecycleScope.launch {
@@ -200,6 +204,32 @@ class KaraokeFragment : Fragment() {
             }
         }
         sheet.show(childFragmentManager, "action_sheet")
+    }
+
+    /**
+     * The setting button: the key, tempo, volume and mic-offset dialog, starting from the key and
+     * tempo last chosen (the song's own at first).
+     */
+    fun showKaraokeDialog() {
+        val info = karaokeInfo
+        val status = karaokeStatus
+        VolumeSettingDialogFragment().apply {
+            arguments = Bundle().apply {
+                putInt("KEY", PendingResults.songSetKey ?: info.key)
+                putInt("TEMPO", PendingResults.songSetTempo ?: info.tempo)
+                putSerializable("KARAOKE_INFO", info)
+                putSerializable("KARAOKE_STATUS", status)
+            }
+        }.show(parentFragmentManager, "karaoke_setting")
+    }
+
+    /** The dialog's volumes (0 to 100) to the engine: guide, echo, microphone, accompaniment. */
+    fun updateVolumes(volumes: Map<VolumeChannel, Int>) {
+        val engine = viewModel3.playbackSession ?: return
+        volumes[VolumeChannel.GUIDE]?.let { engine.setGuideMelodyVolume(it / 100.0f) }
+        volumes[VolumeChannel.ECHO]?.let { viewModel3.setReverbLevel(it) }
+        volumes[VolumeChannel.MIC]?.let { engine.setMicrophoneVolume(it / 100.0f) }
+        volumes[VolumeChannel.ACCOMPANIMENT]?.let { viewModel3.setMusicVolume(it) }
     }
 
     /** Shows ([show]) or hides the controls (play button, seek bar and time) after [delay] ms. */

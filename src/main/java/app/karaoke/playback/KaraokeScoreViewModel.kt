@@ -101,6 +101,10 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     lateinit var _rexPlayerViewModel: RexPlayerViewModel
     lateinit var _karaokePlayerEngine: KaraokePlayer
 
+    /** The engine once the session has started it, else null. */
+    val playbackSession: KaraokePlayer?
+        get() = if (::_karaokePlayerEngine.isInitialized) _karaokePlayerEngine else null
+
     /**
      * Decides whether setKey, setTempo and getEventJson record new events or fall back to stored
      * replay data.

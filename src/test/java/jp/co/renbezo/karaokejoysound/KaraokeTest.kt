@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.widget.SeekBar
 import app.karaoke.playback.KaraokeFragment
 import app.karaoke.playback.KaraokeScoreViewModel
+import app.playlist.VolumeSettingDialogFragment
 import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
 import jp.co.renbezo.karaokeplus.R
 import api.MainServiceHolder
@@ -201,6 +202,19 @@ class KaraokeTest {
         assertTrue(session.isPlaying.value!!)
         shadowOf(karaoke.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
         assertTrue(!session.isPlaying.value!! && session._rexPlayerViewModel.paused)
+        session.stopKaraoke()
+    }
+
+    /** The screen's setting button opens the key/tempo dialog; its key raise reaches the session. */
+    @Test @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun settingDialogRaisesTheKey() {
+        val (karaoke, session) = singing()
+        val key = session._rexPlayerViewModel.audioKey
+        karaoke.findViewById<android.view.View>(R.id.karaoke_setting_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = karaoke.supportFragmentManager.fragments.filterIsInstance<VolumeSettingDialogFragment>().first()
+        dialog.requireView().findViewById<android.view.View>(R.id.karaoke_setting_key).findViewById<android.view.View>(R.id.step_item_raise).performClick()
+        assertEquals(key + 1, session._rexPlayerViewModel.audioKey)
         session.stopKaraoke()
     }
 

@@ -10,7 +10,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.common.RepeatActionRunnable
-import app.playlists.PlaylistItemAdapter
 import app.mypage.PlaylistItemViewHolder
 import playlist.ui.PlaylistSongAdapter
 import playlist.ui.PlaylistSongViewHolder
@@ -35,12 +34,7 @@ class LongClickHandler(
                 return true
             }
             1 -> return app.mypage.PlaylistLongClickListener(first as app.mypage.PlaylistAdapter, second as app.mypage.PlaylistItemViewHolder).onLongClick(v)
-            else -> {
-                val adapter = first as PlaylistSongAdapter
-                val viewHolder = second as PlaylistSongViewHolder
-                adapter.listener.onItemLongClick(viewHolder.bindingAdapterPosition)
-                return true
-            }
+            else -> return playlist.ui.PlaylistSongLongClickListener(first as PlaylistSongAdapter, second as PlaylistSongViewHolder).onLongClick(v)
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * When the volume-setting bottom sheet dialog is shown, this listener measures the default
  * display's width and height and the sheet's current height. It takes the largest of the three and
- * passes it to the sheet's BottomSheetBehavior through H. It then asks the sheet container's
+ * passes it to the sheet's BottomSheetBehavior as its peek height. It then asks the sheet container's
  * parent to lay out again.
  */
 package app.playlist
@@ -57,9 +57,9 @@ class SheetShowListener(private val fragment: VolumeSettingDialogFragment) :
                     tempLocations[index]
             }
         }
-        behavior.H(animateToTocFragment)
+        behavior.setPeekHeight(animateToTocFragment)
 
-        // Asks the sheet's grandparent to re-measure after the call to H.
+        // Asks the sheet's grandparent to re-measure after the peek height is set.
         if (containerView != null) {
             (containerView.parent)?.requestLayout()
         }

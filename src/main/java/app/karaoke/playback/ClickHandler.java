@@ -1,6 +1,6 @@
 /*
  * One click listener serves the player screen's controls, and kind chooses the action on a shared
- * PlayerFragment. The back and stop taps log their event when an analytics tracker is available
+ * KaraokeFragment. The back and stop taps log their event when an analytics tracker is available
  * and then request back navigation. Two kinds open the karaoke dialog. One kind toggles play and
  * pause from the view model's playing value, and one logs a rotation tap and flips the requested
  * orientation. Any other kind animates the controls with the opposite flag.
@@ -28,7 +28,7 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * Every branch checks this for non-null with checkParam before making any call on it.
      */
-    public final PlayerFragment fragment;
+    public final KaraokeFragment fragment;
     /**
      * 0 is back, 1 is stop, 2 and 5 open the dialog, 3 is play or pause and 4 is rotation; every
      * other value goes to the default branch.
@@ -44,7 +44,7 @@ public final class ClickHandler implements View.OnClickListener {
 
         switch (localKind) {
             case 1:
-                PlayerFragment targetThis3 = fragment;
+                KaraokeFragment targetThis3 = fragment;
                 Intrinsics.checkNotNullParameter(targetThis3, "this$0");
                 // A null tracker only skips the analytics event; back navigation still happens.
                 AnalyticsTracker analyticsTracker = f3_2.w(targetThis3.requireActivity());
@@ -54,15 +54,15 @@ public final class ClickHandler implements View.OnClickListener {
                 targetThis3.onBackRequested();
                 break;
             case 2:
-                PlayerFragment targetThis2 = fragment;
+                KaraokeFragment targetThis2 = fragment;
                 Intrinsics.checkNotNullParameter(targetThis2, "this$0");
                 targetThis2.showKaraokeDialog();
                 break;
             case 3:
-                PlayerFragment targetThis1 = fragment;
+                KaraokeFragment targetThis1 = fragment;
                 Intrinsics.checkNotNullParameter(targetThis1, "this$0");
                 Log2 logger = AppLogging.logger;
-                Objects.toString(targetThis1.getViewModel3().playing.d());
+                Objects.toString(targetThis1.getViewModel3().isPlaying().getValue());
                 logger.getClass();
                 Log2.log(new Object[0]);
                 // The controls are animated with zero delay on every tap, before the playing value
@@ -70,17 +70,17 @@ public final class ClickHandler implements View.OnClickListener {
                 targetThis1.animateControls(0L, true);
                 // Three-way check on the playing value: TRUE pauses with false, FALSE calls play,
                 // and null only logs, so neither play nor pause runs.
-                Boolean isPlaying = (Boolean) targetThis1.getViewModel3().playing.d();
+                Boolean isPlaying = (Boolean) targetThis1.getViewModel3().isPlaying().getValue();
                 if (Intrinsics.areEqual(isPlaying, Boolean.TRUE)) {
-                    targetThis1.getViewModel3().pause(false);
+                    targetThis1.getViewModel3().pauseKaraoke(false);
                 } else if (Intrinsics.areEqual(isPlaying, Boolean.FALSE)) {
-                    targetThis1.getViewModel3().play();
+                    targetThis1.getViewModel3().resumePlayback();
                 } else if (isPlaying == null) {
                     Log2.log();
                 }
                 break;
             case 4:
-                PlayerFragment targetThis = fragment;
+                KaraokeFragment targetThis = fragment;
                 Intrinsics.checkNotNullParameter(targetThis, "this$0");
                 AnalyticsTracker analyticsTracker2 = f3_2.w(targetThis.requireActivity());
                 if (analyticsTracker2 != null) {
@@ -120,12 +120,12 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 5:
-                PlayerFragment targetThis4 = fragment;
+                KaraokeFragment targetThis4 = fragment;
                 Intrinsics.checkNotNullParameter(targetThis4, "this$0");
                 targetThis4.showKaraokeDialog();
                 break;
             case 0:
-                PlayerFragment targetThis5 = fragment;
+                KaraokeFragment targetThis5 = fragment;
                 Intrinsics.checkNotNullParameter(targetThis5, "this$0");
                 AnalyticsTracker analyticsTracker3 = f3_2.w(targetThis5.requireActivity());
                 if (analyticsTracker3 != null) {
@@ -136,13 +136,13 @@ public final class ClickHandler implements View.OnClickListener {
             // Any unlisted kind animates the controls with zero delay and false, the opposite flag
             // from the play/pause branch.
             default:
-                PlayerFragment targetThis6 = fragment;
+                KaraokeFragment targetThis6 = fragment;
                 Intrinsics.checkNotNullParameter(targetThis6, "this$0");
                 targetThis6.animateControls(0L, false);
         }
     }
 
-    public ClickHandler(PlayerFragment fragment, int kind) {
+    public ClickHandler(KaraokeFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -37,7 +37,7 @@ import app.karaoke.playback.KaraokeFragment
 import app.logger.Log2 as Logger
 import app.model.KaraokeStatus
 import app.ranking.VolumeItemBinding
-import app.state.PendingResults
+import session.PendingResults
 import app.widget.StepItemBinding
 import com.google.android.gms.internal.ads.y50
 import com.google.android.gms.internal.play_billing.f3_2
@@ -82,15 +82,15 @@ class VolumeSettingDialogFragment : BaseFragment() {
      * VolumeChannel.values(). Every channel starts at 50, and loadVolumeSettings overwrites the
      * channels it finds in storage; this whole map is what gets saved and sent to the player.
      */
-    val volumeMap = LinkedHashMap<VolumeChannel, Int>().apply {
+    @JvmField val volumeMap = LinkedHashMap<VolumeChannel, Int>().apply {
         VolumeChannel.values().forEach { put(it, 50) }
     }
     /**
      * Live key and tempo, set through applyKey and applyTempo. onDestroyView compares them with
      * initialKey and initialTempo to decide what to log.
      */
-    var keyValue: Int = 0
-    var tempoValue: Int = 0
+    @JvmField var keyValue: Int = 0
+    @JvmField var tempoValue: Int = 0
     /**
      * Snapshots taken once in onCreateView and used only for the change log in onDestroyView.
      */
@@ -101,7 +101,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
      * updateOffsetDisplay shows it, applyMicOffset sends it to the player in seconds, and
      * onDestroyView writes it back; initialMicOffset decides whether a timing change gets logged.
      */
-    var micOffset: Int = 0
+    @JvmField var micOffset: Int = 0
     var initialMicOffset: Int = 0
     // Process death時に破棄を防ぐフラグ
     var restored = false
@@ -120,7 +120,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
     var accompanimentValue = 0 // 伴奏音量の初期値
 
     /**
-     * Stores the key, mirrors it into PendingResults.currentKey, refreshes the key row and
+     * Stores the key, mirrors it into PendingResults.songSetKey, refreshes the key row and
      * forwards the key to the player's view model. The raise button is enabled only below
      * SongSetKey.SHAPE_6.key and the lower button only above SongSetKey.FLAT_6.key, so the buttons
      * stop at those ends while the value itself is not clamped here. With no KaraokeFragment
@@ -128,7 +128,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
      */
     fun applyKey(value: Int) {
         keyValue = value
-        PendingResults.currentKey = value
+        PendingResults.songSetKey = value
         // Throws if called after onDestroyView has cleared the binding.
         val b = binding!!
         val keyItem = b.h as StepItemBinding
@@ -138,7 +138,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
         playerFragment?.let { fragment ->
             val key = keyValue
             Logger.debug()
-            fragment.viewModel.changeKey(key)
+            fragment.viewModel3.setKey(key)
         }
     }
 
@@ -148,7 +148,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
      */
     fun applyTempo(value: Int) {
         tempoValue = value
-        PendingResults.currentTempo = value
+        PendingResults.songSetTempo = value
         val b = binding!!
         val tempoItem = b.i as StepItemBinding
         (tempoItem.valueText as AppCompatTextView).text = SongSetTempo.fromValue(tempoValue).label
@@ -157,7 +157,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
         playerFragment?.let { fragment ->
             val tempo = tempoValue
             Logger.debug()
-            fragment.viewModel.changeTempo(tempo)
+            fragment.viewModel3.setTempo(tempo)
         }
     }
 
@@ -165,6 +165,9 @@ class VolumeSettingDialogFragment : BaseFragment() {
      * Supplies a LoadingDialog built on the current context as this fragment's dialog.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = LoadingDialog(requireContext())
+
+    /** The title bar's tap closes the dialog. */
+    fun close() = dismiss()
 
     /**
      * Rewires the rows inside the root ConstraintLayout for the current orientation and for
@@ -455,7 +458,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
             binding = y50.a(inflater, container)
 
             // 初期値（マイクオフセット）の設定
-            (requireActivity().application as JoysoundPlusApp).getAppSettingsRepository()
+            (requireActivity().application as JoysoundPlusApp).appSettingsRepository
             // マイクオフセット値を取得
             micOffset = PreferenceStore().getIntValue(PrefKey.MIC_OFFSET) ?: 0
             // Snapshot that decides in onDestroyView whether a timing change is logged.
@@ -604,7 +607,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
             )
             )
             // If dialog is null at this point, no show listener is installed.
-            dialog?.setOnShowListener(DialogShowListener(this@VolumeSettingDialogFragment))
+            dialog?.setOnShowListener(SheetShowListener(this@VolumeSettingDialogFragment))
 
             // Replay and any non-recording status: retitle, hide key and tempo, and show the
             // offset panel.
@@ -709,7 +712,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
             // 音量設定の保存
             saveSettings(if (karaokeStatus == KaraokeStatus.RECORDING) VOLUME_SETTING_KEY_RECORDING else VOLUME_SETTING_KEY_REPLAY)
             // マイク音補正値の保存
-            (requireActivity().application as JoysoundPlusApp).getAppSettingsRepository()
+            (requireActivity().application as JoysoundPlusApp).appSettingsRepository
             // Written on every non-restored close, even when the offset did not change.
             PreferenceStore().putIntValue(PrefKey.MIC_OFFSET, micOffset)
         }
@@ -834,7 +837,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
         playerFragment?.let { fragment ->
             val offset = micOffset
             Logger.debug()
-            val viewModel = fragment.viewModel
+            val viewModel = fragment.viewModel3
             // Milliseconds become seconds through float division; for example, -250 becomes
             // -0.25f.
             if (viewModel.playbackSession != null) {

@@ -33,14 +33,14 @@ public final class ValueStepClickListener implements View.OnClickListener {
                 int key = volumeSettingDialogFragment.keyValue;
                 // The key stays within -6..6: from 5 a click gives 6, and at 6 nothing is called.
                 if (key < 6) {
-                    VolumeSettingDialogFragment.applyKey(volumeSettingDialogFragment, key + 1);
+                    volumeSettingDialogFragment.applyKey(key + 1);
                 }
                 return;
             }
             case 3: {
                 int key = volumeSettingDialogFragment.keyValue;
                 if (key > -6) {
-                    VolumeSettingDialogFragment.applyKey(volumeSettingDialogFragment, key - 1);
+                    volumeSettingDialogFragment.applyKey(key - 1);
                 }
                 return;
             }
@@ -48,14 +48,14 @@ public final class ValueStepClickListener implements View.OnClickListener {
                 int tempo = volumeSettingDialogFragment.tempoValue;
                 // Tempo stays within -5..5 by the same rule, moving one unit per click.
                 if (tempo < 5) {
-                    VolumeSettingDialogFragment.applyTempo(volumeSettingDialogFragment, tempo + 1);
+                    volumeSettingDialogFragment.applyTempo(tempo + 1);
                 }
                 return;
             }
             case 5: {
                 int tempo = volumeSettingDialogFragment.tempoValue;
                 if (tempo > -5) {
-                    VolumeSettingDialogFragment.applyTempo(volumeSettingDialogFragment, tempo - 1);
+                    volumeSettingDialogFragment.applyTempo(tempo - 1);
                 }
                 return;
             }
