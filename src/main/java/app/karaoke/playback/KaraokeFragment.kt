@@ -77,11 +77,11 @@ class KaraokeFragment : Fragment() {
     /** Whether the action sheet's choice starts the song again. */
     @JvmField var restartPending = false
 
-    private val callStateCallback by lazy { CallStateCallback(CallStateHandler(this)) }
+    private val callStateHandler = CallStateHandler(this)
+    private val callStateCallback by lazy { CallStateCallback(callStateHandler) }
     private val incomingCallReceiver by lazy { IncomingCallReceiver() }
     private val ringingReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) =
-            CallStateHandler(this@KaraokeFragment).invoke(TelephonyManager.CALL_STATE_RINGING)
+        override fun onReceive(context: Context, intent: Intent) = callStateHandler(TelephonyManager.CALL_STATE_RINGING)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
