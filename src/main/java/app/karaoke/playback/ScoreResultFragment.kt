@@ -28,8 +28,10 @@ import app.model.SaveResult
 import app.model.ScoreGrade
 import app.model.ScoreResult
 import app.playback.PreferenceStores
+import app.remote.ContentService
 import app.purchase.plan.PlanModalActivityArgs
 import app.settings.VolumeInfoParser
+import app.tasks.PlayHistoryLauncher
 import app.util.DateFormatter
 import com.google.android.gms.internal.ads.vi_2
 import com.google.android.gms.internal.play_billing.f3_2
@@ -90,6 +92,9 @@ class ScoreResultFragment : Fragment() {
         binding.planButton.setOnClickListener { openPlanFromScore() }
         binding.root.findViewById<View>(R.id.score_result_replay).setOnClickListener { onReplayButtonClick() }
         binding.f.setOnClickListener {
+            // Leaving the result with no next song puts the sung song into the play history.
+            val app = requireActivity().application as JoysoundPlusApp
+            karaokeInfo?.let { PlayHistoryLauncher.launchAddSongsPlayHistory(app.appScope, app.userRepository as ContentService, it.selSongNo) }
             f3_2.j(requireActivity(), if (karaokeStatus == KaraokeStatus.RECORDING) SaveResult.SUCCESS_WITHOUT_SAVE else SaveResult.NONE)
         }
         viewModel2.saved.observe(viewLifecycleOwner) {

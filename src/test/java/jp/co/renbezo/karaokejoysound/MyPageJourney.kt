@@ -4,9 +4,7 @@ import android.os.Looper
 import android.view.View
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
-import api.UserServiceHolder
 import app.mypage.scoring.ScoringRecordFragment
-import jp.co.renbezo.karaokejoysound.service.mycen.params.AddSongsScoreHistoryRequestBody
 import kotlinx.coroutines.runBlocking
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -33,12 +31,20 @@ class MyPageJourney(private val run: FirstRun, private val screens: Screens, pri
     /** The fragment of the page shown at [position]. */
     fun page(position: Int) = myPage().childFragmentManager.findFragmentByTag("f" + pager().adapter!!.getItemId(position))
 
-    /** A song favourited and sung from the home tab's first ranked song; back on the main screen. */
+    /**
+     * The home tab's first ranked song favourited and sung to its end with scoring on and its
+     * melody as the voice: the score result posts the score, and its End the play. Back on the main screen.
+     */
     fun favouriteAndSing(): String {
         val detail = DetailJourney(run, screens, main)
+        val songNo = detail.rankedSongNo(0)
         val title = detail.openRankedSong()
         detail.markFavourite()
-        detail.sing()
+        val scoring = detail.detail().requireView().findViewById<android.widget.CompoundButton>(R.id.song_set_scoring_mode_toggle_button)
+        if (!scoring.isChecked) scoring.performClick()
+        val melody = java.io.File.createTempFile("melody", ".wav").apply { writeBytes(KaraokeTest.download(KaraokeTest.fme(songNo).streamingWifiUrl)) }
+        val result = ScoreResultJourney(screens).singToResult(run, detail.sing(), melody).second
+        result.scoreResultFragment.requireView().findViewById<View>(R.id.score_result_end).performClick()
         main.onBackPressedDispatcher.onBackPressed()
         screens.waitFor("the home tab") { detail.destination() == R.id.navigation_search }
         return title
@@ -102,25 +108,36 @@ class MyPageJourney(private val run: FirstRun, private val screens: Screens, pri
         return detail()!!
     }
 
+    /** The first play's row menu and its remove entry; waits until the play's row is gone. */
+    fun removeFirstPlay(list: RecyclerView) {
+        val count = list.adapter!!.itemCount
+        rows(list).first { it.findViewById<View>(R.id.music_list_item_menu) != null }.findViewById<View>(R.id.music_list_item_menu).performClick()
+        var menu: app.playlist.HistoryMenuDialog? = null
+        screens.waitFor("the history menu") {
+            menu = main.supportFragmentManager.fragments.filterIsInstance<app.playlist.HistoryMenuDialog>().firstOrNull()
+            menu?.view != null
+        }
+        menu!!.requireView().findViewById<View>(R.id.history_menu_item_remove).performClick()
+        screens.waitFor("the play's removal") { list.adapter!!.itemCount < count }
+        screens.save(main, "mypage-history-removed")
+        val left = runBlocking { JoysoundPlusApp.instance!!.userRepository.fetchSongsPlayHistories(1) as app.model.SuccessResult }.data
+        println("Plays left on the server: " + (left as jp.co.renbezo.karaokejoysound.entity.SongsPlayHistories).data.map { it.selSongNo })
+    }
+
     /**
      * The start's journey: a song favourited and sung and a score posted by the app's own calls,
      * then the My page tab and each of its pages by their tabs.
      */
     fun myPageJourney() {
         favouriteAndSing()
-        // The karaoke screen that posts the play and its score is another issue's: the app's own
-        // repository and service post them here.
-        runBlocking {
-            JoysoundPlusApp.instance!!.userRepository.addSongsPlayHistory("100001")
-            UserServiceHolder.userService.addScoreHistory(AddSongsScoreHistoryRequestBody("100001", 96f, null, "{}"))
-        }
         openMyPage()
         screens.waitFor("the scoring records") { (page(0) as ScoringRecordFragment).records.isNotEmpty() }
         screens.save(main, "mypage-scoring-records")
         openScoringRecordDetail()
         main.onBackPressedDispatcher.onBackPressed()
         screens.waitFor("its first page again") { (run.shownFragment(main) as? MyPageFragment)?.view != null && page(0)?.view != null }
-        selectTab(1, "mypage-history") { it.findViewById<RecyclerView>(R.id.my_page_history_list).adapter!!.itemCount > 0 }
+        val history = selectTab(1, "mypage-history") { it.findViewById<RecyclerView>(R.id.my_page_history_list).adapter!!.itemCount > 0 }
+        removeFirstPlay(history.findViewById(R.id.my_page_history_list))
         selectTab(2, "mypage-recordings") { it.findViewById<View>(R.id.view_free_plan_cover).visibility == View.VISIBLE }
         val favourites = selectTab(3, "mypage-favourites") { it.findViewById<RecyclerView>(R.id.my_page_favorite_list).adapter!!.itemCount > 0 }
         favourites.findViewById<View>(R.id.my_page_favorite_order_artist).performClick()

@@ -78,10 +78,12 @@ class ScoreResultTest {
         assertEquals(info.songName, (fragment.binding.songName as TextView).text.toString())
         assertEquals(listOf(87.5f), postedScores())
         screens.save(host, "score-result")
-        // End leaves the recording session's save result for the detail underneath and closes.
+        // End puts the song into the play history, leaves the recording session's save result for
+        // the detail underneath and closes.
         fragment.binding.f.performClick()
         assertEquals(SaveResult.SUCCESS_WITHOUT_SAVE, PendingResults.saveResult)
         assertTrue(host.isFinishing)
+        screens.waitFor("the play history") { runBlocking { UserServiceHolder.userService.getPlayHistories(1, 50) }.body()?.data?.map { it.selSongNo } == listOf(SONG) }
         // A replay's result isn't posted again; Sing again relaunches the song in REPLAY mode.
         val (again, replay) = journey.open(result, KaraokeStatus.REPLAY, info)
         shadowOf(android.os.Looper.getMainLooper()).idle()
