@@ -6,10 +6,8 @@
 package app.playback
 
 import app.karaoke.model.GetCountRecordResponse
-import jp.co.renbezo.karaokejoysound.entity.ServiceError
+import app.remote.BillingResultCallback
 
-interface RecordingCallback {
+interface RecordingCallback : BillingResultCallback {
     fun onResult(result: GetCountRecordResponse)
-    fun onSuccess()
-    fun onError(error: ServiceError)
 }

@@ -16,6 +16,7 @@ import jp.co.renbezo.karaokejoysound.entity.ServiceError
 import app.karaoke.playback.KeyedValue
 import app.model.ErrorCode
 import app.recording.RecInfo
+import app.remote.BillingPurchaseHandler
 import app.remote.ContentService
 import app.remote.ContentService as KaraokeDataRepository
 import app.remote.PageRecDataSource
@@ -110,8 +111,11 @@ class RecordingRepository(
         }
     }
 
-    /** Called once the saved recording's row is in the database: the save is reported done. */
+    /**
+     * Called once the saved recording's row is in the database: the server counts it (CountRecord,
+     * BillingPurchaseHandler), which refuses a free member past the allowance.
+     */
     suspend fun onRecInfoSaved(recInfo: RecInfo, callback: RecordingCallback) {
-        callback.onSuccess()
+        BillingPurchaseHandler(recInfo, callback, service as app.remote.RecordingRepository)()
     }
 }

@@ -27,7 +27,7 @@ public final class RecInfo implements Serializable {
      * object's hash.
      */
     public String tempSongFilePath;
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     public final int uid;
 
     public RecInfo(int uid, String createdDate, String selSongNo, String serviceType, String tempSongFilePath, String eventData, String scoreId) {

@@ -41,9 +41,11 @@ import app.model.RecordingMode
 import app.model.ResultAction
 import app.model.SaveResult
 import app.playback.IncomingCallReceiver
+import app.playback.PlaylistController
 import app.playback.RecordingRepository
 import app.playback.ReplayTrack
 import app.playback.WavWriter
+import app.playlist.SaveRecordingDialog
 import app.playlist.VolumeSettingDialogFragment
 import app.score.showResult
 import elrivik.ElriVikRenderer
@@ -158,6 +160,22 @@ class KaraokeFragment : Fragment() {
         viewModel3.isRecording.observe(viewLifecycleOwner) { SeekBarTask(this, it).run() }
         (binding.seekBar as SeekBar).setOnSeekBarChangeListener(SeekBarListener(this))
         binding.settingButton.setOnClickListener(ClickHandler(this, 2))
+        // A song that ends unscored (UiUpdateRunnable) asks for the record count; its answer opens
+        // the sheet, the save's outcome ends the session (KaraokeFragmentObserver 5 and 6).
+        viewModel3.replayLiveData.observe(viewLifecycleOwner) { count ->
+            if (count == null || count.isError) return@observe
+            (activity as KaraokeActivity?)?.setMode(View.GONE)
+            showActionSheet(if (karaokeStatus == KaraokeStatus.RECORDING) RecordingMode.RECORDING else RecordingMode.REPLAY, restartPending)
+        }
+        viewModel3.eventLiveData.observe(viewLifecycleOwner) { saved ->
+            val activity = activity as KaraokeActivity? ?: return@observe
+            if (saved == null) return@observe
+            if (saved && PlaylistController.instance?.playOnlyOne == true) {
+                SaveRecordingDialog.newInstance(karaokeInfo).show(activity.supportFragmentManager, null)
+                showActionSheet(RecordingMode.REPLAY, false)
+            } else if (saved) showResult(activity, SaveResult.SUCCESS_WITH_SAVE)
+            else showResult(activity, SaveResult.ERROR, KaraokeErrorType.SAVE_RECORDING_ERROR)
+        }
         (activity as KaraokeActivity?)?.setMode(View.VISIBLE)
         val info = karaokeInfo
         viewLifecycleOwner.lifecycleScope.launch {

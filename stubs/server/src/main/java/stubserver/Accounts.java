@@ -890,8 +890,9 @@ final class Accounts {
     // ---- saved recordings (CountRecord) ----------------------------------------------------
 
     /**
-     * Saves a recording of a song (when slc is given and the kind asks to save) or only counts.
-     * Members are never paid here, so past the free allowance status 2 (free member) comes back.
+     * Saves a recording of a song (when slc is given and the kind, the app's api_ver, asks to save)
+     * or only counts. Members are never paid here, so past the free allowance status 2 (free
+     * member) comes back.
      */
     synchronized Map<String, Object> countRecord(User u, String slc, String serviceType, String kind) {
         int limit = catalogue.freeRecordingLimit;

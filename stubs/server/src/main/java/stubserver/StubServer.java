@@ -192,7 +192,7 @@ public final class StubServer extends okhttp3.mockwebserver.Dispatcher {
                 case "GetFME": return json(getFme(url));
                 case "CountRecord":
                     return json(accounts.countRecord(accounts.callerOrNull(r.getHeader("X-UserId"), r.getHeader("X-UUID")),
-                            url.queryParameter("slc"), url.queryParameter("service_type"), url.queryParameter("kind")));
+                            url.queryParameter("slc"), url.queryParameter("service_type"), url.queryParameter("api_ver")));
                 case "Audio":
                     if (seg.size() == 3 && seg.get(2).endsWith(".wav")) {
                         Catalogue.Song s = song(seg.get(2).substring(0, seg.get(2).length() - 4));

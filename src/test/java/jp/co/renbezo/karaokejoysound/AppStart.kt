@@ -125,7 +125,7 @@ class AppStart {
         journey.seeMore()
     }
 
-    /** Sing on a ranked song's detail with scoring on, the song sung to its end with its melody as the voice, its score result, and Sing again there. */
+    /** Sing on a ranked song's detail with scoring on, the song sung to its end with its melody as the voice, its score result, the song recorded unscored and saved, and Sing again on the result. */
     @Test
     fun sing() {
         val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "sing"))
@@ -140,6 +140,11 @@ class AppStart {
         val karaoke = ScoreResultJourney(screens)
         val result = karaoke.singToResult(run, journey.sing(), melody).second
         println("Score of $songNo sung with its melody: " + (result.scoreResultFragment.binding.score as android.widget.TextView).text)
+        // Sung again from the detail unscored and recorded: the result sheet's Save stores the
+        // recording (the server counts it against the free allowance).
+        scoring.performClick()
+        val saved = karaoke.singAndSave(run, journey.sing(), melody).single()
+        println("Saved recording: uid ${saved.uid}, ${saved.createdDate}, song ${saved.selSongNo}, ${saved.tempSongFilePath} (${File(saved.tempSongFilePath).length()} bytes)")
         println("Sing again: " + karaoke.singAgain(run, result).karaokeStatus)
         // Back on the main screen the user joins the score ranking under a nickname (Settings tab),
         // and the song's ranking board lists the posted score.

@@ -3,13 +3,16 @@ package jp.co.renbezo.karaokejoysound
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.karaoke.playback.KaraokeFragment
 import app.karaoke.playback.ScoreResultFragment
 import app.model.KaraokeStatus
 import app.model.ScoreResult
+import app.recording.RecInfo
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.engine.LiveEffectStandIn
 import java.io.File
+import kotlin.concurrent.thread
 
 /**
  * Test helper: a song sung from its detail (opened by the app's show_song link, Sing and the
@@ -31,11 +35,14 @@ class ScoreResultJourney(val screens: Screens) {
     /** The intent the last Sing tap started. */
     lateinit var singIntent: Intent
 
+    /** The main screen [sing] opened the song's detail on. */
+    lateinit var main: MainActivity
+
     /** Sing on song [songNo]'s detail (its scoring toggle switched to [scoring] first); returns the session's KaraokeInfo from the intent Sing starts. */
     fun sing(songNo: String, scoring: Boolean = false): KaraokeInfo {
         run = FirstRun(screens)
         run.showMain(run.toMain())
-        val main = PlansJourney(screens).openLink("jkr://show_song?slc=$songNo", MainActivity::class.java) as MainActivity
+        main = PlansJourney(screens).openLink("jkr://show_song?slc=$songNo", MainActivity::class.java) as MainActivity
         val detail = DetailJourney(run, screens, main)
         screens.waitFor("the song detail") { detail.shown()?.view != null && detail.text(R.id.music_detail_header_title).isNotEmpty() }
         val toggle = detail.detail().requireView().findViewById<android.widget.CompoundButton>(R.id.song_set_scoring_mode_toggle_button)
@@ -65,14 +72,36 @@ class ScoreResultJourney(val screens: Screens) {
      * score shows, and the karaoke screen.
      */
     fun singToResult(run: FirstRun, sing: Intent, voice: File?): Pair<KaraokeActivity, ScoreResultActivity> {
-        shadowOf(ApplicationProvider.getApplicationContext<JoysoundPlusApp>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        if (voice != null) System.setProperty(LiveEffectStandIn.VOICE_WAV, voice.path) else System.clearProperty(LiveEffectStandIn.VOICE_WAV)
-        val karaoke = play(run, sing, "karaoke")
+        val karaoke = singInto(run, sing, voice)
         screens.waitFor("the song's end and the score result", 60) { shadowOf(karaoke).peekNextStartedActivity() != null }
         val result = run.start(shadowOf(karaoke).nextStartedActivity) as ScoreResultActivity
         screens.waitFor("the score") { (result.scoreResultFragment.binding.saveStatus as TextView).text.isNotEmpty() }
         screens.save(result, "score-result")
         return karaoke to result
+    }
+
+    /** The karaoke screen that [sing] starts with the microphone allowed and [voice] (silence when null) sung into it. */
+    fun singInto(run: FirstRun, sing: Intent, voice: File?, name: String = "karaoke"): KaraokeActivity {
+        shadowOf(ApplicationProvider.getApplicationContext<JoysoundPlusApp>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        if (voice != null) System.setProperty(LiveEffectStandIn.VOICE_WAV, voice.path) else System.clearProperty(LiveEffectStandIn.VOICE_WAV)
+        return play(run, sing, name)
+    }
+
+    /**
+     * An unscored song that Sing started ([sing]) recorded with [voice] to its end: the result
+     * sheet's Save stores the recording and closes the screen; returns the stored recordings.
+     */
+    fun singAndSave(run: FirstRun, sing: Intent, voice: File?): List<RecInfo> {
+        val karaoke = singInto(run, sing, voice, "karaoke-recording")
+        val player = karaoke.supportFragmentManager.fragments.filterIsInstance<KaraokeFragment>().first()
+        val sheet = { player.childFragmentManager.findFragmentByTag("action_sheet") as DialogFragment? }
+        screens.waitFor("the song's end and the result sheet", 60) { sheet()?.view != null }
+        screens.save(sheet()!!.requireDialog().window!!.decorView, "result-sheet")
+        sheet()!!.requireView().findViewById<View>(R.id.result_dialog_save_song).performClick()
+        screens.waitFor("the save") { karaoke.isFinishing }
+        var saved = emptyList<RecInfo>()
+        thread { saved = JoysoundPlusApp.database.getDao().getAll() }.join()
+        return saved
     }
 
     /** The karaoke screen that [intent] starts, once its song plays (screenshot [name]). */

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import api.UserServiceHolder
 import app.karaoke.playback.ScoreResultFragment
+import app.mypage2.MyPageRecordingFragment
 import app.model.KaraokeStatus
 import app.model.PlanType
 import app.model.ResultMode
@@ -105,6 +106,26 @@ class ScoreResultTest {
         val silent = score(null)
         assertTrue("melody $sung, silence $silent", sung > silent + 15f)
         assertTrue("posted ${postedScores()}", postedScores().any { Math.abs(it - sung) < 0.001f })
+    }
+
+    /** A song sung unscored and recorded: the result sheet's Save stores it, and on Standard (set here) My page's recordings page lists it. */
+    @Test
+    fun recordedSongIsSavedFromTheResultSheetAndListed() {
+        val screens = Screens(null)
+        val journey = ScoreResultJourney(screens)
+        journey.sing(SONG)
+        val saved = journey.singAndSave(journey.run, journey.singIntent, null).single()
+        assertEquals(SONG, saved.selSongNo)
+        assertTrue(saved.tempSongFilePath, File(saved.tempSongFilePath).length() > 44)
+        assertEquals(SaveResult.SUCCESS_WITH_SAVE, PendingResults.saveResult)
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
+        journey.main.onBackPressedDispatcher.onBackPressed()
+        val myPage = MyPageJourney(journey.run, screens, journey.main)
+        myPage.openMyPage()
+        val page = myPage.selectTab(2, "recordings") { (myPage.page(2) as MyPageRecordingFragment).recordings.isNotEmpty() }
+        assertEquals(listOf(SONG), (myPage.page(2) as MyPageRecordingFragment).recordings.map { it.song.selSongNo })
+        // The server counted it: two of the free allowance's three are left.
+        assertEquals("Saved recordings: 2", page.findViewById<TextView>(R.id.my_page_recording_saved).text.toString())
     }
 
     @Test
