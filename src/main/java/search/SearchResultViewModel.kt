@@ -2,7 +2,7 @@
  * State of one song page of the search results: the saved-state flags that let a recreated view
  * restore its list (IS_USED_DB, HIT_COUNT, SCROLL_TO_POSITION), the page's table of the result
  * cache, the playlist that songs are being added to (null outside that mode), the list response
- * that the loaders post, and the message of a failed add to the playlist.
+ * that the loaders post, the message of a failed add to the playlist, and the service that adds.
  */
 package search
 
@@ -11,6 +11,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.karaoke.model.SearchSongListResponse
 import app.model.ApiResult
+import app.playback.PlaylistService
 import app.model.ErrorResult
 import app.model.SuccessResult
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
@@ -28,6 +29,8 @@ class SearchResultViewModel(val savedState: SavedStateHandle) : ViewModel() {
     val result = MutableLiveData<SearchSongListResponse>()
 
     val playlistError = MutableLiveData<String?>()
+
+    val playlistService = PlaylistService()
 
     /**
      * Restores the list kept in the cache, with the saved hit count and scroll position, and

@@ -8,7 +8,8 @@
  * (owner the MusicDetailMenuDialog, arg the MenuEntry). Id 17 is the menu button of a history row whose
  * song is gone (owner the HistoryListAdapter, arg the row's holder): it opens the history menu.
  * Id 25 is a row of SuggestAdapter (owner the adapter, arg the row's holder): the row's word is
- * reported to the search screen as the suggestion list's fragment result.
+ * reported to the search screen as the suggestion list's fragment result (under the playlist song
+ * search's own keys when the list sits in that screen).
  * Id 2 is a playlist of the playlist dialog's add-song list (owner the PlaylistBannerAdapter, arg
  * the row's holder): the dialog adds its song to that playlist, or, for the new-playlist row (id
  * 0), tells its callback (onClear) and closes. Id 18 is an entry of its menu (owner the
@@ -53,10 +54,10 @@ import kotlin.Pair;
 import listeners.BannerListener;
 import playlist.ui.PlaylistSongEditAdapter;
 import playlist.ui.PlaylistSongEditViewHolder;
-import search2.SearchSuggestFragment;
 import search2.SuggestAdapter;
 import search2.SuggestViewHolder;
 import jp.co.renbezo.karaokejoysound.ui.ranking.board.RankingBoardFragment;
+import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSearchSongFragment;
 
 public final class ClickHandler implements View.OnClickListener {
     public final Object owner;
@@ -130,9 +131,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 25: {
                 SuggestAdapter adapter = (SuggestAdapter) this.owner;
                 Suggest suggest = (Suggest) adapter.suggestList.get(((SuggestViewHolder) this.arg).getBindingAdapterPosition());
+                // A playlist's song search listens under its own keys.
+                String prefix = adapter.handler.listener.getParentFragment() instanceof PlaylistSearchSongFragment ? "SEARCH_PLAYLIST_" : "SEARCH_";
                 adapter.handler.listener.requireActivity().getSupportFragmentManager().setFragmentResult(
-                        "SEARCH_SUGGEST_LIST_FRAGMENT_RESULT_REQUEST_KEY",
-                        BundleKt.bundleOf(new Pair<>(SearchSuggestFragment.RESULT_KEY, suggest)));
+                        prefix + "SUGGEST_LIST_FRAGMENT_RESULT_REQUEST_KEY",
+                        BundleKt.bundleOf(new Pair<>(prefix + "SUGGEST_LIST_FRAGMENT_RESULT_BUNDLE_KEY", suggest)));
                 break;
             }
             case 18: {

@@ -165,12 +165,29 @@ class AppStart {
         println("Plan screen: " + journey.freeUser().component!!.className)
         // Then the My page tab's playlists page: the free user's one playlist is created by the
         // page's new-playlist row (the name dialog tells that playlists are a Standard feature)
-        // and its row opens its songs, whose Edit renames it.
+        // and its row opens its songs; two songs are added by its song search, listed, reordered
+        // and renamed in its Edit, and the playlist is deleted through its menu.
         val page = journey.openPlaylistsPage(MyPageJourney(run, screens, journey.detail.main))
         journey.createOnPage(page, "Drive")
-        journey.complete(journey.openEdit(journey.openPlaylist(page, "Drive", 0), 0), "Night drive")
         val api = (JoysoundPlusApp.instance!!.userRepository as app.remote.SongRemoteRepository).userApi
+        val id = kotlinx.coroutines.runBlocking { api.getPlaylists("created_at") }.body()!!.single().id
+        val serverSongs = { kotlinx.coroutines.runBlocking { api.getPlaylistSongs(id) }.body()!!.map { it.selSongNo } }
+        var songs = journey.openPlaylist(page, "Drive", 0)
+        for (position in 0..1) {
+            songs = journey.addResult(journey.searchToAdd(songs, "ソラノワ", 3), position) { serverSongs().size == position + 1 }
+            println("Songs of Drive on the server: " + serverSongs())
+        }
+        screens.waitFor("the two songs listed") { songs.songList.map { it.selSongNo } == serverSongs() }
+        screens.save(journey.detail.main, "playlist-songs-added")
+        println("Songs of Drive listed: " + songs.songList.map { it.selSongNo })
+        val edit = journey.openEdit(songs, 2)
+        journey.drag(edit, 0, 1)
+        songs = journey.complete(edit, "Night drive")
         println("Playlists on the server: " + kotlinx.coroutines.runBlocking { api.getPlaylists("created_at") }.body()!!.map { it.name })
+        println("Songs of Night drive on the server: " + serverSongs())
+        journey.deletePlaylist(songs)
+        screens.waitFor("My page") { journey.detail.shown() is jp.co.renbezo.karaokejoysound.ui.mypage.MyPageFragment }
+        println("Playlists on the server after the delete: " + kotlinx.coroutines.runBlocking { api.getPlaylists("created_at") }.body()!!.map { it.name })
     }
 
     @Test

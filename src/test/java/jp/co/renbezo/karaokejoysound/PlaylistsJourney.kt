@@ -10,6 +10,8 @@ import app.playlist.AddSongType
 import app.mypage.PlaylistFragment
 import app.playlist.PlaylistDialogFragment
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistEditFragment
+import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSearchSongFragment
+import jp.co.renbezo.karaokejoysound.ui.search.result.pager.SearchResultPagerFragment
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment
 import jp.co.renbezo.karaokeplus.R
 
@@ -165,6 +167,36 @@ class PlaylistsJourney(val detail: DetailJourney) {
         edit.binding!!.playlistCompleteButton.performClick()
         screens.waitFor("the playlist's songs again") { (detail.shown() as? PlaylistSongFragment)?.binding != null }
         screens.save(main, "playlist-edited")
+        return detail.shown() as PlaylistSongFragment
+    }
+
+    /**
+     * The songs screen's add button: the playlist's song search, where [word] is typed and the
+     * keyboard's search key pressed; returns the screen once its results list [count] songs.
+     */
+    fun searchToAdd(songs: PlaylistSongFragment, word: String, count: Int): PlaylistSearchSongFragment {
+        songs.binding!!.playlistAddButton.performClick()
+        screens.waitFor("the song search") { (detail.shown() as? PlaylistSearchSongFragment)?.binding != null }
+        val search = detail.shown() as PlaylistSearchSongFragment
+        search.search.binding.searchEdit.setText(word)
+        search.search.binding.searchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        screens.waitFor("$count songs found") { (results(search)?.adapter?.itemCount ?: 0) >= count }
+        screens.save(main, "playlist-search-song")
+        return search
+    }
+
+    /** The song list of the search's first results tab. */
+    fun results(search: PlaylistSearchSongFragment): RecyclerView? =
+        search.childFragmentManager.fragments.filterIsInstance<SearchResultPagerFragment>().firstOrNull()
+            ?.childFragmentManager?.findFragmentByTag("f0")?.view?.findViewById(R.id.search_result_music_list)
+
+    /** Taps the result row at [position] (the song is added to the playlist), then goes back to the playlist's songs. */
+    fun addResult(search: PlaylistSearchSongFragment, position: Int, added: () -> Boolean): PlaylistSongFragment {
+        rows(results(search)!!)[position].performClick()
+        screens.waitFor("the song added") { added() }
+        screens.save(main, "playlist-song-added")
+        search.binding!!.titleHeaderBack.performClick()
+        screens.waitFor("the playlist's songs again") { (detail.shown() as? PlaylistSongFragment)?.binding != null }
         return detail.shown() as PlaylistSongFragment
     }
 

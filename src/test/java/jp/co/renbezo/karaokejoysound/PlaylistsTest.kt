@@ -203,6 +203,17 @@ class PlaylistsTest {
         assertEquals(listOf("100003", "100002"), serverSongs(id))
     }
 
+    /** The songs screen's add button: a keyword search's song tapped is added (POST /v1/playlist_songs) and listed. */
+    @Test
+    fun aSongIsAddedBySearch() {
+        val (journey, songs, id) = openDrive()
+        val search = journey.searchToAdd(songs, "ソラノワ", 3)
+        val tapped = (journey.results(search)!!.adapter as app.ranking2.SongListAdapter).songList[1].selSongNo
+        val again = journey.addResult(search, 1) { serverSongs(id).size == 4 }
+        assertEquals(listOf("100003", "100001", "100002", tapped), serverSongs(id))
+        journey.detail.screens.waitFor("the added song listed") { again.songList.map { it.selSongNo } == serverSongs(id) }
+    }
+
     /** The songs screen's menu deletes the playlist: back on My page, the server has none. */
     @Test
     fun playlistIsDeletedFromItsMenu() {

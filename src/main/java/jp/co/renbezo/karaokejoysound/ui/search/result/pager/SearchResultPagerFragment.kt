@@ -3,6 +3,7 @@
  * built by SearchResultPagerAdapter for the search type in the arguments. Each search gives the
  * pager a new adapter for its word and posts the word on bridge.playlistEvent, which each page
  * observes to start again from its first page. The selected tab is tracked as its screen type.
+ * A playlist's song search gives the pager its playlist, which the pages add songs to.
  */
 package jp.co.renbezo.karaokejoysound.ui.search.result.pager
 
@@ -18,6 +19,7 @@ import androidx.lifecycle.ViewModel
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.internal.play_billing.f3_2
 import com.google.android.material.tabs.TabLayoutMediator
+import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokeplus.databinding.ViewPagerBinding
@@ -77,7 +79,7 @@ class SearchResultPagerFragment : Fragment() {
     private fun showPages(type: ResultType, word: String) {
         val pager = binding!!.viewPager
         mediator?.detach()
-        pager.adapter = SearchResultPagerAdapter(this, type, null)
+        pager.adapter = SearchResultPagerAdapter(this, type, requireArguments().getParcelable(PLAYLIST_ITEM_KEY))
         mediator = TabLayoutMediator(binding!!.tabLayout, pager) { tab, position ->
             tab.setText(SearchCategory.pages[position].titleRes)
         }.also { it.attach() }
@@ -96,10 +98,13 @@ class SearchResultPagerFragment : Fragment() {
 
     companion object {
         private const val RESULT_TYPE_KEY = "SEARCH_RESULT_TYPE_BUNDLE_KEY"
+        private const val PLAYLIST_ITEM_KEY = "SEARCH_PLAYLIST_ITEM_KEY"
 
         fun create(word: String): SearchResultPagerFragment = create(KeywordSearch(word))
 
-        fun create(resultType: ResultType): SearchResultPagerFragment =
-            SearchResultPagerFragment().apply { arguments = bundleOf(RESULT_TYPE_KEY to resultType) }
+        fun create(resultType: ResultType, playlistItem: PlaylistItem? = null): SearchResultPagerFragment =
+            SearchResultPagerFragment().apply {
+                arguments = bundleOf(RESULT_TYPE_KEY to resultType, PLAYLIST_ITEM_KEY to playlistItem)
+            }
     }
 }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.withContext
 
 suspend fun addSongToPlaylistLauncher(
     viewModel: SearchResultViewModel,
-    songId: Int,
-    playlistId: String,
+    playlistId: Int,
+    songNo: String,
     onSuccess: (Any?) -> Unit,
     context: Context
 ) {
     withContext(Dispatchers.IO) {
-        addSongToPlaylistCoroutine(viewModel, songId, playlistId, onSuccess, context)
+        addSongToPlaylistCoroutine(viewModel, playlistId, songNo, onSuccess, context)
     }
 }

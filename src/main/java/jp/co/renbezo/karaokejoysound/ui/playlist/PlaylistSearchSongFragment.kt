@@ -20,34 +20,35 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.commit
-import androidx.fragment.app.e_2
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.karaoke.model.CustomerType
 import app.lockstate.StartupAdFragment
 import binding.PlaylistFragmentBinding
 import app.countdown.CountdownView
 import app.countdown.MyPageViewModel
-import app.mypage.nav.BonusTimeCallback
 import com.google.android.gms.internal.play_billing.f3_2
-import com.google.android.material.datepicker.l_2
-import itembinding.BannerItemBinding
-import jp.co.obvovan.rex.components.DispatchRunnable
+import binding.BannerItemBinding
+import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
+import jp.co.renbezo.karaokejoysound.ui.search.result.pager.SearchResultPagerFragment
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
-import lifecycleadapter.ObserverAdapter
+import jp.co.renbezo.karaokeplus.databinding.ViewBonusTimeBinding
 import playlist.ui.PlaylistItemViewModel
 import playlist.ui.PlaylistSearchArgs
 import playlist.ui.PlaylistSearchResultListener
 import playlist.ui.PlaylistSearchRunnable
 import playlist.ui.PlaylistSearchSongActions
 import app.search2.SearchBar
-import searchhistory.LyricResultFragment
+import history.LyricResultFragment
 import history.SearchHistoryType
-import searchsource.SearchSource
+import app.karaoke.model.SearchSource
+import search.KeywordSearch
 import search2.SearchSuggestFragment
-import tasks.SearchPostRunnable
 import androidx.viewbinding.ViewBindings as ViewLookup
 /**
  * プレイリスト検索画面
@@ -59,7 +60,7 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
      */
     var binding: PlaylistFragmentBinding? = null
     val searchViewModel: PlaylistItemViewModel by viewModels()
-    private val bonusViewModel: MyPageViewModel by viewModels()
+    val bonusViewModel: MyPageViewModel by viewModels()
 
     /**
      * Assigned in onCreateView and read by onViewCreated, setSearchFocused, the show methods and
@@ -74,6 +75,7 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
      */
     var historyFragment: LyricResultFragment? = null
     var suggestFragment: SearchSuggestFragment? = null
+    var suppressTextChange = false
 
     /** @suppress */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -83,26 +85,26 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
         // Example: if title_header_back is absent, the seven earlier lookups succeed, run returns
         // null, and missingId still holds title_header_back for the exception message.
         val newBinding = run {
-            val playlistHeader = (ViewLookup.findChild(view, missingId) as ConstraintLayout?) ?: return@run null
+            val playlistHeader = (ViewLookup.findChildViewById<View>(view, missingId) as ConstraintLayout?) ?: return@run null
             missingId = R.id.search_contents
-            val searchContents = (ViewLookup.findChild(view, missingId) as ConstraintLayout?) ?: return@run null
+            val searchContents = (ViewLookup.findChildViewById<View>(view, missingId) as ConstraintLayout?) ?: return@run null
             missingId = R.id.search_overlay_contents_layout
             val searchOverlayContentsLayout =
-                (ViewLookup.findChild(view, missingId) as ConstraintLayout?) ?: return@run null
+                (ViewLookup.findChildViewById<View>(view, missingId) as ConstraintLayout?) ?: return@run null
             missingId = R.id.search_overlay_main_contents
             val searchOverlayMainContents =
-                (ViewLookup.findChild(view, missingId) as FragmentContainerView?) ?: return@run null
+                (ViewLookup.findChildViewById<View>(view, missingId) as FragmentContainerView?) ?: return@run null
             missingId = R.id.search_overlay_sub_contents
-            val searchOverlaySubContents = (ViewLookup.findChild(view, missingId) as FrameLayout?) ?: return@run null
+            val searchOverlaySubContents = (ViewLookup.findChildViewById<View>(view, missingId) as FrameLayout?) ?: return@run null
             missingId = R.id.searchbar_container
-            val searchbarContainer = (ViewLookup.findChild(view, missingId) as ConstraintLayout?) ?: return@run null
+            val searchbarContainer = (ViewLookup.findChildViewById<View>(view, missingId) as ConstraintLayout?) ?: return@run null
             missingId = R.id.title_header_back
-            val titleHeaderBack = (ViewLookup.findChild(view, missingId) as AppCompatImageView?) ?: return@run null
+            val titleHeaderBack = (ViewLookup.findChildViewById<View>(view, missingId) as AppCompatImageView?) ?: return@run null
             missingId = R.id.title_header_title
-            val titleHeaderTitle = (ViewLookup.findChild(view, missingId) as AppCompatTextView?) ?: return@run null
+            val titleHeaderTitle = (ViewLookup.findChildViewById<View>(view, missingId) as AppCompatTextView?) ?: return@run null
             missingId = R.id.view_bonus_time
-            val viewBonusTime = ViewLookup.findChild(view, missingId) ?: return@run null
-            val bonusTimeBinding = BannerItemBinding.bindBonusTimeView(viewBonusTime)
+            val viewBonusTime = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run null
+            val bonusTimeBinding = ViewBonusTimeBinding.bind(viewBonusTime)
             // The cast assumes the root of fragment_playlist_search_song is a ConstraintLayout;
             // any other root type throws ClassCastException here.
             PlaylistFragmentBinding(
@@ -124,30 +126,43 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
         val args: PlaylistSearchArgs by navArgs()
         // The key "SEARCH_WORD" is read again by onViewCreated and setSearchFocused, and
         // performSearch writes it.
-        searchViewModel.savedState.put(args.searchWord, "SEARCH_WORD")
+        searchViewModel.savedState["SEARCH_WORD"] = args.searchWord
         searchViewModel.playlistItem = args.item
 
         // 検索
         search = SearchBar(
-            BannerItemBinding.bindSearchView(inflater.inflate(R.layout.view_search, container, false))
+            BannerItemBinding.bindSearch(inflater.inflate(R.layout.view_search, container, false))
         )
-        search.setListeners(BonusTimeCallback(this, 0))
-        newBinding.searchbarContainer.addView(search.getRootView())
+        // The bar's events (BonusTimeCallback 0): the search key searches, focus switches the
+        // overlays, typing switches history and suggestions.
+        search.setListeners(object : SearchBar.Listeners {
+            override fun onStartSearch(text: String) {
+                performSearch(text)
+            }
+
+            override fun onSearchFocusChanges(isSearchFocused: Boolean, text: String) {
+                setSearchFocused(isSearchFocused)
+            }
+
+            override fun onTextChange(text: String) {
+                if (!suppressTextChange && search.isSearchFocused()) setSearchFocused(true)
+            }
+        })
+        newBinding.searchbarContainer.addView(search.getView())
 
         // タイトル
         newBinding.titleHeaderTitle.text = String.format(
             getString(R.string.playlist_search_song_title),
             searchViewModel.playlistItem?.name
         )
-        newBinding.titleHeaderBack.setOnClickListener(l_2(15, this))
+        newBinding.titleHeaderBack.setOnClickListener { findNavController().popBackStack() }
 
         // ボーナスタイム
         val bonusTimeView = CountdownView(
             binding!!.viewBonusTime.root,
-            binding!!.viewBonusTime.textView,
-            BonusTimeCallback(this, 2)
-        )
-        bonusTimeView.setNavigationClick(requireActivity(), lifecycleScope)
+            binding!!.viewBonusTime.bonusTimeRemaining
+        ) { bonusViewModel.refresh(bonusTimeRepository()) }
+        bonusTimeView.setNavigationClick(requireActivity(), findNavController())
         bonusTime = bonusTimeView
         return root
     }
@@ -156,7 +171,7 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Released on every view teardown, while refresh is called again on every onResume.
-        bonusViewModel.release()
+        bonusViewModel.onViewDestroyed()
 
         // 検索履歴の削除
         removeHistoryFragment()
@@ -169,7 +184,7 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
     /** @suppress */
     override fun onResume() {
         super.onResume()
-        bonusViewModel.refresh(currentContext())
+        bonusViewModel.dataState.value = CustomerType.fromPlan(getSettingsRepository().getCurrentPlan())
     }
 
     /** @suppress */
@@ -177,14 +192,19 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Both a missing word and an empty word count as no search.
-        val searchWord = searchViewModel.savedState.get("SEARCH_WORD") as String?
+        val searchWord = searchViewModel.savedState.get<String>("SEARCH_WORD")
         if (searchWord.isNullOrEmpty()) {
             // 検索欄にフォーカスを移す
             val searchActivity = activity
-            val editText = search.binding.textView
+            val editText = search.binding.searchEdit
             // Queued on the text view's message queue, so this runs after onViewCreated returns
             // rather than inline.
-            editText.post(e_2(editText, true, search, searchActivity))
+            editText.post {
+                if (editText.requestFocus()) {
+                    (searchActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)
+                        ?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+                }
+            }
             activity?.let {
                 // The screen is tracked only on this branch; re-running a saved search does not
                 // track it.
@@ -192,20 +212,14 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
             }
         } else {
             // 変数に記録しているワードを再度検索する
-            performSearch(searchViewModel.savedState.get("SEARCH_WORD") as String)
+            performSearch(searchViewModel.savedState.get<String>("SEARCH_WORD")!!)
         }
 
         val bonus = bonusViewModel
         // ボーナスタイム利用可否取得
-        bonus.canVouchers.observe(
-            viewLifecycleOwner,
-            ObserverAdapter(21, PlaylistSearchSongActions(this, 0))
-        )
+        bonus.dataState.observe(viewLifecycleOwner, PlaylistSearchSongActions(this, 0))
         // ボーナスタイム表示
-        bonus.isBonusTimeEnabled.observe(
-            viewLifecycleOwner,
-            ObserverAdapter(21, PlaylistSearchSongActions(this, 1))
-        )
+        bonus.expiryLive.observe(viewLifecycleOwner, PlaylistSearchSongActions(this, 1))
     }
 
     /**
@@ -254,9 +268,9 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
             }
         } else {
             // 検索履歴・サジェスト(表示している場合)を非表示にする
-            if (search.isEmpty() && (searchViewModel.savedState.get("SEARCH_WORD") as String?).isNullOrEmpty()) {
+            if (search.isEmpty() && searchViewModel.savedState.get<String>("SEARCH_WORD").isNullOrEmpty()) {
                 binding!!.searchOverlayMainContents.run {
-                    post(DispatchRunnable(this@PlaylistSearchSongFragment, 16, this))
+                    post { releasePager(this) }
                 }
             }
             // Making the root focusable and requesting focus moves focus off the search field
@@ -313,11 +327,44 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
         }
         // Saving the word before posting lets a later onViewCreated repeat this search, and stops
         // setSearchFocused(false) from treating the screen as empty.
-        searchViewModel.savedState.put(searchWord, "SEARCH_WORD")
+        searchViewModel.savedState["SEARCH_WORD"] = searchWord
         binding!!.searchOverlayMainContents.run {
-            post(SearchPostRunnable(this@PlaylistSearchSongFragment, searchWord, this, 17))
+            post { showResults(searchWord, this) }
         }
     }
+
+    /**
+     * DispatchRunnable 16: the result pager under the overlay lets its pages go while the
+     * fragment is added.
+     */
+    private fun releasePager(container: FragmentContainerView) {
+        if (isAdded) {
+            container.getFragment<SearchResultPagerFragment?>()?.binding?.viewPager?.adapter = null
+        }
+    }
+
+    /**
+     * SearchPostRunnable 17: the word goes into the bar without opening the suggestions, and the
+     * result pager, added for this playlist at the first search, searches it.
+     */
+    private fun showResults(searchWord: String, container: FragmentContainerView) {
+        if (!isAdded) return
+        suppressTextChange = true
+        search.setQuery(searchWord)
+        suppressTextChange = false
+        removeHistoryFragment()
+        removeSuggestFragment()
+        val keyword = KeywordSearch(search.getQuery())
+        container.getFragment<SearchResultPagerFragment?>()?.let {
+            it.performSearch(keyword.word)
+            return
+        }
+        childFragmentManager.commit {
+            add(container.id, SearchResultPagerFragment.create(keyword, searchViewModel.playlistItem))
+        }
+    }
+
+    fun bonusTimeRepository() = (requireActivity().application as JoysoundPlusApp).bonusTimeRepository
 
     /**
      * サジェストフラグメントを表示する

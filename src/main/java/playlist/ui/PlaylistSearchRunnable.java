@@ -1,6 +1,6 @@
 /*
- * Runs a deferred refresh on a playlist search screen. Mode 0 reloads the lyric result fragment
- * with ScreenType.HOME; any other mode gives the search bar's current text to the suggest
+ * Runs a deferred refresh on a playlist search screen. Mode 0 reloads the history fragment's
+ * words; any other mode gives the search bar's current text to the suggest
  * fragment. Either child fragment may be null or no longer added when the runnable runs, and then
  * nothing happens.
  */
@@ -8,8 +8,7 @@ package playlist.ui;
 
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSearchSongFragment;
 
-import app.history.LyricResultFragment;
-import app.karaoke.model.ScreenType;
+import history.LyricResultFragment;
 import app.search2.SearchBar;
 import search2.SearchSuggestFragment;
 
@@ -29,19 +28,19 @@ public final class PlaylistSearchRunnable implements Runnable {
         PlaylistSearchSongFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                LyricResultFragment resultFragment = fragment.lyricResultFragment;
+                LyricResultFragment resultFragment = fragment.getHistoryFragment();
                 if (resultFragment != null && resultFragment.isAdded()) {
-                    resultFragment.reload(ScreenType.HOME);
+                    resultFragment.refresh();
                 }
                 return;
             }
             default: {
-                SearchSuggestFragment suggestFragment = fragment.suggestFragment;
+                SearchSuggestFragment suggestFragment = fragment.getSuggestFragment();
                 if (suggestFragment != null && suggestFragment.isAdded()) {
-                    SearchBar search = fragment.search;
+                    SearchBar search = fragment.getSearch();
                     // The text is read when the runnable runs, not when it was posted, so the
                     // suggestions match the latest input.
-                    suggestFragment.updateSuggestions(search.getText());
+                    suggestFragment.updateQuery(search.getQuery());
                 }
                 return;
             }

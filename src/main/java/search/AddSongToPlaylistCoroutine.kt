@@ -7,24 +7,25 @@ package search
 import android.content.Context
 import app.model.ErrorResult
 import app.model.SuccessResult
+import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
 import jp.co.renbezo.karaokeplus.R
 
 suspend fun addSongToPlaylistCoroutine(
     viewModel: SearchResultViewModel,
-    songId: Int,
-    playlistId: String,
+    playlistId: Int,
+    songNo: String,
     onSuccess: (Any?) -> Unit,
     context: Context
 ) {
-    when (val result = viewModel.playlistService.fetchSongItem(playlistId, songId)) {
+    when (val result = viewModel.playlistService.fetchSongItem(songNo, playlistId)) {
         is SuccessResult -> {
-            viewModel.playlist.value?.songItems
-                ?.add(result.data)
+            (viewModel.playlist.value?.songItems as MutableList<PlaylistSongItem>?)
+                ?.add(result.data as PlaylistSongItem)
             onSuccess(result.data)
         }
 
         is ErrorResult -> {
-            val code = result.error.code
+            val code = result.error.status
             // postValue works from the background thread the launcher uses. Codes 400 and 409 get
             // their own messages, and any other code gets the generic add-song error.
             viewModel.playlistError.postValue(

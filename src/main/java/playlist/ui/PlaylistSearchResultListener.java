@@ -26,7 +26,7 @@ public final class PlaylistSearchResultListener implements FragmentResultListene
     }
 
     @Override
-    public void a(String requestKey, Bundle bundle) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         switch (mode) {
             case 0: {
                 Suggest suggest = (Suggest) bundle.getParcelable("SEARCH_PLAYLIST_SUGGEST_LIST_FRAGMENT_RESULT_BUNDLE_KEY");
