@@ -77,6 +77,9 @@ class KaraokeFragment : Fragment() {
     /** Whether the action sheet's choice starts the song again. */
     @JvmField var restartPending = false
 
+    /** The last angle `AutoRotateListener` applied. */
+    @JvmField var lastOrientation = 0
+
     private val callStateHandler = CallStateHandler(this)
     private val callStateCallback by lazy { CallStateCallback(callStateHandler) }
     private val incomingCallReceiver by lazy { IncomingCallReceiver() }

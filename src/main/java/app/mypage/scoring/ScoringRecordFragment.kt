@@ -45,7 +45,7 @@ class ScoringRecordFragment : PagingFragment() {
     @get:JvmName("scoringViewModel") private val viewModel by viewModels<ScoringRecordViewModel>()
     private var binding: ScoringRecordBinding? = null
     internal lateinit var progress: ProgressIndicator
-    private val listener = SpinnerItemSelectedListener(ScoringRecordCallbacks(this))
+    private val listener = SpinnerItemSelectedListener(SortSpinnerListener(this))
     /**
      * Attached in onResume and removed in onPause, so tab changes reach it only while the fragment
      * is resumed.

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordingToggleListener implements DialogInterface.OnClickListener {
 
-    public final PlayerFragment fragment;
+    public final KaraokeFragment fragment;
     public final boolean replay;
 
-    public RecordingToggleListener(PlayerFragment fragment, boolean replay) {
+    public RecordingToggleListener(KaraokeFragment fragment, boolean replay) {
         this.fragment = fragment;
         this.replay = replay;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PlayerFragment this$0 = fragment;
+        KaraokeFragment this$0 = fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showActionSheet(this$0.getKaraokeStatus() == KaraokeStatus.RECORDING ? RecordingMode.RECORDING : RecordingMode.REPLAY, replay);
     }

@@ -1,5 +1,5 @@
 /*
- * Stores a newly chosen sort order in the view model's settings under SORT_SPINNER_ITEM and shows
+ * Stores a newly chosen sort order in the view model's saved state under SORT_SPINNER_ITEM and shows
  * progress, but only when the choice differs from the current order.
  */
 package app.mypage.scoring;
@@ -17,8 +17,8 @@ public final class SortSpinnerListener implements ListItemListener {
    public void onItemSelected(ListItem item) {
       boolean changed;
       int initialPosition = ScoringRecordFragment.INITIAL_POSITION;
-      HistoryMenuItem viewModel = this.fragment.getViewModel();
-      ScoreRanking saved = (ScoreRanking) viewModel.settings.get("SORT_SPINNER_ITEM");
+      ScoringRecordViewModel viewModel = this.fragment.getViewModel();
+      ScoreRanking saved = (ScoreRanking) viewModel.getHandle().get("SORT_SPINNER_ITEM");
       ScoreRanking current;
       if (saved != null) {
          current = saved;
@@ -35,10 +35,10 @@ public final class SortSpinnerListener implements ListItemListener {
       }
 
       if (changed) {
-         HistoryMenuItem model = this.fragment.getViewModel();
+         ScoringRecordViewModel model = this.fragment.getViewModel();
          // The selected item must be a ScoreRanking, or this cast throws ClassCastException.
          ScoreRanking ranking = (ScoreRanking) item;
-         model.settings.put(ranking, "SORT_SPINNER_ITEM");
+         model.getHandle().set("SORT_SPINNER_ITEM", ranking);
          this.fragment.showProgress();
       }
 
