@@ -234,4 +234,9 @@ class MyPageFavoriteFragment : Fragment() {
             binding.myPageFavoriteCommunicationError.visibility = View.GONE
         }
     }
+
+    companion object {
+        /** The marker the merged listeners read before their branch. */
+        const val DEFAULT_CODE = 0
+    }
 }

@@ -189,4 +189,9 @@ class SettingsMypageRestoreFragment : LockedFragment() {
         // onCreateView.
         binding = null
     }
+
+    companion object {
+        /** The marker the merged listeners read before their branch. */
+        const val defaultValue = 0
+    }
 }

@@ -172,4 +172,9 @@ class SettingsNicknameFragment : BaseFragment() {
 
         binding = null
     }
+
+    companion object {
+        /** The marker the merged listeners read before their branch. */
+        const val INITIAL_VALUE = 0
+    }
 }

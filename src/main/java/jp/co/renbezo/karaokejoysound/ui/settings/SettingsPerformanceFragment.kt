@@ -202,4 +202,9 @@ class SettingsPerformanceFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
     }
+
+    companion object {
+        /** The marker the merged listeners read before their branch. */
+        const val INITIAL_VALUE = 0
+    }
 }

@@ -201,4 +201,8 @@ class SettingsVoiceRangeFragment : BaseFragment() {
         binding = null
     }
 
+    companion object {
+        /** The marker the merged listeners read before their branch. */
+        const val INITIAL_VALUE = 0
+    }
 }

@@ -1185,6 +1185,9 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
     }
 
     companion object {
+        /** The marker the merged listeners read before their branch. */
+        const val DEFAULT_FLAG = 0
+
         @JvmStatic
         fun applyHorizontalPadding(view: AppCompatTextView) {
             // Converts 48 dp to pixels and truncates the result: at density 2.75 this gives 132
