@@ -192,8 +192,15 @@ class PlaylistsJourney(val detail: DetailJourney) {
 
     /** Taps the result row at [position] (the song is added to the playlist), then goes back to the playlist's songs. */
     fun addResult(search: PlaylistSearchSongFragment, position: Int, added: () -> Boolean): PlaylistSongFragment {
+        val page = search.childFragmentManager.fragments.filterIsInstance<SearchResultPagerFragment>().first()
+            .childFragmentManager.findFragmentByTag("f0") as search.SearchResultFragment2
+        val held = page.getPlaylistItem()?.songItems?.size ?: 0
         rows(results(search)!!)[position].performClick()
-        screens.waitFor("the song added") { added() }
+        // The page takes the added song on an IO thread and posts its list's refresh; both are
+        // waited for before the page goes.
+        screens.waitFor("the song added") { added() && (page.getPlaylistItem()?.songItems?.size ?: 0) > held }
+        Thread.sleep(100)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         screens.save(main, "playlist-song-added")
         search.binding!!.titleHeaderBack.performClick()
         screens.waitFor("the playlist's songs again") { (detail.shown() as? PlaylistSongFragment)?.binding != null }
