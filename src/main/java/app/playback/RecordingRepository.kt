@@ -63,7 +63,7 @@ class RecordingRepository(
         context: Context,
         info: KaraokeInfo,
         s: String,
-        s1: String,
+        s1: String?,
         s2: String?,
         callback: RecordingCallback
     ) {

@@ -8,7 +8,8 @@
  * A score sung in this session (RECORDING or SCORING, not a replay or a past result) is posted
  * once. Sing again relaunches the karaoke screen in REPLAY mode with the same song, song file and
  * event data, as UiTask 3 does for the activity; End leaves the save result for the screen
- * underneath and closes.
+ * underneath and closes. A recording session's Save stores the recording within the record count
+ * and closes with SUCCESS_WITH_SAVE.
  */
 package app.karaoke.playback
 
@@ -21,6 +22,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.heartbeat.EventDataFiles
 import app.model.KaraokeStatus
 import app.model.PlanType
 import app.model.ResultMode
@@ -96,6 +98,20 @@ class ScoreResultFragment : Fragment() {
             val app = requireActivity().application as JoysoundPlusApp
             karaokeInfo?.let { PlayHistoryLauncher.launchAddSongsPlayHistory(app.appScope, app.userRepository as ContentService, it.selSongNo) }
             f3_2.j(requireActivity(), if (karaokeStatus == KaraokeStatus.RECORDING) SaveResult.SUCCESS_WITHOUT_SAVE else SaveResult.NONE)
+        }
+        // A recording session's save asks the record count first; a song with no saves left is
+        // refused (ScoreResultCallback 5), a saved one ends the session (ScoreResultRunnable).
+        val save = binding.n.c as View
+        save.visibility = if (karaokeStatus == KaraokeStatus.RECORDING) View.VISIBLE else View.GONE
+        save.setOnClickListener { viewModel2.requestRecordCount(karaokeInfo!!) }
+        viewModel2.recordCount.observe(viewLifecycleOwner) {
+            if (it.isError || (!it.alreadySaved && it.count!! <= 0)) return@observe
+            val uri = getEventDataUri(this)
+            viewModel2.saveScoringData(requireContext(), karaokeInfo!!, requireArguments().getString("SONG_FILE_PATH")!!,
+                if (uri.isNullOrEmpty()) null else EventDataFiles.resolveEventDataUri(uri))
+        }
+        viewModel2.recordingSaved.observe(viewLifecycleOwner) {
+            if (it) f3_2.j(requireActivity(), SaveResult.SUCCESS_WITH_SAVE)
         }
         viewModel2.saved.observe(viewLifecycleOwner) {
             (binding.saveStatus as TextView).setText(if (it) R.string.score_result_saved else R.string.score_result_save_error)

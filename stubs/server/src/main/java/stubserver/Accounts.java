@@ -916,7 +916,8 @@ final class Accounts {
         int count = u == null ? 0 : u.recordings.size();
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status_code", status);
-        m.put("count_record", String.valueOf(count));
+        // count_record is the saves left, as the app reads it (none left refuses a new song's save).
+        m.put("count_record", String.valueOf(Math.max(0, limit - count)));
         m.put("count_available", String.valueOf(Math.max(0, limit - count)));
         List<Object> list = new ArrayList<>();
         if (u != null) {

@@ -99,6 +99,17 @@ class ScoreResultJourney(val screens: Screens) {
         screens.save(sheet()!!.requireDialog().window!!.decorView, "result-sheet")
         sheet()!!.requireView().findViewById<View>(R.id.result_dialog_save_song).performClick()
         screens.waitFor("the save") { karaoke.isFinishing }
+        return recordings()
+    }
+
+    /** The score result's Save tapped: it stores the recording and closes; returns the stored recordings. */
+    fun saveFromResult(result: ScoreResultActivity): List<RecInfo> {
+        result.scoreResultFragment.requireView().findViewById<View>(R.id.score_result_save).performClick()
+        screens.waitFor("the save") { result.isFinishing }
+        return recordings()
+    }
+
+    private fun recordings(): List<RecInfo> {
         var saved = emptyList<RecInfo>()
         thread { saved = JoysoundPlusApp.database.getDao().getAll() }.join()
         return saved

@@ -130,6 +130,18 @@ class ScoreResultTest {
         assertEquals("Saved recordings: 2", page.findViewById<TextView>(R.id.my_page_recording_saved).text.toString())
     }
 
+    /** A scored song sung to its result: the result's Save stores the recording (its row and WAV) and closes. */
+    @Test
+    fun scoredSongIsSavedFromTheScoreResult() {
+        val journey = ScoreResultJourney(Screens(null))
+        journey.sing(SONG, scoring = true)
+        val result = journey.singToResult(journey.run, journey.singIntent, null).second
+        val saved = journey.saveFromResult(result).single()
+        assertEquals(SONG, saved.selSongNo)
+        assertTrue(saved.tempSongFilePath, File(saved.tempSongFilePath).length() > 44)
+        assertEquals(SaveResult.SUCCESS_WITH_SAVE, PendingResults.saveResult)
+    }
+
     @Test
     fun analysisIsLockedForFreeAndLiteUnlessSungInBonusTime() {
         val result = ScoreResult(SONG, "Midnight Rail", "", ResultMode.ANALYSIS, detail(70f), false)

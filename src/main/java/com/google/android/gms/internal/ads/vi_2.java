@@ -1,7 +1,8 @@
 /*
  * View binding of the score result (fragment_score_result), with the letters its callers read:
- * the footer space d, the end button f, the medal layout l (a z50), the button bar n (a q7_2) and
- * the container u that the result dialog is added to; the other views carry their own names.
+ * the footer space d, the end button f, the medal layout l (a z50), the button bar n (a q7_2, its
+ * save button c) and the container u that the result dialog is added to; the other views carry
+ * their own names.
  */
 package com.google.android.gms.internal.ads;
 
@@ -31,7 +32,7 @@ public final class vi_2 {
         f = root.findViewById(R.id.score_result_end);
         l = new z50(root.findViewById(R.id.score_result_medal_layout), null, null, null, null, null, null, null,
                 null, null, root.findViewById(R.id.score_result_medal), null, null, null, null, null, 4);
-        n = new q7_2(root.findViewById(R.id.score_result_buttons), null, null,
+        n = new q7_2(root.findViewById(R.id.score_result_buttons), root.findViewById(R.id.score_result_save), null,
                 null, null, null, null, root.findViewById(R.id.score_result_buttons), null, null, null, 0);
         u = root.findViewById(R.id.score_result_dialog_container);
         songName = root.findViewById(R.id.score_result_song);
