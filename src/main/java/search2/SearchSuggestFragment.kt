@@ -94,8 +94,5 @@ class SearchSuggestFragment : Fragment() {
     companion object {
 
         private const val INITIAL_INDEX = 0
-
-        /** The bundle key under which a picked suggestion is reported, as a Suggest. */
-        const val RESULT_KEY = "SEARCH_SUGGEST_LIST_FRAGMENT_RESULT_BUNDLE_KEY"
     }
 }
