@@ -288,8 +288,8 @@ class MyPageTest {
         assertEquals(listOf("Steel Wings", "青い坂道"), page.recordings.map { it.song.songName })
         assertEquals(listOf(1, 2), page.recordings.map { it.recCountInDB })
         assertEquals("2026/12/02 10:00", page.recordings[1].latestCreatedDateInDB)
-        // The header shows the count from the server's CountRecord answer (3 on the free allowance).
-        assertEquals("Saved recordings: 3", activity.findViewById<android.widget.TextView>(R.id.my_page_recording_saved).text.toString())
+        // The header shows the saves left from the server's CountRecord answer (3 on the free allowance).
+        assertEquals("Recordings you can still save: 3", activity.findViewById<android.widget.TextView>(R.id.my_page_recording_saved).text.toString())
 
         // A row opens that song's recordings.
         rows(activity.findViewById(R.id.my_page_recording_list))[1].performClick()

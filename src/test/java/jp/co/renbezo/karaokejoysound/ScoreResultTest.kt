@@ -127,7 +127,7 @@ class ScoreResultTest {
         val page = myPage.selectTab(2, "recordings") { (myPage.page(2) as MyPageRecordingFragment).recordings.isNotEmpty() }
         assertEquals(listOf(SONG), (myPage.page(2) as MyPageRecordingFragment).recordings.map { it.song.selSongNo })
         // The server counted it: two of the free allowance's three are left.
-        assertEquals("Saved recordings: 2", page.findViewById<TextView>(R.id.my_page_recording_saved).text.toString())
+        assertEquals("Recordings you can still save: 2", page.findViewById<TextView>(R.id.my_page_recording_saved).text.toString())
     }
 
     /** A scored song sung to its result: the result's Save stores the recording (its row and WAV) and closes. */
