@@ -5,6 +5,7 @@ import android.widget.TextView
 import api.UserServiceHolder
 import app.karaoke.playback.ScoreResultFragment
 import app.mypage2.MyPageRecordingFragment
+import app.playback.PlaylistController
 import app.model.KaraokeStatus
 import app.model.PlanType
 import app.model.ResultMode
@@ -23,6 +24,7 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,12 @@ class ScoreResultTest {
     }
 
     private val app get() = JoysoundPlusApp.instance!!
+
+    /** A fresh process's playlist controller: an earlier test's play-all leaves its play state in the shared one. */
+    @Before
+    fun noPlaylistPlay() {
+        PlaylistController.instance = PlaylistController(app.searchRepository)
+    }
 
     @After
     fun freePlan() {
