@@ -5,6 +5,7 @@
 package reactive.ops;
 
 import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.FlatMapObservable;
 public final class FlatMapCompletable extends hf.b_2 implements of.c_2 {
 
     public final hf.m_2 source;

@@ -4,13 +4,15 @@
  */
 package reactive.ops;
 
-import model.EmittedValue;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.ScalarCallable;
 
-public final class JustObservable extends hf.l_2 implements of.g_2 {
+public final class JustObservable extends Observable implements ScalarCallable {
 
     public final Object value;
 
-    public JustObservable(EmittedValue value) {
+    public JustObservable(Object value) {
         this.value = value;
     }
 
@@ -20,10 +22,10 @@ public final class JustObservable extends hf.l_2 implements of.g_2 {
     }
 
     @Override
-    public final void e(hf.n_2 s) {
+    public final void subscribeActual(Observer s) {
         ScalarDisposable sd = new ScalarDisposable(s, value);
         // s gets the disposable before run, so it holds it before the value arrives.
-        s.b(sd);
+        s.onSubscribe(sd);
         sd.run();
     }
 }
