@@ -1,5 +1,5 @@
 /*
- * Reads push-notification data, sets options, drives GL textures, forwards task callbacks and
+ * Reads push-notification data, sets options, forwards task callbacks and
  * rewrites type trees, all behind one int tag and one untyped value. Each constructor fixes the
  * tag and stores a matching payload, and every method casts that payload to the type it needs, so
  * calling a method that does not fit the stored payload throws ClassCastException. The
@@ -12,7 +12,6 @@ package app.push;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.opengl.GLES20;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -54,7 +53,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.nio.IntBuffer;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,8 +99,6 @@ import descriptors.ClassDesc;
 import descriptors.ClassifierDesc;
 import descriptors.TypeParamDesc;
 
-import gles.MagFilter;
-import gles.MinFilter;
 
 import options.ValueOptions;
 
@@ -158,7 +154,7 @@ import builtins.BuiltInsAccess;
 
 public final class PayloadWrapper implements BlendMode, DrawMode, TaskCallback, InsetsListener, MenuCallback, EngineLookup, EventReceiver, ObjectFactory, ValueFunction, RankingInfo {
    /**
-    * Payload whose type depends on the constructor used: Bundle, ValueOptions, IntBuffer, HashMap,
+    * Payload whose type depends on the constructor used: Bundle, ValueOptions, HashMap,
     * CountDownLatch, Constructor, Type and others, and null for kind 15 or the
     * SwipeDismissBehavior constructor.
     */
@@ -184,18 +180,14 @@ public final class PayloadWrapper implements BlendMode, DrawMode, TaskCallback, 
    }
 
    /**
-    * Kind 11 stores ValueOptions for the setters, kind 18 a one-int IntBuffer for genTexture and
-    * bindTexture, kind 15 leaves value null, and any other kind stores an empty HashMap.
+    * Kind 11 stores ValueOptions for the setters, kind 15 leaves value null, and any other kind
+    * stores an empty HashMap (the GL texture role of kind 18 is gles.Texture).
     */
    public PayloadWrapper(int kind) {
       this.kind = kind;
       if (kind != 11) {
          if (kind != 15) {
-            if (kind != 18) {
-               this.value = new HashMap<>();
-               return;
-            }
-            this.value = IntBuffer.allocate(1);
+            this.value = new HashMap<>();
             return;
          }
          return;
@@ -253,29 +245,11 @@ public final class PayloadWrapper implements BlendMode, DrawMode, TaskCallback, 
       return "1".equals(bundle.getString("gcm.n.e")) || "1".equals(bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")));
    }
 
-   // GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER, GL_LINEAR
-   public static void setMagLinearFilter() {
-      MagFilter[] magFilters = MagFilter.values();
-      GLES20.glTexParameteri(3553, 10240, 9729);
-   }
-
-   // GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_LINEAR
-   public static void setMinLinearFilter() {
-      MinFilter[] minFilters = MinFilter.values();
-      GLES20.glTexParameteri(3553, 10241, 9729);
-   }
-
    public static void stripNotificationPrefix(String s) {
       if (s.startsWith("gcm.n.")) {
          s.substring(6);
       }
 
-   }
-
-   // 33984 is GL_TEXTURE0
-   public static void activateTexture(int unit) {
-      // unit is zero-based, so unit 2 selects 33986, the third texture unit.
-      GLES20.glActiveTexture(unit + 33984);
    }
 
    /**
@@ -341,11 +315,6 @@ public final class PayloadWrapper implements BlendMode, DrawMode, TaskCallback, 
       ((ValueOptions) this.value).fifthInt = number;
    }
 
-   public void unbindTexture() {
-      // Binding name 0 to GL_TEXTURE_2D detaches whatever texture bindTexture attached.
-      GLES20.glBindTexture(3553, 0);
-   }
-
    @Override
    public Object convertBody(Object input) {
       switch (this.kind) {
@@ -398,12 +367,6 @@ public final class PayloadWrapper implements BlendMode, DrawMode, TaskCallback, 
             ((EventLogger) this.value).logEvent(bundle, "clx", "_ae");
             return;
       }
-   }
-
-   public void bindTexture() {
-      // Binds the texture name at index 0 of the buffer, so genTexture must run first; otherwise
-      // the stored name is 0 and this unbinds.
-      GLES20.glBindTexture(3553, ((IntBuffer) this.value).get(0));
    }
 
    public String toJson(Object val) {
@@ -833,12 +796,6 @@ public final class PayloadWrapper implements BlendMode, DrawMode, TaskCallback, 
       }
 
       return result;
-   }
-
-   public void genTexture() {
-      // Writes one new texture name into index 0 of the buffer, where bindTexture reads it.
-      GLES20.glGenTextures(1, ((IntBuffer) this.value));
-      ((IntBuffer) this.value).get(0);
    }
 
    /**

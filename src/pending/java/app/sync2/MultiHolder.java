@@ -1,7 +1,7 @@
 /*
  * Gathers unrelated behaviours in one class. The data field holds the single collaborator each
- * method casts to its own type: an EnumMap keyed by FreeLimitRepository, an IntBuffer holding a GL
- * buffer handle, a Stack for rope balancing, a Sink, an EngineWrapper, a NavigationBar, a
+ * method casts to its own type: an EnumMap keyed by FreeLimitRepository (its GL index buffer role is
+ * gles.IndexBuffer), a Stack for rope balancing, a Sink, an EngineWrapper, a NavigationBar, a
  * ClientStream or an AppMeasurement. Only the constructor and toString switch on kind. Every other
  * method assumes data already holds the matching type, so using the wrong instance throws
  * ClassCastException. The EnumMap round-trips through fromBitString and toString, and trackSession
@@ -12,7 +12,6 @@ package app.sync2;
 import analytics.EventLogger;
 
 import android.app.ActivityManager;
-import android.opengl.GLES20;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -49,8 +48,6 @@ import headers.Headers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
-import java.nio.Buffer;
-import java.nio.IntBuffer;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.Security;
@@ -152,11 +149,6 @@ public final class MultiHolder
         this.kind = kind;
         switch (kind) {
             case 10:
-                break;
-            // A one-int buffer that receives the handle written by genBuffers and read by
-            // bindBuffer.
-            case 17:
-                data = IntBuffer.allocate(1);
                 break;
             // Empty stack used by pushByteString to build a balanced rope.
             case 18:
@@ -361,26 +353,8 @@ public final class MultiHolder
         }
     }
 
-    /**
-     * Requires genBuffers to have filled the IntBuffer first; otherwise it binds whatever int is
-     * at index 0.
-     */
-    public void bindBuffer() {
-        int handle = ((IntBuffer) data).get(0);
-        GLES20.glBindBuffer(34963, handle);
-    }
-
     @Override
     public void onMenuClosed(MenuBuilder menu) {
-    }
-
-    /**
-     * Uploads into whichever buffer bindBuffer last bound, so bindBuffer must come first on the
-     * same GL context.
-     */
-    public void bufferData(int capacity, Buffer buffer) {
-        NullChecks.checkParameter(buffer, "buffer");
-        GLES20.glBufferData(34963, capacity, buffer, 35044);
     }
 
     /**
@@ -543,15 +517,6 @@ public final class MultiHolder
     }
 
     /**
-     * Writes one newly generated buffer name into the IntBuffer; the local copy read afterwards is
-     * unused.
-     */
-    public void genBuffers() {
-        GLES20.glGenBuffers(1, (IntBuffer) data);
-        int handle = ((IntBuffer) data).get(0);
-    }
-
-    /**
      * The callback is notified with 0 whether or not the view was changed.
      */
     public void onHide(View view) {
@@ -560,10 +525,6 @@ public final class MultiHolder
             view.setVisibility(8);
         }
         ((VisibilityCallback) data).onVisibilityChanged(0);
-    }
-
-    public void unbindBuffer() {
-        GLES20.glBindBuffer(34963, 0);
     }
 
     /**

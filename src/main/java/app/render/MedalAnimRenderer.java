@@ -19,8 +19,8 @@ import android.opengl.GLES20;
 import android.opengl.GLES30;
 import android.opengl.GLUtils;
 
-import com.google.android.gms.internal.ads.do0;
-import com.google.android.gms.internal.measurement.v4_2;
+import gles.VertexBuffer;
+import gles.VertexArray;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -31,9 +31,9 @@ import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 import java.nio.charset.Charset;
 
-import app.push.PayloadWrapper;
-import app.sync2.MultiHolder;
-import buffers.Log2;
+import gles.Texture;
+import gles.IndexBuffer;
+import gl.Log2;
 import kotlin.text.Charsets;
 import jp.co.renbezo.karaokeplus.R;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -46,7 +46,7 @@ public final class MedalAnimRenderer {
      * sequence with flagInfo and 1.
      */
     public final Log2 animGroup;
-    public final v4_2 animState;
+    public final VertexArray animState;
     public final Context context;
 
     public final Log2 flagGroup;
@@ -55,7 +55,7 @@ public final class MedalAnimRenderer {
      * Texture for the none image, rasterised from its drawable; when that drawable cannot be
      * loaded it never gets an id and noneSize stays 0 by 0.
      */
-    public final PayloadWrapper noneTexture;
+    public final Texture noneTexture;
     public final Size2 noneSize;
     public final int program;
     /**
@@ -63,7 +63,7 @@ public final class MedalAnimRenderer {
      * silver, 2 gold, 3 rainbow, 4 none.
      */
     public final Size2[] sizes;
-    public final PayloadWrapper[] textures;
+    public final Texture[] textures;
     /**
      * Five floats, zero at construction, whose byte length 5 × 4 = 20 is what animGroup receives.
      */
@@ -104,16 +104,16 @@ public final class MedalAnimRenderer {
         // cover the quad.
         indices.put(new short[]{0, 1, 2, 0, 2, 3});
         ((Buffer) indices).position(0);
-        this.textures = new PayloadWrapper[]{new PayloadWrapper(18), new PayloadWrapper(18), new PayloadWrapper(18), new PayloadWrapper(18), new PayloadWrapper(18)};
-        this.noneTexture = new PayloadWrapper(18);
-        MultiHolder indexBuffer = new MultiHolder(17);
-        do0 vtxBufWrapper = new do0(17, 0);
-        do0 colorBufWrapper = new do0(17, 0);
-        this.animGroup = new Log2(24, 0);
-        this.flagGroup = new Log2(24, 0);
+        this.textures = new Texture[]{new Texture(), new Texture(), new Texture(), new Texture(), new Texture()};
+        this.noneTexture = new Texture();
+        IndexBuffer indexBuffer = new IndexBuffer();
+        VertexBuffer vtxBufWrapper = new VertexBuffer();
+        VertexBuffer colorBufWrapper = new VertexBuffer();
+        this.animGroup = new Log2();
+        this.flagGroup = new Log2();
         this.sizes = new Size2[]{new Size2(0.0f, 0.0f), new Size2(0.0f, 0.0f), new Size2(0.0f, 0.0f), new Size2(0.0f, 0.0f), new Size2(0.0f, 0.0f)};
         this.noneSize = new Size2(0.0f, 0.0f);
-        this.animState = new v4_2(22);
+        this.animState = new VertexArray();
         this.vertInfo = FloatBuffer.allocate(5);
         this.flagInfo = FloatBuffer.allocate(1);
         // Shader sources come from asset files; a failure to open or read them propagates out of
@@ -127,37 +127,37 @@ public final class MedalAnimRenderer {
         // linked id is kept for drawing.
         GLES20.glLinkProgram(glCreateProgram);
         this.program = glCreateProgram;
-        vtxBufWrapper.j();
-        vtxBufWrapper.a();
+        vtxBufWrapper.create();
+        vtxBufWrapper.bind();
         // 48 and 32 are the byte lengths of the vertex and texture-coordinate buffers; 12 below is
         // the index buffer's byte length.
-        vtxBufWrapper.b(48, vertices);
-        vtxBufWrapper.t();
-        colorBufWrapper.j();
-        colorBufWrapper.a();
-        colorBufWrapper.b(32, texCoords);
-        colorBufWrapper.t();
-        indexBuffer.n();
-        indexBuffer.i();
-        indexBuffer.k(12, indices);
-        indexBuffer.q();
-        this.animState.n();
-        this.animState.j();
-        vtxBufWrapper.a();
-        vtxBufWrapper.f(0);
+        vtxBufWrapper.setData(48, vertices);
+        vtxBufWrapper.unbind();
+        colorBufWrapper.create();
+        colorBufWrapper.bind();
+        colorBufWrapper.setData(32, texCoords);
+        colorBufWrapper.unbind();
+        indexBuffer.create();
+        indexBuffer.bind();
+        indexBuffer.setData(12, indices);
+        indexBuffer.unbind();
+        this.animState.create();
+        this.animState.bind();
+        vtxBufWrapper.bind();
+        vtxBufWrapper.enableAttribute(0);
         // 3 and 2 equal the per-corner component counts of the position and texture-coordinate
         // arrays, and 0 and 1 give each array a distinct value.
-        vtxBufWrapper.m(3);
-        vtxBufWrapper.t();
-        colorBufWrapper.a();
-        colorBufWrapper.f(1);
-        colorBufWrapper.m(2);
-        colorBufWrapper.t();
-        indexBuffer.i();
+        vtxBufWrapper.attributePointer(3);
+        vtxBufWrapper.unbind();
+        colorBufWrapper.bind();
+        colorBufWrapper.enableAttribute(1);
+        colorBufWrapper.attributePointer(2);
+        colorBufWrapper.unbind();
+        indexBuffer.bind();
         // Binding 0 leaves no vertex array object bound, so later GL state changes are not
         // recorded into one.
         GLES30.glBindVertexArray(0);
-        indexBuffer.q();
+        indexBuffer.unbind();
         for (int i = 0; i < 5; i++) {
             int drawableId = drawableIdArr[i];
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -178,8 +178,8 @@ public final class MedalAnimRenderer {
             // whichever texture is bound to GL_TEXTURE_2D; level 0 and border 0 upload a single
             // mip level.
             this.textures[i].bindTexture();
-            PayloadWrapper.setMinLinearFilter();
-            PayloadWrapper.setMagLinearFilter();
+            Texture.setMinLinearFilter();
+            Texture.setMagLinearFilter();
             GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
             this.textures[i].unbindTexture();
         }
@@ -193,27 +193,27 @@ public final class MedalAnimRenderer {
             this.noneSize.height = noneBitmap.getHeight();
             this.noneTexture.genTexture();
             this.noneTexture.bindTexture();
-            PayloadWrapper.setMinLinearFilter();
-            PayloadWrapper.setMagLinearFilter();
+            Texture.setMinLinearFilter();
+            Texture.setMagLinearFilter();
             GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, noneBitmap, 0);
             this.noneTexture.unbindTexture();
         }
-        this.animGroup.t();
-        this.animGroup.h();
+        this.animGroup.create();
+        this.animGroup.bind();
         FloatBuffer vertBuffer = this.vertInfo;
         Intrinsics.checkNotNullExpressionValue(vertBuffer, "vertInfo");
         // capacity × 4 gives the byte length: 5 floats → 20 bytes here, 1 float → 4 bytes for
         // flagGroup.
-        this.animGroup.j(vertBuffer.capacity() * 4, vertBuffer);
-        this.animGroup.i(0);
-        this.animGroup.y();
-        this.flagGroup.t();
-        this.flagGroup.h();
+        this.animGroup.setData(vertBuffer.capacity() * 4, vertBuffer);
+        this.animGroup.bindBase(0);
+        this.animGroup.unbind();
+        this.flagGroup.create();
+        this.flagGroup.bind();
         FloatBuffer flagBuffer = this.flagInfo;
         Intrinsics.checkNotNullExpressionValue(flagBuffer, "flagInfo");
-        this.flagGroup.j(flagBuffer.capacity() * 4, flagBuffer);
-        this.flagGroup.i(1);
-        this.flagGroup.y();
+        this.flagGroup.setData(flagBuffer.capacity() * 4, flagBuffer);
+        this.flagGroup.bindBase(1);
+        this.flagGroup.unbind();
     }
 
     /**
@@ -222,7 +222,7 @@ public final class MedalAnimRenderer {
      * Bitmap.createBitmap throws IllegalArgumentException for a non-positive width or height.
      */
     public final Bitmap createBitmapFromDrawable(int drawableId) {
-        Drawable drawable = AppCompatResources.loadDrawable(this.context, drawableId);
+        Drawable drawable = AppCompatResources.getDrawable(this.context, drawableId);
         if (drawable == null) {
             return null;
         }

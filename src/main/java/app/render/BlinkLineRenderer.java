@@ -15,8 +15,8 @@ import android.opengl.GLES20;
 import android.opengl.GLES30;
 import android.opengl.GLUtils;
 
-import com.google.android.gms.internal.ads.do0;
-import com.google.android.gms.internal.measurement.v4_2;
+import gles.VertexBuffer;
+import gles.VertexArray;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -28,8 +28,8 @@ import java.nio.charset.Charset;
 
 import jp.co.renbezo.karaokeplus.R;
 
-import app.push.PayloadWrapper;
-import app.sync2.MultiHolder;
+import gles.Texture;
+import gles.IndexBuffer;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import kotlin.io.TextStreamsKt;
@@ -55,23 +55,23 @@ public final class BlinkLineRenderer {
 
     public final Log2 positionBuffer;
     public final Log2 uvBuffer;
-    public final PayloadWrapper glState;
+    public final Texture glState;
     /**
      * Starts at 0×0 and holds the bitmap's pixel width and height once it has been decoded.
      */
     public final Size2 textureSize;
     public final int program;
-    public final v4_2 drawState;
+    public final VertexArray drawState;
 
     public BlinkLineRenderer(Context context) {
         this.vertexValues = FloatBuffer.allocate(10);
         this.uniformValues = FloatBuffer.allocate(4);
 
-        this.positionBuffer = new Log2(24, 0);
-        this.uvBuffer = new Log2(24, 0);
+        this.positionBuffer = new Log2();
+        this.uvBuffer = new Log2();
         this.textureSize = new Size2(0.0F, 0.0F);
-        this.drawState = new v4_2(22);
-        this.glState = new PayloadWrapper(18);
+        this.drawState = new VertexArray();
+        this.glState = new Texture();
 
         this.context = context;
 
@@ -109,41 +109,41 @@ public final class BlinkLineRenderer {
         indexShortBuffer.put(indexData);
         indexShortBuffer.position(0);
 
-        MultiHolder vao = new MultiHolder(17);
+        IndexBuffer vao = new IndexBuffer();
 
         // Locals, one per vertex stream; they are not kept in fields after construction.
-        do0 positionBufferHelper = new do0(17, 0);
-        do0 uvBufferHelper = new do0(17, 0);
+        VertexBuffer positionBufferHelper = new VertexBuffer();
+        VertexBuffer uvBufferHelper = new VertexBuffer();
 
         vao.create();
-        positionBufferHelper.j();
-        uvBufferHelper.j();
+        positionBufferHelper.create();
+        uvBufferHelper.create();
 
-        positionBufferHelper.a();
+        positionBufferHelper.bind();
         // 48 bytes, matching the size of positionByteBuffer.
-        positionBufferHelper.b(positionData.length * 4, positionFloatBuffer);
-        positionBufferHelper.t();
+        positionBufferHelper.setData(positionData.length * 4, positionFloatBuffer);
+        positionBufferHelper.unbind();
 
-        uvBufferHelper.a();
-        uvBufferHelper.b(uvData.length * 4, uvFloatBuffer);
-        uvBufferHelper.t();
+        uvBufferHelper.bind();
+        uvBufferHelper.setData(uvData.length * 4, uvFloatBuffer);
+        uvBufferHelper.unbind();
 
         vao.bind();
         // 12 bytes of indices.
         vao.setData(indexData.length * 2, indexShortBuffer);
         vao.unbind();
 
-        this.drawState.n();
-        this.drawState.j();
-        positionBufferHelper.a();
-        positionBufferHelper.f(0);
-        positionBufferHelper.m(3);
-        positionBufferHelper.t();
+        this.drawState.create();
+        this.drawState.bind();
+        positionBufferHelper.bind();
+        positionBufferHelper.enableAttribute(0);
+        positionBufferHelper.attributePointer(3);
+        positionBufferHelper.unbind();
 
-        uvBufferHelper.a();
-        uvBufferHelper.f(1);
-        uvBufferHelper.m(2);
-        uvBufferHelper.t();
+        uvBufferHelper.bind();
+        uvBufferHelper.enableAttribute(1);
+        uvBufferHelper.attributePointer(2);
+        uvBufferHelper.unbind();
 
         vao.bind();
         GLES30.glBindVertexArray(0);
@@ -173,8 +173,8 @@ public final class BlinkLineRenderer {
 
         this.glState.genTexture();
         this.glState.bindTexture();
-        PayloadWrapper.setMinLinearFilter();
-        PayloadWrapper.setMagLinearFilter();
+        Texture.setMinLinearFilter();
+        Texture.setMagLinearFilter();
         // Uploads mip level 0 in the bitmap's own format. It must sit between bindTexture and
         // unbindTexture to reach this texture.
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, image, 0);
@@ -206,7 +206,7 @@ public final class BlinkLineRenderer {
         try {
             int glCreateShader = GLES20.glCreateShader(type);
             InputStream open = this.context.getAssets().open(resourceFilePath);
-            Charset charset = Charsets.DEFAULT_CHARSET;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader inputStreamReader = new InputStreamReader(open, charset);
 
             String h;

@@ -8,14 +8,14 @@ package app.render;
 import android.content.Context;
 import android.opengl.GLES20;
 
-import com.google.android.gms.internal.measurement.v4_2;
+import gles.VertexArray;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.FloatBuffer;
 import java.nio.charset.Charset;
 
-import app.push.PayloadWrapper;
+import gles.Texture;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import kotlin.io.TextStreamsKt;
@@ -34,12 +34,12 @@ public final class RendererState {
      * Per-texture sizes; the class does not tie their length to glStates.
      */
     public Size2[] textureSizes;
-    public PayloadWrapper[] glStates;
+    public Texture[] glStates;
 
     public Log2 positionBuffer;
     public Log2 uvBuffer;
 
-    public v4_2 drawState;
+    public VertexArray drawState;
 
     public float speed;
     public Float[] values;
@@ -67,7 +67,7 @@ public final class RendererState {
         try {
             int glCreateShader = GLES20.glCreateShader(type);
             InputStream open = this.context.getAssets().open(resourceFilePath);
-            Charset charset = Charsets.DEFAULT_CHARSET;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader inputStreamReader = new InputStreamReader(open, charset);
 
             String h;

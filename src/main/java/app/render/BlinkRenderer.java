@@ -15,8 +15,8 @@ import android.opengl.GLES20;
 import android.opengl.GLES30;
 import android.opengl.GLUtils;
 
-import com.google.android.gms.internal.ads.do0;
-import com.google.android.gms.internal.measurement.v4_2;
+import gles.VertexBuffer;
+import gles.VertexArray;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -26,8 +26,8 @@ import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 import java.nio.charset.Charset;
 
-import app.push.PayloadWrapper;
-import app.sync2.MultiHolder;
+import gles.Texture;
+import gles.IndexBuffer;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import kotlin.io.TextStreamsKt;
@@ -49,13 +49,13 @@ public final class BlinkRenderer {
     public final FloatBuffer uniformValues;
     public final Log2 positionBuffer;
     public final Log2 uvBuffer;
-    public final PayloadWrapper glState;
+    public final Texture glState;
     /**
      * Width and height of the decoded drawable in pixels, starting at 0×0.
      */
     public final Size2 textureSize;
     public final int program;
-    public final v4_2 drawState;
+    public final VertexArray drawState;
 
     /**
      * resourceId must name a drawable that BitmapFactory can decode. Otherwise image is null and
@@ -64,11 +64,11 @@ public final class BlinkRenderer {
     public BlinkRenderer(Context context, int resourceId) {
         this.vertexValues = FloatBuffer.allocate(9);
         this.uniformValues = FloatBuffer.allocate(3);
-        this.positionBuffer = new Log2(24, 0);
-        this.uvBuffer = new Log2(24, 0);
+        this.positionBuffer = new Log2();
+        this.uvBuffer = new Log2();
         this.textureSize = new Size2(0.0F, 0.0F);
-        this.drawState = new v4_2(22);
-        this.glState = new PayloadWrapper(18);
+        this.drawState = new VertexArray();
+        this.glState = new Texture();
         this.context = context;
 
         // Quad corners in clip space at z = 0: top right, top left, bottom left, bottom right,
@@ -116,39 +116,39 @@ public final class BlinkRenderer {
         indexShortBuffer.put(indexData);
         indexShortBuffer.position(0);
 
-        MultiHolder vao = new MultiHolder(17);
-        do0 positionBufferHelper = new do0(17, 0);
-        do0 uvBufferHelper = new do0(17, 0);
+        IndexBuffer vao = new IndexBuffer();
+        VertexBuffer positionBufferHelper = new VertexBuffer();
+        VertexBuffer uvBufferHelper = new VertexBuffer();
 
         vao.create();
-        positionBufferHelper.j();
-        uvBufferHelper.j();
+        positionBufferHelper.create();
+        uvBufferHelper.create();
 
-        positionBufferHelper.a();
+        positionBufferHelper.bind();
         // The byte count equals the direct buffer's size, 48.
-        positionBufferHelper.b(positionData.length * 4, positionFloatBuffer);
-        positionBufferHelper.t();
+        positionBufferHelper.setData(positionData.length * 4, positionFloatBuffer);
+        positionBufferHelper.unbind();
 
-        uvBufferHelper.a();
-        uvBufferHelper.b(uvData.length * 4, uvFloatBuffer);
-        uvBufferHelper.t();
+        uvBufferHelper.bind();
+        uvBufferHelper.setData(uvData.length * 4, uvFloatBuffer);
+        uvBufferHelper.unbind();
 
         vao.bind();
         // Passes the 12-byte index buffer.
         vao.setData(indexData.length * 2, indexShortBuffer);
         vao.unbind();
 
-        this.drawState.n();
-        this.drawState.j();
-        positionBufferHelper.a();
-        positionBufferHelper.f(0);
-        positionBufferHelper.m(3);
-        positionBufferHelper.t();
+        this.drawState.create();
+        this.drawState.bind();
+        positionBufferHelper.bind();
+        positionBufferHelper.enableAttribute(0);
+        positionBufferHelper.attributePointer(3);
+        positionBufferHelper.unbind();
 
-        uvBufferHelper.a();
-        uvBufferHelper.f(1);
-        uvBufferHelper.m(2);
-        uvBufferHelper.t();
+        uvBufferHelper.bind();
+        uvBufferHelper.enableAttribute(1);
+        uvBufferHelper.attributePointer(2);
+        uvBufferHelper.unbind();
 
         vao.bind();
         GLES30.glBindVertexArray(0);
@@ -174,8 +174,8 @@ public final class BlinkRenderer {
 
         this.glState.genTexture();
         this.glState.bindTexture();
-        PayloadWrapper.setMinLinearFilter();
-        PayloadWrapper.setMagLinearFilter();
+        Texture.setMinLinearFilter();
+        Texture.setMagLinearFilter();
         // Sends the bitmap as level 0 of the texture bound just above, with linear filtering set
         // before the upload.
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, image, 0);
@@ -205,7 +205,7 @@ public final class BlinkRenderer {
         try {
             int glCreateShader = GLES20.glCreateShader(type);
             InputStream open = this.context.getAssets().open(resourceFilePath);
-            Charset charset = Charsets.DEFAULT_CHARSET;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader inputStreamReader = new InputStreamReader(open, charset);
 
             String h;

@@ -18,8 +18,8 @@ import android.opengl.GLES20;
 import android.opengl.GLES30;
 import android.opengl.GLUtils;
 
-import com.google.android.gms.internal.ads.do0;
-import com.google.android.gms.internal.measurement.v4_2;
+import gles.VertexBuffer;
+import gles.VertexArray;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -30,9 +30,9 @@ import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 import java.nio.charset.Charset;
 
-import app.push.PayloadWrapper;
-import app.sync2.MultiHolder;
-import buffers.Log2;
+import gles.Texture;
+import gles.IndexBuffer;
+import gl.Log2;
 import kotlin.text.Charsets;
 import jp.co.renbezo.karaokeplus.R;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -48,8 +48,8 @@ public final class MedalStaticRenderer {
      * order in the constructor.
      */
     public final Size2[] sizes;
-    public final v4_2 state;
-    public final PayloadWrapper[] textures;
+    public final VertexArray state;
+    public final Texture[] textures;
     /**
      * Four floats, zero at construction; 4 × 4 = 16 bytes is the length given to group.
      */
@@ -86,13 +86,13 @@ public final class MedalStaticRenderer {
         // 0 to corner 2.
         indices.put(new short[]{0, 1, 2, 0, 2, 3});
         ((Buffer) indices).position(0);
-        this.textures = new PayloadWrapper[]{new PayloadWrapper(18), new PayloadWrapper(18), new PayloadWrapper(18), new PayloadWrapper(18), new PayloadWrapper(18)};
-        MultiHolder indexBuffer = new MultiHolder(17);
-        do0 vtxBufWrapper = new do0(17, 0);
-        do0 colorBufWrapper = new do0(17, 0);
-        this.group = new Log2(24, 0);
+        this.textures = new Texture[]{new Texture(), new Texture(), new Texture(), new Texture(), new Texture()};
+        IndexBuffer indexBuffer = new IndexBuffer();
+        VertexBuffer vtxBufWrapper = new VertexBuffer();
+        VertexBuffer colorBufWrapper = new VertexBuffer();
+        this.group = new Log2();
         this.sizes = new Size2[]{new Size2(0.0f, 0.0f), new Size2(0.0f, 0.0f), new Size2(0.0f, 0.0f), new Size2(0.0f, 0.0f), new Size2(0.0f, 0.0f)};
-        this.state = new v4_2(22);
+        this.state = new VertexArray();
         this.vertInfo = FloatBuffer.allocate(4);
         // Must be assigned before compileShader runs below, since it opens assets through
         // this.context.
@@ -106,37 +106,37 @@ public final class MedalStaticRenderer {
         // linked id is stored for drawing.
         GLES20.glLinkProgram(glCreateProgram);
         this.program = glCreateProgram;
-        vtxBufWrapper.j();
-        vtxBufWrapper.a();
-        vtxBufWrapper.b(48, vertices);
-        vtxBufWrapper.t();
-        colorBufWrapper.j();
-        colorBufWrapper.a();
-        colorBufWrapper.b(32, texCoords);
-        colorBufWrapper.t();
-        indexBuffer.n();
-        indexBuffer.i();
+        vtxBufWrapper.create();
+        vtxBufWrapper.bind();
+        vtxBufWrapper.setData(48, vertices);
+        vtxBufWrapper.unbind();
+        colorBufWrapper.create();
+        colorBufWrapper.bind();
+        colorBufWrapper.setData(32, texCoords);
+        colorBufWrapper.unbind();
+        indexBuffer.create();
+        indexBuffer.bind();
         // 12 is the index byte length, as 48 and 32 above are the vertex and texture-coordinate
         // byte lengths.
-        indexBuffer.k(12, indices);
-        indexBuffer.q();
-        this.state.n();
-        this.state.j();
-        vtxBufWrapper.a();
-        vtxBufWrapper.f(0);
+        indexBuffer.setData(12, indices);
+        indexBuffer.unbind();
+        this.state.create();
+        this.state.bind();
+        vtxBufWrapper.bind();
+        vtxBufWrapper.enableAttribute(0);
         // 3 and 2 equal the per-corner component counts of the position and texture-coordinate
         // arrays; 0 and 1 give the two arrays distinct values.
-        vtxBufWrapper.m(3);
-        vtxBufWrapper.t();
-        colorBufWrapper.a();
-        colorBufWrapper.f(1);
-        colorBufWrapper.m(2);
-        colorBufWrapper.t();
-        indexBuffer.i();
+        vtxBufWrapper.attributePointer(3);
+        vtxBufWrapper.unbind();
+        colorBufWrapper.bind();
+        colorBufWrapper.enableAttribute(1);
+        colorBufWrapper.attributePointer(2);
+        colorBufWrapper.unbind();
+        indexBuffer.bind();
         // Binding 0 leaves no vertex array object bound, so later GL state changes are not
         // recorded into one.
         GLES30.glBindVertexArray(0);
-        indexBuffer.q();
+        indexBuffer.unbind();
         for (int i = 0; i < 5; i++) {
             int drawableId = drawableIdArr[i];
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -148,7 +148,7 @@ public final class MedalStaticRenderer {
             // are rasterised at intrinsic size; if the drawable is also null, getWidth below
             // throws NullPointerException.
             if (bitmap == null) {
-                Drawable drawable = AppCompatResources.loadDrawable(this.context, drawableId);
+                Drawable drawable = AppCompatResources.getDrawable(this.context, drawableId);
                 if (drawable == null) {
                     bitmap = null;
                 } else {
@@ -169,19 +169,19 @@ public final class MedalStaticRenderer {
             // Bound before the filter and upload calls because texImage2D targets whichever
             // texture is bound to GL_TEXTURE_2D.
             this.textures[i].bindTexture();
-            PayloadWrapper.setMinLinearFilter();
-            PayloadWrapper.setMagLinearFilter();
+            Texture.setMinLinearFilter();
+            Texture.setMagLinearFilter();
             GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
             this.textures[i].unbindTexture();
         }
-        this.group.t();
-        this.group.h();
+        this.group.create();
+        this.group.bind();
         FloatBuffer vertBuffer = this.vertInfo;
         Intrinsics.checkNotNullExpressionValue(vertBuffer, "vertInfo");
         // capacity × 4 converts 4 floats into 16 bytes.
-        this.group.j(vertBuffer.capacity() * 4, vertBuffer);
-        this.group.i(0);
-        this.group.y();
+        this.group.setData(vertBuffer.capacity() * 4, vertBuffer);
+        this.group.bindBase(0);
+        this.group.unbind();
     }
 
     /**

@@ -15,8 +15,8 @@ import android.opengl.GLES20;
 import android.opengl.GLES30;
 import android.opengl.GLUtils;
 
-import com.google.android.gms.internal.ads.do0;
-import com.google.android.gms.internal.measurement.v4_2;
+import gles.VertexBuffer;
+import gles.VertexArray;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -27,8 +27,8 @@ import java.nio.ShortBuffer;
 import java.nio.charset.Charset;
 import java.util.Date;
 
-import app.push.PayloadWrapper;
-import app.sync2.MultiHolder;
+import gles.Texture;
+import gles.IndexBuffer;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import kotlin.io.TextStreamsKt;
@@ -51,10 +51,10 @@ public final class MapRenderer {
      * index 0.
      */
     public final Log2 positionBuffer;
-    public final PayloadWrapper glState;
+    public final Texture glState;
     public final Size2 textureSize;
     public final int program;
-    public final v4_2 drawState;
+    public final VertexArray drawState;
     /**
      * Constant per instance; sent on every frame at slot 7, after scaleX at slot 6.
      */
@@ -67,10 +67,10 @@ public final class MapRenderer {
     public MapRenderer(Context context, int resourceId, float scaleX, float scaleY) {
         this.uniformValues = FloatBuffer.allocate(9);
 
-        this.positionBuffer = new Log2(24, 0);
+        this.positionBuffer = new Log2();
         this.textureSize = new Size2(0.0F, 0.0F);
-        this.drawState = new v4_2(22);
-        this.glState = new PayloadWrapper(18);
+        this.drawState = new VertexArray();
+        this.glState = new Texture();
 
         this.context = context;
         this.scaleX = scaleX;
@@ -123,37 +123,37 @@ public final class MapRenderer {
         indexShortBuffer.put(indexData);
         indexShortBuffer.position(0);
 
-        MultiHolder vao = new MultiHolder(17);
-        do0 positionBufferHelper = new do0(17, 0);
-        do0 uvBufferHelper = new do0(17, 0);
+        IndexBuffer vao = new IndexBuffer();
+        VertexBuffer positionBufferHelper = new VertexBuffer();
+        VertexBuffer uvBufferHelper = new VertexBuffer();
 
         vao.create();
-        positionBufferHelper.j();
-        uvBufferHelper.j();
+        positionBufferHelper.create();
+        uvBufferHelper.create();
 
-        positionBufferHelper.a();
-        positionBufferHelper.b(positionData.length * 4, positionFloatBuffer);
-        positionBufferHelper.t();
+        positionBufferHelper.bind();
+        positionBufferHelper.setData(positionData.length * 4, positionFloatBuffer);
+        positionBufferHelper.unbind();
 
-        uvBufferHelper.a();
-        uvBufferHelper.b(uvData.length * 4, uvFloatBuffer);
-        uvBufferHelper.t();
+        uvBufferHelper.bind();
+        uvBufferHelper.setData(uvData.length * 4, uvFloatBuffer);
+        uvBufferHelper.unbind();
 
         vao.bind();
         vao.setData(indexData.length * 2, indexShortBuffer);
         vao.unbind();
 
-        this.drawState.n();
-        this.drawState.j();
-        positionBufferHelper.a();
-        positionBufferHelper.f(0);
-        positionBufferHelper.m(3);
-        positionBufferHelper.t();
+        this.drawState.create();
+        this.drawState.bind();
+        positionBufferHelper.bind();
+        positionBufferHelper.enableAttribute(0);
+        positionBufferHelper.attributePointer(3);
+        positionBufferHelper.unbind();
 
-        uvBufferHelper.a();
-        uvBufferHelper.f(1);
-        uvBufferHelper.m(2);
-        uvBufferHelper.t();
+        uvBufferHelper.bind();
+        uvBufferHelper.enableAttribute(1);
+        uvBufferHelper.attributePointer(2);
+        uvBufferHelper.unbind();
 
         vao.bind();
         GLES30.glBindVertexArray(0);
@@ -179,8 +179,8 @@ public final class MapRenderer {
 
         this.glState.genTexture();
         this.glState.bindTexture();
-        PayloadWrapper.setMinLinearFilter();
-        PayloadWrapper.setMagLinearFilter();
+        Texture.setMinLinearFilter();
+        Texture.setMagLinearFilter();
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, image, 0);
         this.glState.unbindTexture();
 
@@ -200,8 +200,8 @@ public final class MapRenderer {
         Size2 texSize = this.textureSize;
 
         GLES20.glUseProgram(this.program);
-        this.drawState.j();
-        PayloadWrapper.activeTextureUnit(0);
+        this.drawState.bind();
+        Texture.activateTexture(0);
         // Texture unit 0 is activated first, so the bind attaches this texture to unit 0.
         this.glState.bindTexture();
 
@@ -258,7 +258,7 @@ public final class MapRenderer {
         try {
             int glCreateShader = GLES20.glCreateShader(type);
             InputStream open = this.context.getAssets().open(resourceFilePath);
-            Charset charset = Charsets.DEFAULT_CHARSET;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader inputStreamReader = new InputStreamReader(open, charset);
 
             String h;
