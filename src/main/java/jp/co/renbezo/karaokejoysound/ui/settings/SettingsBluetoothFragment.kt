@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.settings.BluetoothLatencyViewModel
 import app.settings.BluetoothLatencyPickerDialog
+import app.settings.LatencyUnitContinuation
 import app.playback.AnalyticsEvents
 import app.playback.PrefKey
 import app.playback.PreferenceStore
@@ -37,6 +38,7 @@ class SettingsBluetoothFragment : LockedFragment() {
      * null; every !! access assumes the view is still alive.
      */
     private var _binding: FragmentSettingsBluetoothBinding? = null
+    val binding: FragmentSettingsBluetoothBinding? get() = _binding
 
     private fun getAppContainer(): AppSettingsRepository =
         (requireActivity().application as JoysoundPlusApp).appSettingsRepository
@@ -55,9 +57,9 @@ class SettingsBluetoothFragment : LockedFragment() {
         // latencyFlowView, which is collected only while the fragment lifecycle is at least
         // STARTED.
         viewModel.latencyFlow.value = getAppContainer().getBluetoothLatencyValue()
-        viewModel.latencyFlowView.flowWithLifecycle(lifecycle).onEach {
-            _binding!!.bluetoothValueText.text = "$it" + resources.getString(R.string.settings_bluetooth_latency_unit)
-        }.launchIn(lifecycleScope)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.latencyFlowView.flowWithLifecycle(lifecycle)
+            .onEach(LatencyUnitContinuation(this, null) as suspend (Any?) -> Unit).launchIn(lifecycleScope)
 
         _binding!!.resetBluetoothButton.setOnClickListener { onResetClick() }
         _binding!!.setBluetoothButton.setOnClickListener { onSetClick() }

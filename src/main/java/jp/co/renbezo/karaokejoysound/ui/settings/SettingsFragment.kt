@@ -31,6 +31,7 @@ import app.settings.SettingsDialogClickListener
 import app.settings.SettingsItemClickListener
 import app.settings.SettingsToggleListener
 import app.settings.SettingsViewModel2
+import app.settings.ToggleStateHandler
 import app.countdown.CountdownView
 import app.playback.BuildType
 import app.lockstate.UnlockedFragment
@@ -104,13 +105,9 @@ class SettingsFragment : UnlockedFragment() {
             )
         }
         val backgroundSlideToggle = binding!!.backgroundSlideToggle
-        viewModel.slideSettingView.observe(viewLifecycleOwner) {
-            backgroundSlideToggle.isChecked = it == true
-        }
+        viewModel.slideSettingView.observe(viewLifecycleOwner, Observer(ToggleStateHandler(this, backgroundSlideToggle, 0)))
         val resultSoundToggle = binding!!.resultSoundToggle
-        viewModel.soundSettingView.observe(viewLifecycleOwner) {
-            resultSoundToggle.isChecked = it == true
-        }
+        viewModel.soundSettingView.observe(viewLifecycleOwner, Observer(ToggleStateHandler(this, resultSoundToggle, 1)))
 
         // スコア登録をオフにしたら、アラートダイアログ表示
         joinToggleAlertDialog = AlertDialog.Builder(requireContext())
@@ -224,6 +221,8 @@ class SettingsFragment : UnlockedFragment() {
         bonusTime.cancelTick()
     }
 
+
+    fun setViewEnabled(view: TextView, enabled: Boolean) = setViewEnabled(this, view, enabled)
 
     companion object {
         const val DEFAULT_VALUE = 0

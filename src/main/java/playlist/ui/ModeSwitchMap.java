@@ -3,26 +3,26 @@
  */
 package playlist.ui;
 
-import app.setting.SettingMode;
+import app.model.RepeatMode;
 
-// SettingMode の序数から switch ラベルへの対応表
+// RepeatMode の序数から switch ラベルへの対応表
 public abstract class ModeSwitchMap {
     public static final int[] $SwitchMap$app$setting$SettingMode;
 
     static {
         // The table is sized by values().length; each entry sits in its own try, so a
         // NoSuchFieldError skips only that entry.
-        int[] map = new int[SettingMode.values().length];
+        int[] map = new int[RepeatMode.values().length];
         try {
-            SettingMode mode = SettingMode.OFF;
+            RepeatMode mode = RepeatMode.OFF;
             map[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SettingMode mode = SettingMode.OFF;
+            RepeatMode mode = RepeatMode.OFF;
             map[2] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            SettingMode mode = SettingMode.OFF;
+            RepeatMode mode = RepeatMode.OFF;
             map[0] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$setting$SettingMode = map;

@@ -1,34 +1,34 @@
 /*
- * Builds a lookup table with one slot per ModeSetting constant. Slots 0, 1 and 2 get case labels
+ * Builds a lookup table with one slot per RepeatMode constant. Slots 0, 1 and 2 get case labels
  * 1, 2 and 3, and any other slot stays 0. Each assignment is wrapped so that a NoSuchFieldError
  * leaves that slot at 0 instead of failing class initialization.
  */
 package playlist.ui;
 
-import app.mode.ModeSetting;
+import app.model.RepeatMode;
 
-// Maps ModeSetting constants to switch case labels
+// Maps RepeatMode constants to switch case labels
 public abstract class ModeSwitchMap2 {
 
     public static final int[] $SwitchMap$app$mode$ModeSetting;
 
     static {
-        int[] map = new int[ModeSetting.values().length];
+        int[] map = new int[RepeatMode.values().length];
 
         try {
-            ModeSetting mode = ModeSetting.OFF;
+            RepeatMode mode = RepeatMode.OFF;
             map[0] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            ModeSetting mode = ModeSetting.OFF;
+            RepeatMode mode = RepeatMode.OFF;
             map[1] = 2;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            ModeSetting mode = ModeSetting.OFF;
+            RepeatMode mode = RepeatMode.OFF;
             map[2] = 3;
         } catch (NoSuchFieldError e) {
         }

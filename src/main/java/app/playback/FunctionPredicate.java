@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.function.Predicate;
 
-import app.filter.FilterCondition;
 
 /**
  * Predicate that delegates to a function returning a Boolean.
@@ -17,7 +16,7 @@ public final class FunctionPredicate implements Predicate {
 
     public final Function1 condition;
 
-    public FunctionPredicate(FilterCondition condition) {
+    public FunctionPredicate(Function1 condition) {
         this.condition = condition;
     }
 

@@ -6,6 +6,7 @@
 package app.playback;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -19,7 +20,7 @@ import okhttp3.Request;
 /**
  * Coroutine body that runs a blocking OkHttp GET request for {@link #url} and returns the response.
  */
-public final class HttpFetchCoroutine extends SuspendLambda implements Function2 {
+public final class HttpFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
 
     public HttpFetchCoroutine(String url, Continuation completion) {
@@ -40,7 +41,7 @@ public final class HttpFetchCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ka.b0_2.p(result);
+        ResultKt.throwOnFailure(result);
         try {
             // A new OkHttpClient is built for every call, and the Response is returned without
             // being closed, so closing its body falls to the receiver.

@@ -65,13 +65,13 @@ public final class VoiceRangeStateCollector extends SuspendLambda implements Fun
             SettingsVoiceRangeFragment fragment = this.fragment;
 
             if (response instanceof LoadingResponse) {
-                ((FrameLayout) fragment.binding.progressOverlay).setVisibility(View.VISIBLE);
+                ((FrameLayout) fragment.binding.c).setVisibility(View.VISIBLE);
             } else if (response instanceof SuccessResponse) {
-                ((FrameLayout) fragment.binding.progressOverlay).setVisibility(View.GONE);
+                ((FrameLayout) fragment.binding.c).setVisibility(View.GONE);
             } else if (response instanceof ErrorResponse) {
-                ((FrameLayout) fragment.binding.progressOverlay).setVisibility(View.GONE);
+                ((FrameLayout) fragment.binding.c).setVisibility(View.GONE);
                 String message =
-                        ((ErrorResponse)response).error.message;
+                        ((ErrorResponse)response).error.getMessage();
                 // A null server message is replaced, so the Snackbar never gets null text.
                 if (message == null) {
                     message = fragment.getResources().getString(R.string.communication_error);

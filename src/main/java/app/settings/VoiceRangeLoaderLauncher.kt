@@ -26,9 +26,9 @@ internal suspend fun loadVoiceRange(
                 // VoiceRange with no low or high note and a range of 0.
                 state.errorState.value = (
                     VoiceRange(
-                        lowNote = null,
-                        highNote = null,
-                        range = 0
+                        minVoiceRange = null,
+                        maxVoiceRange = null,
+                        numberOfSongs = 0
                     )
                 )
             }

@@ -61,12 +61,12 @@ public final class ProgressStateCollector extends SuspendLambda implements Funct
         if (!(response instanceof IdleResponse)) {
             SettingsMypageAccountFragment fragment = this.fragment;
             if (response instanceof LoadingResponse) {
-                ((FrameLayout) fragment.binding.quinary).setVisibility(View.VISIBLE);
+                ((FrameLayout) fragment.getBinding().progressView).setVisibility(View.VISIBLE);
             } else if (response instanceof SuccessResponse) {
-                ((FrameLayout) fragment.binding.quinary).setVisibility(View.GONE);
+                ((FrameLayout) fragment.getBinding().progressView).setVisibility(View.GONE);
             } else if (response instanceof ErrorResponse) {
-                ((FrameLayout) fragment.binding.quinary).setVisibility(View.GONE);
-                String message = ((ErrorResponse)response).error.message;
+                ((FrameLayout) fragment.getBinding().progressView).setVisibility(View.GONE);
+                String message = ((ErrorResponse)response).error.getMessage();
                 // A null error message falls back to the resource string, so the Snackbar always
                 // gets non-null text.
                 if (message == null) {

@@ -62,14 +62,14 @@ public final class PasswordChangeStateCollector extends SuspendLambda implements
         if (!(response instanceof IdleResponse)) {
             SettingsMypageAccountFragment fragment = this.fragment;
             if (response instanceof LoadingResponse) {
-                ((FrameLayout) fragment.binding.quinary).setVisibility(View.VISIBLE);
+                ((FrameLayout) fragment.getBinding().progressView).setVisibility(View.VISIBLE);
             } else {
                 // The Snackbar anchor is read once and used by both outcome branches.
                 View view = this.view;
                 // A state that is neither success nor error changes nothing here; the overlay
                 // stays as it was.
                 if (response instanceof SuccessResponse) {
-                    ((FrameLayout) fragment.binding.quinary).setVisibility(View.GONE);
+                    ((FrameLayout) fragment.getBinding().progressView).setVisibility(View.GONE);
 
                     // The duration -1 is Snackbar.LENGTH_SHORT.
                     Snackbar.make(view,
@@ -80,8 +80,8 @@ public final class PasswordChangeStateCollector extends SuspendLambda implements
                     // leaves them as they were.
                     fragment.populateAccountViews();
                 } else if (response instanceof ErrorResponse) {
-                    ((FrameLayout) fragment.binding.quinary).setVisibility(View.GONE);
-                    String message = ((ErrorResponse)response).error.message;
+                    ((FrameLayout) fragment.getBinding().progressView).setVisibility(View.GONE);
+                    String message = ((ErrorResponse)response).error.getMessage();
                     // Falls back to the generic string so the Snackbar never receives null text.
                     if (message == null) {
                         message = fragment.getResources().getString(R.string.communication_error);

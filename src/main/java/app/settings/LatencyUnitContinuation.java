@@ -16,7 +16,7 @@ import jp.co.renbezo.karaokeplus.R;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import tc.AdsInitializer;
+import jp.co.renbezo.karaokeplus.databinding.FragmentSettingsBluetoothBinding;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -46,9 +46,9 @@ public final class LatencyUnitContinuation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        AdsInitializer binding = this.fragment.binding;
+        FragmentSettingsBluetoothBinding binding = this.fragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        ((TextView) binding.latencyText).setText(this.latency + this.fragment.getResources().getString(R.string.settings_bluetooth_latency_unit));
+        ((TextView) binding.bluetoothValueText).setText(this.latency + this.fragment.getResources().getString(R.string.settings_bluetooth_latency_unit));
         return Unit.INSTANCE;
     }
 }
