@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.function.Predicate;
 
-
 /**
  * Predicate that delegates to a function returning a Boolean.
  */
