@@ -14,6 +14,8 @@ import java.util.Date
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.entity.ServiceError
 import app.karaoke.playback.KeyedValue
+import app.karaoke.playback.StateHolder
+import jp.co.renbezo.karaokejoysound.entity.ScoreDetail
 import app.model.ErrorCode
 import app.recording.RecInfo
 import app.remote.BillingPurchaseHandler
@@ -26,6 +28,7 @@ import app.remote.SongRepository
 import app.tasks.RecInfoSaveTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -39,13 +42,25 @@ class RecordingRepository(
     val service: PageRecDataSourceImpl = service
 
     /**
-     * Returns at once; SongRecordListLoader runs in the given scope without a dispatcher switch.
+     * Returns at once; ScoreBoolStateLauncher posts the song's voice range in the given scope.
      */
     fun fetchRecording(scope: CoroutineScope, selSongNo: String, i: Int, i2: Int, callback: KeyedValue) {
         scope.launch {
-            SongRecordListLoader(callback, this@RecordingRepository, selSongNo, i, i2).load()
+            ScoreBoolStateLauncher(callback, this@RecordingRepository, selSongNo, i, i2).launch()
         }
     }
+
+    suspend fun fetchSongDetail(selSongNo: String, holder: StateHolder) = SongFetchLauncher(holder, this)(selSongNo)
+
+    suspend fun refreshSong(selSongNo: String, holder: StateHolder) = SongLoadCoroutine(holder, this)(selSongNo)
+
+    suspend fun fetchLatestScores(holder: StateHolder) = coroutineScope { ScoreRankingLauncher(holder, this@RecordingRepository).launch(this) }
+
+    suspend fun fetchScoreDetail(selSongNo: String, holder: StateHolder) =
+        coroutineScope { WeeklyRankingLauncher(holder, this@RecordingRepository, selSongNo).launch(this) }
+
+    suspend fun saveScore(selSongNo: String, score: Float, rank: Int?, detail: ScoreDetail, holder: StateHolder) =
+        ScoreHistoryLauncher(holder, this, selSongNo, score, rank, detail).launch()
 
     /**
      * A non-suspending counterpart of RecordingCountLauncher: the load runs on the IO dispatcher

@@ -23,7 +23,7 @@ class PlanCheckCoroutine(
                 AppLogging.logger.debug()
                 // any stops at the first match and gives false for an empty list; product IDs
                 // other than the two standard ones never count.
-                viewModel.state.shareState.postValue(result.data.any { item ->
+                viewModel.state.shareState.emit(result.data.any { item ->
                     when (item.productId) {
                         KaraokeConstants.MONTHLY_STANDARD_SKU -> {
                             // Only a value of true counts; anything else takes the else branch and
@@ -64,7 +64,7 @@ class PlanCheckCoroutine(
 
             is ErrorResult -> {
                 AppLogging.logger.error()
-                viewModel.state.shareState.postValue(false)
+                viewModel.state.shareState.emit(false)
             }
         }
     }

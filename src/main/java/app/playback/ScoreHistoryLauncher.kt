@@ -31,18 +31,18 @@ internal class ScoreHistoryLauncher(
                 songCode,
                 scoreRate,
                 keyCount,
-                detail
+                detail!!
             )
             val state = viewModel.state
             if (result is SuccessResult) {
                 Log2.debug(*emptyArray<Any>())
-                state.errorState.k(true)
+                state.errorState.value = true
                 // The result data must be a SongScoreDetailHistory; its scoreId is kept as a
                 // string, so a scoreId of 42 becomes "42".
                 state.currentSongNo = (result.data as SongScoreDetailHistory).scoreId.toString()
             } else if (result is ErrorResult) {
                 Log2.error(*emptyArray<Any>())
-                state.errorState.k(false)
+                state.errorState.value = false
             }
         }
     }

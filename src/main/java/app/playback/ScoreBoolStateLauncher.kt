@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import app.logger.Log2
 
 internal class ScoreBoolStateLauncher(
-    private val holder: SongFetchHolder,
+    private val holder: ResultTag,
     private val source: RecordingRepository,
     private val songCode: String,
     private val pageIndex: Int,
@@ -38,10 +38,10 @@ internal class ScoreBoolStateLauncher(
                 0 -> {
                     if (result is SuccessResult) {
                         Log2.debug(*emptyArray<Any>())
-                        (viewModel as ScoreViewModel).lyricsState.k(true)
+                        (viewModel as ScoreViewModel).lyricsState.value = true
                     } else if (result is ErrorResult) {
                         Log2.error(*emptyArray<Any>())
-                        (viewModel as ScoreViewModel).lyricsState.k(false)
+                        (viewModel as ScoreViewModel).lyricsState.value = false
                     }
                 }
 

@@ -1,6 +1,6 @@
 /*
- * Constructs SongAverageRankingContinuation for a song number on the IO dispatcher, suspending the
- * caller until it finishes.
+ * Runs SongFetchCoroutine for one song number on the IO dispatcher, suspending the caller until
+ * the fetch and its post finish.
  */
 package app.playback
 
@@ -8,14 +8,14 @@ import app.karaoke.playback.StateHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SongLoadCoroutine(
+class SongFetchLauncher(
     private val viewModel: StateHolder,
-    private val dataSource: ScoreRepositoryHolder
+    private val datasource: RecordingRepository
 ) {
 
     suspend operator fun invoke(songNo: String) {
         withContext(Dispatchers.IO) {
-            SongAverageRankingContinuation(viewModel, dataSource, songNo)
+            SongFetchCoroutine(viewModel, datasource)(songNo)
         }
     }
 }

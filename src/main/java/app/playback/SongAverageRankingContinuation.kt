@@ -23,10 +23,10 @@ internal class SongAverageRankingContinuation(
         val state = viewModel.state
         if (result is SuccessResult) {
             Log2.debug(*emptyArray<Any>())
-            state.songInfoState.k((result.data as ScoreRankingSongAverage).average)
+            state.songInfoState.value = (result.data as ScoreRankingSongAverage).average
         } else if (result is ErrorResult) {
             Log2.error(*emptyArray<Any>())
-            state.songInfoState.k(-1.0f)
+            state.songInfoState.value = -1.0f
         }
     }
 }

@@ -12,7 +12,9 @@ import android.media.MediaPlayer
 import android.media.SoundPool
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.lockstate.StateViewModel
+import app.karaoke.model.GetCountRecordResponse
+import app.karaoke.model.GetScoreRankingResponse
+import app.lockstate.BaseViewModel as StateViewModel
 import app.logger.Log2 as Log
 import app.model.ScoreResult
 import app.playback.RecordingRepository
@@ -43,33 +45,35 @@ class ScoreViewModel(
     lateinit var _scoreResult: ScoreResult
     val pendingRequests = mutableMapOf<String, () -> Unit>()
 
-    val songInfoState = MutableStateFlow<KaraokeInfo?>(null)
+    val songInfoState = MutableStateFlow<Float?>(null)
 
-    val scoreState = MutableStateFlow<ScoreResult?>(null)
+    val scoreState = MutableStateFlow<GetScoreRankingResponse?>(null)
 
-    val progressState = MutableStateFlow<PlaybackInfo?>(null)
+    @JvmField
+    val progressState = MutableStateFlow<GetCountRecordResponse?>(null)
 
-    val errorState = MutableStateFlow<String?>(null)
+    val errorState = MutableStateFlow<Boolean?>(null)
 
-    val recordingState = MutableStateFlow<String?>(null)
+    @JvmField
+    val recordingState = MutableStateFlow<Boolean?>(null)
 
-    val resultState = MutableStateFlow<String?>(null)
+    val resultState = MutableStateFlow<SongKeyRangeResponse?>(null)
 
-    val lyricsState = MutableStateFlow<List<KaraokePhraseInfo>?>(null)
+    val lyricsState = MutableStateFlow<Boolean?>(null)
 
-    val pitchState = MutableStateFlow<String?>(null)
+    val pitchState = MutableStateFlow<VoiceRangeResponse?>(null)
 
-    val rankState = MutableStateFlow<String?>(null)
+    val rankState = MutableStateFlow<GetScoreRankingJoin?>(null)
 
-    val shareState = MutableStateFlow<String?>(null)
+    val shareState = MutableStateFlow<Boolean?>(null)
 
-    val navigationState = MutableStateFlow<SongNavigation?>(null)
+    val navigationState = MutableStateFlow<String?>(null)
 
     fun requestScore(offset: Int, limit: Int, selSongNo: String) {
         Log.debug()
         // Unlike the other requests, this one is not launched here: the repository receives
         // viewModelScope and decides how to run the request.
-        _karaokeRepositoryWrapper.requestScore(viewModelScope, selSongNo, offset, limit, KeyedValue(0, this))
+        _karaokeRepositoryWrapper.fetchRecording(viewModelScope, selSongNo, offset, limit, KeyedValue(0, this))
     }
 
     fun fetchSongDetail(selSongNo: String) {
@@ -77,7 +81,7 @@ class ScoreViewModel(
         // instance assigned at call time.
         val repository = _karaokeRepositoryWrapper
         val scope = viewModelScope
-        val callback = RequestCallback(this)
+        val callback = StateHolder(this)
         scope.launch {
             repository.fetchSongDetail(selSongNo, callback)
         }
@@ -86,7 +90,7 @@ class ScoreViewModel(
     fun refreshSong(selSongNo: String) {
         val repository = _karaokeRepositoryWrapper
         val scope = viewModelScope
-        val callback = RequestCallback(this)
+        val callback = StateHolder(this)
         scope.launch {
             repository.refreshSong(selSongNo, callback)
         }
@@ -95,7 +99,7 @@ class ScoreViewModel(
     fun fetchLatestScores() {
         val repository = _karaokeRepositoryWrapper
         val scope = viewModelScope
-        val callback = RequestCallback(this)
+        val callback = StateHolder(this)
         scope.launch {
             repository.fetchLatestScores(callback)
         }
@@ -104,7 +108,7 @@ class ScoreViewModel(
     fun fetchScoreDetail(selSongNo: String) {
         val repository = _karaokeRepositoryWrapper
         val scope = viewModelScope
-        val callback = RequestCallback(this)
+        val callback = StateHolder(this)
         scope.launch {
             repository.fetchScoreDetail(selSongNo, callback)
         }
@@ -116,8 +120,8 @@ class ScoreViewModel(
         targetFileName: String?,
         emailAddress: String?
     ) {
-        // Runs directly on the caller's thread with no coroutine, and every argument may be null.
-        _karaokeRepositoryWrapper.saveRecordingFiles(context, karaokeScore, targetFileName, emailAddress, currentSongNo, ResultCallback(this, 1))
+        // Runs directly on the caller's thread with no coroutine; a null context, song or file throws.
+        _karaokeRepositoryWrapper.saveRecordingFiles(context!!, karaokeScore!!, targetFileName!!, emailAddress, currentSongNo, ResultCallback(this, 1))
     }
 
     fun saveScore(selSongNo: String) {
@@ -130,7 +134,7 @@ class ScoreViewModel(
         val scoreDetail = _scoreResult.scoreDetail
         val karaokeScore = scoreDetail.karaokeScore
         val source = scoreSource
-        val callback = RequestCallback(this)
+        val callback = StateHolder(this)
         scope.launch {
             repository.saveScore(selSongNo, karaokeScore, source, scoreDetail, callback)
         }

@@ -18,16 +18,16 @@ class ScoreRankingLoader(
     private val repository: RecordingRepository
 ) {
     suspend fun load() {
-        when (val response = repository.rankingService.fetchMyCenterInfo()) {
+        when (val response = repository.rankingService.fetchUserProfile()) {
             is SuccessResult -> {
                 AppLogging.logSuccess()
                 val data = response.data as ScoreRankingProfile
-                stateHolder.viewModel.pitchState.value =
+                stateHolder.state.rankState.value =
                     GetScoreRankingJoin(false, data.participatingInRanking != 0, 1)
             }
             is ErrorResult -> {
                 AppLogging.logError()
-                stateHolder.viewModel.pitchState.value = GetScoreRankingJoin(true, false, 2)
+                stateHolder.state.rankState.value = GetScoreRankingJoin(true, false, 2)
             }
         }
     }

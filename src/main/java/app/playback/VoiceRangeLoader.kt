@@ -17,16 +17,16 @@ class VoiceRangeLoader(
     private val repository: RecordingRepository
 ) {
     suspend fun load() {
-        when (val response = repository.rankingService.fetchUserProfile()) {
+        when (val response = repository.rankingService.fetchMyCenterInfo()) {
             is SuccessResult -> {
                 AppLogging.logSuccess()
                 // The cast throws if the returned data is not a VoiceRange.
-                stateHolder.viewModel.lyricsState.value =
+                stateHolder.state.pitchState.value =
                     VoiceRangeResponse(false, response.data as VoiceRange, 1)
             }
             is ErrorResult -> {
                 AppLogging.logError()
-                stateHolder.viewModel.lyricsState.value = VoiceRangeResponse(true, null, 2)
+                stateHolder.state.pitchState.value = VoiceRangeResponse(true, null, 2)
             }
         }
     }

@@ -6,14 +6,14 @@
  */
 package app.playback
 
-import app.karaoke.model.ScoreRankingResponse
+import app.karaoke.model.GetScoreRankingResponse as ScoreRankingResponse
 import app.karaoke.playback.StateHolder
 import app.logging.AppLogging
 import app.model.ErrorResult
 import app.model.ScoreRanking
 import app.model.SuccessResult
 import app.model.PeriodType
-import app.score.ErrorMapper
+import app.mapper.toScoreRanking
 
 class WeeklyRankingLoader(
     private val stateHolder: StateHolder,
@@ -22,12 +22,12 @@ class WeeklyRankingLoader(
 ) {
     suspend fun load() {
         // Requires a non-null recordingService; the !! throws before any request otherwise.
-        when (val response = repository.recordingService!!.loadScoreRanking(songNo, PeriodType.WEEKLY.term)) {
+        when (val response = repository.recordingService!!.getScoreRanking(songNo, PeriodType.WEEKLY)) {
             is SuccessResult -> {
                 AppLogging.logSuccess()
                 val data = response.data as ScoreRanking
-                val mappedRanking = ErrorMapper.map(data)
-                val targetScore = stateHolder.viewModel._scoreResult.scoreDetail.score
+                val mappedRanking = toScoreRanking(data)
+                val targetScore = stateHolder.state._scoreResult.scoreDetail.karaokeScore
                 val rankList = mappedRanking.rankingList
                 val activeList = rankList.toMutableList()
                 // Dropping the user's own entry decides the empty case, so the rank is 1 when
@@ -39,13 +39,13 @@ class WeeklyRankingLoader(
                     rankList.find { it.score.toFloat() <= targetScore }?.displayRank
                         ?: (activeList.size + 1)
                 } else 1
-                stateHolder.viewModel.currentSongNo = calculatedRank
-                stateHolder.viewModel.scoreState.value =
-                    ScoreRankingResponse(false, ErrorMapper.map(data), 1)
+                stateHolder.state.scoreSource = calculatedRank
+                stateHolder.state.scoreState.value =
+                    ScoreRankingResponse(false, toScoreRanking(data), 1)
             }
             is ErrorResult -> {
                 AppLogging.logError()
-                stateHolder.viewModel.scoreState.value = ScoreRankingResponse(true, null, 2)
+                stateHolder.state.scoreState.value = ScoreRankingResponse(true, null, 2)
             }
         }
     }

@@ -45,11 +45,11 @@ public final class ResultCallback implements RecordingCallback, RecordCountCallb
                 {
                     Intrinsics.checkNotNullParameter(error, "error");
                     Log2 logger = AppLogging.logger;
-                    ServiceError defaultError = ServiceError.DEFAULT;
+                    ServiceError defaultError = ServiceError.Companion.getDEFAULT();
                     Object[] args = new Object[0];
                     logger.getClass();
                     Log2.error(args);
-                    ((ScoreViewModel) viewModel).recordingState.k(Boolean.FALSE);
+                    ((ScoreViewModel) viewModel).recordingState.setValue(Boolean.FALSE);
                     return;
                 }
         }
@@ -73,7 +73,7 @@ public final class ResultCallback implements RecordingCallback, RecordCountCallb
                     Object[] args = new Object[0];
                     logger.getClass();
                     Log2.debug(args);
-                    ((ScoreViewModel) viewModel).recordingState.k(Boolean.TRUE);
+                    ((ScoreViewModel) viewModel).recordingState.setValue(Boolean.TRUE);
                     return;
                 }
         }
@@ -98,7 +98,7 @@ public final class ResultCallback implements RecordingCallback, RecordCountCallb
                     Object[] args = new Object[0];
                     logger.getClass();
                     Log2.debug(args);
-                    ((ScoreViewModel) viewModel).progressState.k(result);
+                    ((ScoreViewModel) viewModel).progressState.setValue(result);
                     return;
                 }
         }

@@ -1,6 +1,6 @@
 /*
- * Runs SongFetchCoroutine for one song number on the IO dispatcher, suspending the caller until
- * the fetch and its post finish.
+ * Constructs SongAverageRankingContinuation for a song number on the IO dispatcher, suspending the
+ * caller until it finishes.
  */
 package app.playback
 
@@ -8,14 +8,14 @@ import app.karaoke.playback.StateHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SongFetchLauncher(
+class SongLoadCoroutine(
     private val viewModel: StateHolder,
-    private val datasource: ScoreRepositoryHolder
+    private val dataSource: RecordingRepository
 ) {
 
     suspend operator fun invoke(songNo: String) {
         withContext(Dispatchers.IO) {
-            SongFetchCoroutine(viewModel, datasource)(songNo)
+            SongAverageRankingContinuation(viewModel, dataSource, songNo)
         }
     }
 }
