@@ -22,6 +22,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import app.heartbeat.EventDataFiles
 import app.model.KaraokeStatus
 import app.model.PlanType
@@ -30,6 +32,7 @@ import app.model.SaveResult
 import app.model.ScoreGrade
 import app.model.ScoreResult
 import app.playback.PreferenceStores
+import app.playback.RecordingRepository
 import app.remote.ContentService
 import app.purchase.plan.PlanModalActivityArgs
 import app.settings.VolumeInfoParser
@@ -56,7 +59,7 @@ class ScoreResultFragment : Fragment() {
     var timestamp: Long = 0
     val animDelay: Long = 500
 
-    val viewModel2: ScoreResultViewModel by viewModels()
+    val scoreViewModel: ScoreViewModel by viewModels()
 
     val scoringModeName: String
         get() = getString(
@@ -69,7 +72,10 @@ class ScoreResultFragment : Fragment() {
         scoreResult = args.getSerializable("SCORE_RESULT") as ScoreResult
         karaokeStatus = args.getSerializable("KARAOKE_STATUS") as KaraokeStatus
         karaokeInfo = args.getSerializable("KARAOKE_INFO") as KaraokeInfo?
-        viewModel2.scoreResult = scoreResult
+        scoreViewModel._scoreResult = scoreResult
+        scoreViewModel._karaokeRepositoryWrapper = JoysoundPlusApp.instance!!.run {
+            RecordingRepository(playbackRepository, userRepository, scoreRankingRepository, searchRepository, userRepository)
+        }
         _binding = vi_2(inflater.inflate(R.layout.fragment_score_result, container, false))
         return binding.root
     }
@@ -91,7 +97,7 @@ class ScoreResultFragment : Fragment() {
         val unlocked = plan == PlanType.STANDARD_YEARLY || plan == PlanType.STANDARD_MONTHLY || scoreResult.isBonusTime
         binding.analysis.visibility = if (unlocked) View.VISIBLE else View.GONE
         binding.planSection.visibility = if (unlocked) View.GONE else View.VISIBLE
-        binding.planButton.setOnClickListener { openPlanFromScore() }
+        binding.planButton.setOnClickListener { startPlanModal(PurchaseTransition.SCORE) }
         binding.root.findViewById<View>(R.id.score_result_replay).setOnClickListener { onReplayButtonClick() }
         binding.f.setOnClickListener {
             // Leaving the result with no next song puts the sung song into the play history.
@@ -103,23 +109,25 @@ class ScoreResultFragment : Fragment() {
         // refused (ScoreResultCallback 5), a saved one ends the session (ScoreResultRunnable).
         val save = binding.n.c as View
         save.visibility = if (karaokeStatus == KaraokeStatus.RECORDING) View.VISIBLE else View.GONE
-        save.setOnClickListener { viewModel2.requestRecordCount(karaokeInfo!!) }
-        viewModel2.recordCount.observe(viewLifecycleOwner) {
-            if (it.isError || (!it.alreadySaved && it.count!! <= 0)) return@observe
+        save.setOnClickListener {
+            scoreViewModel._karaokeRepositoryWrapper.requestRecordingCount(scoreViewModel.viewModelScope, karaokeInfo!!, ResultCallback(scoreViewModel, 1))
+        }
+        scoreViewModel.progressState.asLiveData().observe(viewLifecycleOwner) {
+            if (it == null || it.isError || (!it.alreadySaved && it.count!! <= 0)) return@observe
             val uri = getEventDataUri(this)
-            viewModel2.saveScoringData(requireContext(), karaokeInfo!!, requireArguments().getString("SONG_FILE_PATH")!!,
+            scoreViewModel.startPlayback(requireContext(), karaokeInfo!!, requireArguments().getString("SONG_FILE_PATH")!!,
                 if (uri.isNullOrEmpty()) null else EventDataFiles.resolveEventDataUri(uri))
         }
-        viewModel2.recordingSaved.observe(viewLifecycleOwner) {
-            if (it) f3_2.j(requireActivity(), SaveResult.SUCCESS_WITH_SAVE)
+        scoreViewModel.recordingState.asLiveData().observe(viewLifecycleOwner) {
+            if (it == true) f3_2.j(requireActivity(), SaveResult.SUCCESS_WITH_SAVE)
         }
-        viewModel2.saved.observe(viewLifecycleOwner) {
-            (binding.saveStatus as TextView).setText(if (it) R.string.score_result_saved else R.string.score_result_save_error)
+        scoreViewModel.errorState.asLiveData().observe(viewLifecycleOwner) {
+            if (it != null) (binding.saveStatus as TextView).setText(if (it) R.string.score_result_saved else R.string.score_result_save_error)
         }
         // Only a score sung in this session (the song detail starts it as RECORDING) is posted, once.
         val info = karaokeInfo
         if (savedInstanceState == null && (karaokeStatus == KaraokeStatus.RECORDING || karaokeStatus == KaraokeStatus.SCORING) && info != null) {
-            viewModel2.saveScore(info.selSongNo)
+            scoreViewModel.saveScore(info.selSongNo)
         }
     }
 
@@ -141,10 +149,10 @@ class ScoreResultFragment : Fragment() {
     }
 
     /** The plan screen, entered from the score result. */
-    fun openPlanFromScore() {
+    fun startPlanModal(transition: PurchaseTransition) {
         val intent = Intent(JoysoundPlusApp.instance!!, PlanModalActivity::class.java)
         intent.putExtra("scoring", karaokeInfo?.scoring ?: false)
-        intent.putExtras(PlanModalActivityArgs(PurchaseTransition.SCORE, null).toBundle())
+        intent.putExtras(PlanModalActivityArgs(transition, null).toBundle())
         startActivity(intent)
     }
 

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.BaseBundle;
 
-import app.heartbeat.AndroidHelpers;
+import app.heartbeat.EventDataFiles;
 import app.playback.ReplayTrack;
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo;
 import jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity;
@@ -65,7 +65,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                int i3 = ReplayTrack.ZERO_TIME;
                String eventDataUri = ScoreResultFragment.getEventDataUri(fragment);
                Intrinsics.checkNotNull(eventDataUri);
-               eventData = AndroidHelpers.readFileText(eventDataUri);
+               eventData = EventDataFiles.resolveEventDataUri(eventDataUri);
             } else {
                eventData = null;
             }
@@ -96,7 +96,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             int i5 = ScoreResultFragment.DEFAULT_STATE;
             // Mode 4, from DialogTask's score save error dialog, lands here and loads detail for
             // the current result's songId.
-            fragment.getScoreViewModel().fetchSongDetail(fragment.getScoreResult().songId);
+            fragment.getScoreViewModel().fetchSongDetail(fragment.getScoreResult().selSongNo);
       }
 
    }
