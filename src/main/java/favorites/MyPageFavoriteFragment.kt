@@ -38,8 +38,8 @@ class MyPageFavoriteFragment : Fragment() {
      * rather than replaced; songItems and artistsItems are never given to the adapter.
      */
     private val favoriteItems: ArrayList<FavoriteListItem> = ArrayList()  // 表示しているアイテム
-    private val songItems: ArrayList<FavoriteListItem> = ArrayList()
-    private val artistsItems: ArrayList<FavoriteListItem> = ArrayList()
+    val songItems: ArrayList<FavoriteListItem> = ArrayList()
+    val artistsItems: ArrayList<FavoriteListItem> = ArrayList()
 
     internal lateinit var progress: ProgressIndicator
 
@@ -214,7 +214,7 @@ class MyPageFavoriteFragment : Fragment() {
     /**
      * アイテムを表示する
      */
-    private fun showItems(items: ArrayList<FavoriteListItem>) {
+    fun showItems(items: ArrayList<FavoriteListItem>) {
         // Clears and refills instead of reassigning, since the adapter keeps a reference to
         // favoriteItems.
         favoriteItems.clear()

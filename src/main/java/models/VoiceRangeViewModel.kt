@@ -3,13 +3,16 @@
  * (GET /v1/users/voice_range) and resetVoiceRange clears it (PUT /v1/users/voice_range/reset)
  * through the services of the last load. isLoading is true while a request runs, fetchFailed tells
  * whether the last one failed, lessThanThree whether the range rests on fewer than three songs, and
- * voiceRange holds the range last loaded.
+ * voiceRange holds the range last loaded. loadingState is what the reset confirmation
+ * (ClickHandler 3) sets before it resets.
  */
 package models
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.ApiResult
+import app.model.IdleResponse
+import app.model.ResponseState
 import app.model.SuccessResult
 import app.remote.ContentService
 import jp.co.renbezo.karaokejoysound.entity.VoiceRange
@@ -22,6 +25,7 @@ class VoiceRangeViewModel : ViewModel() {
     val fetchFailed = MutableStateFlow(false)
     val lessThanThree = MutableStateFlow(false)
     val voiceRange = MutableStateFlow<VoiceRange?>(null)
+    val loadingState = MutableStateFlow<ResponseState>(IdleResponse.INSTANCE)
     private var services: ContentService? = null
 
     suspend fun loadVoiceRange(services: ContentService) {

@@ -78,6 +78,9 @@ class SaveRecordingDialog : DialogFragment() {
     }
 
     companion object {
+        /** The marker SearchMusicDetailResultListener reads before newInstance. */
+        const val DEFAULT_FLAG = 0
+
         /** The dialog reads the KaraokeInfo back from its arguments in onViewCreated. */
         @JvmStatic
         fun newInstance(karaokeInfo: KaraokeInfo?): SaveRecordingDialog = SaveRecordingDialog().apply {

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.fragment.NavHostFragment;
+import app.entry.ClickHandler;
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment;
 import jp.co.renbezo.karaokeplus.R;
 
@@ -60,7 +61,7 @@ public final class MypageDeleteClickListener implements View.OnClickListener {
 
                     builder.setPositiveButton(
                             R.string.settings_mypage_delete_alert_button_positive,
-                            (dialog, which) -> fragment.deleteMypageId()
+                            new ClickHandler(fragment, 1)
                     );
 
                     // The negative button only closes the alert (DialogClickListener 15 does nothing).

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import kotlin.Unit;
 import startup.AdsInitializer;
+import app.entry.ClickHandler;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ErrorResponse;
 import app.model.IdleResponse;
@@ -79,7 +80,7 @@ public final class MypageRestoreStateUpdater extends SuspendLambda implements Fu
 
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.fragment.requireContext());
                 dialogBuilder.setMessage(R.string.settings_mypage_restore_success);
-                dialogBuilder.setPositiveButton(R.string.ok, (dialog, which) -> this.fragment.closeAfterRestore());
+                dialogBuilder.setPositiveButton(R.string.ok, new ClickHandler(this.fragment, 2));
 
                 Dialog dialog = dialogBuilder.create();
 

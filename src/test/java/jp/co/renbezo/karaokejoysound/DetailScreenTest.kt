@@ -1,6 +1,7 @@
 package jp.co.renbezo.karaokejoysound
 
 import api.UserServiceHolder
+import app.recording.RecInfo
 import app.heartbeat.BestKey
 import app.history.PlayHistoryHelper
 import app.karaoke.model.SongSetKeys
@@ -307,5 +308,30 @@ class DetailScreenTest {
         view = journey.detail().requireView()
         assertTrue(view.findViewById<CompoundButton>(R.id.song_set_guide_radio_button_vocal).isChecked)
         assertEquals(false, view.findViewById<CompoundButton>(R.id.song_set_scoring_mode_toggle_button).isChecked)
+    }
+
+    /** Ghost mode stays on only for a song with a recording in the local store, and turns scoring on. */
+    @Test
+    fun ghostModeTurnsOnOnlyForASongWithARecording() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        val recorded = journey.rankedSongNo(1)
+        kotlin.concurrent.thread {
+            JoysoundPlusApp.database.getDao().insert(RecInfo(1, "2026/12/01 10:00", recorded, "951", "/music/a.wav", null, null))
+        }.join()
+        journey.openRankedSong()
+        var view = journey.detail().requireView()
+        screens.waitFor("the recording lookup") { journey.detail().viewModel.errorFlow.value == false }
+        view.findViewById<View>(R.id.song_set_ghost_mode_toggle_button).performClick()
+        assertEquals(false, view.findViewById<CompoundButton>(R.id.song_set_ghost_mode_toggle_button).isChecked)
+        journey.main.onBackPressedDispatcher.onBackPressed()
+        screens.waitFor("the home tab") { journey.main.findViewById<View>(R.id.ranking_genre_music_list) != null }
+        journey.openRankedSong(recorded)
+        view = journey.detail().requireView()
+        screens.waitFor("the recording lookup") { journey.detail().viewModel.errorFlow.value == true }
+        view.findViewById<View>(R.id.song_set_ghost_mode_toggle_button).performClick()
+        assertTrue(view.findViewById<CompoundButton>(R.id.song_set_ghost_mode_toggle_button).isChecked)
+        assertTrue(view.findViewById<CompoundButton>(R.id.song_set_scoring_mode_toggle_button).isChecked)
     }
 }

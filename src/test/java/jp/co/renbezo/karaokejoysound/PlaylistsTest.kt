@@ -214,6 +214,24 @@ class PlaylistsTest {
         journey.detail.screens.waitFor("the added song listed") { again.songList.map { it.selSongNo } == serverSongs(id) }
     }
 
+    /** The song search's Artists tab: the artist's song list, where a song not yet held is tapped and added. */
+    @Test
+    fun aSongIsAddedFromAnArtistsSongList() {
+        val (journey, songs, id) = openDrive()
+        val search = journey.searchToAdd(songs, "ソラノワ", 3)
+        search.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        val pager = search.childFragmentManager.fragments.filterIsInstance<jp.co.renbezo.karaokejoysound.ui.search.result.pager.SearchResultPagerFragment>().first()
+        val names = { pager.childFragmentManager.findFragmentByTag("f2")?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.search_result_name_list) }
+        journey.detail.screens.waitFor("the artists") { (names()?.adapter?.itemCount ?: 0) > 0 }
+        journey.rows(names()!!)[0].performClick()
+        val list = { (journey.detail.shown() as? jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListFragment)?.binding?.searchMusicList as androidx.recyclerview.widget.RecyclerView? }
+        journey.detail.screens.waitFor("the artist's songs") { (list()?.adapter?.itemCount ?: 0) >= 3 }
+        val row = (list()!!.adapter as app.ranking2.SongListAdapter).songList.indexOfFirst { it.selSongNo == "100012" }
+        journey.rows(list()!!)[row].performClick()
+        journey.detail.screens.waitFor("the song added") { serverSongs(id).size == 4 }
+        assertEquals(listOf("100003", "100001", "100002", "100012"), serverSongs(id))
+    }
+
     /** The songs screen's menu deletes the playlist: back on My page, the server has none. */
     @Test
     fun playlistIsDeletedFromItsMenu() {

@@ -98,6 +98,7 @@ import recsearch.RecSearchTask
 import recsong.RecListComparator
 import recsong.RecListSelectors
 import recsong.RecSongFindListener
+import recsong.RecSongFindTask
 import recsong.RecSongSaveListener
 import recsong.RecSongSaveTask
 import recsong.RecDeleteTask
@@ -168,42 +169,8 @@ class DispatchRunnable : Runnable {
             0 -> MultimediaComponentBase.invokeCallback(target as RexCallback, payload as MultimediaComponentBase)
             // Type 1 hands the render request to the renderer's static runner.
             1 -> RexGLRenderer.runRenderRequest(target as RexGLRenderer, payload as RenderRequest)
-            // Type 2 finds the newest usable recording of one song: it keeps only rows whose
-            // songNo equals the payload and whose recordDate is set, sorts them, and reports the
-            // first.
-            2 -> {
-                val listener = target as RecSongFindListener
-                val selSongNo = payload as String
-                try {
-                    val recInfoList = AppUtils.database().recDao().getAll()
-                    val filterRecLists: MutableList<RecListInfo> = ArrayList<RecListInfo>()
-                    for (recInfo in recInfoList) {
-                        // Rows without a recordDate are skipped, so a song whose only rows lack a
-                        // date is reported as not found.
-                        if (recInfo.songNo == selSongNo && recInfo.recordDate != null) {
-                            filterRecLists.add(recInfo)
-                        }
-                    }
-                    // The comparator is built with mode 1 and the recorded-date selector; after
-                    // sorting, the element at index 0 is what the listener receives.
-                    filterRecLists.sortWith(
-                        RecListComparator(
-                            1, RecListSelectors.forRecorded
-                        )
-                    )
-                    // An empty filtered list gives onFound(null), so listeners must handle a null
-                    // result as "no recording".
-                    listener.onFound(
-                        filterRecLists.firstOrNull()
-                    )
-                } catch (e: Exception) {
-                    e.message
-                    DebugLog.error()
-                    // Any database or comparator exception is reported as a bare onError with no
-                    // details passed on.
-                    listener.onError()
-                }
-            }
+            // Type 2 finds the newest recording of one song (RecSongFindTask).
+            2 -> RecSongFindTask(target as RecSongFindListener, payload as String).run()
             // Type 3 lists every recording of one song for the recording detail and publishes the
             // result to the listener's view model state instead of calling back directly.
             3 -> RecSearchTask(target as RecSearchListener, payload as String).run()

@@ -22,6 +22,7 @@ import androidx.navigation.ActionOnlyNavDirections as NavAction
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.datamigration.MigrationEvent
+import app.entry.ClickHandler
 import app.entry.EntryResultHandler
 import app.entry.EntryStartupHandler
 import app.entry.EntryViewModel
@@ -54,7 +55,7 @@ class EntryFragment : StartupBaseFragment() {
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.encrypted_prefs_reinitialized_message)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok) { dialog, _ -> closeAfterKeyReinitialized(dialog) }
+                .setPositiveButton(android.R.string.ok, ClickHandler(this, 0))
                 .show()
             return
         }

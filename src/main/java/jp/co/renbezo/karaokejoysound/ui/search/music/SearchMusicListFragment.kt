@@ -17,6 +17,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
@@ -50,6 +51,7 @@ import kotlinx.coroutines.launch
 import musiclist.LoadingObserver
 import musiclist.SearchMusicListViewModel
 import musiclist.SongItemSelectedListener
+import playlist.AddSongCallback
 import paging.PagingUtils
 import app.recycler.PageScrollListener as HistoryMenuItem
 import app.remote.SongRepository
@@ -497,6 +499,8 @@ class SearchMusicListFragment : LockedFragment() {
             viewLifecycleOwner,
             Observer(LoadingObserver(this))
         )
+        val errorCallback = AddSongCallback(this, 1)
+        viewModel.errorMessage.observe(viewLifecycleOwner) { errorCallback(it) }
     }
 
     /**
@@ -525,6 +529,16 @@ class SearchMusicListFragment : LockedFragment() {
         page = 1
         isAllLoaded = false
         isLoading = false
+    }
+
+    /** A song added to the playlist (AddSongCallback 0): the rows mark it. */
+    fun onPlaylistSongAdded() {
+        (binding?.searchMusicList as RecyclerView?)?.adapter?.notifyDataSetChanged()
+    }
+
+    /** An add's failure message (AddSongCallback 1). */
+    fun showPlaylistError(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     fun sendScreenAnalytics(screenType: ScreenType) {

@@ -9,6 +9,10 @@
  */
 package jp.co.renbezo.karaokejoysound.ui.search.music.detail
 
+import androidx.lifecycle.viewModelScope
+import app.search.actions.ExtraScoreSyncLauncher
+import kotlinx.coroutines.launch
+import favorites.RadioCheckedListener
 import android.app.Dialog
 import android.content.Intent
 import android.content.Context
@@ -117,6 +121,9 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
      */
     val viewModel: SongSetViewModel by viewModels()
 
+    /** The song the detail shows, once loaded. */
+    val musicDetail get() = viewModel.getSelectedSong()
+
     /**
      * Scoped to the fragment; its saved state starts from the destination's arguments, and the
      * selected song number is copied into it under SEL_SONG_NO when the screen is first created.
@@ -151,9 +158,9 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
     /**
      * The KaraokeInfo that the last Sing built.
      */
-    private var karaokeInfo: KaraokeInfo? = null
+    var karaokeInfo: KaraokeInfo? = null
 
-    private var isFirstResume = true
+    var isFirstResume = true
 
     /**
      * Set when refresh() is called before isReady is true, and cleared once a refresh actually
@@ -311,6 +318,8 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         binding.viewSongSet.songSetGhostModeToggleButton.setOnCheckedChangeListener { _, isChecked ->
             onGhostModeChanged(isChecked)
         }
+        // A picked sing guide is logged (RadioCheckedListener 1).
+        binding.viewSongSet.songSetGuideRadioGroup.setOnCheckedChangeListener(RadioCheckedListener(this, 1, binding.viewSongSet))
         // The key and tempo show from the first frame.
         updateKeyDisplay()
         updateTempoDisplay()
@@ -373,10 +382,11 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         // screen was in front show up here.
         favoriteViewModel.refresh(getSongSetManager())
         viewModel.updatePlan(getSongSetManager(), getFavoriteRepository(), args.getSongNo())
-        // The favourite mark and the best score are loaded only when a song number is selected
-        // (recordings, for ghost mode, in SearchMusicDetailLinks while their source is parked).
+        // The favourite mark, the best score and whether the song has a recording (for ghost
+        // mode, errorFlow) are loaded only when a song number is selected.
         args.getSongNo()?.let {
             viewModel.loadFavoriteState(it, getUserSession())
+            viewModel.viewModelScope.launch(block = ExtraScoreSyncLauncher((requireActivity().application as JoysoundPlusApp).playbackRepository, it, viewModel))
             viewModel.reloadSong(it, getUserSession())
             viewModel.loadAverage((requireActivity().application as JoysoundPlusApp).scoreRankingRepository, it)
         }

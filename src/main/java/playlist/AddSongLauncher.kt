@@ -5,6 +5,7 @@
  */
 package playlist
 
+import musiclist.SearchMusicListViewModel as PlaylistViewModel
 import android.content.Context
 import app.model.ErrorResult
 import app.model.SuccessResult
@@ -21,18 +22,18 @@ suspend fun addSongLauncher(
     context: Context,
 ) {
     withContext(Dispatchers.IO) {
-        when (val result = viewModel.playlistRepository.addSong(songCode, id)) {
+        when (val result = viewModel.playlistRepository.fetchSongItem(songCode, id)) {
             is SuccessResult -> {
-                (viewModel.playlist.value as PlaylistItem?)?.songItems?.add(result.data)
+                ((viewModel.songListLiveData.value as PlaylistItem?)?.songItems as MutableList<Any?>?)?.add(result.data)
                 // This runs on the IO thread, so any UI work in the callback must post itself
                 // elsewhere.
                 callback.invoke(result.data)
             }
             is ErrorResult -> {
                 // The error path never invokes the callback.
-                viewModel.errorMessage.k(
+                viewModel.errorMessage.postValue(
                     context.getString(
-                        when (result.error.code) {
+                        when (result.error.status) {
                             400 -> R.string.playlist_error_playlist_song_over
                             409 -> R.string.playlist_error_exist
                             else -> R.string.playlist_error_add_song

@@ -1,25 +1,25 @@
 /*
  * Receives the song lookup callback and posts to the view model's errorFlow whether a result
- * arrived: true for a non-null RecListInfo, false for null, while onStart does nothing.
+ * arrived: true for a non-null RecListInfo, false for null, while onError does nothing.
  */
 package app.search.actions;
 
 import app.recording.RecListInfo;
-import app.remote.RecordingCallback;
+import recsong.RecSongFindListener;
 
-public final class ProductStatusObserver implements RecordingCallback {
+public final class ProductStatusObserver implements RecSongFindListener {
     public final SongSetViewModel viewModel;
 
     public ProductStatusObserver(SongSetViewModel songSetViewModel) {
         this.viewModel = songSetViewModel;
     }
 
-    @Override // app.remote.RecordingCallback
-    public final void onStart() {
+    @Override // recsong.RecSongFindListener
+    public final void onError() {
     }
 
-    @Override // app.remote.RecordingCallback
-    public final void onResult(RecListInfo recListInfo) {
+    @Override // recsong.RecSongFindListener
+    public final void onFound(RecListInfo recListInfo) {
         this.viewModel.errorFlow.postValue(Boolean.valueOf(recListInfo != null));
     }
 }

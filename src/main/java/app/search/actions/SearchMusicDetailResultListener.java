@@ -58,7 +58,7 @@ public final class SearchMusicDetailResultListener implements ActivityResultCall
             }
             // Settings are saved before branching on the outcome, so they persist even when saving
             // the result failed.
-            this.fragment.saveSongSettings();
+            this.fragment.saveSongSetting();
             int ordinal = saveResult.ordinal();
             // Ordinal 0 shows the save-recording dialog if the fragment is still attached, then
             // finishes singing. Ordinal 1 only finishes singing. Ordinal 2 shows an error toast
@@ -90,7 +90,7 @@ public final class SearchMusicDetailResultListener implements ActivityResultCall
                 }
             } else if (this.fragment.isAdded()) {
                 int dialogFlag = SaveRecordingDialog.DEFAULT_FLAG;
-                SaveRecordingDialog dialog = SaveRecordingDialog.newInstance(this.fragment.songInfo);
+                SaveRecordingDialog dialog = SaveRecordingDialog.newInstance(this.fragment.getKaraokeInfo());
                 FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
                 dialog.show(fragmentManager, dialog.getTag());
             }
@@ -101,13 +101,13 @@ public final class SearchMusicDetailResultListener implements ActivityResultCall
     @Override // androidx.fragment.app.FragmentResultListener
     public final void onFragmentResult(String str, Bundle bundle) {
         int defaultFlag = SearchMusicDetailFragment.DEFAULT_FLAG;
-        this.fragment.firstResume = false;
+        this.fragment.setFirstResume(false);
         String string = bundle.getString("SEARCH_MUSIC_LIST_FRAGMENT_RESULT_BUNDLE_KEY");
         // firstResume stays false for a null or unchanged song number. Only a different number is
         // stored in saved state under SEL_SONG_NO, pushed to the live holder, and sets firstResume
         // to true.
         if (string != null && !Objects.equals(this.fragment.getArgs().getSongNo(), string)) {
-            this.fragment.firstResume = true;
+            this.fragment.setFirstResume(true);
             SearchMusicDetailViewModel viewModel = this.fragment.getArgs();
             viewModel.savedStateHandle.set("SEL_SONG_NO", string);
             viewModel.songNoLiveData.postValue(string);

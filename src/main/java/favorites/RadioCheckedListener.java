@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.playback.AnalyticsEvents;
 import app.playback.AnalyticsTracker;
-import app.ranking.ResultDialogBinding;
+import app.ranking.SongSetViewBinding;
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment;
 import jp.co.renbezo.karaokeplus.databinding.FragmentMyPageFavoriteBinding;
 import com.google.android.gms.internal.play_billing.f3_2;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
     /**
      * Mode 0 expects target to be a FragmentMyPageFavoriteBinding and binding a MyPageFavoriteFragment;
-     * any other mode expects a SearchMusicDetailFragment and a ResultDialogBinding, and a
+     * any other mode expects a SearchMusicDetailFragment and its SongSetViewBinding, and a
      * mismatched pair fails at the casts with ClassCastException.
      */
     public final int mode;
@@ -44,22 +44,22 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                 // The checked id is compared with each button's view id; an id that matches
                 // neither, such as -1 when RadioGroup clears its selection, changes nothing.
                 if (i == ((AppCompatRadioButton) playlistBinding.myPageFavoriteOrderRegistration).getId()) {
-                    favoriteFragment.selectOption(favoriteFragment.firstOption);
+                    favoriteFragment.showItems(favoriteFragment.getSongItems());
                 } else if (i == ((AppCompatRadioButton) playlistBinding.myPageFavoriteOrderArtist).getId()) {
-                    favoriteFragment.selectOption(favoriteFragment.secondOption);
+                    favoriteFragment.showItems(favoriteFragment.getArtistsItems());
                 }
                 return;
             }
             default: {
                 SearchMusicDetailFragment fragment = (SearchMusicDetailFragment) this.target;
-                ResultDialogBinding dialogBinding = (ResultDialogBinding) this.binding;
+                SongSetViewBinding dialogBinding = (SongSetViewBinding) this.binding;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialogBinding, "$this_with");
                 // No event is tracked while the fragment's musicDetail is null.
-                if (fragment.musicDetail != null) {
+                if (fragment.getMusicDetail() != null) {
                     AnalyticsTracker tracker;
                     AnalyticsEvents singGuide;
-                    if (i == ((AppCompatRadioButton) dialogBinding.singGuideNoneButton).getId()) {
+                    if (i == ((AppCompatRadioButton) dialogBinding.getSongSetGuideRadioButtonNothing()).getId()) {
                         // The tracker comes from f3_2.w; if it returns null, the method returns
                         // without tracking anything.
                         tracker = f3_2.w(fragment.requireActivity());
@@ -67,7 +67,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                             return;
                         }
                         singGuide = AnalyticsEvents.singGuideNone;
-                    } else if (i == ((AppCompatRadioButton) dialogBinding.singGuideMelodyButton).getId()) {
+                    } else if (i == ((AppCompatRadioButton) dialogBinding.getSongSetGuideRadioButtonMelody()).getId()) {
                         tracker = f3_2.w(fragment.requireActivity());
                         if (tracker == null) {
                             return;
@@ -76,7 +76,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                     } else {
                         // An id that matches none of the three sing-guide buttons returns without
                         // tracking.
-                        if (i != ((AppCompatRadioButton) dialogBinding.singGuideVocalButton).getId()) {
+                        if (i != ((AppCompatRadioButton) dialogBinding.getSongSetGuideRadioButtonVocal()).getId()) {
                             return;
                         }
                         tracker = f3_2.w(fragment.requireActivity());
@@ -87,7 +87,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                     }
                     // Exactly one event is sent per matched button, always with a null second
                     // argument.
-                    tracker.track(singGuide, null);
+                    tracker.logEvent(singGuide, null);
                 }
                 return;
             }

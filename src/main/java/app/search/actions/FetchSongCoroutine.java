@@ -1,13 +1,13 @@
 /*
  * Coroutine body that hands a song-number lookup to a new background thread and returns at once,
- * never suspending. The thread runs a DispatchRunnable with mode 2 and reports to a
+ * never suspending. The thread runs a RecSongFindTask (DispatchRunnable's mode 2) and reports to a
  * ProductStatusObserver. The observer then posts the outcome to the view model's errorFlow.
  */
 package app.search.actions;
 
 import app.remote.PageRecDataSourceImpl;
 import app.remote.RecordingRepository;
-import jp.co.obvovan.rex.components.DispatchRunnable;
+import recsong.RecSongFindTask;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -54,7 +54,7 @@ public final class FetchSongCoroutine extends SuspendLambda implements Function2
         String selSongNo = this.songNo;
         // The coroutine finishes before the lookup does, and the observer's use of postValue lets
         // the result be delivered from this worker thread.
-        new Thread(new DispatchRunnable(productStatusObserver, 2, selSongNo)).start();
+        new Thread(new RecSongFindTask(productStatusObserver, selSongNo)).start();
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@
  */
 package playlist
 
+import musiclist.SearchMusicListViewModel as PlaylistViewModel
 import app.remote.searchByGroupArtistContinuation
 import app.remote.SuggestRepository
 import app.remote.SongRepository
