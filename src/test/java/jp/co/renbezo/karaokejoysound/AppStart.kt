@@ -152,7 +152,7 @@ class AppStart {
         val settingsScreen = settings.openSettings(journey.main)
         settings.tap(journey.main, R.id.nickname_view)
         settings.saveNickname(journey.main, "Me")
-        screens.waitFor("the settings screen again") { run.shownFragment(journey.main) === settingsScreen }
+        check(settings.settingsLoaded(journey.main) === settingsScreen)
         settings.tap(journey.main, R.id.join_score_ranking_toggle)
         screens.waitFor("the ranking join") { settingsScreen.getSettingsViewModel().joinStatusView.value == true }
         val board = journey.openRankingBoard(songNo).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.ranking_scoring_list)
