@@ -59,6 +59,12 @@ class LyricResultFragment : Fragment() {
         }
     }
 
+    /** Shows the words saved for [type]. */
+    fun select(type: SearchHistoryType) {
+        requireArguments().putSerializable(ARG_TYPE, type)
+        refresh()
+    }
+
     /** HOME goes back to the home tab's search screen. */
     fun navigateTo(destination: Destination) {
         when (destination) {

@@ -2,7 +2,7 @@
  * View binding of the score result (fragment_score_result), with the letters its callers read:
  * the footer space d, the end button f, the medal layout l (a z50), the button bar n (a q7_2, its
  * save button c) and the container u that the result dialog is added to; the other views carry
- * their own names.
+ * their own names (actionButton: the image button DialogTask 0 shows once the medal animation ends).
  */
 package com.google.android.gms.internal.ads;
 
@@ -25,6 +25,7 @@ public final class vi_2 {
     public final View planSection;
     public final View planButton;
     public final View saveStatus;
+    public final View actionButton;
 
     public vi_2(View root) {
         this.root = root;
@@ -43,5 +44,6 @@ public final class vi_2 {
         planSection = root.findViewById(R.id.score_result_plan_section);
         planButton = root.findViewById(R.id.score_result_plan_button);
         saveStatus = root.findViewById(R.id.score_result_save_status);
+        actionButton = root.findViewById(R.id.score_result_action);
     }
 }

@@ -10,11 +10,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.dialog.DialogActionListener;
 import app.purchase.plan.PlanModalActivityArgs;
-import com.google.android.gms.internal.ads.do0;
 
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp;
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo;
@@ -43,7 +42,7 @@ public final class DialogTask implements Runnable {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Visibility 0 is View.VISIBLE. When isButtonHidden is true, the button keeps whatever
             // visibility it already had.
-            if (!fragment.getScoreResult().details.isButtonHidden) {
+            if (!fragment.getScoreResult().scoreDetail.getNotRating()) {
                ((AppCompatImageButton)fragment.getBinding().actionButton).setVisibility(0);
             }
 
@@ -61,7 +60,7 @@ public final class DialogTask implements Runnable {
             Intrinsics.checkNotNull(info);
             // The extras carry the scoring flag from karaokeInfo and a PlanModalActivityArgs
             // bundle holding AD_LIMIT_OVER_DIALOG and a null second argument.
-            intent.putExtra("scoring", info.scoring);
+            intent.putExtra("scoring", info.getScoring());
             PurchaseTransition newTarget = PurchaseTransition.AD_LIMIT_OVER_DIALOG;
             PlanModalActivityArgs args = new PlanModalActivityArgs(newTarget, null);
             intent.putExtras(args.toBundle());
@@ -71,14 +70,14 @@ public final class DialogTask implements Runnable {
          case 2: {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Context context = fragment.requireContext();
-            do0 builder = new do0(context);
-            builder.s(R.string.karaoke_count_error_title);
-            builder.p(R.string.karaoke_count_error_message);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(R.string.karaoke_count_error_title);
+            builder.setMessage(R.string.karaoke_count_error_message);
             // In the count error dialog, karaoke_retry goes to DialogClickListener mode 1, which
             // calls onReplayButtonClick, and karaoke_close goes to DialogActionListener(5).
-            builder.r(R.string.karaoke_retry, new DialogClickListener(fragment, 1));
-            builder.q(R.string.karaoke_close, new DialogActionListener(5));
-            Dialog dialog = builder.e();
+            builder.setPositiveButton(R.string.karaoke_retry, new DialogClickListener(fragment, 1));
+            builder.setNegativeButton(R.string.karaoke_close, new app.nav.DialogClickListener(5));
+            Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
             return;
@@ -86,13 +85,13 @@ public final class DialogTask implements Runnable {
          case 3: {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Context context = fragment.requireContext();
-            do0 builder = new do0(context);
-            builder.s(R.string.karaoke_save_not_enough_title);
-            builder.p(R.string.karaoke_save_not_enough_message);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(R.string.karaoke_save_not_enough_title);
+            builder.setMessage(R.string.karaoke_save_not_enough_message);
             // The save_not_enough dialog offers only R.string.ok, tied to DialogActionListener(4),
             // so it has no retry path.
-            builder.r(R.string.ok, new DialogActionListener(4));
-            Dialog dialog = builder.e();
+            builder.setPositiveButton(R.string.ok, new app.nav.DialogClickListener(4));
+            Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
             return;
@@ -100,13 +99,13 @@ public final class DialogTask implements Runnable {
          case 4: {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Context context = fragment.requireContext();
-            do0 builder = new do0(context);
-            builder.p(R.string.karaoke_save_error);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(R.string.karaoke_save_error);
             // In the save error dialog, retry runs DialogClickListener mode 2, which rereads event
             // data and calls startPlayback again; close goes to DialogActionListener(6).
-            builder.r(R.string.karaoke_retry, new DialogClickListener(fragment, 2));
-            builder.q(R.string.karaoke_close, new DialogActionListener(6));
-            Dialog dialog = builder.e();
+            builder.setPositiveButton(R.string.karaoke_retry, new DialogClickListener(fragment, 2));
+            builder.setNegativeButton(R.string.karaoke_close, new app.nav.DialogClickListener(6));
+            Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
             return;
@@ -115,13 +114,13 @@ public final class DialogTask implements Runnable {
          default: {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Context context = fragment.requireContext();
-            do0 builder = new do0(context);
-            builder.p(R.string.score_result_save_error);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(R.string.score_result_save_error);
             // Both choices stay in DialogClickListener: retry as mode 3, which refetches the
             // latest scores, and close as mode 4, which fetches song detail.
-            builder.r(R.string.karaoke_retry, new DialogClickListener(fragment, 3));
-            builder.q(R.string.karaoke_close, new DialogClickListener(fragment, 4));
-            Dialog dialog = builder.e();
+            builder.setPositiveButton(R.string.karaoke_retry, new DialogClickListener(fragment, 3));
+            builder.setNegativeButton(R.string.karaoke_close, new DialogClickListener(fragment, 4));
+            Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
          }

@@ -44,7 +44,7 @@ class PentagonView2(context: Context, attrs: AttributeSet) : View(context, attrs
 
     var listener : AnimationListener? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     companion object {
         const val DEFAULT_STATE = 0
