@@ -25,6 +25,7 @@ import app.remote.PageRecDataSource
 import app.remote.PageRecDataSourceImpl
 import app.remote.ScoreRankingRepository
 import app.remote.SongRepository
+import app.remote.SubscriptionManager
 import app.tasks.RecInfoSaveTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +41,9 @@ class RecordingRepository(
     val settings: ContentService
 ) {
     val service: PageRecDataSourceImpl = service
+
+    /** The app's billing repository, which PlanCheckCoroutine asks for the purchases. */
+    var billingRepository: SubscriptionManager? = null
 
     /**
      * Returns at once; ScoreBoolStateLauncher posts the song's voice range in the given scope.

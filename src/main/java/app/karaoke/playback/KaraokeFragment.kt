@@ -21,6 +21,7 @@ import android.os.Build
 import android.os.Bundle
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -161,6 +162,8 @@ class KaraokeFragment : Fragment() {
         // The seek bar (seconds): the song's length, the play position, and a drag seeks the song.
         viewModel3.duration.observe(viewLifecycleOwner) { SeekBarTask(it, this).run() }
         viewModel3.isRecording.observe(viewLifecycleOwner) { SeekBarTask(this, it).run() }
+        viewModel3.micLevel.observe(viewLifecycleOwner) { ImageVisibilityTask(this, it, 0).run() }
+        viewModel3.scoreImageRes.observe(viewLifecycleOwner) { ImageVisibilityTask(this, it, 1).run() }
         (binding.seekBar as SeekBar).setOnSeekBarChangeListener(SeekBarListener(this))
         binding.settingButton.setOnClickListener(ClickHandler(this, 2))
         // A song that ends unscored (UiUpdateRunnable) asks for the record count; its answer opens
@@ -261,6 +264,8 @@ class KaraokeFragment : Fragment() {
             }
         }, delay)
     }
+
+    fun dpToPx(dp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
 
     companion object {
         const val ZERO = 0

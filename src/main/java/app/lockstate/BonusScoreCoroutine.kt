@@ -13,8 +13,9 @@ import app.model.ProgressState
 import app.model.SuccessResult
 import app.remote.ContentService
 import app.remote.SongRemoteRepository
-import app.util.AppHelper
+import app.history.PlayHistoryHelper as AppHelper
 import app.user.UserInfo
+import jp.co.renbezo.karaokejoysound.entity.SongScoreEachHistories
 
 internal suspend fun BonusScoreCoroutine(
     repository: ContentService,
@@ -24,7 +25,7 @@ internal suspend fun BonusScoreCoroutine(
     when (val result =
         (repository as SongRemoteRepository).fetchSongScoreHistory(songId, UserInfo.DESC, 1)) {
         is SuccessResult -> {
-            val histories = result.data
+            val histories = result.data as SongScoreEachHistories
             viewModel.scoreText.value = histories.score
             val data = histories.data.firstOrNull()
             if (data != null) {

@@ -1,5 +1,5 @@
 /*
- * Drives two image views of PlayerFragment from a nullable Integer. Mode 0 shows a single level
+ * Drives two image views of KaraokeFragment from a nullable Integer. Mode 0 shows a single level
  * image chosen by that value. Any other mode loads the value as a drawable resource id into
  * playImageView. The mode is fixed at construction, and run dispatches on it each time the task is
  * posted.
@@ -15,13 +15,13 @@ import com.google.android.gms.internal.ads.q7_2;
 
 public final class ImageVisibilityTask implements Runnable {
     public final int mode;
-    public final PlayerFragment fragment;
+    public final KaraokeFragment fragment;
     public final Integer state;
 
     /**
      * The caller passes the mode: 0 for the level images, anything else for the play image.
      */
-    public ImageVisibilityTask(PlayerFragment playerFragment, Integer num, int i) {
+    public ImageVisibilityTask(KaraokeFragment playerFragment, Integer num, int i) {
         this.mode = i;
         this.fragment = playerFragment;
         this.state = num;
@@ -30,8 +30,8 @@ public final class ImageVisibilityTask implements Runnable {
     // Hides every level image, then shows the one matching the state (1 to 10).
     private final void showLevelImage() {
         Object target;
-        PlayerFragment playerFragment = this.fragment;
-        int i = PlayerFragment.ZERO;
+        KaraokeFragment playerFragment = this.fragment;
+        int i = KaraokeFragment.ZERO;
         // All ten image fields of the levelIndicator binding are reset first, so at most one is
         // visible after a run.
         q7_2 binding = (q7_2) playerFragment.getBinding().levelIndicator;
@@ -99,14 +99,14 @@ public final class ImageVisibilityTask implements Runnable {
     @Override
     public final void run() {
         int i = this.mode;
-        PlayerFragment playerFragment = this.fragment;
+        KaraokeFragment playerFragment = this.fragment;
         switch (i) {
             case 0:
                 showLevelImage();
                 break;
             default:
                 Integer num = this.state;
-                int i2 = PlayerFragment.ZERO;
+                int i2 = KaraokeFragment.ZERO;
                 ImageView imageView = playerFragment.getBinding().playImageView;
                 // A null state clears the current drawable instead of being unboxed, so
                 // setImageResource never receives null.

@@ -8,6 +8,7 @@ import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.BonusTimeRepository as ApiClient
 import app.remote.BonusTimeRepositoryImpl
+import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
 
 internal suspend fun UnlockFetchCoroutine(
     repository: ApiClient,
@@ -17,7 +18,7 @@ internal suspend fun UnlockFetchCoroutine(
     // The cast throws unless repository is a BonusTimeRepositoryImpl.
     when (val result = (repository as BonusTimeRepositoryImpl).checkBonusTime()) {
         is SuccessResult -> {
-            viewModel.unlockResult.value = result.data
+            viewModel.unlockResult.value = result.data as BonusTimeExpiry
             onSuccess?.invoke()
         }
         is ErrorResult -> {

@@ -9,11 +9,12 @@ import app.karaoke.playback.StateHolder
 import app.logging.AppLogging
 import app.model.ErrorResult
 import app.model.SuccessResult
+import jp.co.renbezo.karaokejoysound.entity.PlanProductItem
 import karaoke.catalog.KaraokeConstants
 
 class PlanCheckCoroutine(
     private val viewModel: StateHolder,
-    private val state: ScoreRepositoryHolder
+    private val state: RecordingRepository
 ) {
 
     suspend operator fun invoke() {
@@ -23,7 +24,7 @@ class PlanCheckCoroutine(
                 AppLogging.logger.debug()
                 // any stops at the first match and gives false for an empty list; product IDs
                 // other than the two standard ones never count.
-                viewModel.state.shareState.emit(result.data.any { item ->
+                viewModel.state.shareState.emit((result.data as List<PlanProductItem>).any { item ->
                     when (item.productId) {
                         KaraokeConstants.MONTHLY_STANDARD_SKU -> {
                             // Only a value of true counts; anything else takes the else branch and

@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SpacerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final View layout;
-    public final PlayerFragment fragment;
+    public final KaraokeFragment fragment;
 
-    public SpacerLayoutListener(ConstraintLayout constraintLayout, PlayerFragment playerFragment) {
+    public SpacerLayoutListener(ConstraintLayout constraintLayout, KaraokeFragment playerFragment) {
         this.layout = constraintLayout;
         this.fragment = playerFragment;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import jp.co.renbezo.karaokejoysound.entity.EventInfo;
 import jp.co.renbezo.karaokejoysound.entity.EventType;
 
-import app.ranking.PlaylistSongBinding;
+import databinding.FragmentKaraokeBinding;
 
 public final class EventTextUpdater implements Runnable {
     /**
@@ -39,7 +39,7 @@ public final class EventTextUpdater implements Runnable {
                 {
                     Intrinsics.checkNotNullParameter(karaokeFragment, "this$0");
                     int zero = KaraokeFragment.ZERO;
-                    PlaylistSongBinding binding = karaokeFragment.getBinding();
+                    FragmentKaraokeBinding binding = karaokeFragment.getBinding();
                     EventType type = eventInfo.getType();
                     switch (type) {
                         case SHAKURI:
@@ -62,7 +62,7 @@ public final class EventTextUpdater implements Runnable {
                 {
                     Intrinsics.checkNotNullParameter(karaokeFragment, "this$0");
                     int zero = KaraokeFragment.ZERO;
-                    PlaylistSongBinding binding = karaokeFragment.getBinding();
+                    FragmentKaraokeBinding binding = karaokeFragment.getBinding();
                     EventType type = eventInfo.getType();
                     switch (type) {
                         case VIBRATO:
@@ -84,7 +84,7 @@ public final class EventTextUpdater implements Runnable {
                 {
                     Intrinsics.checkNotNullParameter(karaokeFragment, "this$0");
                     int zero = KaraokeFragment.ZERO;
-                    PlaylistSongBinding binding = karaokeFragment.getBinding();
+                    FragmentKaraokeBinding binding = karaokeFragment.getBinding();
                     EventType type = eventInfo.getType();
                     switch (type) {
                         case KOBUSHI:

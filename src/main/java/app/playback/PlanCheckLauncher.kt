@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class PlanCheckLauncher(
     private val viewModel: StateHolder,
-    private val playerState: ScoreRepositoryHolder
+    private val playerState: RecordingRepository
 ) {
 
     suspend operator fun invoke() {
