@@ -65,7 +65,7 @@ class SearchFragment :
      */
     @JvmField var lyricResultFragment: LyricResultFragment? = null
     @JvmField var searchSuggestFragment: SearchSuggestFragment? = null
-    private val bonusTimeViewModel: MyPageViewModel by viewModels()
+    val bonusTimeViewModel: MyPageViewModel by viewModels()
     private lateinit var bonusTime: CountdownView
     override fun getRootLayout(): ConstraintLayout = requireBinding.root
 

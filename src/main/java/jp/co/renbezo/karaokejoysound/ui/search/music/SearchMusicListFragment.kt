@@ -62,6 +62,11 @@ import adapter.SortSpinnerAdapter as SongListAdapterSpinner
 
 class SearchMusicListFragment : LockedFragment() {
 
+    companion object {
+        /** The page a sort change starts again from. */
+        const val RESET_VALUE = 1
+    }
+
     /**
      * Set in onCreateView and cleared in onDestroyView; the !! uses elsewhere assume they run only
      * between those two calls.

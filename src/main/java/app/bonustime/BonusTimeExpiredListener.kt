@@ -1,11 +1,12 @@
 /*
  * The bonus-time reload of each screen that shows a CountdownView, merged by R8 into one listener
- * that kind selects (moved here out of CountdownView.show, which now calls its target). Parked: the
- * screens it casts to (MyPageFragment, PlaylistSongFragment, SearchFragment, ...) are parked.
+ * that kind selects (moved here out of CountdownView.show, which now calls its target). Nothing
+ * creates it: each screen's CountdownView target runs its own branch.
  */
 package app.bonustime
 
 import androidx.fragment.app.Fragment
+import app.countdown.MyPageViewModel
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.mypage.MyPageFragment
 import jp.co.renbezo.karaokejoysound.ui.mypage.pager.scoringrecord.detail.MyPageScoringRecordDetailFragment
@@ -25,25 +26,22 @@ class BonusTimeExpiredListener(val kind: Int, val fragment: Fragment) : () -> Un
                 (listener.fragment as MyPageFragment).reloadBonusTime()
             }
             1 -> {
-                val fragment = listener.fragment as MyPageScoringRecordDetailFragment
-                // This screen also shows its progress indicator before starting the refresh.
-                fragment.progress.setShown(true)
-                val viewModel = fragment.bonusTimeViewModel.value as MyPageViewModel
-                val application = fragment.requireActivity().application as JoysoundPlusApp
-                viewModel.refresh(application.getBonusTimeRepository())
+                // This screen also shows its progress indicator before starting the refresh
+                // (MyPageScoringRecordDetailFragment.onBonusTimeExpired).
+                (listener.fragment as MyPageScoringRecordDetailFragment).onBonusTimeExpired()
             }
             2 -> {
                 val fragment = listener.fragment as PlaylistSearchSongFragment
-                (fragment.bonusViewModel.value as MyPageViewModel).refresh(fragment.bonusTimeRepository())
+                (fragment.bonusViewModel as MyPageViewModel).refresh(fragment.bonusTimeRepository())
             }
             3 -> {
                 PlaylistSongFragment.reload(listener.fragment as PlaylistSongFragment)
             }
             4 -> {
                 val fragment = listener.fragment as SearchFragment
-                val viewModel = fragment.bonusTimeViewModel.value as MyPageViewModel
+                val viewModel = fragment.bonusTimeViewModel as MyPageViewModel
                 val application = fragment.requireActivity().application as JoysoundPlusApp
-                viewModel.refresh(application.getBonusTimeRepository())
+                viewModel.refresh(application.bonusTimeRepository)
             }
             // The song detail's branch is SearchMusicDetailFragment.onBonusTimeExpired.
             5 -> (listener.fragment as SearchMusicDetailFragment).onBonusTimeExpired()
@@ -53,9 +51,9 @@ class BonusTimeExpiredListener(val kind: Int, val fragment: Fragment) : () -> Un
                 val fragment = listener.fragment as SettingsFragment
                 val viewModel = fragment.getSettingsViewModel()
                 val application = fragment.requireActivity().application as JoysoundPlusApp
-                val bonusTimeRepository = application.getBonusTimeRepository()
+                val bonusTimeRepository = application.bonusTimeRepository
                 val application1 = fragment.requireActivity().application as JoysoundPlusApp
-                viewModel.updatePlan(bonusTimeRepository, application1.getBillingRepository())
+                viewModel.updatePlan(bonusTimeRepository, application1.billingRepository)
             }
         }
     }

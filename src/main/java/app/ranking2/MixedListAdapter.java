@@ -25,7 +25,7 @@ import jp.co.renbezo.karaokeplus.R;
 
 import app.search.SearchCallbacks;
 import app.ranking.AnalyticsEvents;
-import app.ranking.RankingHolder;
+import app.ranking.RankingScoringHelper;
 import app.request.LayoutViewHolder;
 import app.request.ScoringData;
 import app.karaoke.model.ScoreRankingItem;
@@ -61,7 +61,7 @@ public final class MixedListAdapter extends Adapter {
     }
     @Override
     public final ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
-        ViewHolder holder;
+        ViewHolder holder = null;
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");

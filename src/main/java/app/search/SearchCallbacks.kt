@@ -29,14 +29,11 @@ import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFra
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
 import app.ranking2.ListItem
 import app.ranking2.ListItemListener
-import listing.PageActionListener
-import listing.PlaylistAddListener
-import listing.PlaylistItemListener
 import app.ranking2.SongClickListener
 import app.ranking2.SortSpinnerItem
 import app.search.coroutine.SearchLyricFragment2
 import app.search.actions.DetailPlaylistListener
-import mypage.MyPageMessageToast
+import app.mypage.ToastRunnable as MyPageMessageToast
 import app.mypage.PlaylistFragment
 import app.mypage.SearchResultItem
 import androidx.navigation.fragment.NavHostFragment
@@ -52,18 +49,15 @@ import search.SearchPlaylistFragment
  * Listener shared by several fragments; [kind] picks the behaviour used for [owner].
  */
 class SearchCallbacks(val owner: Fragment, val kind: Int) :
-    PlaylistAddListener,
     PlaylistActionListener,
     ListItemListener,
-    PageActionListener,
-    SongClickListener,
-    PlaylistItemListener {
+    SongClickListener {
     /**
      * Kinds 0 and 1 ignore this. Other kinds treat owner as the playlist screen: they post an a_2
      * runnable built from the owner, the constant 14 and the item, then log a playlist creation
      * tagged with the my-page source label.
      */
-    override fun onPlaylistAdd(playlistItem: PlaylistItem) {
+    override fun onItemRemoved(playlistItem: PlaylistItem) {
         when (kind) {
             0 -> {}
             1 -> {}
@@ -100,7 +94,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
     override fun onSelectionChanged(newPlaylist: PlaylistSelection) {
     }
 
-    override fun onPlaylistItemAdded(playlistItem: PlaylistItem) {
+    override fun onItemAdded(playlistItem: PlaylistItem) {
         if (kind == 0 || kind == 1) DetailPlaylistListener(owner as SearchMusicDetailFragment, kind).onItemAdded(playlistItem)
     }
 
@@ -111,21 +105,21 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
                 val defaultSortIndex = PlaylistFragment.DEFAULT_SORT_INDEX
                 // This is a reference check: handing back the same item object is a no-op. The
                 // cast below throws if selected is not a SearchResultItem.
-                if (owner.viewModel.selectedItem === selected) return
-                owner.viewModel.select(selected as SearchResultItem)
+                if (owner.getViewModel().sortOrder === selected) return
+                owner.getViewModel().changeSortOrder(selected as SearchResultItem)
             }
             1 -> {
                 val owner = owner as SearchMusicListFragment
                 val resetValue = SearchMusicListFragment.RESET_VALUE
                 // The identity check stops a repeat report of the current sort item from logging
                 // again and refetching.
-                if (owner.viewModel.sortItem === selected) return
-                val rawKeyword = owner.searchKeyword
+                if (owner.viewModel.getSortSpinnerItem() === selected) return
+                val rawKeyword = owner.getSearchKeyword()
                 // A keyword of exactly "WebView" is reported under its own fixed label. Any other
                 // keyword is reported unchanged.
                 val analyticsKeyword = when (rawKeyword == "WebView") {
                     true -> "アプリ外"
-                    false -> owner.searchKeyword
+                    false -> owner.getSearchKeyword()
                 }
                 // Two specific source keywords map to one fixed label. Otherwise the search type
                 // decides, and artist and group-artist searches share a label. The when has no
@@ -150,7 +144,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
                 )
                 // The new sort is stored first, then page resets to 1 and isAllLoaded clears, so
                 // the fetchSongs call that follows starts again from the first page.
-                owner.viewModel.savedState.put(selected as SortSpinnerItem, "SORT_SPINNER_ITEM")
+                owner.viewModel.savedStateHandle["SORT_SPINNER_ITEM"] = selected as SortSpinnerItem
                 owner.page = 1
                 owner.isAllLoaded = false
                 owner.fetchSongs()
