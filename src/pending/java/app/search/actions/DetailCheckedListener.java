@@ -19,8 +19,9 @@ import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFra
 
 import app.playback.AnalyticsEvents;
 import app.playback.AnalyticsTracker;
-import app.ranking.ResultDialogBinding;
 import app.ranking.SongSetViewBinding;
+
+import databinding.FragmentSearchMusicDetailBinding;
 
 public final class DetailCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final int action;
@@ -43,13 +44,13 @@ public final class DetailCheckedListener implements CompoundButton.OnCheckedChan
             case 0:
                 SearchMusicDetailFragment fragment = (SearchMusicDetailFragment) obj;
                 if (fragment.binding != null) {
-                    SearchMusicDetailFragment.updateGhostMode(fragment, z);
+                    fragment.onGhostModeChanged(z);
                     return;
                 }
                 return;
             case 1:
                 SearchMusicDetailFragment fragment2 = (SearchMusicDetailFragment) obj;
-                SongSetViewBinding songSetViewBinding = fragment2.binding;
+                FragmentSearchMusicDetailBinding songSetViewBinding = fragment2.binding;
                 if (songSetViewBinding != null) {
                     if (z) {
                         AnalyticsTracker tracker = f3_2.w(fragment2.requireActivity());
@@ -69,11 +70,11 @@ public final class DetailCheckedListener implements CompoundButton.OnCheckedChan
                         }
                         return;
                     }
-                    ResultDialogBinding resultDialogBinding = songSetViewBinding.resultBinding;
+                    SongSetViewBinding resultDialogBinding = songSetViewBinding.getViewSongSet();
                     if (resultDialogBinding != null) {
                         // When this toggle is turned off while scoringToggle is still checked,
                         // scoringToggle is unchecked and message task 4 is posted.
-                        AppCompatToggleButton scoringToggle = (AppCompatToggleButton) resultDialogBinding.scoringToggle;
+                        AppCompatToggleButton scoringToggle = (AppCompatToggleButton) resultDialogBinding.getSongSetGhostModeToggleButton();
                         if (scoringToggle.isChecked()) {
                             scoringToggle.setChecked(false);
                             new Handler(Looper.getMainLooper()).post(new SongSetMessageTask(fragment2, 4));

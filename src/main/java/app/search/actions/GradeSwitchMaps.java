@@ -9,7 +9,7 @@ import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide;
 
 import app.model.ScoreGrade;
 import app.model.SaveResult;
-import model.ToggleSetting;
+import app.model.RepeatMode;
 
 // Ordinal-to-case lookup tables used by switches over these enums.
 public abstract class GradeSwitchMaps {
@@ -37,16 +37,16 @@ public abstract class GradeSwitchMaps {
             SaveResult saveResult = SaveResult.SUCCESS_WITH_SAVE;
             saveResultMap[4] = 5;
         } catch (NoSuchFieldError e) {}
-        int[] toggleMap = new int[ToggleSetting.values().length];
+        int[] toggleMap = new int[RepeatMode.values().length];
         try {
             toggleMap[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ToggleSetting setting = ToggleSetting.OFF;
+            RepeatMode setting = RepeatMode.OFF;
             toggleMap[2] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ToggleSetting setting = ToggleSetting.OFF;
+            RepeatMode setting = RepeatMode.OFF;
             toggleMap[0] = 3;
         } catch (NoSuchFieldError e) {}
         // RAINBOW, GOLD, SILVER and BRONZE get cases 1 to 4. For example, medalMap[GOLD.ordinal()]

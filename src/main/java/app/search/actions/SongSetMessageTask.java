@@ -15,8 +15,9 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.ranking.ResultDialogBinding;
 import app.ranking.SongSetViewBinding;
+
+import databinding.FragmentSearchMusicDetailBinding;
 
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment;
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper;
@@ -42,10 +43,10 @@ public final class SongSetMessageTask implements Runnable {
         switch (this.messageType) {
             case 0:
                 int defaultFlag = SearchMusicDetailFragment.DEFAULT_FLAG;
-                SongSetViewBinding binding = this.fragment.binding;
+                FragmentSearchMusicDetailBinding binding = this.fragment.binding;
                 // Skips the message when the binding or its root is null, as happens after the
                 // view has been torn down.
-                if (!(binding == null || (view = binding.root) == null)) {
+                if (!(binding == null || (view = binding.getRoot()) == null)) {
                     // Duration 0 is Snackbar.LENGTH_LONG, not the short duration.
                     Snackbar.make(view, this.fragment.getString(R.string.song_set_ghost_set_message), 0).show();
                     return;
@@ -53,45 +54,45 @@ public final class SongSetMessageTask implements Runnable {
                 return;
             case 1:
                 int defaultFlag2 = SearchMusicDetailFragment.DEFAULT_FLAG;
-                SongSetViewBinding binding2 = this.fragment.binding;
-                if (!(binding2 == null || (view = binding2.root) == null)) {
+                FragmentSearchMusicDetailBinding binding2 = this.fragment.binding;
+                if (!(binding2 == null || (view = binding2.getRoot()) == null)) {
                     Snackbar.make(view, this.fragment.getString(R.string.song_set_ghost_score_on_message), 0).show();
                     return;
                 }
                 return;
             case 2:
                 int defaultFlag3 = SearchMusicDetailFragment.DEFAULT_FLAG;
-                SongSetViewBinding binding3 = this.fragment.binding;
-                if (!(binding3 == null || (view = binding3.root) == null)) {
+                FragmentSearchMusicDetailBinding binding3 = this.fragment.binding;
+                if (!(binding3 == null || (view = binding3.getRoot()) == null)) {
                     Snackbar.make(view, this.fragment.getString(R.string.song_set_ghost_none_message), 0).show();
                     return;
                 }
                 return;
             case 3:
                 int defaultFlag4 = SearchMusicDetailFragment.DEFAULT_FLAG;
-                SongSetViewBinding binding4 = this.fragment.binding;
-                if (!(binding4 == null || (view = binding4.root) == null)) {
+                FragmentSearchMusicDetailBinding binding4 = this.fragment.binding;
+                if (!(binding4 == null || (view = binding4.getRoot()) == null)) {
                     Snackbar.make(view, this.fragment.getString(R.string.song_set_tempo_reset_message), 0).show();
                     return;
                 }
                 return;
             case 4:
                 int defaultFlag5 = SearchMusicDetailFragment.DEFAULT_FLAG;
-                SongSetViewBinding binding5 = this.fragment.binding;
-                if (!(binding5 == null || (view = binding5.root) == null)) {
+                FragmentSearchMusicDetailBinding binding5 = this.fragment.binding;
+                if (!(binding5 == null || (view = binding5.getRoot()) == null)) {
                     Snackbar.make(view, this.fragment.getString(R.string.song_set_ghost_score_off_message), 0).show();
                     return;
                 }
                 return;
             case 5:
-                SongSetViewBinding binding6 = this.fragment.binding;
+                FragmentSearchMusicDetailBinding binding6 = this.fragment.binding;
                 if (binding6 != null) {
                     // A null result binding leaves everything unchanged.
-                    ResultDialogBinding resultDialogBinding = binding6.resultBinding;
+                    SongSetViewBinding resultDialogBinding = binding6.getViewSongSet();
                     if (resultDialogBinding != null) {
-                        ConstraintLayout constraintLayout = (ConstraintLayout) resultDialogBinding.container;
+                        ConstraintLayout constraintLayout = (ConstraintLayout) resultDialogBinding.getSongSetGhostMode();
                         constraintLayout.setBackgroundResource(R.drawable.bg_song_set_item_disabled);
-                        AppCompatToggleButton appCompatToggleButton = (AppCompatToggleButton) resultDialogBinding.toggleButton;
+                        AppCompatToggleButton appCompatToggleButton = (AppCompatToggleButton) resultDialogBinding.getSongSetGhostModeToggleButton();
                         // Disabling the toggle, making it non-clickable and non-focusable, and
                         // then unchecking it keeps it off while the item shows the disabled
                         // background.
@@ -104,15 +105,15 @@ public final class SongSetMessageTask implements Runnable {
                 }
                 return;
             case 6:
-                SongSetViewBinding binding7 = this.fragment.binding;
+                FragmentSearchMusicDetailBinding binding7 = this.fragment.binding;
                 if (binding7 != null) {
-                    ResultDialogBinding resultDialogBinding2 = binding7.resultBinding;
+                    SongSetViewBinding resultDialogBinding2 = binding7.getViewSongSet();
                     if (resultDialogBinding2 != null) {
-                        ConstraintLayout constraintLayout2 = (ConstraintLayout) resultDialogBinding2.container;
+                        ConstraintLayout constraintLayout2 = (ConstraintLayout) resultDialogBinding2.getSongSetGhostMode();
                         // Re-enabling restores interaction but leaves the checked state as it is,
                         // so a toggle cleared by type 5 stays unchecked here.
                         constraintLayout2.setBackgroundResource(R.drawable.bg_song_set_item);
-                        AppCompatToggleButton appCompatToggleButton2 = (AppCompatToggleButton) resultDialogBinding2.toggleButton;
+                        AppCompatToggleButton appCompatToggleButton2 = (AppCompatToggleButton) resultDialogBinding2.getSongSetGhostModeToggleButton();
                         appCompatToggleButton2.setEnabled(true);
                         appCompatToggleButton2.setClickable(true);
                         appCompatToggleButton2.setFocusable(true);
@@ -124,7 +125,7 @@ public final class SongSetMessageTask implements Runnable {
                 // Needs no binding, but findNavController throws IllegalStateException if the
                 // fragment is not inside a navigation host. AD_LIMIT_OVER_DIALOG is passed as the
                 // purchase transition.
-                FragmentKt.findNavController(this.fragment).navigate(SearchMusicDetailDirections.actionToPurchase(AnalyticsHelper.PurchaseTransition.AD_LIMIT_OVER_DIALOG));
+                FragmentKt.findNavController(this.fragment).navigate(PurchaseTransitions.createTransition(AnalyticsHelper.PurchaseTransition.AD_LIMIT_OVER_DIALOG));
                 return;
         }
     }
