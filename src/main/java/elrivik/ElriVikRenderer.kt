@@ -13,7 +13,7 @@ import jp.co.obvovan.rex.karaoke.Mora
 import jp.co.renbezo.karaokejoysound.ui.karaoke.gles.entity.JudgementInfo
 import jp.co.renbezo.karaokejoysound.ui.karaoke.gles.entity.JudgementType
 import java.util.concurrent.locks.ReentrantLock
-import jp.co.obvovan.rex.karaoke.GradingPhrase
+import jp.co.renbezo.karaokejoysound.entity.ReplayJudgementInfo
 import kotlin.concurrent.withLock
 
 class ElriVikRenderer(context: Context) : EffectRenderer(context) {
@@ -27,8 +27,8 @@ class ElriVikRenderer(context: Context) : EffectRenderer(context) {
     /** The sung pitch, one entry a frame: the note and level of each vocal. */
     val pitchEntries = mutableListOf<FOInfo>()
     val judgementInfos = mutableListOf<JudgementInfo>()
-    /** The phrases being sung, whose lyrics the roll follows. */
-    private var phrases: List<GradingPhrase> = emptyList()
+    /** The ghost: the judgements of the song's newest recording (the view model's phraseList). */
+    private var phrases: List<ReplayJudgementInfo> = emptyList()
     /** The detected techniques (kobushi, shakuri, vibrato) by song time. */
     val detectedEvents = mutableListOf<Pair<Float, String>>()
 
@@ -81,7 +81,7 @@ class ElriVikRenderer(context: Context) : EffectRenderer(context) {
         }
     }
 
-    fun setPhrases(list: List<GradingPhrase>) {
+    fun setPhrases(list: List<ReplayJudgementInfo>) {
         phrases = list
     }
 }

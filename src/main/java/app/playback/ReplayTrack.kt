@@ -54,7 +54,7 @@ class ReplayTrack(
      */
     var technicEvents = mutableListOf<EventInfo>()
     var controlEvents = mutableListOf<EventInfo>()
-    var judgementInfos = mutableListOf<ReplayJudgementInfo>()
+    @JvmField var judgementInfos = mutableListOf<ReplayJudgementInfo>()
     var levels = mutableListOf<MicLevelInfo>()
     var pitchSamples = mutableListOf<ReplayPitchInfo>()
     var detectedEvents = mutableListOf<DetectedEventInfo>()

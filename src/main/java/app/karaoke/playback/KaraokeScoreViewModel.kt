@@ -48,7 +48,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.logger.Log2
 import elrivik.ElriVikRenderer
 import tasks.PositionUpdater
-import jp.co.obvovan.rex.karaoke.GradingPhrase as Phrase
+import jp.co.renbezo.karaokejoysound.entity.ReplayJudgementInfo as Phrase
 import ui.result.GradingResult
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
@@ -112,7 +112,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     lateinit var _karaokeStatus: KaraokeStatus
     lateinit var phraseMatches: Array<PhraseMatch>
 
-    var phraseList: MutableList<Phrase>? = null
+    @JvmField var phraseList: MutableList<Phrase>? = null
     var contentsResponse: ContentsInfoResponse? = null
     /** The screen orientation the ReX player starts in; 0 (unset) starts it in portrait. */
     var screenOrientation: Int = 0

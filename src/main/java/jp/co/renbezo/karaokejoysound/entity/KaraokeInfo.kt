@@ -26,5 +26,5 @@ data class KaraokeInfo(
     val lastScore: Float?,
     val bestScore: Float?,
     val karaokeMode: KaraokeEventType,
-    val guideOff: Boolean?
+    @JvmField val guideOff: Boolean?
 ) : Serializable

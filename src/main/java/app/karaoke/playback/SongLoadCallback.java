@@ -17,10 +17,9 @@ import app.logging.AppLogging;
 import app.model.KaraokeStatus;
 import app.playback.ReplayTrack;
 import app.recording.RecListInfo;
-import app.remote.SongSelectionCallback;
-import wire.codec.ArtistCompanion;
+import recsong.RecSongFindListener;
 
-public final class SongLoadCallback implements SongSelectionCallback {
+public final class SongLoadCallback implements RecSongFindListener {
 
     public final KaraokeScoreViewModel viewModel;
 
@@ -35,11 +34,11 @@ public final class SongLoadCallback implements SongSelectionCallback {
      * Reset has no effect, so any previously stored phraseList is kept.
      */
     @Override
-    public final void onReset() {
+    public final void onError() {
     }
 
     @Override
-    public final void onSongSelected(RecListInfo recListInfo) {
+    public final void onFound(RecListInfo recListInfo) {
         boolean guideOff;
         if (recListInfo != null) {
             Log2 logger = AppLogging.logger;
@@ -47,7 +46,7 @@ public final class SongLoadCallback implements SongSelectionCallback {
             logger.getClass();
             Log2.debug(args);
             JoysoundPlusApp app = JoysoundPlusApp.instance;
-            String eventFilePath = ArtistCompanion.getInstance().recordStore().findRecord(recListInfo.uid).eventFilePath;
+            String eventFilePath = JoysoundPlusApp.Companion.getDatabase().getDao().findByUid(recListInfo.uid).eventData;
             if (eventFilePath != null) {
                 Log2.debug();
                 KaraokeScoreViewModel karaokeScoreViewModel = this.viewModel;

@@ -16,7 +16,7 @@ import android.content.Context;
 import app.remote.PageRecDataSourceImpl;
 import app.remote.RecordingRepository;
 
-public final class SelectSongCoroutine extends SuspendLambda implements Function2 {
+public final class SelectSongCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PageRecDataSourceImpl repository;
 
@@ -52,7 +52,7 @@ public final class SelectSongCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ka.b0_2.p(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SongLoadCallback songLoadCallback = new SongLoadCallback(this.viewModel, this.context);
         ((RecordingRepository) this.repository).getClass();
         String songNo = this.songNo;

@@ -14,7 +14,7 @@ class LaunchIoTask(private val repository: PageRecDataSourceImpl, private val so
     suspend fun run() {
         // withContext returns only after the block completes.
         withContext(Dispatchers.IO) {
-            SelectSongCoroutine(repository, songNo, listener, context).run()
+            SelectSongCoroutine(repository, songNo, listener, context, null).invokeSuspend(Unit)
         }
     }
 }
