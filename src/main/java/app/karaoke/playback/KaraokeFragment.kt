@@ -3,7 +3,8 @@
  * karaokeplayer.PlayerFragment and app.karaoke.playback.KaraokeFragment, one class. It reads the
  * song and the status from the arguments the activity builds, hosts the ReX player
  * (RexPlayerFragment) and sets up the session's view model with the song, the status, the replay
- * track, the repository and the player view model. The microphone permission comes first: with it
+ * track, the repository and the player view model; a sing with the song's ghost mode on loads its
+ * newest recording's judgements for the piano roll (LaunchIoTask). The microphone permission comes first: with it
  * granted the listeners are registered at once, otherwise the activity asks for it (request code 1)
  * and registers them, or shows its denied dialog, when the answer comes. While its view is shown a
  * ringing call pauses singing (CallStateHandler): through CallStateCallback from Android 12 on
@@ -50,6 +51,7 @@ import app.playlist.SaveRecordingDialog
 import app.playlist.VolumeSettingDialogFragment
 import app.score.showResult
 import elrivik.ElriVikRenderer
+import ghost.isGhostModeOn
 import jp.co.obvovan.rex.rexplayer.RexPlayerFragment
 import jp.co.obvovan.rex.rexplayer.RexPlayerViewModel
 import jp.co.obvovan.rex.rexplayer.ViewportSettings
@@ -112,6 +114,10 @@ class KaraokeFragment : Fragment() {
             _rexPlayerViewModel = ViewModelProvider(activity)[RexPlayerViewModel::class.java]
             _elriVikViewRenderer = ElriVikRenderer(activity)
             wavWriter = WavWriter(activity)
+        }
+        if (karaokeStatus == KaraokeStatus.RECORDING && isGhostModeOn(karaokeInfo.selSongNo)) {
+            val repository = (activity.application as JoysoundPlusApp).playbackRepository
+            viewLifecycleOwner.lifecycleScope.launch { LaunchIoTask(repository, karaokeInfo.selSongNo, viewModel3, requireContext()).run() }
         }
         val telephony = activity.getSystemService(TelephonyManager::class.java)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -29,6 +29,13 @@ import jp.co.obvovan.rex.rexplayer.ViewportSettings
 import jp.co.renbezo.karaokejoysound.entity.GetFME
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
 import app.model.RepeatMode
+import app.recording.RecInfo
+import com.google.gson.Gson
+import jp.co.renbezo.karaokejoysound.entity.KaraokeEvent
+import jp.co.renbezo.karaokejoysound.entity.ReplayJudgementInfo
+import jp.co.renbezo.karaokejoysound.ui.karaoke.gles.entity.JudgementInfo
+import jp.co.renbezo.karaokejoysound.ui.karaoke.gles.entity.JudgementType
+import kotlin.concurrent.thread
 import app.playback.PlaylistController
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -186,12 +193,24 @@ class KaraokeTest {
     }
 
     /** The karaoke screen that the song detail's Sing opened, once its song plays, and its session. */
-    private fun singing(): Pair<KaraokeActivity, KaraokeScoreViewModel> {
+    private fun singing(ghost: Boolean = false): Pair<KaraokeActivity, KaraokeScoreViewModel> {
         shadowOf(JoysoundPlusApp.instance!!).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
         val journey = ScoreResultJourney(Screens(null))
-        journey.sing(SONG)
+        journey.sing(SONG, scoring = ghost, ghost = ghost)
         val karaoke = journey.play(journey.run, journey.singIntent, "karaoke")
         return karaoke to karaoke.supportFragmentManager.fragments.filterIsInstance<KaraokeFragment>().first().viewModel3
+    }
+
+    /** With a recording of the song saved and its ghost mode turned on, singing it loads the recording's judgements for the piano roll. */
+    @Test @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun ghostModeLoadsTheRecordingsJudgements() {
+        val judgements = listOf(ReplayJudgementInfo(JudgementInfo(0, 0, 0, 60f, JudgementType.MATCHED, 1.5f), 1500u))
+        val event = Gson().toJson(KaraokeEvent("[]", "[]", Gson().toJson(judgements), "[]", "false", "[]", "[]", "[]"))
+        thread { JoysoundPlusApp.database.getDao().insert(RecInfo(0, "2026/12/01 10:00", SONG, "951", "", event, null)) }.join()
+        val (_, session) = singing(ghost = true)
+        Screens(null).waitFor("the ghost load") { session.phraseList != null }
+        assertEquals(judgements, session.phraseList)
+        session.stopKaraoke()
     }
 
     /** A ringing call pauses the song being sung. */

@@ -38,13 +38,17 @@ class ScoreResultJourney(val screens: Screens) {
     /** The main screen [sing] opened the song's detail on. */
     lateinit var main: MainActivity
 
-    /** Sing on song [songNo]'s detail (its scoring toggle switched to [scoring] first); returns the session's KaraokeInfo from the intent Sing starts. */
-    fun sing(songNo: String, scoring: Boolean = false): KaraokeInfo {
+    /** Sing on song [songNo]'s detail (its ghost toggle tapped when [ghost], its scoring toggle switched to [scoring] first); returns the session's KaraokeInfo from the intent Sing starts. */
+    fun sing(songNo: String, scoring: Boolean = false, ghost: Boolean = false): KaraokeInfo {
         run = FirstRun(screens)
         run.showMain(run.toMain())
         main = PlansJourney(screens).openLink("jkr://show_song?slc=$songNo", MainActivity::class.java) as MainActivity
         val detail = DetailJourney(run, screens, main)
         screens.waitFor("the song detail") { detail.shown()?.view != null && detail.text(R.id.music_detail_header_title).isNotEmpty() }
+        if (ghost) {
+            screens.waitFor("the recording lookup") { detail.detail().viewModel.errorFlow.value == true }
+            detail.detail().requireView().findViewById<View>(R.id.song_set_ghost_mode_toggle_button).performClick()
+        }
         val toggle = detail.detail().requireView().findViewById<android.widget.CompoundButton>(R.id.song_set_scoring_mode_toggle_button)
         if (toggle.isChecked != scoring) toggle.performClick()
         singIntent = detail.sing()
