@@ -41,7 +41,6 @@ class AppStart {
         plans.freeLimitJourney(run.showMain(run.toMain()))
         plans.planJourney()
         plans.bonusTimeJourney()
-        plans.bonusTimeRedeemedJourney()
     }
 
     @Test

@@ -10,9 +10,6 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.model.PlanType
 import app.playlist.FreeLimitDialogFragment
-import app.model.SuccessResult
-import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
-import kotlinx.coroutines.runBlocking
 import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
 import jp.co.renbezo.karaokeplus.R
 import org.robolectric.Shadows.shadowOf
@@ -102,19 +99,6 @@ class PlansJourney(private val screens: Screens) {
         screens.waitFor("the bonus time's answer") { ShadowDialog.getLatestDialog()?.isShowing == true }
         screens.save(main, "bonus-time-refused")
         check(app.getString(R.string.contact) in screens.texts(ShadowDialog.getLatestDialog().window!!.decorView))
-        return main
-    }
-
-    /** A ticket from the server replacement's debug call, redeemed through the link: the Settings tab counts the bonus time down. */
-    fun bonusTimeRedeemedJourney(): Activity {
-        val code = TestStart.createBonusTicket(60)
-        val main = openLink("jkr://bonus_time?id=$code", MainActivity::class.java) as MainActivity
-        screens.waitFor("the ticket redeemed") {
-            (runBlocking { app.bonusTimeRepository.checkBonusTime() } as? SuccessResult)?.let { (it.data as BonusTimeExpiry).isActive() } == true
-        }
-        SettingsJourney(run, screens).openSettings(main)
-        screens.waitFor("the bonus time's countdown") { main.findViewById<View>(R.id.view_bonus_time).isShown }
-        screens.save(main, "bonus-time-countdown")
         return main
     }
 }

@@ -184,6 +184,21 @@ class PlansTest {
         assertEquals(1, reloads)
     }
 
+    /** After the first run, a created ticket through the bonus-time link is redeemed, and the Settings tab counts the bonus time down. */
+    @Test
+    fun ticketThroughTheBonusTimeLinkIsRedeemedAndCountedDownOnSettings() {
+        val journey = PlansJourney(screens)
+        journey.installPlayBilling()
+        val run = FirstRun(screens)
+        run.showMain(run.toMain())
+        val main = journey.openLink("jkr://bonus_time?id=" + TestStart.createBonusTicket(60), MainActivity::class.java) as MainActivity
+        screens.waitFor("the ticket redeemed") {
+            (runBlocking { app.bonusTimeRepository.checkBonusTime() } as? SuccessResult)?.let { (it.data as BonusTimeExpiry).isActive() } == true
+        }
+        SettingsJourney(run, screens).openSettings(main)
+        screens.waitFor("the bonus time's countdown") { main.findViewById<View>(R.id.view_bonus_time).isShown }
+    }
+
     private fun redeem(code: String): ApiResult = runBlocking { app.bonusTimeRepository.registerBonusTime(code) }
 
     @Test

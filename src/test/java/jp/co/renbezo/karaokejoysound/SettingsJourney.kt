@@ -20,7 +20,6 @@ import jp.co.renbezo.karaokejoysound.ui.settings.SettingsFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsNicknameFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageDeleteFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsVoiceRangeFragment
-import kotlinx.coroutines.runBlocking
 import jp.co.renbezo.karaokeplus.R
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -66,15 +65,6 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
         tap(main, R.id.bluetooth_setting_view)
         screens.waitFor("the Bluetooth screen") { run.shownFragment(main) is SettingsBluetoothFragment }
         return run.shownFragment(main) as SettingsBluetoothFragment
-    }
-
-    /**
-     * Gives the user an hour of bonus time, so that the settings screen shows the voice-range row:
-     * a ticket made by the server replacement's debug call, redeemed by the app.
-     */
-    fun giveBonusTime() {
-        val code = TestStart.createBonusTicket(60)
-        runBlocking { JoysoundPlusApp.instance!!.bonusTimeRepository.registerBonusTime(code) }
     }
 
     /** From the settings screen (with its voice-range row shown), opens the voice range once it is loaded. */
@@ -132,10 +122,6 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
     }
 
     fun walk(main: MainActivity) {
-        // Bonus time shows the voice-range row; two songs' ranges are too few for a range.
-        giveBonusTime()
-        val repository = JoysoundPlusApp.instance!!.userRepository
-        runBlocking { listOf("100001", "100002").forEach { repository.addVoiceRange(it, 50, 62) } }
         // The notice page's Nickname link: the register dialog refuses a filtered word, then registers a name.
         val dialog = openNicknameDialog(main)
         val window = dialog.dialog!!.window!!.decorView
@@ -147,15 +133,9 @@ class SettingsJourney(val run: FirstRun, val screens: Screens) {
         tap(window, R.id.close_button_for_registered_mime_dialog)
         openSettings(main)
         screens.save(main, "settings")
-        openVoiceRange(main)
-        screens.save(main, "voice-range-too-few-songs")
-        // A third song's range: the reload draws the range on the piano.
-        runBlocking { repository.addVoiceRange("100003", 48, 60) }
-        tap(main, R.id.settings_voice_range_reload_button)
-        screens.waitFor("the range on the piano") { main.findViewById<View>(R.id.voice_range_reset_button).isEnabled }
-        screens.save(main, "voice-range-piano")
-        tap(main, R.id.title_header_back)
-        screens.waitFor("the settings screen again") { run.shownFragment(main) is SettingsFragment }
+        // The free user's Settings tab: the voice-range row is for Standard or running bonus time.
+        val voiceRange = main.findViewById<View>(R.id.voice_range_area_view)
+        println("Voice-range row on the free user's Settings tab: " + if (voiceRange.isShown) "shown" else "hidden")
         // Nickname: a refused word shows the server's refusal, an accepted one goes back.
         tap(main, R.id.nickname_view)
         screens.waitFor("the nickname screen") { run.shownFragment(main) is SettingsNicknameFragment }

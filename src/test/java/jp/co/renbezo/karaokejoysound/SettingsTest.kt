@@ -104,7 +104,8 @@ class SettingsTest {
     @Test
     fun voiceRangeNeedsThreeScoredSongsAndIsReset() {
         val (journey, main) = start()
-        journey.giveBonusTime()
+        // Bonus time (a ticket made by the server replacement's debug call) shows the voice-range row.
+        runBlocking { JoysoundPlusApp.instance!!.bonusTimeRepository.registerBonusTime(TestStart.createBonusTicket(60)) }
         runBlocking { listOf("100001", "100002").forEach { repository.addVoiceRange(it, 50, 62) } }
         journey.openSettings(main)
         journey.openVoiceRange(main)
