@@ -12,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import jp.co.renbezo.karaokejoysound.ui.mypage.MyPageFragment
 import jp.co.renbezo.karaokejoysound.ui.mypage.pager.recording.detail.RecordingDetailFragment
-import app.model.PlanType
 import app.recording.RecInfo
 import jp.co.renbezo.karaokejoysound.ui.mypage.pager.scoringrecord.detail.MyPageScoringRecordDetailFragment
 import jp.co.renbezo.karaokeplus.R
@@ -89,13 +88,12 @@ class MyPageJourney(private val run: FirstRun, private val screens: Screens, pri
     }
 
     /**
-     * On Standard (set by the test: billing answers unpaid), the recordings page lists [saved],
+     * On Standard (which the calling test sets: billing answers unpaid), the recordings page lists [saved],
      * put into the local store as the score result's save does; its first row opens that song's
      * recordings, saved once they show.
      */
     fun openRecordingDetail(vararg saved: RecInfo): RecordingDetailFragment {
         kotlin.concurrent.thread { saved.forEach(JoysoundPlusApp.database.getDao()::insert) }.join()
-        JoysoundPlusApp.instance!!.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
         val page = selectTab(2, "mypage-recordings-standard") {
             it.findViewById<RecyclerView>(R.id.my_page_recording_list).adapter!!.itemCount > 0 && !it.findViewById<View>(R.id.view_progress_compat).isShown
         }

@@ -302,6 +302,7 @@ class MyPageTest {
         val main = mainFor(null)
         val journey = MyPageJourney(FirstRun(screens), screens, main)
         journey.openMyPage()
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
         return main to journey.openRecordingDetail(*saved)
     }
 
