@@ -182,6 +182,8 @@ class AppStart {
             println("Songs of Drive on the server: " + serverSongs())
         }
         screens.waitFor("the two songs listed") { songs.songList.map { it.selSongNo } == serverSongs() }
+        // The progress overlay stays up for at least 500 ms.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         screens.save(journey.detail.main, "playlist-songs-added")
         println("Songs of Drive listed: " + songs.songList.map { it.selSongNo })
         val edit = journey.openEdit(songs, 2)

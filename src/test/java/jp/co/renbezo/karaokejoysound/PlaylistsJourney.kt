@@ -166,6 +166,7 @@ class PlaylistsJourney(val detail: DetailJourney) {
         name?.let { edit.binding!!.playlistNameEdittext.setText(it) }
         edit.binding!!.playlistCompleteButton.performClick()
         screens.waitFor("the playlist's songs again") { (detail.shown() as? PlaylistSongFragment)?.binding != null }
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         screens.save(main, "playlist-edited")
         return detail.shown() as PlaylistSongFragment
     }
