@@ -19,13 +19,16 @@ public final class PairActionHolder {
         this.second = second;
     }
 
-    /** Runs the first action, the dialog's go-ahead (for the free-limit dialog: see the plans). */
+    /**
+     * Runs the second action, the dialog's go-ahead: the callers of the free-limit dialog hand it
+     * their plan-screen action second (DetailFragmentCallback 4, PlaylistSongFragmentActions 4).
+     */
     public void onProceed() {
-        first.invoke();
+        second.invoke();
     }
 
-    /** Runs the second action, the dialog's close. */
+    /** Runs the first action, the dialog's close. */
     public void onClose() {
-        second.invoke();
+        first.invoke();
     }
 }

@@ -35,9 +35,6 @@ import jp.co.renbezo.karaokeplus.R
 import app.ranking.SongSetViewBinding
 import app.model.ScoreGrade
 import app.model.ErrorCode
-import app.model.ErrorState
-import app.model.EmailAvailable
-import app.model.ProgressState
 import app.model.PlanType
 import app.model.KaraokeEventType
 import app.model.KaraokeStatus
@@ -49,7 +46,6 @@ import app.karaoke.model.ServiceError2
 import app.songset.SongRequestState
 import app.songset.SongSettingItemKey
 import app.nav.DialogClickListener
-import app.util.AppHelper
 import app.history.PlayHistoryHelper
 import app.heartbeat.AndroidHelpers
 import app.mypage.nav.BonusTimeCallback
@@ -544,34 +540,9 @@ class MusicDetailCallback(val fragment: SearchMusicDetailFragment, val callbackI
             }
 
             11 -> {
-                // Maps each progress state to a dialog or action; UNSET, DISMISSED and unknown
-                // states do nothing, and EmailAvailable shows its error as a toast.
-                val flowState = it as ErrorState?
-                when (flowState) {
-                    ProgressState.PAUSED -> {
-                        // The three DetailFragmentCallback indexes 0 to 2 handle the three
-                        // choices, and 3 and 4 below handle the two choices.
-                        AppHelper.showThreeChoiceDialog(b1.requireActivity(), DetailFragmentCallback(b1, 0), DetailFragmentCallback(b1, 1), DetailFragmentCallback(b1, 2))
-                    }
-                    ProgressState.CANCELLED -> AppHelper.showStorageErrorDialog(b1.requireActivity(), b1.requireContext())
-                    ProgressState.IDLE -> AppHelper.showTwoChoiceDialog(b1.requireActivity(), DetailFragmentCallback(b1, 3), DetailFragmentCallback(b1, 4))
-                    ProgressState.FINISHED -> AppHelper.showAdCancelDialog(b1.requireContext())
-                    ProgressState.LOADING -> AppHelper.showAdNotLoadedDialog(b1.requireContext())
-                    // REFRESHING starts singing. On the free plan, play history is added only when
-                    // no bonus time expiry exists or it is no longer active.
-                    // REFRESHING starts singing: SearchMusicDetailFragment.startSinging builds the
-                    // KaraokeInfo and starts KaraokeActivity (the playlist-play lines wait in
-                    // SearchMusicDetailLinks.startPlaylistSinging).
-                    ProgressState.REFRESHING -> b1.startSinging()
-                    ProgressState.UNSET, ProgressState.DISMISSED -> {
-                    }
-                    is EmailAvailable -> {
-                        val serviceError = flowState.error
-                        ServiceError2(serviceError.message, serviceError.code).showToast(b1.requireContext())
-                    }
-                    else -> {
-                    }
-                }
+                // The sing state; SearchMusicDetailFragment.onSingState, where this branch runs,
+                // says which poster posts which value.
+                b1.onSingState(it)
             }
 
             12 -> {

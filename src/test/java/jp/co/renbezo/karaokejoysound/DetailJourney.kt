@@ -1,5 +1,6 @@
 package jp.co.renbezo.karaokejoysound
 
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Environment
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment
+import app.playlist.AdConfirmDialog
 import app.playlist.EarphoneStatusDialog
 import app.playlist.MusicDetailMenuDialog
 import app.playlist.VolumeSettingFragment
@@ -27,7 +29,9 @@ import org.json.JSONObject
 import stubserver.StubServer
 import jp.co.renbezo.karaokeplus.R
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
+import com.google.android.gms.internal.ads.bs
 
 /**
  * Test helper: the song detail reached from the home tab's ranking by the app's own taps, and the
@@ -211,12 +215,49 @@ class DetailJourney(private val run: FirstRun, val screens: Screens, val main: M
 
     /**
      * Taps Sing and the earphone notice's OK, on a device with 2 GB free (the app checks for 500 MB
-     * before it loads a song); returns the intent the app then starts.
+     * before it loads a song); returns the intent the app then starts. A free user within the
+     * day's songs is offered an ad first and watches it ([watchAd]).
      */
     fun sing(): Intent {
         tapSing()
+        screens.waitFor("the karaoke screen's start or the ad offer") { shadowOf(main).peekNextStartedActivity() != null || adOffer() != null }
+        if (adOffer() != null) watchAd()
         screens.waitFor("the karaoke screen's start") { shadowOf(main).peekNextStartedActivity() != null }
         return shadowOf(main).nextStartedActivity
+    }
+
+    fun adOffer(): AdConfirmDialog? =
+        main.supportFragmentManager.fragments.filterIsInstance<AdConfirmDialog>().firstOrNull { it.dialog?.isShowing == true }
+
+    /** The dialog showing [message], if the latest dialog does. */
+    fun notice(message: Int): Dialog? = ShadowDialog.getLatestDialog()
+        ?.takeIf { it.isShowing && main.getString(message) in screens.texts(it.window!!.decorView) }
+
+    /**
+     * The ad offer's show-ad button, with an ad server that fills every load, as only a test may
+     * give the ad stand-in. An ad the detail asked for before got none (the stand-in's own server
+     * fills none): the ad-not-loaded notice, while the detail asks again; Sing again then offers
+     * the ad that came, and the ad's close starts the song.
+     */
+    fun watchAd() {
+        val own = bs.server
+        bs.server = object : bs.AdServer() {
+            override fun fill(adUnitId: String) = bs()
+        }
+        try {
+            if (detail().interstitialAd == null) {
+                adOffer()!!.requireView().findViewById<View>(R.id.show_ad_button).performClick()
+                screens.waitFor("the ad-not-loaded notice") { notice(R.string.ad_not_loaded_message) != null }
+                notice(R.string.ad_not_loaded_message)!!.dismiss()
+                screens.waitFor("the ad") { detail().interstitialAd != null }
+                tapSing()
+                screens.waitFor("the ad offer") { adOffer() != null }
+            }
+            adOffer()!!.requireView().findViewById<View>(R.id.show_ad_button).performClick()
+            screens.waitFor("the karaoke screen's start") { shadowOf(main).peekNextStartedActivity() != null }
+        } finally {
+            bs.server = own
+        }
     }
 
     /** Taps Sing and the earphone notice's OK. */

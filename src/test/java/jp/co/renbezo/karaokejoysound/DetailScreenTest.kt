@@ -7,6 +7,9 @@ import app.history.PlayHistoryHelper
 import app.karaoke.model.SongSetKeys
 import app.model.PlanType
 import app.model.SuccessResult
+import app.model.ErrorState
+import app.model.ProgressState
+import jp.co.renbezo.karaokejoysound.entity.ServiceError
 import app.model.KaraokeStatus
 import app.karaoke.model.VolumeChannel
 import app.playback.PreferenceStores
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey
 import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchType
 import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListFragment
@@ -70,7 +74,7 @@ class DetailScreenTest {
     }
 
     @Test
-    fun freeUserPastTheDaysThreeSongsGetsTheFreeLimitDialog() {
+    fun freeUserPastTheDaysThreeSongsGetsTheFreeLimitDialogWhosePlanButtonOpensThePlans() {
         val screens = Screens(null)
         val run = FirstRun(screens)
         val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
@@ -78,10 +82,57 @@ class DetailScreenTest {
         PlayHistoryHelper.writeSongMap(app, mapOf(tomorrow to listOf("900001", "900002", "900003")))
         journey.openRankedSong()
         journey.tapSing()
+        var dialog: FreeLimitDialogFragment? = null
         screens.waitFor("the free-limit dialog") {
-            journey.main.supportFragmentManager.fragments.any { it is FreeLimitDialogFragment && it.dialog?.isShowing == true }
+            dialog = journey.main.supportFragmentManager.fragments.filterIsInstance<FreeLimitDialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+            dialog != null
         }
         assertEquals(null, shadowOf(journey.main).peekNextStartedActivity())
+        dialog!!.requireView().findViewById<View>(R.id.show_plan_button).performClick()
+        screens.waitFor("the plan screen") { shadowOf(journey.main).peekNextStartedActivity() != null }
+        assertEquals("jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity", shadowOf(journey.main).nextStartedActivity.component!!.className)
+    }
+
+    /**
+     * Each sing state posted to the detail shows its dialog or sings: the ad offer, storage error,
+     * free-limit, ad-cancel and ad-not-loaded dialogs, a service error's toast; refreshing and
+     * cancelled do nothing, unset sings. A paid user set by the test sings at once.
+     */
+    @Test
+    fun singStatesShowTheirDialogsOrSingAndAPaidUserSingsAtOnce() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
+        journey.openRankedSong()
+        journey.tapSing()
+        screens.waitFor("the karaoke screen's start") { shadowOf(journey.main).peekNextStartedActivity() != null }
+        assertEquals(null, journey.adOffer())
+        shadowOf(journey.main).clearNextStartedActivities()
+        val status = journey.detail().viewModel.loadingStatus
+        val fragments = { journey.main.supportFragmentManager.fragments }
+        status.setValue(ProgressState.paused)
+        screens.waitFor("the ad offer") { journey.adOffer() != null }
+        journey.adOffer()!!.requireDialog().cancel()
+        status.setValue(ProgressState.loading)
+        screens.waitFor("the free-limit dialog") { fragments().any { it is FreeLimitDialogFragment && it.dialog?.isShowing == true } }
+        (fragments().first { it is FreeLimitDialogFragment } as FreeLimitDialogFragment).requireDialog().cancel()
+        for ((state, message) in listOf(ProgressState.retrying to R.string.storage_capacity_error_message,
+            ProgressState.finished to R.string.ad_cancel_message, ProgressState.idle to R.string.ad_not_loaded_message)) {
+            status.setValue(state)
+            screens.waitFor("the notice of $message") { journey.notice(message) != null }
+            journey.notice(message)!!.dismiss()
+        }
+        status.setValue(ErrorState(ServiceError.DEFAULT.copy(message = "Busy")))
+        screens.waitFor("the error's toast") { ShadowToast.getTextOfLatestToast() == "Busy" }
+        val dialogs = ShadowDialog.getShownDialogs().size
+        status.setValue(ProgressState.refreshing)
+        status.setValue(ProgressState.cancelled)
+        screens.waitFor("the states' handling") { true }
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+        assertEquals(null, shadowOf(journey.main).peekNextStartedActivity())
+        status.setValue(ProgressState.unset)
+        screens.waitFor("the karaoke screen's start") { shadowOf(journey.main).peekNextStartedActivity() != null }
     }
 
     @Test

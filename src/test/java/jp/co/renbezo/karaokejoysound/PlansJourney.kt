@@ -72,8 +72,10 @@ class PlansJourney(private val screens: Screens) {
     }
 
     /**
-     * A free user taps Sing on three ranked songs, which the day allows, then on a fourth: the
-     * free-limit dialog, with no ad filled; its plan button closes it and nothing starts.
+     * A free user taps Sing on three ranked songs, which the day allows after an ad (each detail's
+     * own ad request gets no fill: the ad-not-loaded notice, then Sing again with an ad that the
+     * journey's ad server fills), then on a fourth: the free-limit dialog, whose plan button opens
+     * the plan screen.
      */
     fun freeLimitJourney(main: MainActivity) {
         val detail = DetailJourney(run, screens, main)
@@ -92,8 +94,10 @@ class PlansJourney(private val screens: Screens) {
         }
         screens.save(main, "free-limit")
         dialog!!.requireView().findViewById<View>(R.id.show_plan_button).performClick()
-        screens.waitFor("the dialog closed") { !dialog!!.isAdded }
-        check(shadowOf(main).peekNextStartedActivity() == null)
+        screens.waitFor("the plan screen") { shadowOf(main).peekNextStartedActivity() != null }
+        val plan = shadowOf(main).nextStartedActivity.component!!.className
+        println("Free-limit dialog's plan button: $plan")
+        check(plan == PlanModalActivity::class.java.name)
     }
 
     /** A made-up ticket code through the bonus-time link: the main screen shows the server's refusal. */

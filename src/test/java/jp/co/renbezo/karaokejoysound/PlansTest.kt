@@ -112,7 +112,7 @@ class PlansTest {
         loadPlans()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var proceeded = false
-        FreeLimitDialogFragment.showTwoChoiceDialog(activity, { proceeded = true }, {})
+        FreeLimitDialogFragment.showTwoChoiceDialog(activity, {}, { proceeded = true })
         val dialog = shownDialog(activity)
         val planButton = { dialog.view?.findViewById<TextView>(R.id.show_plan_button) }
         screens.waitFor("the trial offer") { planButton()?.text?.toString() == activity.getString(R.string.ad_dialog_button_trial) }

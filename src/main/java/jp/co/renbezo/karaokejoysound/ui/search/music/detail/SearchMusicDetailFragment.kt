@@ -75,10 +75,17 @@ import app.history.PlayHistoryHelper
 import app.model.KaraokeEventType
 import app.model.KaraokeStatus
 import app.model.ResultMode
-import app.playback.PairActionHolder
 import app.playback.PreferenceStores
 import app.playlist.EarphoneStatusDialog
 import app.playlist.FreeLimitDialogFragment
+import app.playlist.AdConfirmDialog
+import app.util.StorageErrorDialog
+import app.search.actions.DetailFragmentCallback
+import app.model.ErrorState
+import app.karaoke.model.ServiceError2
+import base.AdLoadCallback
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.internal.ads.bs
 import app.playlist.AddSongType
 import app.playlist.PlaylistDialogFragment
 import app.search.actions.DetailPlaylistListener
@@ -159,6 +166,11 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
      * The KaraokeInfo that the last Sing built.
      */
     var karaokeInfo: KaraokeInfo? = null
+
+    /**
+     * loadInterstitialAd issues a new request only while this is null.
+     */
+    var interstitialAd: bs? = null
 
     var isFirstResume = true
 
@@ -288,6 +300,7 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         // The root binding is built last because it takes every section binding. binding!! cannot
         // be null here, since it was just assigned and only onDestroyView clears it.
         binding = FragmentSearchMusicDetailBinding(view as ConstraintLayout, bonusTimeBinding, footer, header, ranking, songSet)
+        loadInterstitialAd()
         binding?.let { setupViews(it) }
         return binding!!.root
     }
@@ -968,21 +981,30 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
     }
 
     /**
-     * The sing state that viewModel.loadSong posts (moved here out of MusicDetailCallback's state
-     * branch): a paid plan or running bonus time (unset), a free user within the day's songs
-     * (paused) and a watched ad (refreshing) sing; a free user past them (loading) gets the
-     * free-limit dialog. Its two choices post cancelled (DetailFragmentCallback 3 and 4).
+     * The sing state (MusicDetailCallback's branch 11, moved here). Which value is which state is
+     * read from its posters, as the playlist songs' and karaoke screen's observers of the same
+     * states name them: SongScoreHistoryLoader posts unset for a paid plan or bonus time (Sing),
+     * paused for a free user within the day's songs (the ad offer), loading past them (the
+     * free-limit dialog); loadSong posts cancelled before each load and retrying when storage is
+     * short (the storage error dialog); DetailFragmentCallback 1 posts idle with no ad loaded (the
+     * ad-not-loaded dialog); the shown ad's reward posts refreshing, and its close unset
+     * (DetailAdCallback), or finished without the reward (the ad-cancel dialog); an ErrorState is
+     * shown as a toast.
      */
     fun onSingState(state: Any?) {
         when (state) {
-            ProgressState.unset, ProgressState.paused, ProgressState.refreshing -> startSinging()
-            ProgressState.loading -> {
-                val freeLimitDialogFragment = FreeLimitDialogFragment()
-                freeLimitDialogFragment._clickListener = PairActionHolder(
-                    { viewModel.loadingStatus.postValue(ProgressState.cancelled) },
-                    { viewModel.loadingStatus.postValue(ProgressState.cancelled) }
-                )
-                freeLimitDialogFragment.show(requireActivity().supportFragmentManager, freeLimitDialogFragment.tag)
+            // The three DetailFragmentCallback indexes 0 to 2 handle the three choices, and 3 and
+            // 4 below handle the two choices.
+            ProgressState.paused -> AdConfirmDialog.showThreeChoiceDialog(requireActivity(), DetailFragmentCallback(this, 0), DetailFragmentCallback(this, 1), DetailFragmentCallback(this, 2))
+            ProgressState.retrying -> StorageErrorDialog.show(requireActivity(), requireContext())
+            ProgressState.loading -> FreeLimitDialogFragment.showTwoChoiceDialog(requireActivity(), DetailFragmentCallback(this, 3), DetailFragmentCallback(this, 4))
+            ProgressState.finished -> AdConfirmDialog.showAdCancelDialog(requireContext())
+            ProgressState.idle -> AdConfirmDialog.showAdNotLoadedDialog(requireContext())
+            ProgressState.unset -> startSinging()
+            ProgressState.refreshing, ProgressState.cancelled -> {
+            }
+            is ErrorState -> ServiceError2(state.error.message, state.error.type).showToast(requireContext())
+            else -> {
             }
         }
     }
@@ -1096,6 +1118,20 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
     }
 
     fun getUserSession() = (requireActivity().application as JoysoundPlusApp).userRepository as ContentService
+
+    fun loadInterstitialAd() {
+        // Requests a new ad only when none is held; the fragment is handed to AdLoadCallback along
+        // with the request.
+        if (interstitialAd == null) {
+            val activity = requireActivity()
+            bs.a(
+                activity,
+                "ca-app-pub-0000000000000000/0000000000",
+                AdRequest.Builder().build(),
+                AdLoadCallback(this, 1)
+            )
+        }
+    }
 
     fun toggleFavorite(fromMenu: Boolean) {
         // Add or remove follows the favorite image's selected state, which the isFavorite observer

@@ -1,10 +1,7 @@
 /*
- * The song detail's taps that open other areas' parked screens, moved here out of
- * SearchMusicDetailFragment so that the screen itself builds: the interstitial ad load (waits for the
- * ad issue's stand-in of bs and AdLoadCallback); the add-to-playlist tap and the artist's song list
- * (navigateToArtist) are back in the fragment. Once they compile, these go back into the fragment:
- * onCreateView calls loadInterstitialAd() before setupViews, and the fragment holds
- * var interstitialAd: bs? = null (loadInterstitialAd issues a new request only while it is null).
+ * The song detail's playlist singing, moved here out of SearchMusicDetailFragment so that the
+ * screen itself builds; the interstitial ad load, the add-to-playlist tap and the artist's song
+ * list (navigateToArtist) are back in the fragment.
  */
 package jp.co.renbezo.karaokejoysound.ui.search.music.detail
 
@@ -22,25 +19,8 @@ import jp.co.renbezo.karaokejoysound.entity.PlaylistPlayConfig
 import app.playback.AnalyticsEvents
 import androidx.navigation.fragment.findNavController
 import app.playback.AnalyticsEvents as AnalyticsEvent
-import base.AdLoadCallback
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.internal.ads.bs
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokeplus.R
-
-fun SearchMusicDetailFragment.loadInterstitialAd() {
-    // Requests a new ad only when none is held; the fragment is handed to AdLoadCallback along
-    // with the request.
-    if (interstitialAd == null) {
-        val activity = requireActivity()
-        bs.a(
-            activity,
-            "ca-app-pub-0000000000000000/0000000000",
-            AdRequest.Builder().build(),
-            AdLoadCallback(this, 1)
-        )
-    }
-}
 
 /**
  * The rest of Sing from MusicDetailCallback's REFRESHING branch, waiting for AppHelper (the speaker

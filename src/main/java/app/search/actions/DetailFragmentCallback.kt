@@ -9,7 +9,6 @@ package app.search.actions
 import android.os.Handler
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import app.karaoke.playback.ObserverCallback
 import app.model.ProgressState
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
@@ -30,23 +29,23 @@ class DetailFragmentCallback(
                 // Show the loaded ad, or mark the state idle and start loading one
                 val ad = fragment.interstitialAd
                 if (ad != null) {
-                    ad.c.a = ObserverCallback(fragment, 3)
+                    ad.c.a = DetailAdCallback(fragment)
                     ad.b(fragment.requireActivity(), SearchMusicDetailResultListener(fragment))
                 } else {
                     // With no ad loaded, the status becomes idle and a load is requested, but
                     // nothing is shown during this call.
-                    fragment.getViewModel().loadingStatus.postValue(ProgressState.idle)
+                    fragment.viewModel.loadingStatus.postValue(ProgressState.idle)
                     fragment.loadInterstitialAd()
                 }
             }
             2 -> {
-                fragment.getViewModel().loadingStatus.postValue(cancelledState)
+                fragment.viewModel.loadingStatus.postValue(cancelledState)
             }
             3 -> {
-                fragment.getViewModel().loadingStatus.postValue(cancelledState)
+                fragment.viewModel.loadingStatus.postValue(cancelledState)
             }
             else -> {
-                fragment.getViewModel().loadingStatus.postValue(cancelledState)
+                fragment.viewModel.loadingStatus.postValue(cancelledState)
                 // Posting to the main looper runs the task after the current main-thread work, not
                 // right away.
                 Handler(Looper.getMainLooper()).post(SongSetMessageTask(fragment, 7))
