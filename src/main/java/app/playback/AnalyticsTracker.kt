@@ -52,8 +52,8 @@ interface AnalyticsTracker {
     }
 
     /** The user actions reported as screen views take their parameters as logEvent does. */
-    fun logScreenView(event: AnalyticsEvents, params: Any?) {
-        logEvent(event, params)
+    fun logScreenView(screen: AnalyticsEvents, params: Any?) {
+        logEvent(screen, params)
     }
 
     fun setUserProperty(group: UserGroups, value: String?) {

@@ -29,7 +29,7 @@ class PlaylistController(internal val repository: SongRepository) {
     internal var currentIndex: Int? = null
     internal var isActive: Boolean = true
     internal var isSinglePlay: Boolean = false
-    internal var playOnlyOne: Boolean = false
+    @JvmField internal var playOnlyOne: Boolean = false
     internal var repeatMode: RepeatMode = RepeatMode.OFF
 
     fun setPlaylist(

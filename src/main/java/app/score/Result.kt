@@ -14,7 +14,7 @@ import jp.co.renbezo.karaokeplus.R
 import session.PendingResults
 
 @JvmOverloads
-fun showResult(activity: Activity, saveResult: SaveResult, errorType: KaraokeErrorType = KaraokeErrorType.NONE) {
+fun showResult(activity: Activity, saveResult: SaveResult, errorType: KaraokeErrorType? = KaraokeErrorType.NONE) {
     PendingResults.saveResult = saveResult
     PendingResults.errorType = errorType
     activity.finish()

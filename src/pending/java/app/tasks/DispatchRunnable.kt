@@ -282,36 +282,7 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val context: Any?
                     }
                 }
             }
-            13 -> {
-                val karaokeTitlef: ScoreResultFragment = receiver as ScoreResultFragment
-                val genre: String = argument as String
-                val songNo: KaraokeInfo? = context as KaraokeInfo?
-                val karaokeDbaccess: Int = ScoreResultFragment.DEFAULT_STATE
-                val serviceDao: JoysoundPlusApp = karaokeTitlef.requireActivity().application as JoysoundPlusApp
-                // Kind 13 starts the play history write through the application scope before
-                // choosing where to go, so it is started on both paths below.
-                AppHelper.launchAddSongsPlayHistory(serviceDao.appScope, karaokeTitlef.getHistoryRepository(), genre)
-                // With song info and a ScoreResultActivity host, a KaraokeActivity is started in
-                // RECORDING status for that song and the current screen finishes; the return skips
-                // the plain finish below.
-                if (songNo != null) {
-                    val activity: ScoreResultActivity? = karaokeTitlef.getActivity() as ScoreResultActivity?
-                    if (activity != null) {
-                        val intent =
-                            Intent(JoysoundPlusApp.instance!!, KaraokeActivity::class.java)
-                        intent.putExtra("karaoke_info", songNo)
-                        intent.putExtra("karaoke_status", KaraokeStatus.RECORDING)
-                        activity.startActivity(intent)
-                        activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
-                        activity.finish()
-                        return
-                    }
-                }
-                // Without song info or a host activity, the host activity, if there is one, simply
-                // finishes.
-                val activityCompat: Activity? = karaokeTitlef.getActivity()
-                activityCompat?.finish()
-            }
+            13 -> NextSongTask(receiver as ScoreResultFragment, argument as String, context as KaraokeInfo?).run()
             14 -> {
                 // Kind 14 handles the song key range response; the earlier value in receiver is
                 // only passed to Objects.toString.

@@ -8,7 +8,10 @@
  * granted the listeners are registered at once, otherwise the activity asks for it (request code 1)
  * and registers them, or shows its denied dialog, when the answer comes. While its view is shown a
  * ringing call pauses singing (CallStateHandler): through CallStateCallback from Android 12 on
- * (with the phone state allowed), before it through IncomingCallReceiver's local broadcast.
+ * (with the phone state allowed), before it through IncomingCallReceiver's local broadcast. The
+ * view model's values reach the screen through the first commit's KaraokeFragmentObserver; while a
+ * playlist plays, the sheet at a song's end offers its next song, whose gate the observer's branch
+ * 8 reads (the score result does the same for a scored song).
  */
 package app.karaoke.playback
 
@@ -32,12 +35,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import api.MainServiceHolder
 import databinding.FragmentKaraokeBinding
+import app.karaoke.model.GetCountRecordResponse
 import app.karaoke.model.VolumeChannel
-import app.model.KaraokeErrorType
 import app.model.KaraokeStatus
 import app.model.RecordingMode
 import app.model.ResultAction
@@ -47,7 +51,7 @@ import app.playback.PlaylistController
 import app.playback.RecordingRepository
 import app.playback.ReplayTrack
 import app.playback.WavWriter
-import app.playlist.SaveRecordingDialog
+import app.remote.ContentService
 import app.playlist.VolumeSettingDialogFragment
 import app.score.showResult
 import elrivik.ElriVikRenderer
@@ -84,6 +88,9 @@ class KaraokeFragment : Fragment() {
 
     /** The last angle `AutoRotateListener` applied. */
     @JvmField var lastOrientation = 0
+
+    /** The song's record count as the session's end last had it (KaraokeFragmentObserver 5). */
+    var karaokeResult: GetCountRecordResponse? = null
 
     private val callStateHandler = CallStateHandler(this)
     private val callStateCallback by lazy { CallStateCallback(callStateHandler) }
@@ -149,45 +156,31 @@ class KaraokeFragment : Fragment() {
 
     /**
      * Starts the session once the microphone may be used: the ReX player reports to the grader
-     * listener; the view model's loading, playing and play-end values reach UiUpdateRunnable (start,
-     * play icon, end), an error ends the session; then the song's contents info and GetFME are
-     * fetched and the engines start (EngineStartTask) while the loading indicator shows. The seek
-     * bar follows the song's length and position (SeekBarTask) and seeks it (SeekBarListener).
+     * listener; the view model's values reach KaraokeFragmentObserver: loading, playing and play-end
+     * (9, 12, 13: UiUpdateRunnable's start, play icon, end), an error (7) ends the session; then the
+     * song's contents info and GetFME are fetched and the engines start (EngineStartTask) while the
+     * loading indicator shows. The seek bar follows the song's length and position (10, 11:
+     * SeekBarTask) and seeks it (SeekBarListener).
      */
     fun registerListeners() {
         viewModel3._rexPlayerViewModel.setup(arrayOf(), KaraokeGraderListener(viewModel3), ViewportSettings())
-        viewModel3.karaokeResult.observe(viewLifecycleOwner) { type ->
-            val activity = activity as KaraokeActivity?
-            if (type != KaraokeErrorType.NONE && activity != null) {
-                showResult(activity, SaveResult.ERROR, type)
-            }
-        }
-        viewModel3.isLoading.observe(viewLifecycleOwner) { UiUpdateRunnable(it, this, 0).run() }
-        viewModel3.isPlaying.observe(viewLifecycleOwner) { UiUpdateRunnable(it, this, 1).run() }
-        viewModel3.isPlayEnded.observe(viewLifecycleOwner) { UiUpdateRunnable(it, this, 2).run() }
+        viewModel3.karaokeResult.observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 7))
+        viewModel3.isLoading.observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 9))
+        viewModel3.isPlaying.observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 12))
+        viewModel3.isPlayEnded.observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 13))
         // The seek bar (seconds): the song's length, the play position, and a drag seeks the song.
-        viewModel3.duration.observe(viewLifecycleOwner) { SeekBarTask(it, this).run() }
-        viewModel3.isRecording.observe(viewLifecycleOwner) { SeekBarTask(this, it).run() }
-        viewModel3.micLevel.observe(viewLifecycleOwner) { ImageVisibilityTask(this, it, 0).run() }
-        viewModel3.scoreImageRes.observe(viewLifecycleOwner) { ImageVisibilityTask(this, it, 1).run() }
+        viewModel3.duration.observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 10))
+        viewModel3.isRecording.observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 11))
+        viewModel3.micLevel.observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 14))
+        viewModel3.scoreImageRes.observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 16))
         (binding.seekBar as SeekBar).setOnSeekBarChangeListener(SeekBarListener(this))
         binding.settingButton.setOnClickListener(ClickHandler(this, 2))
         // A song that ends unscored (UiUpdateRunnable) asks for the record count; its answer opens
-        // the sheet, the save's outcome ends the session (KaraokeFragmentObserver 5 and 6).
-        viewModel3.replayLiveData.observe(viewLifecycleOwner) { count ->
-            if (count == null || count.isError) return@observe
-            (activity as KaraokeActivity?)?.setMode(View.GONE)
-            showActionSheet(if (karaokeStatus == KaraokeStatus.RECORDING) RecordingMode.RECORDING else RecordingMode.REPLAY, restartPending)
-        }
-        viewModel3.eventLiveData.observe(viewLifecycleOwner) { saved ->
-            val activity = activity as KaraokeActivity? ?: return@observe
-            if (saved == null) return@observe
-            if (saved && PlaylistController.instance?.playOnlyOne == true) {
-                SaveRecordingDialog.newInstance(karaokeInfo).show(activity.supportFragmentManager, null)
-                showActionSheet(RecordingMode.REPLAY, false)
-            } else if (saved) showResult(activity, SaveResult.SUCCESS_WITH_SAVE)
-            else showResult(activity, SaveResult.ERROR, KaraokeErrorType.SAVE_RECORDING_ERROR)
-        }
+        // the sheet (5), the save's outcome ends the session (6), a playlist's next song goes on
+        // through its gate (8).
+        viewModel3.replayLiveData.observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 5))
+        viewModel3.eventLiveData.observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 6))
+        viewModel3.state.asLiveData().observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 8))
         (activity as KaraokeActivity?)?.setMode(View.VISIBLE)
         val info = karaokeInfo
         viewLifecycleOwner.lifecycleScope.launch {
@@ -212,16 +205,19 @@ class KaraokeFragment : Fragment() {
 
     /**
      * The sheet of what to do with the song just sung (RECORDING, RATING: save it, or finish
-     * without saving) or replayed (REPLAY, HISTORY: finish), in the result dialog.
+     * without saving) or replayed (REPLAY, HISTORY: finish), in the result dialog. While a
+     * playlist's song is sung, the finish is the next song or the playlist's end.
      */
     fun showActionSheet(mode: RecordingMode, restart: Boolean) {
         restartPending = restart
+        val continuous = karaokeStatus == KaraokeStatus.RECORDING && PlaylistController.instance?.playOnlyOne == true
         val sheet = ResultDialogFragment()
         sheet.arguments = Bundle().apply {
-            putSerializable("BUTTONS", if (mode == RecordingMode.RECORDING || mode == RecordingMode.RATING) {
-                arrayListOf(ResultAction.SAVE_SONG, ResultAction.FINISH_WITHOUT_SAVE)
-            } else {
-                arrayListOf(ResultAction.FINISH)
+            putSerializable("BUTTONS", when {
+                mode != RecordingMode.RECORDING && mode != RecordingMode.RATING ->
+                    if (continuous) arrayListOf(ResultAction.NEXT_SONG, ResultAction.FINISH_CONTINUOUS) else arrayListOf(ResultAction.FINISH)
+                continuous -> arrayListOf(ResultAction.SAVE_SONG, ResultAction.NEXT_SONG_WITHOUT_SAVE, ResultAction.FINISH_CONTINUOUS_WITHOUT_SAVE)
+                else -> arrayListOf(ResultAction.SAVE_SONG, ResultAction.FINISH_WITHOUT_SAVE)
             })
         }
         sheet.listener = ActionCallback { action, _ ->
@@ -229,8 +225,9 @@ class KaraokeFragment : Fragment() {
             val activity = activity as KaraokeActivity?
             when (action) {
                 ResultAction.SAVE_SONG -> viewModel3.saveRecording(requireContext())
-                ResultAction.FINISH_WITHOUT_SAVE, ResultAction.FINISH -> if (activity != null) showResult(activity, SaveResult.NONE)
-                else -> {}
+                ResultAction.NEXT_SONG, ResultAction.NEXT_SONG_WITHOUT_SAVE -> viewModel3.loadNextSong(requireActivity().application as JoysoundPlusApp)
+                ResultAction.CANCEL -> {}
+                else -> if (activity != null) showResult(activity, SaveResult.NONE)
             }
         }
         sheet.show(childFragmentManager, "action_sheet")
@@ -270,6 +267,12 @@ class KaraokeFragment : Fragment() {
             }
         }, delay)
     }
+
+    /** While the next song's info loads, the loading indicator shows. */
+    fun prepareUi() = (activity as KaraokeActivity?)?.setMode(View.VISIBLE)
+
+    /** Where the session's plays and voice range are posted. */
+    fun getUploadTarget() = (requireActivity().application as JoysoundPlusApp).userRepository as ContentService
 
     fun dpToPx(dp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
 

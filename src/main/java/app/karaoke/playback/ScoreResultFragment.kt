@@ -6,10 +6,15 @@
  * the plan section unless the plan is Standard or the song was sung in bonus time, the condition
  * under which the activity logs the analysis view; the section's button opens the plan screen.
  * A score sung in this session (RECORDING or SCORING, not a replay or a past result) is posted
- * once. Sing again relaunches the karaoke screen in REPLAY mode with the same song, song file and
- * event data, as UiTask 3 does for the activity; End leaves the save result for the screen
- * underneath and closes. A recording session's Save stores the recording within the record count
- * and closes with SUCCESS_WITH_SAVE.
+ * once. Its buttons take the first commit's ScoreResultClickListener: Sing again (0) relaunches
+ * the karaoke screen in REPLAY mode with the same song, song file and event data (UiTask 3), the
+ * plan section (1) opens the plan screen, End (6) leaves the save result for the screen underneath
+ * and closes, or while a playlist plays offers its next song or the end in the result dialog,
+ * whose choice comes back here; Share (7) hands the result's screenshot and text to Android's
+ * share sheet and Help (8) opens the how-to page. The next song's gate and the count and save
+ * outcomes reach ScoreResultCallback 0, 5 and 6. A recording session's Save stores the recording
+ * within the record count and closes with SUCCESS_WITH_SAVE (in a playlist it stays, showing the
+ * save dialog).
  */
 package app.karaoke.playback
 
@@ -24,18 +29,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.heartbeat.EventDataFiles
+import app.entry.UiTask
 import app.model.KaraokeStatus
 import app.model.PlanType
+import app.model.ResultAction
 import app.model.ResultMode
 import app.model.SaveResult
 import app.model.ScoreGrade
 import app.model.ScoreResult
-import app.playback.PreferenceStores
+import app.playback.PlaylistController
 import app.playback.RecordingRepository
 import app.remote.ContentService
 import app.purchase.plan.PlanModalActivityArgs
-import app.settings.VolumeInfoParser
 import app.tasks.PlayHistoryLauncher
 import app.util.DateFormatter
 import com.google.android.gms.internal.ads.vi_2
@@ -45,8 +50,10 @@ import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
 import jp.co.renbezo.karaokeplus.R
+import ui.result.ActionCallback
+import ui.result.ResultDialogFragment
 
-class ScoreResultFragment : Fragment() {
+class ScoreResultFragment : Fragment(), ActionCallback {
 
     lateinit var _binding: vi_2
     val binding: vi_2 get() = _binding
@@ -60,6 +67,9 @@ class ScoreResultFragment : Fragment() {
     val animDelay: Long = 500
 
     val scoreViewModel: ScoreViewModel by viewModels()
+
+    /** The result dialog that End adds while a playlist plays (ScoreResultClickListener 6). */
+    var childFragment: ResultDialogFragment? = null
 
     val scoringModeName: String
         get() = getString(
@@ -97,13 +107,16 @@ class ScoreResultFragment : Fragment() {
         val unlocked = plan == PlanType.STANDARD_YEARLY || plan == PlanType.STANDARD_MONTHLY || scoreResult.isBonusTime
         binding.analysis.visibility = if (unlocked) View.VISIBLE else View.GONE
         binding.planSection.visibility = if (unlocked) View.GONE else View.VISIBLE
-        binding.planButton.setOnClickListener { startPlanModal(PurchaseTransition.SCORE) }
-        binding.root.findViewById<View>(R.id.score_result_replay).setOnClickListener { onReplayButtonClick() }
+        binding.planButton.setOnClickListener(ScoreResultClickListener(this, 1))
+        binding.root.findViewById<View>(R.id.score_result_replay).setOnClickListener(ScoreResultClickListener(this, 0))
+        binding.root.findViewById<View>(R.id.score_result_share).setOnClickListener(ScoreResultClickListener(this, 7))
+        binding.root.findViewById<View>(R.id.score_result_help).setOnClickListener(ScoreResultClickListener(this, 8))
+        val end = ScoreResultClickListener(this, 6)
         binding.f.setOnClickListener {
-            // Leaving the result with no next song puts the sung song into the play history.
-            val app = requireActivity().application as JoysoundPlusApp
-            karaokeInfo?.let { PlayHistoryLauncher.launchAddSongsPlayHistory(app.appScope, app.userRepository as ContentService, it.selSongNo) }
-            f3_2.j(requireActivity(), if (karaokeStatus == KaraokeStatus.RECORDING) SaveResult.SUCCESS_WITHOUT_SAVE else SaveResult.NONE)
+            // A song that no playlist goes on from is put into the play history as it is left (a
+            // playlist's songs are put there as the play goes on or ends).
+            if (PlaylistController.instance?.playOnlyOne != true) postPlay()
+            end.onClick(it)
         }
         // A recording session's save asks the record count first; a song with no saves left is
         // refused (ScoreResultCallback 5), a saved one ends the session (ScoreResultRunnable).
@@ -112,15 +125,10 @@ class ScoreResultFragment : Fragment() {
         save.setOnClickListener {
             scoreViewModel._karaokeRepositoryWrapper.requestRecordingCount(scoreViewModel.viewModelScope, karaokeInfo!!, ResultCallback(scoreViewModel, 1))
         }
-        scoreViewModel.progressState.asLiveData().observe(viewLifecycleOwner) {
-            if (it == null || it.isError || (!it.alreadySaved && it.count!! <= 0)) return@observe
-            val uri = getEventDataUri(this)
-            scoreViewModel.startPlayback(requireContext(), karaokeInfo!!, requireArguments().getString("SONG_FILE_PATH")!!,
-                if (uri.isNullOrEmpty()) null else EventDataFiles.resolveEventDataUri(uri))
-        }
-        scoreViewModel.recordingState.asLiveData().observe(viewLifecycleOwner) {
-            if (it == true) f3_2.j(requireActivity(), SaveResult.SUCCESS_WITH_SAVE)
-        }
+        scoreViewModel.progressState.asLiveData().observe(viewLifecycleOwner, ScoreResultCallback(this, 5))
+        scoreViewModel.recordingState.asLiveData().observe(viewLifecycleOwner, ScoreResultCallback(this, 6))
+        val nextSong = ScoreResultCallback(this, 0)
+        scoreViewModel.state.asLiveData().observe(viewLifecycleOwner) { if (it != null) nextSong(it) }
         scoreViewModel.errorState.asLiveData().observe(viewLifecycleOwner) {
             if (it != null) (binding.saveStatus as TextView).setText(if (it) R.string.score_result_saved else R.string.score_result_save_error)
         }
@@ -131,21 +139,35 @@ class ScoreResultFragment : Fragment() {
         }
     }
 
-    /** Sings the song again: the karaoke screen in REPLAY mode with this result's song and files. */
-    fun onReplayButtonClick() {
-        val activity = requireActivity()
-        val info = karaokeInfo
-        if (info != null) {
-            info.volumeInfo = VolumeInfoParser.parse(PreferenceStores.settings.getString(activity, "VOLUME_SETTING_KEY_REPLAY"))
+    /** Sings the song again: the karaoke screen in REPLAY mode with this result's song and files (UiTask 3). */
+    fun onReplayButtonClick() = UiTask(3, requireActivity()).run()
+
+    /** The plan screen from the result's plan section. */
+    fun openPlanFromScore() = startPlanModal(PurchaseTransition.SCORE)
+
+    /** The result dialog's choice while a playlist plays: its next song's gate, or the play's end. */
+    override fun onAction(resultAction: ResultAction, optionChecked: Boolean) {
+        when (resultAction) {
+            ResultAction.NEXT_SONG -> scoreViewModel.loadNextSong(requireActivity().application as JoysoundPlusApp)
+            ResultAction.FINISH_CONTINUOUS -> {
+                postPlay()
+                f3_2.j(requireActivity(), SaveResult.NONE)
+            }
+            else -> removeChildFragment()
         }
-        val intent = Intent().setClassName(JoysoundPlusApp.instance!!, KARAOKE_ACTIVITY)
-        intent.putExtra("karaoke_info", info)
-        intent.putExtra("karaoke_status", KaraokeStatus.REPLAY)
-        intent.putExtra("song_file_path", arguments?.getString("SONG_FILE_PATH"))
-        intent.putExtra("event_data_uri", getEventDataUri(this))
-        activity.startActivity(intent)
-        activity.finish()
-        activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
+    }
+
+    /** Before the next song starts, the result dialog goes. */
+    fun prepareNextSong() = removeChildFragment()
+
+    /** The share's screenshot of the result, handed to [handler]. */
+    fun shareScreenshot(handler: ScreenshotShareHandler) = ScreenshotTask(handler, this).run()
+
+    /** Where the plays are posted. */
+    fun historyRepository() = (requireActivity().application as JoysoundPlusApp).userRepository as ContentService
+
+    private fun postPlay() {
+        karaokeInfo?.let { PlayHistoryLauncher.launchAddSongsPlayHistory((requireActivity().application as JoysoundPlusApp).appScope, historyRepository(), it.selSongNo) }
     }
 
     /** The plan screen, entered from the score result. */
@@ -172,7 +194,10 @@ class ScoreResultFragment : Fragment() {
 
     companion object {
         const val DEFAULT_STATE = 0
-        private const val KARAOKE_ACTIVITY = "jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity"
+
+        /** The medal a score reaches, by name, as the analytics events give it. */
+        @JvmStatic
+        fun getMedalName(score: Float): String = ScoreGrade.fromScore(score).name
 
         @JvmStatic
         fun getEventDataUri(fragment: ScoreResultFragment): String? = fragment.arguments?.getString("EVENT_DATA_URI")

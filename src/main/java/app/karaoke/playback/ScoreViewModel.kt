@@ -16,6 +16,7 @@ import app.karaoke.model.GetCountRecordResponse
 import app.karaoke.model.GetScoreRankingResponse
 import app.lockstate.BaseViewModel as StateViewModel
 import app.logger.Log2 as Log
+import app.model.ScoreGrade
 import app.model.ScoreResult
 import app.playback.RecordingRepository
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
@@ -68,6 +69,9 @@ class ScoreViewModel(
     val shareState = MutableStateFlow<Boolean?>(null)
 
     val navigationState = MutableStateFlow<String?>(null)
+
+    /** A new medal's grade, which ScoreResultCallback 7 sets. */
+    val medal = MutableStateFlow<ScoreGrade?>(null)
 
     fun requestScore(offset: Int, limit: Int, selSongNo: String) {
         Log.debug()

@@ -140,6 +140,16 @@ class AppStart {
         val karaoke = ScoreResultJourney(screens)
         val result = karaoke.singToResult(run, journey.sing(), melody).second
         println("Score of $songNo sung with its melody: " + (result.scoreResultFragment.binding.score as android.widget.TextView).text)
+        // The result's Share hands the share sheet its text (the server's format) and screenshot;
+        // its Help opens the how-to page in the web view.
+        val share = karaoke.share(result)
+        @Suppress("DEPRECATION")
+        val image = share.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!
+        val shared = File(JoysoundPlusApp.instance!!.cacheDir, "share/" + image.lastPathSegment)
+        val bytes = shared.copyTo(File(System.getProperty("karaokeplus.screenshotDir"), "sing/score-result-shared.png"), true).length()
+        println("Share: " + share.action + " \"" + share.getStringExtra(android.content.Intent.EXTRA_TEXT) + "\" with $image ($bytes bytes)")
+        val (help, page) = karaoke.help(run, result)
+        println("Help: " + help.getStringExtra("title") + " (" + help.getStringExtra("url") + "), the web view loads $page")
         // Sung again from the detail unscored and recorded: the result sheet's Save stores the
         // recording (the server counts it against the free allowance).
         scoring.performClick()
@@ -185,6 +195,8 @@ class AppStart {
         screens.waitFor("the two songs listed") { songs.songList.map { it.selSongNo } == serverSongs() }
         screens.save(journey.detail.main, "playlist-songs-added")
         println("Songs of Drive listed: " + songs.songList.map { it.selSongNo })
+        // Play-all: the free user's first song waits behind the ad dialog, and no ad is filled.
+        println("Play-all (free user), the ad dialog's Show ad: " + journey.freePlayAll(songs))
         val edit = journey.openEdit(songs, 2)
         journey.drag(edit, 0, 1)
         songs = journey.complete(edit, "Night drive")

@@ -207,6 +207,30 @@ class PlaylistsJourney(val detail: DetailJourney) {
         return detail.shown() as PlaylistSongFragment
     }
 
+    /** The songs screen's play-all, on a device with 2 GB free (play-all checks for 500 MB first, as Sing does). */
+    fun playAll(songs: PlaylistSongFragment) {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000000, 500000, 500000)
+        songs.binding!!.playlistPlayButton.performClick()
+        // Play-all waits 200 ms before it loads the first song.
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+    }
+
+    /**
+     * The free user's play-all: within the day's songs the first song's gate is the ad dialog,
+     * whose Show ad, with no ad filled, ends in the ad-not-loaded notice; returns its text.
+     */
+    fun freePlayAll(songs: PlaylistSongFragment): String {
+        playAll(songs)
+        val ad = { main.supportFragmentManager.fragments.filterIsInstance<app.playlist.AdConfirmDialog>().firstOrNull { it.dialog?.isShowing == true } }
+        screens.waitFor("the ad dialog") { ad() != null }
+        ad()!!.requireView().findViewById<View>(R.id.show_ad_button).performClick()
+        screens.waitFor("the ad-not-loaded notice") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val notice = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val text = notice.findViewById<TextView>(android.R.id.message).text.toString()
+        notice.dismiss()
+        return text
+    }
+
     /** The songs screen's menu, its delete row, then the confirmation's delete. */
     fun deletePlaylist(songs: PlaylistSongFragment) {
         songs.binding!!.playlistSongMenuButton.performClick()

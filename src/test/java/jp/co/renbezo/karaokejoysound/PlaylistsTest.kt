@@ -14,6 +14,7 @@ import jp.co.renbezo.karaokejoysound.service.mycen.params.PostPlaylistSongReques
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,11 +144,7 @@ class PlaylistsTest {
         screens.waitFor("the list without it") { songs.songList.size == 2 }
         assertEquals(listOf("100001", "100002"), serverSongs(drive))
 
-        // A device with 2 GB free: play-all checks for 500 MB first, as Sing does.
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000000, 500000, 500000)
-        songs.binding!!.playlistPlayButton.performClick()
-        // Play-all waits 200 ms before it loads the first song.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        journey.playAll(songs)
         screens.waitFor("the karaoke screen") { shadowOf(main).peekNextStartedActivity() != null }
         val karaoke = shadowOf(main).nextStartedActivity
         assertEquals("jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity", karaoke.component!!.className)
@@ -155,16 +152,67 @@ class PlaylistsTest {
         assertEquals("100002", PlaylistController.instance!!.getNextSong()!!.selSongNo)
     }
 
-    /** On Standard, the playlist Drive (songs 100003, 100001, 100002) opened by taps: My page → playlists → its row. */
-    private fun openDrive(): Triple<PlaylistsJourney, PlaylistSongFragment, Int> {
+    /**
+     * Play-all on Standard (set by the test) sings a two-song playlist through: the first song is
+     * sung to its end, its score result's End offers the next song, which starts the karaoke screen
+     * with the second; after the second the next song ends the play (repeat off) with both plays
+     * posted, and with repeat all it wraps to the first, as PlaylistController says.
+     */
+    @Test
+    fun playAllGoesOnToTheNextSongAndEndsAfterTheLast() {
+        val (journey, songs, _) = openDrive("100001", "100002")
+        val screens = journey.detail.screens
+        val main = journey.detail.main
+        journey.playAll(songs)
+        screens.waitFor("the karaoke screen") { shadowOf(main).peekNextStartedActivity() != null }
+        val run = FirstRun(screens)
+        val karaoke = ScoreResultJourney(screens)
+        val first = karaoke.singToResult(run, shadowOf(main).nextStartedActivity, null).second
+        val next = karaoke.nextSong(first)!!
+        assertTrue(first.isFinishing)
+        val (second, last) = karaoke.singToResult(run, next, null)
+        assertEquals("100002", second.karaokeInfo.selSongNo)
+        assertEquals(null, karaoke.nextSong(last))
+        assertTrue(last.isFinishing)
+        screens.waitFor("both plays posted") { runBlocking { api.getPlayHistories(1, 50) }.body()?.data?.map { it.selSongNo }?.toSet() == setOf("100001", "100002") }
+        // The repeat switch set to all before play-all: the last song's next song is the first.
+        PlaylistController.instance!!.setPlaylist(songs.songList.map { it as PlaylistSongItem }, true, false, true, false, RepeatMode.ALL, "100002")
+        val again = karaoke.nextSong(run.start(last.intent) as jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity)!!
+        assertEquals("100001", (again.getSerializableExtra("karaoke_info") as KaraokeInfo).selSongNo)
+    }
+
+    /**
+     * Play-all with the playlist's scoring switched off (Standard, set by the test): at the first
+     * song's end the karaoke screen's sheet offers the next song and the karaoke screen goes on to
+     * the second; at the second's end the next song ends the play.
+     */
+    @Test
+    fun unscoredPlayAllGoesOnFromTheKaraokeScreensSheet() {
+        val (journey, songs, _) = openDrive("100001", "100002")
+        val screens = journey.detail.screens
+        val main = journey.detail.main
+        songs.binding!!.playlistSongScoreButton.performClick()
+        journey.playAll(songs)
+        screens.waitFor("the karaoke screen") { shadowOf(main).peekNextStartedActivity() != null }
+        val run = FirstRun(screens)
+        val karaoke = ScoreResultJourney(screens)
+        val next = karaoke.nextFromSheet(karaoke.singInto(run, shadowOf(main).nextStartedActivity, null))!!
+        assertEquals("100002", (next.getSerializableExtra("karaoke_info") as KaraokeInfo).selSongNo)
+        val second = karaoke.singInto(run, next, null)
+        assertEquals(null, karaoke.nextFromSheet(second))
+        assertTrue(second.isFinishing)
+    }
+
+    /** On Standard, the playlist Drive (songs 100003, 100001, 100002 unless others are given) opened by taps: My page → playlists → its row. */
+    private fun openDrive(vararg songNos: String = arrayOf("100003", "100001", "100002")): Triple<PlaylistsJourney, PlaylistSongFragment, Int> {
         val screens = Screens(null)
         val run = FirstRun(screens)
         val main = run.showMain(run.toMain())
         val journey = PlaylistsJourney(DetailJourney(run, screens, main))
         app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
-        val drive = runBlocking { api.createPlaylist(PostPlaylistRequestBody("Drive", "100003")) }.body()!!
-        for (no in listOf("100001", "100002")) runBlocking { api.createPlaylistSong(PostPlaylistSongRequestBody(drive.id, no)) }
-        return Triple(journey, journey.openPlaylist(journey.openPlaylistsPage(MyPageJourney(run, screens, main)), "Drive", 3), drive.id)
+        val drive = runBlocking { api.createPlaylist(PostPlaylistRequestBody("Drive", songNos[0])) }.body()!!
+        for (no in songNos.drop(1)) runBlocking { api.createPlaylistSong(PostPlaylistSongRequestBody(drive.id, no)) }
+        return Triple(journey, journey.openPlaylist(journey.openPlaylistsPage(MyPageJourney(run, screens, main)), "Drive", songNos.size), drive.id)
     }
 
     private fun serverSongs(id: Int) = runBlocking { api.getPlaylistSongs(id) }.body()!!.map { it.selSongNo }

@@ -2,10 +2,8 @@ package jp.co.renbezo.karaokejoysound
 
 import android.Manifest
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.karaoke.playback.KaraokeFragment
@@ -25,8 +23,8 @@ import kotlin.concurrent.thread
 
 /**
  * Test helper: a song sung from its detail (opened by the app's show_song link, Sing and the
- * earphone notice tapped), and its score result handed on with the arguments ScoreResultActivity
- * builds from KaraokeActivity's intent, in a plain host while both activities wait (README).
+ * earphone notice tapped), and its score result (ScoreResultActivity) opened with the intent
+ * KaraokeActivity builds.
  */
 class ScoreResultJourney(val screens: Screens) {
 
@@ -55,19 +53,62 @@ class ScoreResultJourney(val screens: Screens) {
         return singIntent.getSerializableExtra("karaoke_info") as KaraokeInfo
     }
 
-    /** The result fragment with the arguments ScoreResultActivity puts, in a plain host activity. */
-    fun open(result: ScoreResult, status: KaraokeStatus, info: KaraokeInfo?): Pair<AppCompatActivity, ScoreResultFragment> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = ScoreResultFragment()
-        fragment.arguments = Bundle().apply {
-            putSerializable("SCORE_RESULT", result)
-            putSerializable("KARAOKE_STATUS", status)
-            putSerializable("KARAOKE_INFO", info)
-            putString("SONG_FILE_PATH", null)
-            putString("EVENT_DATA_URI", null)
-        }
-        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        return host to fragment
+    /** The score result that KaraokeActivity's intent opens for [result], and its fragment. */
+    fun open(result: ScoreResult, status: KaraokeStatus, info: KaraokeInfo?): Pair<ScoreResultActivity, ScoreResultFragment> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ScoreResultActivity::class.java)
+            .putExtra("score_result", result).putExtra("karaoke_status", status)
+        if (info != null) intent.putExtra("karaoke_info", info)
+        val host = Robolectric.buildActivity(ScoreResultActivity::class.java, intent).setup().get()
+        return host to host.scoreResultFragment
+    }
+
+    /**
+     * A playlist's song's result: End, then the result dialog's next song; returns the karaoke
+     * screen's intent that the next song starts, or null when the result closes instead.
+     */
+    fun nextSong(result: ScoreResultActivity): Intent? {
+        val fragment = result.scoreResultFragment
+        fragment.binding.f.performClick()
+        screens.waitFor("the result dialog") { fragment.childFragment?.view != null }
+        screens.save(result, "result-dialog")
+        fragment.childFragment!!.requireView().findViewById<View>(R.id.result_dialog_next_song).performClick()
+        screens.waitFor("the next song or the end") { shadowOf(result).peekNextStartedActivity() != null || result.isFinishing }
+        return shadowOf(result).nextStartedActivity
+    }
+
+    /**
+     * A playlist's song sung unscored to its end: the karaoke screen's sheet, then its next song
+     * without saving; returns the karaoke screen's intent that the next song starts, or null when
+     * the screen closes instead.
+     */
+    fun nextFromSheet(karaoke: KaraokeActivity): Intent? {
+        val player = karaoke.supportFragmentManager.fragments.filterIsInstance<KaraokeFragment>().first()
+        val sheet = { player.childFragmentManager.findFragmentByTag("action_sheet") as DialogFragment? }
+        screens.waitFor("the song's end and the result sheet", 60) { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<View>(R.id.result_dialog_next_song_without_save).performClick()
+        screens.waitFor("the next song or the end") { shadowOf(karaoke).peekNextStartedActivity() != null || karaoke.isFinishing }
+        return shadowOf(karaoke).nextStartedActivity
+    }
+
+    /** The result's Share: the ACTION_SEND that the share sheet (a chooser) is given. */
+    fun share(result: ScoreResultActivity): Intent {
+        result.scoreResultFragment.requireView().findViewById<View>(R.id.score_result_share).performClick()
+        screens.waitFor("the share sheet") { shadowOf(result).peekNextStartedActivity() != null }
+        val chooser = shadowOf(result).nextStartedActivity
+        check(chooser.action == Intent.ACTION_CHOOSER) { chooser.toString() }
+        @Suppress("DEPRECATION")
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+
+    /** The result's Help: the web view it opens, and the page it loads. */
+    fun help(run: FirstRun, result: ScoreResultActivity): Pair<Intent, String> {
+        result.scoreResultFragment.requireView().findViewById<View>(R.id.score_result_help).performClick()
+        val intent = shadowOf(result).nextStartedActivity
+        val web = run.start(intent)
+        val page = shadowOf(web.findViewById<android.webkit.WebView>(R.id.webview))
+        screens.waitFor("the how-to page") { page.lastLoadedUrl != null }
+        screens.save(web, "score-result-help")
+        return intent to page.lastLoadedUrl
     }
 
     /**

@@ -1,5 +1,7 @@
 package jp.co.renbezo.karaokejoysound
 
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.TextView
 import api.UserServiceHolder
@@ -17,6 +19,7 @@ import jp.co.renbezo.karaokejoysound.entity.PitchHitInfo
 import jp.co.renbezo.karaokejoysound.entity.PitchHitType
 import jp.co.renbezo.karaokejoysound.entity.ScoreDetail
 import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
+import jp.co.renbezo.karaokejoysound.ui.web.WebViewActivity
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.runBlocking
@@ -148,6 +151,41 @@ class ScoreResultTest {
         assertEquals(SONG, saved.selSongNo)
         assertTrue(saved.tempSongFilePath, File(saved.tempSongFilePath).length() > 44)
         assertEquals(SaveResult.SUCCESS_WITH_SAVE, PendingResults.saveResult)
+    }
+
+    /**
+     * Share on a result whose song and artist run over 25 characters: the share sheet gets the
+     * server's text format with both cut to 24 and an ellipsis, the score with three decimals, and
+     * the result's screenshot; the views hidden for it come back.
+     */
+    @Test
+    fun shareCutsLongNamesAndSendsTheScreenshot() {
+        val journey = ScoreResultJourney(Screens(null))
+        val info = journey.sing(SONG)
+        val result = ScoreResult(SONG, "Midnight Rail to the Northern Lights", "The Extraordinarily Long Band Name", info.scoringType, detail(87.5f), false)
+        val (host, fragment) = journey.open(result, KaraokeStatus.HISTORY, info)
+        val send = journey.share(host)
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("Midnight Rail to the Nor… / The Extraordinarily Long… を歌って 87.500 点！", send.getStringExtra(Intent.EXTRA_TEXT))
+        // The image is the app's FileProvider's (the file it gives out, read directly).
+        @Suppress("DEPRECATION")
+        val image = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("jp.co.renbezo.karaokeplus.fileprovider", image.authority)
+        val bitmap = BitmapFactory.decodeFile(File(app.cacheDir, "share/" + image.lastPathSegment).path)
+        assertTrue(bitmap.width > 0 && bitmap.height > 0)
+        assertEquals(View.VISIBLE, (fragment.binding.n.i as View).visibility)
+    }
+
+    /** Help opens the web view on the how-to page. */
+    @Test
+    fun helpOpensTheHowToPage() {
+        val journey = ScoreResultJourney(Screens(null))
+        val (host, _) = journey.open(ScoreResult(SONG, "Midnight Rail", "", ResultMode.SIMPLE, detail(70f), false), KaraokeStatus.HISTORY, null)
+        val (web, page) = journey.help(FirstRun(journey.screens), host)
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(app.getString(R.string.url_how_to_score_result), web.getStringExtra("url"))
+        // The server replacement's page stands for it.
+        assertTrue(page, page.endsWith("/web/how_to_score_result"))
     }
 
     @Test

@@ -69,6 +69,9 @@ import jp.co.renbezo.karaokeplus.R
 import app.karaoke.playback.GetFMEResponse
 import karaoke.KaraokeDialogClickListener
 import app.karaoke.playback.EngineStartTask
+import app.karaoke.playback.NextKaraokeTask
+import app.karaoke.playback.PlayerErrorDialogTask
+import app.karaoke.playback.ScreenshotTask
 import app.karaoke.playback.KaraokeFragment
 import app.karaoke.playback.KaraokeEventListener as KaraokePlayerCallback
 import karaoke.KaraokeWorker
@@ -192,38 +195,7 @@ class DispatchRunnable : Runnable {
             }
             // Type 7 ends the current karaoke screen: it stops the engine and saves play history
             // first, then either moves on to the next playlist song or closes.
-            7 -> {
-                val fragment = target as KaraokeFragment
-                val playlistKaraokeInfo = payload as KaraokeInfo?
-                fragment.getViewModel().stop()
-                fragment.getViewModel().saveHistory(
-                    (fragment.requireActivity().application as JoysoundPlusApp).historyStore,
-                    fragment.getPlaySource()
-                )
-                val karaokeActivity = fragment.activity as KaraokeActivity?
-                if (playlistKaraokeInfo != null && (karaokeActivity != null)) {
-                    val intent =
-                        Intent(JoysoundPlusApp.instance!!, KaraokeActivity::class.java)
-                    intent.putExtra("karaoke_info", playlistKaraokeInfo)
-                    intent.putExtra("karaoke_status", KaraokeStatus.RECORDING)
-
-                    karaokeActivity.startActivity(intent)
-                    karaokeActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
-                    karaokeActivity.finish()
-                } else {
-                    val activity = fragment.activity as KaraokeActivity?
-                    if (activity != null) {
-                        // Without a next song, the activity is closed through the shared finish
-                        // helper with end type NONE, a null argument and the value 60.
-                        KaraokeActivityHelpers.finishKaraoke(
-                            activity,
-                            KaraokeEndType.NONE,
-                            null,
-                            60
-                        )
-                    }
-                }
-            }
+            7 -> NextKaraokeTask(target as KaraokeFragment, payload as KaraokeInfo?).run()
             // Type 8 shows the pitch-hit badge with its count and picks the artwork and text
             // offset from the judgement type.
             8 -> {
@@ -299,114 +271,14 @@ class DispatchRunnable : Runnable {
             }
             // Type 9 shows the player error dialog, whose OK button goes through
             // DialogNextClickListener with code 1 and the optional next action.
-            9 -> {
-                val karaokeFragment = target as KaraokeFragment
-                val karaokeEventListener = payload as KaraokeNextAction?
-
-                val alertDialog = do0(karaokeFragment.requireContext())
-                alertDialog.s(R.string.karaoke_rex_player_error_title)
-                alertDialog.p(R.string.karaoke_rex_player_error_message)
-                alertDialog.r(R.string.ok,
-                    DialogNextClickListener(karaokeFragment, 1, karaokeEventListener)
-                )
-                alertDialog.o()
-                val dialog = alertDialog.e()
-                // Tapping outside is disabled, so the dialog can only be closed through its button
-                // and the listener always runs.
-                dialog.setCanceledOnTouchOutside(false)
-                dialog.show()
-            }
+            9 -> PlayerErrorDialogTask(target as KaraokeFragment, payload as KaraokeNextAction?).run()
             // Type 10 handles the fetched playback response: on error it shows a dialog, otherwise
             // it prepares the engine, the optional recording file, the audio player, the lyrics
             // file and the visual player in that order.
             10 -> EngineStartTask(target as GetFMEResponse, payload as KaraokeFragment).run()
             // Type 11 builds the score screenshot: the result view is drawn over a tiled pattern
             // with the title bar stamped on top, and the final bitmap goes to the callback.
-            11 -> {
-                val captureScreenCallback = target as RexCallback
-                val fragment = payload as ScoreResultFragment
-
-                val scrollView = fragment.getBinding().resultView as LinearLayout
-                val buttonLayout = fragment.getBinding().resultTitle as LinearLayoutCompat
-
-                // The names are crossed over: leftMargin is used as the y position (half of the
-                // title's top), and topMargin as the x position that centres the title. For a
-                // 1080-wide view and a 600-wide title, x = 240.
-                val leftMargin = buttonLayout.top / 2
-                val topMargin = (scrollView.width - buttonLayout.width) / 2
-                // The footer space height is left out of every bitmap, so for a 1080x2000 view
-                // with a 200px footer all full-size bitmaps are 1080x1800.
-                val dminHeight = (fragment.getBinding().footerSpace as Space).height
-
-                val scrollBitmap = Bitmap.createBitmap(
-                    scrollView.width,
-                    scrollView.height
-                        - dminHeight,
-                    Bitmap.Config.ARGB_8888
-                )
-                val backgroundBitmap =
-                    Bitmap.createBitmap(
-                        scrollView.width,
-                        scrollView.height
-                        - dminHeight,
-                        Bitmap.Config.ARGB_8888
-                    )
-                val buttonLayoutBitmap =
-                    Bitmap.createBitmap(
-                        buttonLayout.width,
-                        buttonLayout.height,
-                        Bitmap.Config.ARGB_8888
-                    )
-
-                val bitmap = BitmapFactory.decodeResource(
-                    fragment.resources,
-                    R.drawable.pattern_diagonal_dark
-                )
-                val drawable = BitmapDrawable(
-                    fragment.resources, bitmap
-                )
-                // Bounds match the cropped size and both axes repeat, so the pattern tiles across
-                // the whole background instead of stretching.
-                drawable.setBounds(
-                    0,
-                    0,
-                    scrollView.width,
-                    scrollView.height
-                            - dminHeight
-                )
-
-                drawable.setTileModeXY(
-                    Shader.TileMode.REPEAT,
-                    Shader.TileMode.REPEAT
-                )
-
-                val scrollViewCanvas = Canvas(scrollBitmap)
-                // Drawing the view into a bitmap of reduced height clips its lower part, which
-                // removes the footer area.
-                scrollView.draw(scrollViewCanvas)
-
-                val backgroundCanvas = Canvas(backgroundBitmap)
-                drawable.draw(backgroundCanvas)
-
-                val buttonLayoutCropCanvas =
-                    Canvas(buttonLayoutBitmap)
-                buttonLayout.draw(buttonLayoutCropCanvas)
-
-                // The separately drawn title bitmap is painted over the view capture at the
-                // computed offsets.
-                scrollViewCanvas.drawBitmap(
-                    buttonLayoutBitmap,
-                    topMargin.toFloat(),
-                    leftMargin.toFloat(),
-                    null
-                )
-
-                // The view capture is laid over the patterned background, so areas of the view
-                // that are not opaque show the pattern, and the background bitmap is what the
-                // callback receives.
-                backgroundCanvas.drawBitmap(scrollBitmap, 0f, 0f, null)
-                captureScreenCallback.invoke(backgroundBitmap)
-            }
+            11 -> ScreenshotTask(target as ScreenshotShareHandler, payload as ScoreResultFragment).run()
             // Type 12 reacts to the score summary state: it chooses which ranking list to load and
             // toggles the m text view in the ranking layout.
             12 -> {

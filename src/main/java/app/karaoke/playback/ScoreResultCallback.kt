@@ -1,17 +1,16 @@
 /*
  * Routes many kinds of asynchronous results to a ScoreResultFragment, using one callback class
- * whose integer kind chooses the branch. The kinds cover playback and ad progress states, boolean
- * flags, ranking and score values, save-count responses, key-range and voice-range responses, and
- * medal grades. invoke casts its argument to the type that the kind expects, and it sends the
- * Boolean kinds through onFlag. Almost every branch first checks fragment.isAdded and a non-null
+ * whose integer kind chooses the branch. The kinds here cover the next song's progress states (0),
+ * save-count responses (5), the save's outcome (6) and the medal (7); the result's plan, ranking,
+ * score, key-range, voice-range and grade kinds and the next song's ad dialogs wait in
+ * ScoreResultWaitingBranches. invoke casts its argument to the type that the kind expects, and it
+ * sends the Boolean kinds through onFlag. Almost every branch first checks fragment.isAdded and a non-null
  * payload, then passes the work to the activity's UI thread with runOnUiThread, so results that
  * arrive after the fragment detaches are dropped. Many branches call postToUi(4) on the
  * ScoreResultActivity before they show a dialog.
  */
 package app.karaoke.playback
 
-import android.os.Handler
-import android.os.Looper
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.gms.internal.ads.z50
 import com.google.android.gms.internal.play_billing.f3_2
@@ -20,14 +19,15 @@ import app.model.NavEvent
 import app.model.PlanType
 import app.model.ProgressState
 import app.model.ScoreGrade
-import app.tasks.TaskDispatchRunnable
 import app.score.ScoreResultRunnable
-import app.util.AppHelper
-import app.heartbeat.AndroidHelpers
+import app.history.PlayHistoryHelper
+import app.heartbeat.EventDataFiles
+import app.playlist.AdConfirmDialog
+import app.tasks.PlayHistoryLauncher
+import app.util.StorageErrorDialog
 import app.karaoke.model.GetCountRecordResponse
 import app.karaoke.model.GetScoreRankingResponse
-import app.karaoke.model.ServiceErrorToast
-import app.time.DateFormatter
+import app.karaoke.model.ServiceError2 as ServiceErrorToast
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
 import jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity
@@ -37,7 +37,8 @@ import app.playback.PlaylistController
 import app.playback.AnalyticsEvents
 import kotlin.jvm.internal.Lambda
 import app.logging.AppLogging
-import androidx.lifecycle.LifecycleOwnerKt as PendingResults
+import androidx.lifecycle.lifecycleScope
+import ra.AppSettingsRepository
 /**
  * Each instance keeps a fixed kind for its whole life and serves exactly one result type. A
  * payload of the wrong type for that kind fails at the cast in invoke with a ClassCastException.
@@ -50,22 +51,12 @@ class ScoreResultCallback(
 ) : Lambda<Unit>(1), (Any?) -> Unit {
 
     /**
-     * Handles the Boolean kinds 1, 6, 7 and 9, which invoke routes here. Kinds 1, 6 and 9 only
-     * forward the value to a runnable on the UI thread, while kind 7 does its medal work inline. A
-     * null flag or a fragment that is not added ends the call with no effect.
+     * Handles the Boolean kinds 6 and 7, which invoke routes here. Kind 6 only forwards the value
+     * to a runnable on the UI thread, while kind 7 does its medal work inline. A null flag or a
+     * fragment that is not added ends the call with no effect.
      */
     fun onFlag(flag: Boolean?) {
         when (kind) {
-            1 -> {
-                if (!fragment.isAdded) return
-                val value = flag ?: return
-                // Kind 1 passes 0 as the first DispatchRunnable argument, and the else branch used
-                // by kind 9 passes 1. That first argument is the only difference between the two
-                // kinds.
-                fragment.activity?.runOnUiThread(
-                    DispatchRunnable(0, flag, fragment, value)
-                )
-            }
             6 -> {
                 if (!fragment.isAdded) return
                 val value = flag ?: return
@@ -85,13 +76,13 @@ class ScoreResultCallback(
                 // A true flag fetches the song detail and draws the medal. A false flag skips all
                 // of that and only posts DialogTask(fragment, 5).
                 if (value) {
-                    fragment.viewModel2.fetchSongDetail(fragment.scoreResult.songId)
-                    val viewModel = fragment.viewModel2
+                    fragment.scoreViewModel.fetchSongDetail(fragment.scoreResult.selSongNo)
+                    val viewModel = fragment.scoreViewModel
                     val result = fragment.scoreResult
-                    val score = result.scoreDetail.overallScore
+                    val score = result.scoreDetail.karaokeScore
                     // bestScore is null both when no previous best exists and when karaokeInfo
                     // itself is null, and both cases are treated as a first attempt.
-                    val bestScore = fragment.karaokeInfo?.highScore
+                    val bestScore = fragment.karaokeInfo?.bestScore
 
                     AppLogging.logger.log()
                     // A medal only counts as new when the score beats the previous best and its grade differs
@@ -109,11 +100,11 @@ class ScoreResultCallback(
                             } else {
                                 // Only the two new-medal paths hand the grade to viewModel.medal.
                                 // Every other path leaves it untouched.
-                                viewModel.medal.k(grade)
+                                viewModel.medal.value = grade
                                 isNewMedal = true
                             }
                         } else {
-                            viewModel.medal.k(grade)
+                            viewModel.medal.value = grade
                             isNewMedal = true
                         }
                     } else {
@@ -140,10 +131,10 @@ class ScoreResultCallback(
                     // medal was found. The image resource below is set in both cases.
                     if (!isNewMedal) {
                         val medalView =
-                            (fragment.binding.medalLayout as z50).k
+                            fragment.binding.l.k
                         (medalView as MedalAnimView).renderer.setMedal(medalIndex, false)
                     }
-                    ((fragment.binding.medalLayout as z50).l as AppCompatImageView)
+                    (fragment.binding.l.l as AppCompatImageView)
                         .setImageResource(iconRes)
                 } else {
                     // A false flag shows DialogTask kind 5 on the UI thread and draws no medal at
@@ -151,26 +142,18 @@ class ScoreResultCallback(
                     fragment.activity?.runOnUiThread(DialogTask(fragment, 5))
                 }
             }
-            else -> {
-                // Catches kind 9 and any other kind routed here.
-                if (!fragment.isAdded) return
-                val value = flag ?: return
-                fragment.activity?.runOnUiThread(
-                    DispatchRunnable(1, flag, fragment, value)
-                )
-            }
         }
     }
 
     /**
-     * Kinds 1, 6, 7 and 9 delegate to onFlag. Any kind not listed, such as 11, falls to the last
-     * branch and treats p1 as a ScoreGrade.
+     * Kinds 6 and 7 delegate to onFlag. Any kind not listed does nothing.
      */
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 // Kind 0 matches a NavEvent against fixed ProgressState objects. Every handled
-                // state except refreshing and cancelled calls postToUi(4) first.
+                // state except refreshing and cancelled calls postToUi(4) first. Paused and
+                // loading (the ad and free-limit dialogs) wait in ScoreResultWaitingBranches.
                 val state = p1 as NavEvent
                 when (state) {
                     // Either starts the next playlist song or, when no next song exists, records
@@ -179,16 +162,16 @@ class ScoreResultCallback(
                         (fragment.activity as ScoreResultActivity?)?.postToUi(4)
                         // For a free plan without an active bonus time, the next song is added to
                         // play history before playback starts. Other users skip this step.
-                        if (fragment.userState().currentPlan() == PlanType.FREE) {
+                        if (fragment.scoreViewModel.planType == PlanType.FREE) {
                             // A null bonus time is treated the same as an inactive one.
-                            val bonusTime = fragment.viewModel2.bonusTimeExpiry.d() as BonusTimeExpiry?
+                            val bonusTime = fragment.scoreViewModel.bonusTimeExpiry.value
                             if (bonusTime == null || !bonusTime.isActive()) {
                                 // sharedInstance!! throws a NullPointerException if no
                                 // PlaylistController instance exists yet.
                                 val sharedInstance = PlaylistController.instance!!
                                 val nextSong = sharedInstance.getNextSong()
                                 if (nextSong != null) {
-                                    AppHelper.addPlayHistory(nextSong.selSongNo)
+                                    PlayHistoryHelper.addPlayHistory(nextSong.selSongNo)
                                 }
                             }
                         }
@@ -205,25 +188,25 @@ class ScoreResultCallback(
                             // song's selSongNo goes into the FragmentCallback instead.
                             sharedInstance.selectSong(nextSong.selSongNo)
                             val remainText =
-                                PendingResults.lifecycleScope(fragment)
+                                fragment.lifecycleScope
                             val context = fragment.requireContext()
                             fragment.prepareNextSong()
                             val closeCallback =
-                                DateFormatter.currentOffset()
+                                AppSettingsRepository().getBluetoothLatencyValue()
                             val drmSongMgr =
-                                fragment.viewModel2.planType
+                                fragment.scoreViewModel.planType
                             // Bonus time is read again here rather than reused, and a null value
                             // passes false to startPlayback.
                             val bonusTime =
-                                fragment.viewModel2.bonusTimeExpiry.d() as BonusTimeExpiry?
+                                fragment.scoreViewModel.bonusTimeExpiry.value
                             sharedInstance.startPlayback(
                                 remainText,
                                 context,
                                 closeCallback,
                                 drmSongMgr,
                                 if (bonusTime != null) bonusTime.isActive() else false,
-                                fragment.viewModel2.scoreValue.d() as Float?,
-                                fragment.viewModel2.playbackSettings,
+                                fragment.scoreViewModel.scoreText.value,
+                                fragment.scoreViewModel.score?.toFloat(),
                                 app.callbacks.FragmentCallback(
                                     fragment, 6, selSongNo
                                 )
@@ -237,67 +220,34 @@ class ScoreResultCallback(
                                 fragmentActivity.application as JoysoundPlusApp
                             val appScope =
                                 app.appScope
-                            AppHelper.launchAddSongsPlayHistory(
+                            PlayHistoryLauncher.launchAddSongsPlayHistory(
                                 appScope, fragment.historyRepository(), selSongNo
                             )
                             fragment.activity?.finish()
                         }
                     }
 
-                    // Shows a three-choice dialog whose three actions are AdFlowAction instances
-                    // with indices 0, 1 and 2.
-                    ProgressState.paused -> {
-                        (fragment.activity as ScoreResultActivity?)?.postToUi(4)
-                        val fragmentActivity = fragment.requireActivity()
-                        val dialogCallback =
-                            AdFlowAction(fragment, 0)
-                        val dialogCallback2 =
-                            AdFlowAction(fragment, 1)
-                        val dialogCallback3 =
-                            AdFlowAction(fragment, 2)
-                        AppHelper.showThreeChoiceDialog(
-                            fragmentActivity,
-                            dialogCallback,
-                            dialogCallback2,
-                            dialogCallback3,
-                        )
-                    }
                     // Shows the storage error dialog, which needs both the activity and a context.
                     ProgressState.retrying -> {
                         (fragment.activity as ScoreResultActivity?)?.postToUi(4)
                         val fragmentActivity = fragment.requireActivity()
                         val context = fragment.requireContext()
-                        AppHelper.showStorageErrorDialog(
+                        StorageErrorDialog.show(
                             fragmentActivity,
                             context,
-                        )
-                    }
-                    // Shows a two-choice dialog whose two actions are AdFlowAction instances with
-                    // indices 3 and 4.
-                    ProgressState.loading -> {
-                        (fragment.activity as ScoreResultActivity?)?.postToUi(4)
-                        val fragmentActivity = fragment.requireActivity()
-                        val dialogCallback =
-                            AdFlowAction(fragment, 3)
-                        val dialogCallback2 =
-                            AdFlowAction(fragment, 4)
-                        AppHelper.showTwoChoiceDialog(
-                            fragmentActivity,
-                            dialogCallback,
-                            dialogCallback2,
                         )
                     }
                     // The finished state shows the ad cancel dialog.
                     ProgressState.finished -> {
                         (fragment.activity as ScoreResultActivity?)?.postToUi(4)
                         val context = fragment.requireContext()
-                        AppHelper.showAdCancelDialog(context)
+                        AdConfirmDialog.showAdCancelDialog(context)
                     }
                     // The idle state shows the ad-not-loaded dialog.
                     ProgressState.idle -> {
                         (fragment.activity as ScoreResultActivity?)?.postToUi(4)
                         val context = fragment.requireContext()
-                        AppHelper.showAdNotLoadedDialog(context)
+                        AdConfirmDialog.showAdNotLoadedDialog(context)
                     }
                     // These two states return immediately, without calling postToUi.
                     ProgressState.refreshing, ProgressState.cancelled -> {
@@ -319,47 +269,6 @@ class ScoreResultCallback(
                     }
 
                 }
-            }
-            // Kind 1 casts p1 to a nullable Boolean and sends it to onFlag.
-            1 -> onFlag(p1 as Boolean?)
-            // Kind 2 forwards the non-null ranking result to the UI thread as
-            // ComponentDispatchRunnable code 12.
-            2 -> {
-                val result = p1 as GetScoreRankingJoin?
-                if (!fragment.isAdded) return
-                if (result == null) return
-                fragment.activity?.runOnUiThread(
-                    jp.co.obvovan.rex.components.ComponentDispatchRunnable(result, 12, fragment)
-                )
-            }
-            // Kind 3 forwards a non-null Float score to a ScoreValueRunnable on the UI thread.
-            3 -> {
-                val result = p1 as Float?
-                if (!fragment.isAdded) return
-                if (result == null) return
-
-                AppLogging.logger.log()
-                fragment.activity?.runOnUiThread(
-                    jp.co.obvovan.rex.audio.ScoreValueRunnable(
-                        result.toFloat(),
-                        fragment
-                    )
-                )
-            }
-            // Kind 4 handles a ranking response. It saves the score for the current song on the
-            // calling thread before posting ComponentDispatchRunnable code 13.
-            4 -> {
-                val result = p1 as GetScoreRankingResponse?
-                if (!fragment.isAdded) return
-                if (result == null) return
-
-                result.toString()
-                AppLogging.logger.log()
-                // karaokeInfo!! throws here if karaokeInfo is null.
-                fragment.viewModel2.saveScore(fragment.karaokeInfo!!.selSongNo)
-                fragment.activity?.runOnUiThread(
-                    jp.co.obvovan.rex.components.ComponentDispatchRunnable(result, 13, fragment)
-                )
             }
             // Kind 5 takes one of three paths on the save-count response. On an error it logs
             // analytics and shows dialog 2. If the score is not already saved and no saves remain,
@@ -599,7 +508,7 @@ class ScoreResultCallback(
                         val eventJson = if (eventDataUri != null && eventDataUri.length != 0) {
                             val eventDataUriString =
                                 ScoreResultFragment.getEventDataUri(fragment)
-                            AndroidHelpers.readFileText(
+                            EventDataFiles.resolveEventDataUri(
                                 eventDataUriString!!
                             )
                         } else {
@@ -607,7 +516,7 @@ class ScoreResultCallback(
                         }
                         // The arguments bundle and its SONG_FILE_PATH entry must both exist, and
                         // so must karaokeInfo, or the !! operators throw.
-                        fragment.viewModel2.saveScoringData(
+                        fragment.scoreViewModel.startPlayback(
                             fragment.requireContext(),
                             fragment.karaokeInfo!!,
                             fragment.arguments?.getString("SONG_FILE_PATH")!!,
@@ -621,40 +530,6 @@ class ScoreResultCallback(
             6 -> onFlag(p1 as Boolean?)
             // Kind 7 casts p1 to a nullable Boolean and sends it to onFlag.
             7 -> onFlag(p1 as Boolean?)
-            // Kind 8 forwards a non-null key-range response to the UI thread as
-            // TaskDispatchRunnable code 14, passing the payload twice.
-            8 -> {
-                val p0 = p1 as SongKeyRangeResponse?
-                if (!fragment.isAdded) return
-                if (p0 == null) return
-                fragment.activity?.runOnUiThread(
-                    TaskDispatchRunnable(p0, p0, fragment, 14)
-                )
-            }
-            // Kind 9 casts p1 to a nullable Boolean and sends it to onFlag, where the else branch
-            // handles it.
-            9 -> onFlag(p1 as Boolean?)
-            // Kind 10 forwards a non-null voice-range response as TaskDispatchRunnable code 15,
-            // passing the payload twice.
-            10 -> {
-                val p0 = p1 as VoiceRangeResponse?
-                if (!fragment.isAdded) return
-                if (p0 == null) return
-                fragment.activity?.runOnUiThread(
-                    TaskDispatchRunnable(p0, p0, fragment, 15)
-                )
-            }
-            else -> {
-                // Delays the grade by 1000 ms on the main looper with a new Handler, as code 16.
-                // isAdded is checked when the runnable is posted, not when it runs a second later.
-                val grade = p1 as ScoreGrade?
-                if (!fragment.isAdded) return
-                if (grade == null) return
-                Handler(Looper.getMainLooper()).postDelayed(
-                    TaskDispatchRunnable(fragment, grade, grade, 16),
-                    1000L,
-                )
-            }
         }
     }
 }

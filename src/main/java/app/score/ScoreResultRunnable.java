@@ -1,8 +1,7 @@
 /*
  * Bundles one of three deferred UI actions into a Runnable, chosen by kind and applied to target,
- * with flag changing how each action behaves. Kind 0 shows the soft keyboard for a View,
- * preferring the window insets controller when flag is set and falling back to InputMethodManager.
- * Kind 1 builds and shows a dialog for a KaraokeFragment whose OK listener carries flag. Any other
+ * with flag changing how each action behaves. Kind 0, the soft keyboard shown for a View through
+ * androidx.core's internals, waits in KeyboardShowTask. Kind 1 builds and shows a dialog for a KaraokeFragment whose OK listener carries flag. Any other
  * kind handles the outcome of a save on a ScoreResultFragment; the two-argument constructor fixes
  * that kind at 2. On that path, flag true takes the success path and flag false logs an alert
  * event and queues an error task.
@@ -13,18 +12,12 @@ import app.playlist.SaveRecordingDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Build;
-import android.view.View;
-import android.view.Window;
-import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.do0;
 import com.google.android.gms.internal.ads.vi_2;
 import com.google.android.gms.internal.play_billing.f3_2;
 
@@ -34,7 +27,6 @@ import app.karaoke.playback.RecordingToggleListener;
 import app.karaoke.playback.DialogTask;
 
 import kotlin.Pair;
-import java.util.WeakHashMap;
 
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo;
 import jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity;
@@ -46,10 +38,6 @@ import app.playback.AnalyticsEvents;
 
 import app.model.SaveResult;
 
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.core.content.ContextCompat;
-import content.ServiceNames;
 
 import app.logger.Log2;
 import kotlin.collections.MapsKt;
@@ -60,20 +48,19 @@ import kotlin.collections.MapsKt;
 public final class ScoreResultRunnable implements Runnable {
 
     /**
-     * Its meaning depends on kind: for 0 it enables the insets-controller route, for 1 it is
-     * handed to RecordingToggleListener, and otherwise true selects the success path and false the
+     * Its meaning depends on kind: for 1 it is handed to RecordingToggleListener, and otherwise true selects the success path and false the
      * failure path.
      */
     public final boolean flag;
 
     /**
-     * Selects the branch: 0 and 1 have their own cases, and every other value, including the 2 set
+     * Selects the branch: 1 has its own case, and every other value, including the 2 set
      * by the fragment constructor, reaches the default case.
      */
     public final int kind;
 
     /**
-     * Cast in run() to View, KaraokeFragment or ScoreResultFragment according to kind, so a
+     * Cast in run() to KaraokeFragment or ScoreResultFragment according to kind, so a
      * mismatched type fails with ClassCastException when the runnable executes, not when it is
      * built.
      */
@@ -94,62 +81,17 @@ public final class ScoreResultRunnable implements Runnable {
         boolean flag = this.flag;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                // Shows the soft keyboard, through the window's insets controller when requested.
-                View view = (View) target;
-                // When flag is false, or when no controller can be obtained, control falls through
-                // to the InputMethodManager call below.
-                if (flag) {
-                    WeakHashMap weakMap = ViewCompat.weakMap;
-                    int sdk = Build.VERSION.SDK_INT;
-                    WindowInsetsControllerCompat controller;
-                    // Below API 30 the controller is built from a Window found through the view's
-                    // context; from API 30 on, a helper obtains it from the view directly.
-                    if (sdk < 30) {
-                        // Unwrap the context until the hosting activity is found and use its window.
-                        controller = null;
-                        Context context = view.getContext();
-                        while (context instanceof ContextWrapper) {
-                            if (context instanceof Activity) {
-                                Window window = ((Activity) context).getWindow();
-                                if (window != null) {
-                                    controller = new WindowInsetsControllerCompat(window, view);
-                                }
-                                // The loop stops at the first Activity even if it has no window,
-                                // which leaves controller null so the fallback runs; a context
-                                // chain with no Activity ends the same way.
-                                break;
-                            }
-                            context = ((ContextWrapper) context).getBaseContext();
-                        }
-                    } else {
-                        controller = ViewCompat.getInsetsController(view);
-                    }
-                    if (controller != null) {
-                        controller.impl.showIme();
-                        // Returning here skips the fallback, so the keyboard is requested only
-                        // once.
-                        return;
-                    }
-                }
-                Context context = view.getContext();
-                Object value = ServiceNames.value;
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT; the manager is obtained through the
-                // service locator from the view's context.
-                ContextCompat.getSystemService(context, InputMethodManager.class).showSoftInput(view, 1);
-                return;
             case 1:
                 KaraokeFragment karaokeFragment = (KaraokeFragment) target;
                 // requireContext throws IllegalStateException if the fragment is not attached, so
                 // this kind must run while it is.
-                do0 builder = new do0(karaokeFragment.requireContext());
-                builder.s(jp.co.renbezo.karaokeplus.R.string.karaoke_save_not_enough_title);
-                builder.p(jp.co.renbezo.karaokeplus.R.string.karaoke_save_not_enough_message);
+                AlertDialog.Builder builder = new AlertDialog.Builder(karaokeFragment.requireContext());
+                builder.setTitle(jp.co.renbezo.karaokeplus.R.string.karaoke_save_not_enough_title);
+                builder.setMessage(jp.co.renbezo.karaokeplus.R.string.karaoke_save_not_enough_message);
                 // The listener holds the fragment and the flag, so the choice carried by flag
                 // reaches the OK button's handler.
-                builder.r(R.string.ok, new RecordingToggleListener(karaokeFragment, flag));
-                builder.o();
-                Dialog dialog = builder.e();
+                builder.setPositiveButton(R.string.ok, new RecordingToggleListener(karaokeFragment, flag));
+                Dialog dialog = builder.create();
                 // Touches outside the dialog do not close it.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
@@ -193,9 +135,9 @@ public final class ScoreResultRunnable implements Runnable {
                                 // logged event.
                                 Pair[] pairs = new Pair[13];
                                 KaraokeInfo karaokeInfo2 = scoreResultFragment.getKaraokeInfo();
-                                pairs[0] = new Pair("song", karaokeInfo2.songName);
+                                pairs[0] = new Pair("song", karaokeInfo2.getSongName());
                                 KaraokeInfo karaokeInfo3 = scoreResultFragment.getKaraokeInfo();
-                                pairs[1] = new Pair("artist", karaokeInfo3.artistName);
+                                pairs[1] = new Pair("artist", karaokeInfo3.getArtistName());
                                 pairs[2] = new Pair("overall_score", scoreResultFragment.getScoreResult().scoreDetail.getKaraokeScore());
                                 pairs[3] = new Pair("pitch_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaPitchScore());
                                 pairs[4] = new Pair("stability_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaStabilityScore());
@@ -231,9 +173,9 @@ public final class ScoreResultRunnable implements Runnable {
                             // only by that key.
                             Pair[] pairs2 = new Pair[14];
                             KaraokeInfo karaokeInfo4 = scoreResultFragment.getKaraokeInfo();
-                            pairs2[0] = new Pair("song", karaokeInfo4.songName);
+                            pairs2[0] = new Pair("song", karaokeInfo4.getSongName());
                             KaraokeInfo karaokeInfo5 = scoreResultFragment.getKaraokeInfo();
-                            pairs2[1] = new Pair("artist", karaokeInfo5.artistName);
+                            pairs2[1] = new Pair("artist", karaokeInfo5.getArtistName());
                             pairs2[2] = new Pair("overall_score", scoreResultFragment.getScoreResult().scoreDetail.getKaraokeScore());
                             pairs2[3] = new Pair("pitch_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaPitchScore());
                             pairs2[4] = new Pair("stability_score", scoreResultFragment.getScoreResult().scoreDetail.getAnaStabilityScore());

@@ -4,8 +4,9 @@
  * emits, then either acts directly or hands work to a runnable run on the UI thread through
  * runOnUiThread or a main-Looper Handler. Progress events drive the playlist: an unset state
  * starts the next song with a fresh observer using switchId 0, or stops the session and uploads
- * the score when no song remains. The private helpers branch on switchId again, so an instance
- * only reaches the branches its id selects.
+ * the score when no song remains (the pitch-hit badge, 4, and the next song's ad and free-limit
+ * dialogs, 8's paused and loading, wait in KaraokeWaitingBranches). The private helpers branch on
+ * switchId again, so an instance only reaches the branches its id selects.
  */
 package app.karaoke.playback
 
@@ -24,18 +25,19 @@ import app.model.SaveResult
 import app.playback.AnalyticsEvents
 import app.playback.PlaylistController
 import app.score.showResult
-import app.util.AppHelper
+import app.history.PlayHistoryHelper
+import app.playlist.AdConfirmDialog
+import app.util.StorageErrorDialog
 import com.google.android.gms.internal.play_billing.f3_2
-import helpers.DateFormatter
 import app.playlist.SaveRecordingDialog
-import jp.co.obvovan.rex.components.DispatchRunnable
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.entity.EventInfo
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
 import kotlin.jvm.internal.Lambda
 import app.logging.AppLogging
-import androidx.lifecycle.LifecycleOwnerKt as PendingResults
+import androidx.lifecycle.lifecycleScope
+import ra.AppSettingsRepository
 // Observer callback shared by the karaoke fragment; switchId selects which handler runs.
 class KaraokeFragmentObserver(
     private val fragment: KaraokeFragment,
@@ -44,7 +46,7 @@ class KaraokeFragmentObserver(
 
     /**
      * A value of the wrong type for this switchId fails its cast and throws. The nullable casts
-     * (4, 5, 7, 8 and those feeding the helpers) accept null, while 0, 1 and the EventInfo cases
+     * (5, 7, 8 and those feeding the helpers) accept null, while 0, 1 and the EventInfo cases
      * do not.
      */
     override fun invoke(p1: Any?) {
@@ -54,23 +56,12 @@ class KaraokeFragmentObserver(
                 // Posting to a Handler on the main Looper queues the runnable for the UI thread
                 // even when this is called from another thread, and it returns without waiting.
                 Handler(Looper.getMainLooper()).post(
-                    DispatchRunnable(fragment, 7, karaokeInfo)
+                    NextKaraokeTask(fragment, karaokeInfo)
                 )
             }
             1 -> CallStateHandler(fragment).invoke(p1)
             2 -> onEventReceived(p1 as EventInfo)
             3 -> onEventReceived(p1 as EventInfo)
-            4 -> {
-                val p1 = p1 as PitchHitInfoWithCount?
-                val fragment = fragment
-                // Pitch hits reach the UI only while the karaoke info has scoring enabled and the
-                // value is not null.
-                if (fragment.karaokeInfo.scoring && p1 != null) {
-                    fragment.requireActivity().runOnUiThread(
-                        DispatchRunnable(fragment, 8, p1)
-                    )
-                }
-            }
             5 -> {
                 val p1 = p1 as GetCountRecordResponse?
                 val fragment = fragment
@@ -92,9 +83,9 @@ class KaraokeFragmentObserver(
                         // A recording session gets RATING when the playlist plays only one song
                         // and is active, otherwise RECORDING, and any other status gets REPLAY.
                         // For example, RECORDING with playOnlyOne true and isActive false gives
-                        // RECORDING. sharedInstance must already be set, or the !! throws.
+                        // RECORDING. PlaylistController.instance must already be set, or the !! throws.
                         val karaokeResult = if (fragment.karaokeStatus == KaraokeStatus.RECORDING) {
-                            val sharedInstance = PlaylistController.sharedInstance!!
+                            val sharedInstance = PlaylistController.instance!!
                             if (sharedInstance.playOnlyOne && sharedInstance.isActive) {
                                 RecordingMode.RATING
                             } else {
@@ -116,7 +107,7 @@ class KaraokeFragmentObserver(
                 // including null, shows an error result with that type, and NONE does nothing.
                 if (karaokeErrorType == KaraokeErrorType.REX_PLAYER_ERROR) {
                     fragment.requireActivity().runOnUiThread(
-                        DispatchRunnable(fragment, 9, karaokeErrorType)
+                        PlayerErrorDialogTask(fragment, karaokeErrorType)
                     )
                 } else if (karaokeErrorType != KaraokeErrorType.NONE) {
                     val activity = fragment.activity as KaraokeActivity?
@@ -134,23 +125,23 @@ class KaraokeFragmentObserver(
                     }
                     // Free-plan users without an active bonus period get the upcoming song added
                     // to play history before it starts, and a null expiry counts as inactive.
-                    if (fragment.getUserInfo().planType == PlanType.FREE) {
-                        val bonusTimeExpiry = fragment.viewModel3.bonusExpiry.value
+                    if (fragment.viewModel3.planType == PlanType.FREE) {
+                        val bonusTimeExpiry = fragment.viewModel3.bonusTimeExpiry.value
                         if (bonusTimeExpiry == null || !bonusTimeExpiry.isActive()) {
-                            val item = PlaylistController.sharedInstance!!.getNextSong()
+                            val item = PlaylistController.instance!!.getNextSong()
                             if (item != null) {
-                                AppHelper.addPlayHistory(item.selSongNo)
+                                PlayHistoryHelper.addPlayHistory(item.selSongNo)
                             }
                         }
                     }
-                    val controller = PlaylistController.sharedInstance!!
+                    val controller = PlaylistController.instance!!
                     val nextSong = controller.getNextSong()
                     if (nextSong != null) {
                         controller.selectSong(nextSong.selSongNo)
-                        val lifecycleScope = PendingResults.scopeOf(fragment)
+                        val lifecycleScope = fragment.lifecycleScope
                         val context = fragment.requireContext()
                         fragment.prepareUi()
-                        val m1Prepared = DateFormatter.getMacroValues()
+                        val m1Prepared = AppSettingsRepository().getBluetoothLatencyValue()
                         // The new playback reports back through a fresh observer with switchId 0,
                         // whose KaraokeInfo is posted to the main thread. The bonus flag falls
                         // back to false when no expiry is set.
@@ -159,9 +150,9 @@ class KaraokeFragmentObserver(
                             context,
                             m1Prepared,
                             fragment.viewModel3.planType,
-                            fragment.viewModel3.bonusExpiry.value?.isActive() ?: false,
-                            fragment.viewModel3.volumeRatio.value,
-                            fragment.viewModel3.pitchOffset,
+                            fragment.viewModel3.bonusTimeExpiry.value?.isActive() ?: false,
+                            fragment.viewModel3.scoreText.value,
+                            fragment.viewModel3.score?.toFloat(),
                             KaraokeFragmentObserver(fragment, 0)
                         )
                     } else {
@@ -179,42 +170,15 @@ class KaraokeFragmentObserver(
                             showResult(activity1, SaveResult.NONE)
                         }
                     }
-                } else if (p1 == ProgressState.paused) {
-                    // For paused, retrying, loading, finished and idle, the activity mode is set
-                    // only when the activity is attached, and then a dialog is shown. The three
-                    // choices here map to DialogActionLambda variants 0 to 2.
-                    val activity = fragment.activity as KaraokeActivity?
-                    if (activity != null) {
-                        activity.setMode(4)
-                    }
-                    val requireActivity = fragment.requireActivity()
-                    AppHelper.showThreeChoiceDialog(
-                        requireActivity,
-                        DialogActionLambda(fragment, 0),
-                        DialogActionLambda(fragment, 1),
-                        DialogActionLambda(fragment, 2)
-                    )
                 } else if (p1 == ProgressState.retrying) {
                     val activity = fragment.activity as KaraokeActivity?
                     if (activity != null) {
                         activity.setMode(4)
                     }
                     val fragment2 = fragment
-                    AppHelper.showStorageErrorDialog(
+                    StorageErrorDialog.show(
                         fragment2.requireActivity(),
                         fragment2.requireContext()
-                    )
-                } else if (p1 == ProgressState.loading) {
-                    val activity = fragment.activity as KaraokeActivity?
-                    if (activity != null) {
-                        activity.setMode(4)
-                    }
-                    val requireActivity = fragment.requireActivity()
-                    // Loading offers two choices, handled by DialogActionLambda variants 3 and 4.
-                    AppHelper.showTwoChoiceDialog(
-                        requireActivity,
-                        DialogActionLambda(fragment, 3),
-                        DialogActionLambda(fragment, 4)
                     )
                 } else if (p1 == ProgressState.finished) {
                     val activity = fragment.activity as KaraokeActivity?
@@ -222,14 +186,14 @@ class KaraokeFragmentObserver(
                         activity.setMode(4)
                     }
                     val fragment2 = fragment
-                    AppHelper.showAdCancelDialog(fragment2.requireContext())
+                    AdConfirmDialog.showAdCancelDialog(fragment2.requireContext())
                 } else if (p1 == ProgressState.idle) {
                     val activity = fragment.activity as KaraokeActivity?
                     if (activity != null) {
                         activity.setMode(4)
                     }
                     val fragment2 = fragment
-                    AppHelper.showAdNotLoadedDialog(fragment2.requireContext())
+                    AdConfirmDialog.showAdNotLoadedDialog(fragment2.requireContext())
                 } else if (p1 != ProgressState.refreshing && p1 != ProgressState.cancelled && p1 is ErrorState) {
                     // This branch is reached only for ErrorState values other than refreshing and
                     // cancelled, and any other value, null included, falls through without action.
@@ -240,7 +204,7 @@ class KaraokeFragmentObserver(
                         activity.setMode(4)
                     }
                     val errorState = p1.error
-                    val serviceError = ServiceError2(message = errorState.message, type = errorState.type)
+                    val serviceError = ServiceError2(errorState.message, errorState.type)
                     val context = fragment.requireContext()
                     serviceError.showToast(context)
                 }
@@ -254,14 +218,14 @@ class KaraokeFragmentObserver(
             13 -> onSaveResult(p1 as Boolean?)
             14 -> onIntegerChanged(p1 as Int?)
             15 -> {
-                // The possibly null response goes to the UI thread in a DispatchRunnable whose
-                // constructor takes the response first.
+                // The response goes to the UI thread in EngineStartTask (branch 10 of the merged
+                // rex DispatchRunnable, moved out), which takes the response first.
                 val p1 = p1 as GetFMEResponse?
                 val p12 = p1
                 p12.toString()
                 AppLogging.logger.logDebug()
                 val fragment = fragment
-                val runnable = DispatchRunnable(p1, 10, fragment)
+                val runnable = EngineStartTask(p1!!, fragment)
                 fragment.requireActivity().runOnUiThread(runnable)
             }
             16 -> onIntegerChanged(p1 as Int?)
@@ -287,9 +251,9 @@ class KaraokeFragmentObserver(
                 if (result) {
                     val analytics = f3_2.w(fragment.requireActivity())
                     if (analytics != null) {
-                        analytics.reportScreen(AnalyticsEvents.appearSingingSave, null)
+                        analytics.logScreenView(AnalyticsEvents.appearSingingSave, null)
                     }
-                    val sharedInstance = PlaylistController.sharedInstance!!
+                    val sharedInstance = PlaylistController.instance!!
                     // For single-song playlists, the save dialog and a REPLAY action sheet with no
                     // pending restart are shown. Otherwise the result screen opens with
                     // SUCCESS_WITH_SAVE.

@@ -43,8 +43,9 @@ import jp.co.renbezo.karaokeplus.R
 import app.logger.Log2 as Logger
 
 /**
- * requestCode is matched against 0 to 11 in onClick. Any other value, negatives included, falls
- * through to the refreshSong branch.
+ * requestCode is matched against 0 to 11 in onClick (5, the replay on the result screen itself,
+ * waits in ScoreResultReplayListener). Any other value, negatives included, falls through to the
+ * refreshSong branch.
  */
 class ScoreResultClickListener(@JvmField val fragment: ScoreResultFragment, @JvmField val requestCode: Int) : View.OnClickListener {
 
@@ -87,63 +88,6 @@ class ScoreResultClickListener(@JvmField val fragment: ScoreResultFragment, @Jvm
                     )
                     fragment.openPlanFromScore()
                 }
-            // Replay branch. Song and artist are sent only when karaokeInfo is non-null. Both maps
-            // otherwise carry the same score fields, the scoring mode name and the medal name
-            // derived from the overall score.
-            5 -> {
-                if (fragment.karaokeInfo != null) {
-                    val tracker = f3_2.w(fragment.requireActivity())
-                    tracker?.logScreenView(
-                        screen = AnalyticsEvents.tapScoringReplay,
-                        params = mapOf(
-                            "song" to fragment.karaokeInfo!!.songName,
-                            "artist" to fragment.karaokeInfo!!.artistName,
-                            "overall_score" to fragment.scoreResult.scoreDetail.karaokeScore,
-                            "pitch_score" to fragment.scoreResult.scoreDetail.anaPitchScore,
-                            "stability_score" to fragment.scoreResult.scoreDetail.anaStabilityScore,
-                            "intonation_score" to fragment.scoreResult.scoreDetail.anaIntonationScore,
-                            "longtone_score" to fragment.scoreResult.scoreDetail.anaLongtoneScore,
-                            "technique_score" to fragment.scoreResult.scoreDetail.anaTechCount,
-                            "scoreing_mode" to fragment.scoringModeName,
-                            "kobushi" to fragment.scoreResult.scoreDetail.kobCount,
-                            "syakuri" to fragment.scoreResult.scoreDetail.shakuCount,
-                            "vibrato" to fragment.scoreResult.scoreDetail.vibratoCount,
-                            "medal" to ScoreResultFragment.getMedalName(fragment.scoreResult.scoreDetail.karaokeScore),
-                        )
-                    )
-                } else {
-                    val tracker = f3_2.w(fragment.requireActivity())
-                    tracker?.logScreenView(
-                        screen = AnalyticsEvents.tapScoringReplay,
-                        params = mapOf(
-                            "overall_score" to fragment.scoreResult.scoreDetail.karaokeScore,
-                            "pitch_score" to fragment.scoreResult.scoreDetail.anaPitchScore,
-                            "stability_score" to fragment.scoreResult.scoreDetail.anaStabilityScore,
-                            "intonation_score" to fragment.scoreResult.scoreDetail.anaIntonationScore,
-                            "longtone_score" to fragment.scoreResult.scoreDetail.anaLongtoneScore,
-                            "technique_score" to fragment.scoreResult.scoreDetail.anaTechCount,
-                            "scoreing_mode" to fragment.scoringModeName,
-                            "kobushi" to fragment.scoreResult.scoreDetail.kobCount,
-                            "syakuri" to fragment.scoreResult.scoreDetail.shakuCount,
-                            "vibrato" to fragment.scoreResult.scoreDetail.vibratoCount,
-                            "medal" to ScoreResultFragment.getMedalName(fragment.scoreResult.scoreDetail.karaokeScore),
-                        )
-                    )
-                }
-                AppLogging.logger.debug()
-                // リプレイ再生
-                (fragment.activity as ScoreResultActivity?)?.let {
-                    Logger.trace()
-                    // The lyrics view is stopped before the status and UI are updated, and both
-                    // steps run on the UI thread. If the fragment is detached, activity is null
-                    // and nothing happens. A host of any other type would make the cast throw.
-                    it.runOnUiThread {
-                        it.stopLyricsView(true)
-                        it.setStatusAndUpdateUI(true)
-                    }
-                }
-
-            }
             6 -> {
                 // The !! throws if no PlaylistController instance exists yet. When playOnlyOne
                 // is true, the session is not ended here; instead a ResultDialogFragment offering
@@ -254,7 +198,7 @@ class ScoreResultClickListener(@JvmField val fragment: ScoreResultFragment, @Jvm
                         it.key == "sns_share_text_format"
                     }.let { found ->
                         if (found != null) {
-                            found.value_ ?: null.also { AppLogging.logger.warn() }
+                            found.value ?: null.also { AppLogging.logger.warn() }
                         } else {
                             null.also { AppLogging.logger.warn() }
                         }
@@ -366,30 +310,30 @@ class ScoreResultClickListener(@JvmField val fragment: ScoreResultFragment, @Jvm
             }
             9 -> {
                 AppLogging.logger.debug()
-                // The reload reuses the request mode, request type and song number saved in the
-                // current result. The analytics event is logged only after the request has been
+                // The reload posts again the voice range (lowest and highest note) and song number
+                // saved in the current result. The analytics event is logged only after the request has been
                 // issued.
-                fragment.viewModel2.requestScore(requestMode = fragment.scoreResult.scoreDetail.requestMode, requestType=fragment.scoreResult.scoreDetail.requestType, songNumber = fragment.scoreResult.selSongNo)
+                fragment.scoreViewModel.requestScore(fragment.scoreResult.scoreDetail.voiceRangeMin, fragment.scoreResult.scoreDetail.voiceRangeMax, fragment.scoreResult.selSongNo)
                 f3_2.w(fragment.requireActivity())?.logScreenView(screen = AnalyticsEvents.voiceRangeReloadScoreResult, params = null)
             }
             // Codes 10, 11 and the default branch each key their view-model request on selSongNo
             // from the current result.
             10 -> {
                 AppLogging.logger.debug()
-                fragment.viewModel2.fetchScoreDetail(songNumber = fragment.scoreResult.selSongNo)
+                fragment.scoreViewModel.fetchScoreDetail(fragment.scoreResult.selSongNo)
             }
             11 -> {
                 AppLogging.logger.debug()
                 // Song details are fetched for the same selSongNo that the score-detail fetch
                 // uses.
-                fragment.viewModel2.fetchSongDetail(songNumber = fragment.scoreResult.selSongNo)
+                fragment.scoreViewModel.fetchSongDetail(fragment.scoreResult.selSongNo)
             }
             else -> {
                 AppLogging.logger.debug()
 
                 // Any code not matched above lands here, so an unexpected requestCode triggers a
                 // song refresh rather than an error.
-                fragment.viewModel2.refreshSong(songNumber = fragment.scoreResult.selSongNo)
+                fragment.scoreViewModel.refreshSong(fragment.scoreResult.selSongNo)
             }
         }
     }

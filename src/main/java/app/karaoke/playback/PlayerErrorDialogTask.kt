@@ -1,0 +1,32 @@
+/*
+ * Branch 9 of the merged jp.co.obvovan.rex.components.DispatchRunnable, moved into a class of its
+ * own (DispatchRunnable calls it there): the ReX player's error on the karaoke screen
+ * (KaraokeFragmentObserver 7) is told in a dialog whose OK ends the session with that error
+ * (screens.DialogNextClickListener 1). The next action it carries, karaokestate.KaraokeNextAction,
+ * is the KaraokeErrorType the observer hands it.
+ */
+package app.karaoke.playback
+
+import androidx.appcompat.app.AlertDialog.Builder as do0
+import app.model.KaraokeErrorType as KaraokeNextAction
+import jp.co.renbezo.karaokeplus.R
+import screens.DialogNextClickListener
+
+class PlayerErrorDialogTask(private val target: KaraokeFragment, private val payload: KaraokeNextAction?) : Runnable {
+    override fun run() {
+                val karaokeFragment = target
+                val karaokeEventListener = payload
+
+                val alertDialog = do0(karaokeFragment.requireContext())
+                alertDialog.setTitle(R.string.karaoke_rex_player_error_title)
+                alertDialog.setMessage(R.string.karaoke_rex_player_error_message)
+                alertDialog.setPositiveButton(R.string.ok,
+                    DialogNextClickListener(karaokeFragment, 1, karaokeEventListener)
+                )
+                val dialog = alertDialog.create()
+                // Tapping outside is disabled, so the dialog can only be closed through its button
+                // and the listener always runs.
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.show()
+    }
+}
