@@ -143,6 +143,14 @@ public final class StubServer extends okhttp3.mockwebserver.Dispatcher {
         return context;
     }
 
+    /**
+     * For tests only (no request reaches it): sets an entry of the running server's config, e.g.
+     * maintenance or minimumAppVersion, and returns the value it replaces, which the test puts back.
+     */
+    public static synchronized Object setConfig(String name, Object value) {
+        return ((StubServer) running.getDispatcher()).catalogue.config.put(name, value);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.server.port", 0);
         System.out.println(start(port));

@@ -4,6 +4,8 @@
  * page, settings), and the side menu in a drawer.
  * The screens drive the header and drawer through the shared ListPresenter, which this activity
  * observes and applies through MainActivityCallback. It also logs analytics for its screens.
+ * As a BaseStartupActivity it runs the startup check on each resume (brought back from the
+ * background, or back from a screen above it) and offers back to the current screen first.
  */
 package jp.co.renbezo.karaokejoysound
 
@@ -13,7 +15,6 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
@@ -22,6 +23,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.heartbeat.IntentLauncher
+import app.lockstate.BaseStartupActivity
 import app.menu.MypageMenuItem
 import app.playback.BuildType
 import app.nav.ActionMainToPlanModal
@@ -48,7 +50,7 @@ import jp.co.renbezo.karaokeplus.databinding.ActivityMainBinding
 import jp.co.renbezo.karaokejoysound.ui.search.result.pager.SearchResultPagerFragment
 import ui.menu.MenuClickListener
 
-class MainActivity : AppCompatActivity(), AnalyticsTracker {
+class MainActivity : BaseStartupActivity(), AnalyticsTracker {
 
     companion object {
         // Static fields that the Java helpers read before they call into the activity; they hold
@@ -173,8 +175,10 @@ class MainActivity : AppCompatActivity(), AnalyticsTracker {
         app.pendingDeepLinkParams = null
     }
 
-    fun navController(): NavController =
-        (supportFragmentManager.findFragmentById(R.id.fragment_host) as NavHostFragment).navController
+    override val navHostFragment: NavHostFragment
+        get() = supportFragmentManager.findFragmentById(R.id.fragment_host) as NavHostFragment
+
+    fun navController(): NavController = navHostFragment.navController
 
     fun openSideMenu() {
         binding.drawerLayout.openDrawer(GravityCompat.END)

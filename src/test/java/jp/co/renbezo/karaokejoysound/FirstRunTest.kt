@@ -3,6 +3,8 @@ package jp.co.renbezo.karaokejoysound
 import app.remote.SongRemoteRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.renbezo.karaokejoysound.ui.search.SearchFragment
+import jp.co.renbezo.karaokejoysound.ui.startup.StartupActivity
+import jp.co.renbezo.karaokejoysound.ui.startup.StartupFragment.ScreenType
 import jp.co.renbezo.karaokeplus.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,7 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
@@ -38,5 +43,32 @@ class FirstRunTest {
             (0 until tabs.menu.size()).map { tabs.menu.getItem(it).itemId })
         assertEquals(R.id.home_navigation, tabs.selectedItemId)
         assertTrue(run.shownFragment(main) is SearchFragment)
+    }
+
+    /**
+     * Brought back from the background, the main screen runs the launch check again: maintenance
+     * opens the startup screen of that type, and so does a required version above the app's.
+     */
+    @Test
+    fun resumedMainScreenOpensTheStartupScreenTheCheckGives() {
+        val screens = Screens(null)
+        val intent = FirstRun(screens).toMain()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val main = shadowOf(controller.get())
+        for ((name, value, screenType) in listOf(
+            Triple("maintenance", true, ScreenType.Maintenance),
+            Triple("minimumAppVersion", "3.3.9", ScreenType.NeedsForceUpdate),
+        )) {
+            val old = StubServer.setConfig(name, value)
+            try {
+                controller.pause().resume()
+                screens.waitFor("the startup screen for $name") { main.peekNextStartedActivity() != null }
+            } finally {
+                StubServer.setConfig(name, old)
+            }
+            val started = main.nextStartedActivity
+            assertEquals(StartupActivity::class.java.name, started.component!!.className)
+            assertEquals(screenType, started.getSerializableExtra("screenType"))
+        }
     }
 }

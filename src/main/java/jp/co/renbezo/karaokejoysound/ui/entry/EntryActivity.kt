@@ -1,27 +1,23 @@
 /*
  * Launcher activity: hosts the entry graph (entry, terms of service, startup and data migration
- * screens), which ends by opening MainActivity. Back is offered first to the current screen, as
- * in BaseStartupActivity; the terms of service screen closes the app on back.
+ * screens), which ends by opening MainActivity. As a BaseStartupActivity it offers back first to
+ * the current screen (the terms of service screen closes the app on back) and, once a user is
+ * stored, runs the startup check on resume.
  */
 package jp.co.renbezo.karaokejoysound.ui.entry
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.lockstate.StartupBaseFragment
+import app.lockstate.BaseStartupActivity
 import jp.co.renbezo.karaokeplus.R
 
-class EntryActivity : AppCompatActivity() {
+class EntryActivity : BaseStartupActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_entry)
     }
 
-    override fun onBackPressed() {
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.entry_nav_host) as NavHostFragment
-        val fragment = navHostFragment.childFragmentManager.fragments.firstOrNull()
-        if (fragment is StartupBaseFragment && fragment.isBackHandled()) return
-        super.onBackPressed()
-    }
+    override val navHostFragment: NavHostFragment
+        get() = supportFragmentManager.findFragmentById(R.id.entry_nav_host) as NavHostFragment
 }
