@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.entry.LoadEvent
 import jp.co.renbezo.karaokejoysound.ui.dialog.TermsOfServiceFragment
 import jp.co.renbezo.karaokeplus.R
 import org.robolectric.Robolectric
@@ -53,13 +54,27 @@ class FirstRun(private val screens: Screens) {
         }
     }
 
-    /** Opens MainActivity and waits until the home tab's first ranking list shows its songs. */
+    /**
+     * Opens MainActivity and waits until the home tab's first ranking list shows its songs and the
+     * screen's startup check is done.
+     */
     fun showMain(intent: Intent): MainActivity {
         val main = start(intent) as MainActivity
         screens.waitFor("the main screen's ranking") {
             (main.findViewById<RecyclerView>(R.id.ranking_genre_music_list)?.adapter?.itemCount ?: 0) > 0
         }
+        waitForStartupCheck(main)
         screens.save(main, "main")
         return main
+    }
+
+    /**
+     * Waits until the startup check that [main] runs on resume once a user is stored has synced
+     * billing, which answers Free: a paid plan that a test sets by code goes after it.
+     */
+    fun waitForStartupCheck(main: MainActivity) {
+        screens.waitFor("the main screen's startup check") {
+            main.navigationDone || main.getStartupViewModel().loadState.value == LoadEvent.SUCCESS
+        }
     }
 }

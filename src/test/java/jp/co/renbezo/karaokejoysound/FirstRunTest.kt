@@ -52,8 +52,9 @@ class FirstRunTest {
     @Test
     fun resumedMainScreenOpensTheStartupScreenTheCheckGives() {
         val screens = Screens(null)
-        val intent = FirstRun(screens).toMain()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val run = FirstRun(screens)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, run.toMain()).setup()
+        run.waitForStartupCheck(controller.get())
         val main = shadowOf(controller.get())
         for ((name, value, screenType) in listOf(
             Triple("maintenance", true, ScreenType.Maintenance),

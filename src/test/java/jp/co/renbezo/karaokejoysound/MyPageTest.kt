@@ -20,7 +20,6 @@ import app.model.PlanType
 import app.mypage.PlaylistFragment
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import jp.co.renbezo.karaokejoysound.ui.mypage.MyPageFragment
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -340,7 +339,7 @@ class MyPageTest {
         app.pendingDeepLinkParams = null
         if (link != null) Robolectric.buildActivity(InteractionLaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        FirstRun(screens).waitForStartupCheck(main)
         return main
     }
 
@@ -379,8 +378,8 @@ class MyPageTest {
             banner().visibility == View.VISIBLE && banner().findViewById<android.widget.TextView>(R.id.bonus_time_remaining).text.isNotEmpty()
         }
 
-        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
         main = mainFor(null)
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
         main.findViewById<View>(R.id.navigation_mypage).performClick()
         screens.waitFor("the my page screen") { (main.supportFragmentManager.findFragmentById(R.id.fragment_host)!!.childFragmentManager.primaryNavigationFragment as? MyPageFragment)?.view != null }
         assertEquals(View.GONE, banner().visibility)
@@ -410,8 +409,8 @@ class MyPageTest {
     @Test
     fun scoringRecordDetailListsTheSongsScoresOnStandardAndDeletesOne() {
         registerWithScores("100012" to 81f, "100012" to 92.5f)
-        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
         val main = mainFor(null)
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
         val detail = openScoringRecordDetail(main)
         val view = detail.requireView()
         // The song's header, its scores newest first, and no cover on Standard.

@@ -63,11 +63,12 @@ class PlansJourney(private val screens: Screens) {
         screens.save(plan, "plans")
         plan.findViewById<View>(R.id.plan_menu_item_standard_yearly).performClick()
         footer.performClick()
-        screens.waitFor("the purchase's end") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The error dialog is found by its title, as a dialog that an earlier start's screens post may show too.
+        val error = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && app.getString(R.string.billing_error_title) in screens.texts(it.window!!.decorView) } }
+        screens.waitFor("the purchase's end") { error() != null }
         screens.save(plan, "plan-purchase-cancelled")
-        check(app.getString(R.string.billing_error_title) in screens.texts(ShadowDialog.getLatestDialog().window!!.decorView))
         check(app.billingRepository.getCurrentPlan() == PlanType.FREE)
-        ShadowDialog.getLatestDialog().dismiss()
+        error()!!.dismiss()
         return plan
     }
 
