@@ -69,6 +69,8 @@ class DetailJourney(private val run: FirstRun, val screens: Screens, val main: M
     /** Taps the favourite mark and waits until the server's answer marks it. */
     fun markFavourite(): Boolean {
         val mark = detail().requireView().findViewById<View>(R.id.music_detail_header_favorite_image)
+        // The resume's favourite lookup answers first, so its answer can't undo the tap's.
+        screens.waitFor("the song's favourite state") { detail().viewModel.songLiveData.value != null }
         detail().requireView().findViewById<View>(R.id.music_detail_header_favorite).performClick()
         screens.waitFor("the favourite mark") { mark.isSelected }
         screens.save(main, "song-detail-favourite")
