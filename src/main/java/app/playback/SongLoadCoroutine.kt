@@ -1,5 +1,5 @@
 /*
- * Constructs SongAverageRankingContinuation for a song number on the IO dispatcher, suspending the
+ * Runs SongAverageRankingContinuation for a song number on the IO dispatcher, suspending the
  * caller until it finishes.
  */
 package app.playback
@@ -15,7 +15,7 @@ class SongLoadCoroutine(
 
     suspend operator fun invoke(songNo: String) {
         withContext(Dispatchers.IO) {
-            SongAverageRankingContinuation(viewModel, dataSource, songNo)
+            SongAverageRankingContinuation(viewModel, dataSource, songNo).fetch()
         }
     }
 }

@@ -1,27 +1,21 @@
 /*
  * Runs one of many small UI and callback actions, chosen by the integer kind given at
  * construction; receiver, argument and context carry that action's inputs and are cast to the
- * types the chosen branch expects. The score-result branches work as a pair: kinds 14 and 15 each
- * handle one of two responses, song key range and voice range. Whichever of them finds the other's
- * view model state already filled posts kind 12 to the UI thread to draw the recommended key. The
- * search branches push a keyword into a hosted pager fragment, and the last two branches deliver a
+ * types the chosen branch expects. The score-result branches moved out to classes of their own:
+ * kinds 14 and 15 (KeyRangeTask) each handle one of two responses, song key range and voice range,
+ * kind 12 (RecommendedKeyTask) draws the recommended key and kind 16 (MedalShowTask) the new medal.
+ * The search branches push a keyword into a hosted pager fragment, and the last two branches deliver a
  * call's result or failure to its callback. No state is kept between runs apart from the three
  * captured values.
  */
 package app.tasks
 
 import app.playback.RecordingCallback
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.content.res.Resources
 import android.graphics.Rect
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.a2_2
 import androidx.fragment.app.h_2
@@ -29,28 +23,19 @@ import androidx.fragment.app.i_2
 import androidx.fragment.app.BackStackRecord as m_2
 import androidx.fragment.app.u1_2
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.ads.vi_2
-import com.google.android.gms.internal.ads.z50
 import com.google.android.material.tabs.TabLayout
 import java.io.IOException
-import java.util.Objects
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import app.karaoke.playback.FragmentCallbacks
 import app.karaoke.playback.ScoreResultFragment
-import app.karaoke.playback.ScoreViewModel
-import app.karaoke.playback.SongKeyRangeResponse
-import app.karaoke.playback.VoiceRangeResponse
 import app.karaoke.model.SongKeyRange
-import app.heartbeat.BestKey
 import app.model.ErrorCode
 import app.model.KaraokeErrorType
 import app.model.KaraokeStatus
-import app.model.PlanType
 import app.model.SaveResult
 import app.model.ScoreGrade
 import app.push.ProxyCallback
@@ -74,10 +59,8 @@ import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.entity.ServiceError
 import jp.co.renbezo.karaokejoysound.entity.VoiceRange
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey
-import app.karaoke.model.SongSetKeys
 import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
 import jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity
-import jp.co.renbezo.karaokejoysound.ui.karaoke.view.MedalAnimView
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSearchSongFragment
 import jp.co.renbezo.karaokejoysound.ui.ranking.board.RankingBoardFragment
 import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListLightFragment
@@ -93,8 +76,6 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispat
 import com.google.android.exoplayer2.source.MediaSourceEventListener as MediaSourceListener
 import media.ResultHolder
 import net.CallbackDispatcher
-import piano.KeyDisplayMode
-import prefs.DateFormatter
 import results.PendingResults
 import search.KeywordSearch
 import search.ScreenType
@@ -225,217 +206,10 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val context: Any?
                 // transition.
                 motivation.overridePendingTransition(R.anim.close_enter, R.anim.close_exit)
             }
-            12 -> {
-                // Shows the key recommended for the user's voice range on this song.
-                val voiceRange: SongKeyRange = receiver as SongKeyRange
-                val karaokeTitle: VoiceRange = argument as VoiceRange
-                val activity = context as ScoreResultFragment
-                val backgroundRes: Int = ScoreResultFragment.DEFAULT_STATE
-                // All four bounds have to be non-null; if any is missing nothing is drawn and the
-                // views keep their current state.
-                if (voiceRange.lowKey != null && voiceRange.highKey != null && karaokeTitle.minVoiceRange != null && karaokeTitle.maxVoiceRange != null) {
-                    val offset =
-                        BestKey.computePitchOffset(
-                            voiceRange.lowKey!!,
-                            voiceRange.highKey!!,
-                            karaokeTitle.minVoiceRange!!,
-                            karaokeTitle.maxVoiceRange!!
-                        )
-                    // computePitchOffset may return null, in which case no view changes.
-                    if (offset != null) {
-                        // The range drawn here is the user's min and max voice range, not the
-                        // song's keys.
-                        activity.pianoImage.drawKeyRange(
-                            (activity.getBinding().keyRange as vi_2).c as AppCompatImageView,
-                            KeyDisplayMode.VOCAL_RANGE,
-                            SongKeyRange(karaokeTitle.minVoiceRange, karaokeTitle.maxVoiceRange),
-                            true
-                        )
-                        // The octave note shows only for a non-zero shift, using its absolute
-                        // value; for example, a shift of -1 shows the octave-down text with 1,
-                        // while at zero the view's visibility is left as it was.
-                        if (offset.shift > 0) {
-                            ((activity.getBinding().keyRange as vi_2).o as AppCompatTextView).setVisibility(View.VISIBLE)
-                            ((activity.getBinding().keyRange as vi_2).o as AppCompatTextView).text =
-                                (activity.getResources().getString(R.string.score_result_my_key_octave_up, abs(offset.shift)))
-                        } else if (offset.shift < 0) {
-                            ((activity.getBinding().keyRange as vi_2).o as AppCompatTextView).setVisibility(View.VISIBLE)
-                            ((activity.getBinding().keyRange as vi_2).o as AppCompatTextView).text =
-                                (activity.getResources().getString(R.string.score_result_my_key_octave_down, abs(offset.shift)))
-                        }
-                        ((activity.getBinding().keyRange as vi_2).q as AppCompatTextView).text =
-                            (SongSetKeys.findSongSetKey(offset.key).keyName)
-                        val planType: PlanType = activity.getUserSettings().getPlanType()
-                        // For a result that is not unlocked on a FREE or LITE plan, setTextGlow is
-                        // called on both the octave and key text views, first with false and then
-                        // with true.
-                        if (!activity.getScoreResult().isUnlocked && (planType == PlanType.FREE || planType == PlanType.LITE)) {
-                            val textview: TextView = (activity.getBinding().keyRange as vi_2).o as AppCompatTextView
-                            ScoreResultFragment.setTextGlow(textview, false)
-                            val textview2: TextView = (activity.getBinding().keyRange as vi_2).q as AppCompatTextView
-                            ScoreResultFragment.setTextGlow(textview2, false)
-                            val textview3: TextView = (activity.getBinding().keyRange as vi_2).o as AppCompatTextView
-                            ScoreResultFragment.setTextGlow(textview3, true)
-                            val textview4: TextView = (activity.getBinding().keyRange as vi_2).q as AppCompatTextView
-                            ScoreResultFragment.setTextGlow(textview4, true)
-                        }
-                    }
-                }
-            }
+            12 -> RecommendedKeyTask(receiver as SongKeyRange, argument as VoiceRange, context as ScoreResultFragment).run()
             13 -> NextSongTask(receiver as ScoreResultFragment, argument as String, context as KaraokeInfo?).run()
-            14 -> {
-                // Kind 14 handles the song key range response; the earlier value in receiver is
-                // only passed to Objects.toString.
-                val onSegmentFileLoadEvent: SongKeyRangeResponse? = receiver as SongKeyRangeResponse?
-                val optionJSON: SongKeyRangeResponse = argument as SongKeyRangeResponse
-                val optionURL: ScoreResultFragment = context as ScoreResultFragment
-                val logger: Log2 = AppLogging.logger
-                Objects.toString(onSegmentFileLoadEvent)
-                Log2.debug(*arrayOfNulls<Any>(0))
-                val progressBar: View
-                // An error response shows layout f and nothing else; the success path hides f
-                // first.
-                if (optionJSON.isError) {
-                    val karaokeDbaccess: Int = ScoreResultFragment.DEFAULT_STATE
-                    progressBar = (optionURL.getBinding().keyRange as vi_2).f as LinearLayoutCompat
-                } else {
-                    val karaokeDbaccess2: Int = ScoreResultFragment.DEFAULT_STATE
-                    ((optionURL.getBinding().keyRange as vi_2).f as LinearLayoutCompat).setVisibility(View.GONE)
-                    val songKeyRange = optionJSON.songKeyRange
-                    // The song's sound range is drawn even when its keys are null.
-                    optionURL.pianoImage.drawKeyRange(
-                        (optionURL.getBinding().keyRange as vi_2).t as AppCompatImageView,
-                        KeyDisplayMode.SOUND_RANGE,
-                        songKeyRange,
-                        true
-                    )
-                    // With both keys present, text s shows the setting key of the current karaoke
-                    // info; a null info passes a null id to findSongSetKey.
-                    if (songKeyRange.lowKey != null && songKeyRange.highKey != null) {
-                        ((optionURL.getBinding().keyRange as vi_2).s as AppCompatTextView).setVisibility(View.VISIBLE)
-                        val textview: TextView = (optionURL.getBinding().keyRange as vi_2).s as AppCompatTextView
-                        val resources: Resources = optionURL.requireActivity().getResources()
-                        val id: Int? = optionURL.getKaraokeInfo()?.key
-                        textview.setText(resources.getString(R.string.score_result_setting_key, SongSetKeys.findSongSetKey(id).keyName))
-                        // The recommended key needs both responses, so kind 12 is posted only if
-                        // the voice range state is already filled and counts at least 3 songs;
-                        // kind 15 makes the same check from the other side.
-                        val viewmodel: VoiceRangeResponse? = optionURL.getViewModel2().pitchState.value as VoiceRangeResponse?
-                        if (viewmodel != null) {
-                            val voiceRange: VoiceRange? = viewmodel.voiceRange
-                            if (voiceRange != null) {
-                                val numberOfSongs = voiceRange.numberOfSongs
-                                if (numberOfSongs != null && numberOfSongs.toInt() >= 3) {
-                                    val pitchState = optionURL.getViewModel2().pitchState.value as VoiceRangeResponse?
-                                    optionURL.requireActivity()
-                                        .runOnUiThread(DispatchRunnable(songKeyRange, pitchState!!.voiceRange, optionURL, 12))
-                                }
-                                // Every path with both keys present returns, so view i below is
-                                // shown only when a key is missing.
-                                return
-                            }
-                        }
-                        return
-                    }
-                    progressBar = (optionURL.getBinding().keyRange as vi_2).i as AppCompatTextView
-                }
-                // Shows whichever view was picked: f on error, or i when the song range lacks a
-                // key.
-                progressBar.setVisibility(View.VISIBLE)
-            }
-            15 -> {
-                // Kind 15 mirrors kind 14 for the voice range response.
-                val onSegmentFileLoadEvent: VoiceRangeResponse? = receiver as VoiceRangeResponse?
-                val optionR: VoiceRangeResponse = argument as VoiceRangeResponse
-                val optionURL: ScoreResultFragment = context as ScoreResultFragment
-                val logger: Log2 = AppLogging.logger
-                Objects.toString(onSegmentFileLoadEvent)
-                Log2.debug(*arrayOfNulls<Any>(0))
-                val vocalRangePlusPianoView: View
-                // An error response shows layout g; the success path hides it.
-                if (optionR.isError) {
-                    val avAddGenreFragment: Int = ScoreResultFragment.DEFAULT_STATE
-                    vocalRangePlusPianoView = (optionURL.getBinding().keyRange as vi_2).g as LinearLayoutCompat
-                } else {
-                    val karaokeDbaccess3: Int = ScoreResultFragment.DEFAULT_STATE
-                    ((optionURL.getBinding().keyRange as vi_2).g as LinearLayoutCompat).setVisibility(View.GONE)
-                    val maxVoiceRange = optionR.voiceRange
-                    // A null song count ends the branch with no view shown.
-                    val numberOfSongs = maxVoiceRange.numberOfSongs ?: return
-                    // With 3 or more songs, kind 12 is posted only when the song key range state
-                    // already holds a range, and then the branch returns; with fewer, for example
-                    // 2, view h is shown instead.
-                    if (numberOfSongs.toInt() >= 3) {
-                        val resultState = optionURL.getViewModel2().resultState.value as SongKeyRangeResponse?
-                        if (resultState?.songKeyRange != null) {
-                            val songKeyRangeResponse = optionURL.getViewModel2().resultState.value as SongKeyRangeResponse?
-                            optionURL.requireActivity()
-                                .runOnUiThread(DispatchRunnable(songKeyRangeResponse!!.songKeyRange, maxVoiceRange, optionURL, 12))
-                        }
-                        return
-                    }
-                    vocalRangePlusPianoView = (optionURL.getBinding().keyRange as vi_2).h as AppCompatTextView
-                }
-                vocalRangePlusPianoView.setVisibility(View.VISIBLE)
-            }
-            16 -> {
-                val context0: ScoreResultFragment = receiver as ScoreResultFragment
-                // Kind 16: the grade in argument is only passed to Objects.toString, and the grade
-                // in context picks the medal and sound.
-                val fragment: ScoreGrade? = argument as ScoreGrade?
-                val clickListener: ScoreGrade = context as ScoreGrade
-                // Nothing happens once the fragment is no longer attached to an activity.
-                val activity: Activity? = context0.getActivity()
-                if (activity != null) {
-                    val logger: Log2 = AppLogging.logger
-                    Objects.toString(fragment)
-                    Log2.debug(*arrayOfNulls<Any>(0))
-                    // Each listed grade maps to a drawable and an index from 0 to 3, such as GOLD
-                    // to img_medal02_gold and 2; any other grade takes img_medal00_none and 4.
-                    val drawableAndSoundPair = when (clickListener) {
-                        ScoreGrade.BRONZE -> Pair(
-                            R.drawable.img_medal04_bronze,
-                            0
-                        )
-                        ScoreGrade.SILVER -> Pair(
-                            R.drawable.img_medal03_silver,
-                            1
-                        )
-                        ScoreGrade.GOLD -> Pair(R.drawable.img_medal02_gold, 2)
-                        ScoreGrade.RAINBOW -> Pair(
-                            R.drawable.img_medal01_rainbow,
-                            3
-                        )
-                        else -> Pair(R.drawable.img_medal00_none, 4)
-                    }
-                    val drawableResId: Int = drawableAndSoundPair.first
-                    // This index, for example 2 for GOLD, is what the medal renderer's show call
-                    // receives.
-                    val soundIndex: Int = drawableAndSoundPair.second
-                    val karaokeDbaccess: Int = ScoreResultFragment.DEFAULT_STATE
-                    ((context0.getBinding().medal as z50).k as MedalAnimView).getRenderer().show(soundIndex, true)
-                    val appHelperFactory: Application = activity.getApplication()
-                    val kaesubitem =
-                        (if (appHelperFactory is JoysoundPlusApp) appHelperFactory as JoysoundPlusApp else null)
-                    // The sound plays only when the application is the app's own application class
-                    // and sound is enabled.
-                    if (kaesubitem != null) {
-                        kaesubitem.getAppSettingsRepository()
-                        if (DateFormatter.isSoundEnabled()) {
-                            val viewmodel: ScoreViewModel = context0.getViewModel2()
-                            clickListener.toString()
-                            Log2.debug()
-                            // A grade without a loaded sound id plays nothing; otherwise the sound
-                            // plays once at full volume on both channels, with priority 0, no loop
-                            // and normal rate.
-                            val soundId: Int? = viewmodel.soundIds.get(clickListener)
-                            if (soundId != null) {
-                                viewmodel.soundPool?.play(soundId, 1F, 1F, 0, 0, 1F)
-                            }
-                        }
-                    }
-                }
-            }
+            14, 15 -> KeyRangeTask(receiver, argument, context as ScoreResultFragment, kind).run()
+            16 -> MedalShowTask(receiver as ScoreResultFragment, argument as ScoreGrade?, context as ScoreGrade).run()
             17 -> {
                 val a2ACompatFragment: PlaylistSearchSongFragment = receiver as PlaylistSearchSongFragment
                 val searchViewArtist: String = argument as String

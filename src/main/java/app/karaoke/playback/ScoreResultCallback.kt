@@ -1,16 +1,19 @@
 /*
  * Routes many kinds of asynchronous results to a ScoreResultFragment, using one callback class
- * whose integer kind chooses the branch. The kinds here cover the next song's progress states (0),
- * save-count responses (5), the save's outcome (6) and the medal (7); the result's plan, ranking,
- * score, key-range, voice-range and grade kinds and the next song's ad dialogs wait in
- * ScoreResultWaitingBranches. invoke casts its argument to the type that the kind expects, and it
- * sends the Boolean kinds through onFlag. Almost every branch first checks fragment.isAdded and a non-null
+ * whose integer kind chooses the branch. The kinds cover the next song's progress states (0), the
+ * plan check and the voice range post (1, 9), the ranking profile and the song's ranking (2, 4), the
+ * song's average (3), save-count responses (5), the save's outcome (6), the score post and the
+ * medal (7), the key range and the voice range (8, 10) and a new medal's grade (any other kind);
+ * the next song's ad dialogs wait in ScoreResultWaitingBranches. invoke casts its argument to the
+ * type that the kind expects, and it sends the Boolean kinds through onFlag. Almost every branch first checks fragment.isAdded and a non-null
  * payload, then passes the work to the activity's UI thread with runOnUiThread, so results that
  * arrive after the fragment detaches are dropped. Many branches call postToUi(4) on the
  * ScoreResultActivity before they show a dialog.
  */
 package app.karaoke.playback
 
+import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.gms.internal.ads.z50
 import com.google.android.gms.internal.play_billing.f3_2
@@ -20,6 +23,8 @@ import app.model.PlanType
 import app.model.ProgressState
 import app.model.ScoreGrade
 import app.score.ScoreResultRunnable
+import app.tasks.KeyRangeTask
+import app.tasks.MedalShowTask
 import app.history.PlayHistoryHelper
 import app.heartbeat.EventDataFiles
 import app.playlist.AdConfirmDialog
@@ -33,6 +38,7 @@ import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
 import jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity
 import jp.co.renbezo.karaokejoysound.ui.karaoke.view.MedalAnimView
 import jp.co.renbezo.karaokeplus.R
+import jp.co.obvovan.rex.audio.ScoreValueRunnable
 import app.playback.PlaylistController
 import app.playback.AnalyticsEvents
 import kotlin.jvm.internal.Lambda
@@ -51,12 +57,22 @@ class ScoreResultCallback(
 ) : Lambda<Unit>(1), (Any?) -> Unit {
 
     /**
-     * Handles the Boolean kinds 6 and 7, which invoke routes here. Kind 6 only forwards the value
-     * to a runnable on the UI thread, while kind 7 does its medal work inline. A null flag or a
-     * fragment that is not added ends the call with no effect.
+     * Handles the Boolean kinds 1, 6, 7 and 9, which invoke routes here. Kinds 1, 6 and 9 only
+     * forward the value to a runnable on the UI thread, while kind 7 does its medal work inline. A
+     * null flag or a fragment that is not added ends the call with no effect.
      */
     fun onFlag(flag: Boolean?) {
         when (kind) {
+            1 -> {
+                if (!fragment.isAdded) return
+                val value = flag ?: return
+                // Kind 1 passes 0 as the first ScorePlanSectionTask argument, and the else branch
+                // used by kind 9 passes 1. That first argument is the only difference between the
+                // two kinds.
+                fragment.activity?.runOnUiThread(
+                    ScorePlanSectionTask(0, fragment, value)
+                )
+            }
             6 -> {
                 if (!fragment.isAdded) return
                 val value = flag ?: return
@@ -142,11 +158,20 @@ class ScoreResultCallback(
                     fragment.activity?.runOnUiThread(DialogTask(fragment, 5))
                 }
             }
+            else -> {
+                // Catches kind 9 and any other kind routed here.
+                if (!fragment.isAdded) return
+                val value = flag ?: return
+                fragment.activity?.runOnUiThread(
+                    ScorePlanSectionTask(1, fragment, value)
+                )
+            }
         }
     }
 
     /**
-     * Kinds 6 and 7 delegate to onFlag. Any kind not listed does nothing.
+     * Kinds 1, 6, 7 and 9 delegate to onFlag. Any kind not listed, such as 11, falls to the last
+     * branch and treats p1 as a ScoreGrade.
      */
     override fun invoke(p1: Any?) {
         when (kind) {
@@ -526,10 +551,85 @@ class ScoreResultCallback(
                 }
             }
 
+            // Kind 1 casts p1 to a nullable Boolean and sends it to onFlag.
+            1 -> onFlag(p1 as Boolean?)
+            // Kind 2 forwards the non-null ranking profile to the UI thread as RankingJoinTask.
+            2 -> {
+                val result = p1 as GetScoreRankingJoin?
+                if (!fragment.isAdded) return
+                if (result == null) return
+                fragment.activity?.runOnUiThread(
+                    RankingJoinTask(result, fragment)
+                )
+            }
+            // Kind 3 forwards a non-null Float score to a ScoreValueRunnable on the UI thread.
+            3 -> {
+                val result = p1 as Float?
+                if (!fragment.isAdded) return
+                if (result == null) return
+
+                AppLogging.logger.log()
+                fragment.activity?.runOnUiThread(
+                    ScoreValueRunnable(
+                        result.toFloat(),
+                        fragment
+                    )
+                )
+            }
+            // Kind 4 handles a ranking response. It saves the score for the current song on the
+            // calling thread before posting RankingResultTask.
+            4 -> {
+                val result = p1 as GetScoreRankingResponse?
+                if (!fragment.isAdded) return
+                if (result == null) return
+
+                result.toString()
+                AppLogging.logger.log()
+                // karaokeInfo!! throws here if karaokeInfo is null.
+                fragment.scoreViewModel.saveScore(fragment.karaokeInfo!!.selSongNo)
+                fragment.activity?.runOnUiThread(
+                    RankingResultTask(result, fragment)
+                )
+            }
             // Kind 6 casts p1 to a nullable Boolean and sends it to onFlag.
             6 -> onFlag(p1 as Boolean?)
             // Kind 7 casts p1 to a nullable Boolean and sends it to onFlag.
             7 -> onFlag(p1 as Boolean?)
+            // Kind 8 forwards a non-null key-range response to the UI thread as KeyRangeTask code
+            // 14, passing the payload twice.
+            8 -> {
+                val p0 = p1 as SongKeyRangeResponse?
+                if (!fragment.isAdded) return
+                if (p0 == null) return
+                fragment.activity?.runOnUiThread(
+                    KeyRangeTask(p0, p0, fragment, 14)
+                )
+            }
+            // Kind 9 casts p1 to a nullable Boolean and sends it to onFlag, where the else branch
+            // handles it.
+            9 -> onFlag(p1 as Boolean?)
+            // Kind 10 forwards a non-null voice-range response as KeyRangeTask code 15, passing
+            // the payload twice.
+            10 -> {
+                val p0 = p1 as VoiceRangeResponse?
+                if (!fragment.isAdded) return
+                if (p0 == null) return
+                fragment.activity?.runOnUiThread(
+                    KeyRangeTask(p0, p0, fragment, 15)
+                )
+            }
+            else -> {
+                // Delays the grade by 1000 ms on the main looper with a new Handler, as
+                // MedalShowTask. isAdded is checked when the runnable is posted, not when it runs
+                // a second later.
+                val grade = p1 as ScoreGrade?
+                if (!fragment.isAdded) return
+                if (grade == null) return
+                Handler(Looper.getMainLooper()).postDelayed(
+                    MedalShowTask(fragment, grade, grade),
+                    1000L,
+                )
+            }
         }
     }
 }

@@ -3,15 +3,22 @@
  * karaoke status, the song, the song file and the event data from the arguments the activity
  * builds (upper-case keys), shows the song, the medal of the score's grade, the score and the
  * scoring mode, and the analysis: item scores, techniques and pitch hits. The analysis stays behind
- * the plan section unless the plan is Standard or the song was sung in bonus time, the condition
- * under which the activity logs the analysis view; the section's button opens the plan screen.
- * A score sung in this session (RECORDING or SCORING, not a replay or a past result) is posted
- * once. Its buttons take the first commit's ScoreResultClickListener: Sing again (0) relaunches
+ * the plan sections unless the plan is Standard or the song was sung in bonus time, the condition
+ * under which the activity logs the analysis view; the sections' buttons open the plan screen and
+ * are labelled for the first-week trial when the store offers it (PlanCheckLauncher). It observes
+ * ScoreViewModel's states through ScoreResultCallback, one kind each. A score sung in this session
+ * (RECORDING or SCORING, not a replay or a past result) starts the chain once: the ranking profile
+ * (2), the song's weekly ranking (4), which posts the score with its rank and fills the ranking
+ * panel, the post's outcome (7: the medal against the best score the detail gave, the song's key
+ * range 8, a new medal 11); the song's voice range is posted (9) and the user's voice range shown
+ * (10), and the song's average (3). Its buttons take the first commit's ScoreResultClickListener:
+ * Sing again (0) relaunches
  * the karaoke screen in REPLAY mode with the same song, song file and event data (UiTask 3), the
- * plan section (1) opens the plan screen, End (6) leaves the save result for the screen underneath
+ * plan sections (1 to 4) open the plan screen, End (6) leaves the save result for the screen underneath
  * and closes, or while a playlist plays offers its next song or the end in the result dialog,
  * whose choice comes back here; Share (7) hands the result's screenshot and text to Android's
- * share sheet and Help (8) opens the how-to page. The next song's gate and the count and save
+ * share sheet and Help (8) opens the how-to page; 9 to 11 retry the voice range post, the ranking
+ * and the key range. The next song's gate and the count and save
  * outcomes reach ScoreResultCallback 0, 5 and 6. A recording session's Save stores the recording
  * within the record count and closes with SUCCESS_WITH_SAVE (in a playlist it stays, showing the
  * save dialog).
@@ -22,6 +29,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.graphics.BlurMaskFilter
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -37,6 +45,8 @@ import app.model.ResultMode
 import app.model.SaveResult
 import app.model.ScoreGrade
 import app.model.ScoreResult
+import app.karaoke.model.SongSetKeys
+import app.playback.PlanCheckLauncher
 import app.playback.PlaylistController
 import app.playback.RecordingRepository
 import app.remote.ContentService
@@ -50,6 +60,9 @@ import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
 import jp.co.renbezo.karaokeplus.R
+import json.JsonReaderOptions
+import kotlinx.coroutines.launch
+import piano.PianoKeyRenderer
 import ui.result.ActionCallback
 import ui.result.ResultDialogFragment
 
@@ -68,6 +81,9 @@ class ScoreResultFragment : Fragment(), ActionCallback {
 
     val scoreViewModel: ScoreViewModel by viewModels()
 
+    /** Draws the song's key range and the user's voice range (KeyRangeTask, RecommendedKeyTask). */
+    internal lateinit var pianoImage: PianoKeyRenderer
+
     /** The result dialog that End adds while a playlist plays (ScoreResultClickListener 6). */
     var childFragment: ResultDialogFragment? = null
 
@@ -85,7 +101,9 @@ class ScoreResultFragment : Fragment(), ActionCallback {
         scoreViewModel._scoreResult = scoreResult
         scoreViewModel._karaokeRepositoryWrapper = JoysoundPlusApp.instance!!.run {
             RecordingRepository(playbackRepository, userRepository, scoreRankingRepository, searchRepository, userRepository)
+                .also { it.billingRepository = billingRepository }
         }
+        pianoImage = PianoKeyRenderer(requireContext(), SongSetKeys.findSongSetKey(karaokeInfo?.key))
         _binding = vi_2(inflater.inflate(R.layout.fragment_score_result, container, false))
         return binding.root
     }
@@ -106,8 +124,16 @@ class ScoreResultFragment : Fragment(), ActionCallback {
         val plan = (requireActivity().application as JoysoundPlusApp).billingRepository.getCurrentPlan()
         val unlocked = plan == PlanType.STANDARD_YEARLY || plan == PlanType.STANDARD_MONTHLY || scoreResult.isBonusTime
         binding.analysis.visibility = if (unlocked) View.VISIBLE else View.GONE
-        binding.planSection.visibility = if (unlocked) View.GONE else View.VISIBLE
+        listOf(binding.planSection, binding.secondPlanSection.b, binding.thirdPlanSection.root, binding.noticePlanSection.r.root).forEach {
+            (it as View).visibility = if (unlocked) View.GONE else View.VISIBLE
+        }
         binding.planButton.setOnClickListener(ScoreResultClickListener(this, 1))
+        (binding.secondPlanSection.d as JsonReaderOptions).button.setOnClickListener(ScoreResultClickListener(this, 2))
+        (binding.thirdPlanSection.l as JsonReaderOptions).button.setOnClickListener(ScoreResultClickListener(this, 3))
+        binding.noticePlanSection.r.button.setOnClickListener(ScoreResultClickListener(this, 4))
+        binding.root.findViewById<View>(R.id.score_result_voice_post_retry).setOnClickListener(ScoreResultClickListener(this, 9))
+        (binding.rankingLayout.q as View).setOnClickListener(ScoreResultClickListener(this, 10))
+        binding.root.findViewById<View>(R.id.score_result_song_range_reload).setOnClickListener(ScoreResultClickListener(this, 11))
         binding.root.findViewById<View>(R.id.score_result_replay).setOnClickListener(ScoreResultClickListener(this, 0))
         binding.root.findViewById<View>(R.id.score_result_share).setOnClickListener(ScoreResultClickListener(this, 7))
         binding.root.findViewById<View>(R.id.score_result_help).setOnClickListener(ScoreResultClickListener(this, 8))
@@ -125,17 +151,31 @@ class ScoreResultFragment : Fragment(), ActionCallback {
         save.setOnClickListener {
             scoreViewModel._karaokeRepositoryWrapper.requestRecordingCount(scoreViewModel.viewModelScope, karaokeInfo!!, ResultCallback(scoreViewModel, 1))
         }
+        scoreViewModel.shareState.asLiveData().observe(viewLifecycleOwner, ScoreResultCallback(this, 1))
+        scoreViewModel.rankState.asLiveData().observe(viewLifecycleOwner, ScoreResultCallback(this, 2))
+        scoreViewModel.songInfoState.asLiveData().observe(viewLifecycleOwner, ScoreResultCallback(this, 3))
+        scoreViewModel.scoreState.asLiveData().observe(viewLifecycleOwner, ScoreResultCallback(this, 4))
         scoreViewModel.progressState.asLiveData().observe(viewLifecycleOwner, ScoreResultCallback(this, 5))
         scoreViewModel.recordingState.asLiveData().observe(viewLifecycleOwner, ScoreResultCallback(this, 6))
+        scoreViewModel.errorState.asLiveData().observe(viewLifecycleOwner, ScoreResultCallback(this, 7))
+        scoreViewModel.resultState.asLiveData().observe(viewLifecycleOwner, ScoreResultCallback(this, 8))
+        scoreViewModel.lyricsState.asLiveData().observe(viewLifecycleOwner, ScoreResultCallback(this, 9))
+        scoreViewModel.pitchState.asLiveData().observe(viewLifecycleOwner, ScoreResultCallback(this, 10))
+        scoreViewModel.medal.asLiveData().observe(viewLifecycleOwner, ScoreResultCallback(this, 11))
         val nextSong = ScoreResultCallback(this, 0)
         scoreViewModel.state.asLiveData().observe(viewLifecycleOwner) { if (it != null) nextSong(it) }
         scoreViewModel.errorState.asLiveData().observe(viewLifecycleOwner) {
             if (it != null) (binding.saveStatus as TextView).setText(if (it) R.string.score_result_saved else R.string.score_result_save_error)
         }
-        // Only a score sung in this session (the song detail starts it as RECORDING) is posted, once.
+        if (savedInstanceState != null) return
+        scoreViewModel.viewModelScope.launch { PlanCheckLauncher(StateHolder(scoreViewModel), scoreViewModel._karaokeRepositoryWrapper)() }
+        // Only a score sung in this session (the song detail starts it as RECORDING) is posted,
+        // once, after the song's ranking (ScoreResultCallback 4), with its voice range.
         val info = karaokeInfo
-        if (savedInstanceState == null && (karaokeStatus == KaraokeStatus.RECORDING || karaokeStatus == KaraokeStatus.SCORING) && info != null) {
-            scoreViewModel.saveScore(info.selSongNo)
+        if ((karaokeStatus == KaraokeStatus.RECORDING || karaokeStatus == KaraokeStatus.SCORING) && info != null) {
+            scoreViewModel.fetchLatestScores()
+            scoreViewModel.requestScore(detail.voiceRangeMin, detail.voiceRangeMax, info.selSongNo)
+            scoreViewModel.refreshSong(info.selSongNo)
         }
     }
 
@@ -198,6 +238,14 @@ class ScoreResultFragment : Fragment(), ActionCallback {
         /** The medal a score reaches, by name, as the analytics events give it. */
         @JvmStatic
         fun getMedalName(score: Float): String = ScoreGrade.fromScore(score).name
+
+        /** Blurs [view]'s text while [glow] is set (what a free plan sees of the recommended key), and clears it. */
+        @JvmStatic
+        fun setTextGlow(view: TextView, glow: Boolean) {
+            view.setLayerType(if (glow) View.LAYER_TYPE_SOFTWARE else View.LAYER_TYPE_NONE, null)
+            view.paint.maskFilter = if (glow) BlurMaskFilter(view.textSize / 3, BlurMaskFilter.Blur.NORMAL) else null
+            view.invalidate()
+        }
 
         @JvmStatic
         fun getEventDataUri(fragment: ScoreResultFragment): String? = fragment.arguments?.getString("EVENT_DATA_URI")

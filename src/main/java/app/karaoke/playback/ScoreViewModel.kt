@@ -29,6 +29,8 @@ class ScoreViewModel(
 
     var mediaPlayer: MediaPlayer? = null
     var soundPool: SoundPool? = null
+    /** The medal sounds' ids in soundPool, by grade: the first commit ships no medal sound, so none is loaded. */
+    val soundIds = mutableMapOf<ScoreGrade, Int>()
     /**
      * Every request method reads this first, so calling one before it is assigned throws
      * UninitializedPropertyAccessException.

@@ -12,26 +12,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Binder;
 
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.LinearLayoutCompat;
-
-import com.google.android.gms.internal.ads.ly;
-import com.google.android.gms.internal.ads.q7_2;
-import com.google.android.gms.internal.ads.vi_2;
-import com.google.android.gms.internal.ads.z50;
-
-import jp.co.renbezo.karaokeplus.R;
-
-import core.KaraokeRepositoryWrapper;
-import core.RepositoryCall;
 import app.push.ProxyCallback;
-import app.logging.AppLogging;
-import app.logger.Log2;
-import kotlin.jvm.internal.Intrinsics;
-import json.JsonReaderOptions;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Every field is set once in the constructor and run reads only those fields, so the chosen action
@@ -73,44 +54,10 @@ public final class DispatchRunnable implements Runnable {
         boolean localFlag = flag;
 
         switch (localKind) {
+            // Kinds 0 and 1, the score result's plan sections, moved out to ScorePlanSectionTask.
             case 0:
-                ScoreResultFragment targetThis1 = ((ScoreResultFragment) args1);
-                Log2 logger = AppLogging.logger;
-                logger.getClass();
-                Log2.log(new Object[0]);
-                // One text is chosen and given to all four plan buttons, so flag true puts the
-                // trial label on each and false the check label.
-                CharSequence text = targetThis1.getResources().getText(localFlag ? R.string.score_result_plan_button_trial : R.string.score_result_plan_button_check);
-                ((AppCompatButton) ((JsonReaderOptions) ((ly) targetThis1.getBinding().firstPlanSection).l).button).setText(text);
-                ((AppCompatButton) ((JsonReaderOptions) ((z50) targetThis1.getBinding().secondPlanSection).d).button).setText(text);
-                ((AppCompatButton) ((JsonReaderOptions) ((q7_2) targetThis1.getBinding().thirdPlanSection).l).button).setText(text);
-                ((AppCompatButton) ((JsonReaderOptions) ((vi_2) targetThis1.getBinding().noticePlanSection).r).button).setText(text);
-                break;
             case 1:
-                ScoreResultFragment targetThis = ((ScoreResultFragment) args1);
-                Log2 logger2 = AppLogging.logger;
-                logger2.getClass();
-                Log2.log(new Object[0]);
-                // When flag is set, the notice section is hidden (visibility 8 is View.GONE) and a
-                // fetch is started; otherwise it is shown again (0 is View.VISIBLE) and nothing is
-                // fetched.
-                if (localFlag) {
-                    ((LinearLayoutCompat) ((vi_2) targetThis.getBinding().noticePlanSection).e).setVisibility(8);
-                    ScoreResultViewModel viewModel = targetThis.getViewModel2();
-                    KaraokeRepositoryWrapper wrapper = viewModel.karaokeRepositoryWrapper;
-                    // A missing repository wrapper is reported through
-                    // Intrinsics.throwUninitializedPropertyAccessException and the branch then throws, so no call is
-                    // launched.
-                    if (wrapper == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("_karaokeRepositoryWrapper");
-                        throw null;
-                    }
-                    // Launches a RepositoryCall that uses the wrapper and hands its outcome to a
-                    // RepositoryResultHandler bound to the same view model.
-                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepositoryCall(new RepositoryResultHandler(viewModel), wrapper, null));
-                } else {
-                    ((LinearLayoutCompat) ((vi_2) targetThis.getBinding().noticePlanSection).e).setVisibility(0);
-                }
+                new ScorePlanSectionTask(localKind, (ScoreResultFragment) args1, localFlag).run();
                 break;
             default:
                 Context targetThis2 = ((Context) this.owner);

@@ -1,5 +1,6 @@
 package jp.co.renbezo.karaokejoysound
 
+import android.view.View
 import java.io.File
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
@@ -128,6 +129,8 @@ class AppStart {
     @Test
     fun sing() {
         val screens = Screens(File(System.getProperty("karaokeplus.screenshotDir"), "sing"))
+        // The device has the Play Store: the score result's plan sections ask it for the trial.
+        PlansJourney(screens).installPlayBilling()
         val run = FirstRun(screens)
         val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
         val songNo = journey.rankedSongNo(0)
@@ -139,6 +142,17 @@ class AppStart {
         val karaoke = ScoreResultJourney(screens)
         val result = karaoke.singToResult(run, journey.sing(), melody).second
         println("Score of $songNo sung with its melody: " + (result.scoreResultFragment.binding.score as android.widget.TextView).text)
+        // The sections the result's requests fill: the rank among the song's ranked singers, the
+        // song's key range and the singer's voice range, the medal, the plan sections' labels.
+        val binding = result.scoreResultFragment.binding
+        fun shown(vararg views: Any?) = views.map { it as View }.flatMap {
+            if (it is android.widget.ImageView && it.isShown && it.drawable != null) listOf("[piano]") else screens.texts(it)
+        }.joinToString(" | ")
+        println("Ranking: " + shown(binding.rankingLayout.m, binding.rankingLayout.n, binding.rankingLayout.p, binding.rankingLayout.o))
+        println("Key range: " + shown(binding.keyRange.s, binding.keyRange.t, binding.keyRange.i, binding.keyRange.f) +
+            "; voice range: " + shown(binding.keyRange.q, binding.keyRange.o, binding.keyRange.c, binding.keyRange.h, binding.keyRange.g))
+        println("New medal: " + result.scoreResultFragment.scoreViewModel.medal.value + "; plan sections: " +
+            shown(binding.planSection, binding.secondPlanSection.b, binding.thirdPlanSection.root, binding.noticePlanSection.root))
         // The result's Share hands the share sheet its text (the server's format) and screenshot;
         // its Help opens the how-to page in the web view.
         val share = karaoke.share(result)

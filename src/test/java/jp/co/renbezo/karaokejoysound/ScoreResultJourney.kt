@@ -36,13 +36,21 @@ class ScoreResultJourney(val screens: Screens) {
     /** The main screen [sing] opened the song's detail on. */
     lateinit var main: MainActivity
 
-    /** Sing on song [songNo]'s detail (its ghost toggle tapped when [ghost], its scoring toggle switched to [scoring] first); returns the session's KaraokeInfo from the intent Sing starts. */
-    fun sing(songNo: String, scoring: Boolean = false, ghost: Boolean = false): KaraokeInfo {
-        run = FirstRun(screens)
-        run.showMain(run.toMain())
+    /**
+     * Sing on song [songNo]'s detail (its ghost toggle tapped when [ghost], its scoring toggle
+     * switched to [scoring] first), on a fresh install or, unless [fresh], on this one once the
+     * detail has the best score posted before; returns the session's KaraokeInfo from the intent
+     * Sing starts.
+     */
+    fun sing(songNo: String, scoring: Boolean = false, ghost: Boolean = false, fresh: Boolean = true): KaraokeInfo {
+        if (fresh) {
+            run = FirstRun(screens)
+            run.showMain(run.toMain())
+        }
         main = PlansJourney(screens).openLink("jkr://show_song?slc=$songNo", MainActivity::class.java) as MainActivity
         val detail = DetailJourney(run, screens, main)
         screens.waitFor("the song detail") { detail.shown()?.view != null && detail.text(R.id.music_detail_header_title).isNotEmpty() }
+        if (!fresh) screens.waitFor("the best score") { detail.detail().viewModel.tempoFlow.value != null }
         if (ghost) {
             screens.waitFor("the recording lookup") { detail.detail().viewModel.errorFlow.value == true }
             detail.detail().requireView().findViewById<View>(R.id.song_set_ghost_mode_toggle_button).performClick()
@@ -121,8 +129,18 @@ class ScoreResultJourney(val screens: Screens) {
         screens.waitFor("the song's end and the score result", 60) { shadowOf(karaoke).peekNextStartedActivity() != null }
         val result = run.start(shadowOf(karaoke).nextStartedActivity) as ScoreResultActivity
         screens.waitFor("the score") { (result.scoreResultFragment.binding.saveStatus as TextView).text.isNotEmpty() }
+        sections(result.scoreResultFragment)
         screens.save(result, "score-result")
         return karaoke to result
+    }
+
+    /** Waits for the result's sections that its requests fill: the ranking, the key range, the voice range and the plan check. */
+    fun sections(fragment: ScoreResultFragment) {
+        val model = fragment.scoreViewModel
+        screens.waitFor("the ranking, key range, voice range and plan check") {
+            listOf(model.scoreState, model.resultState, model.pitchState, model.shareState).all { it.value != null }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     /** The karaoke screen that [sing] starts with the microphone allowed and [voice] (silence when null) sung into it. */

@@ -2,7 +2,9 @@ package jp.co.renbezo.karaokejoysound
 
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import api.UserServiceHolder
 import app.karaoke.playback.ScoreResultFragment
@@ -12,18 +14,21 @@ import app.model.KaraokeStatus
 import app.model.PlanType
 import app.model.ResultMode
 import app.model.SaveResult
+import app.model.ScoreGrade
 import app.model.ScoreResult
 import app.model.VibratoType
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.entity.PitchHitInfo
 import jp.co.renbezo.karaokejoysound.entity.PitchHitType
 import jp.co.renbezo.karaokejoysound.entity.ScoreDetail
+import jp.co.renbezo.karaokejoysound.ui.karaoke.view.MedalAnimView
 import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
 import jp.co.renbezo.karaokejoysound.ui.web.WebViewActivity
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.runBlocking
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -211,5 +216,73 @@ class ScoreResultTest {
         val plan = shadowOf(host).nextStartedActivity
         assertEquals(PlanModalActivity::class.java.name, plan.component!!.className)
         assertEquals(PurchaseTransition.SCORE, plan.extras!!.get("purchaseTransition"))
+    }
+
+    /** A result sung in this session on [info]'s song with [score], once its sections are filled. */
+    private fun sung(journey: ScoreResultJourney, info: KaraokeInfo, score: Float): ScoreResultFragment {
+        val result = ScoreResult(info.selSongNo, info.songName, info.artistName, info.scoringType, detail(score), false)
+        return journey.open(result, KaraokeStatus.RECORDING, info).second.also { journey.sections(it) }
+    }
+
+    /**
+     * The ranking panel: where the score places among the song's ranked singers (the rank the score
+     * is posted with) and their count with the user, before and after the user takes part.
+     */
+    @Test
+    fun rankPlacesTheScoreAmongTheRankedSingersWithAndWithoutTheUsersOwnEntry() {
+        val song = "100007"
+        rankedSingers(song, listOf(95f, 80f))
+        val journey = ScoreResultJourney(Screens(null))
+        val info = journey.sing(song)
+        fun ranking(score: Float) = sung(journey, info, score).binding.rankingLayout.let { panel ->
+            listOf(panel.n, panel.p, panel.o).map { (it as TextView).text.toString() }
+        }
+        // Not taking part: 87.5 places second, three singers with the user.
+        assertEquals(listOf("Your rank (of 3)", "2", "87.500"), ranking(87.5f))
+        // Taking part, the posted 87.5 is the user's own entry among the three; 85 places third,
+        // and the panel shows the better ranked score.
+        runBlocking {
+            app.userRepository.updateNickname("Me")
+            app.userRepository.joinScoreRanking(true)
+        }
+        assertEquals(listOf("Your rank (of 3)", "3", "87.500"), ranking(85f))
+    }
+
+    /**
+     * The key range: the song's range at its setting key; the user's voice range and the key that
+     * fits it once three songs' voice ranges are posted (blurred on the free plan), the notice before.
+     */
+    @Test
+    fun keyRangeShowsTheFittingKeyOnlyFromThreeSongsVoiceRanges() {
+        val journey = ScoreResultJourney(Screens(null))
+        val info = journey.sing(SONG)
+        val few = sung(journey, info, 80f).binding.keyRange
+        assertEquals("Key ±0", (few.s as TextView).text.toString())
+        assertTrue((few.t as ImageView).drawable != null)
+        assertEquals(View.VISIBLE, (few.h as View).visibility)
+        assertEquals("", (few.q as TextView).text.toString())
+        // Two more songs' voice ranges, 55 to 72 like the result's: the song's 50 to 71 fits ♯3.
+        runBlocking { listOf("100001", "100002").forEach { app.userRepository.addVoiceRange(it, 55, 72) } }
+        val three = sung(journey, info, 80f).binding.keyRange
+        assertEquals(View.GONE, (three.h as View).visibility)
+        assertTrue((three.c as ImageView).drawable != null)
+        assertEquals("♯3", (three.q as TextView).text.toString())
+        assertTrue((three.q as TextView).paint.maskFilter != null)
+    }
+
+    /** The medal against the best score the song's detail gives: a better score's medal is new and shown a second later, a lower one shows the best's. */
+    @Test
+    fun medalIsNewForABetterScoreAndTheBestsForALowerOne() {
+        val journey = ScoreResultJourney(Screens(null))
+        val best = sung(journey, journey.sing(SONG), 91f)
+        assertEquals(ScoreGrade.GOLD, best.scoreViewModel.medal.value)
+        assertEquals(4, (best.binding.l.k as MedalAnimView).renderer.medal)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2, (best.binding.l.k as MedalAnimView).renderer.medal)
+        val info = journey.sing(SONG, fresh = false)
+        assertEquals(91f, info.bestScore)
+        val lower = sung(journey, info, 72f)
+        assertEquals(null, lower.scoreViewModel.medal.value)
+        assertEquals(2, (lower.binding.l.k as MedalAnimView).renderer.medal)
     }
 }

@@ -28,15 +28,12 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatImageButton
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.FragmentContainerView
 import background.BackgroundSettings
 import bindings.PitchHitBinding
 import bindings.SettingsHelper
 import com.google.android.gms.internal.ads.do0
-import com.google.android.gms.internal.ads.z50
 import com.google.android.gms.internal.play_billing.f3_2
 import common.AppUtils
 import app.logger.Log2 as CrashLogger
@@ -72,13 +69,14 @@ import app.karaoke.playback.EngineStartTask
 import app.karaoke.playback.NextKaraokeTask
 import app.karaoke.playback.PlayerErrorDialogTask
 import app.karaoke.playback.ScreenshotTask
+import app.karaoke.playback.RankingJoinTask
+import app.karaoke.playback.RankingResultTask
 import app.karaoke.playback.KaraokeFragment
 import app.karaoke.playback.KaraokeEventListener as KaraokePlayerCallback
 import karaoke.KaraokeWorker
 import app.karaoke.playback.PitchHitInfoWithCount
 import app.karaoke.playback.PostToHandlerTask
 import app.karaoke.playback.ScoreResultFragment
-import karaoke.ScoreSummaryState
 import app.karaoke.playback.ScreenshotShareHandler
 import karaokeactivity.KaraokeActivityHelpers
 import karaokelaunch.KaraokeLaunchHelpers
@@ -107,7 +105,6 @@ import recsong.RecSongSaveTask
 import recsong.RecDeleteTask
 import results.GenreSearchMoreResult
 import results.GenreSearchResult
-import results.RankingProgress
 import rexcallback.RenderRequest
 import rexcallback.RexCallback
 import screens.DialogNextClickListener
@@ -279,78 +276,10 @@ class DispatchRunnable : Runnable {
             // Type 11 builds the score screenshot: the result view is drawn over a tiled pattern
             // with the title bar stamped on top, and the final bitmap goes to the callback.
             11 -> ScreenshotTask(target as ScreenshotShareHandler, payload as ScoreResultFragment).run()
-            // Type 12 reacts to the score summary state: it chooses which ranking list to load and
-            // toggles the m text view in the ranking layout.
-            12 -> {
-                val summaryResult = target as ScoreSummaryState
-                val captureFragment = payload as ScoreResultFragment
-
-                if (!summaryResult.isFailed) {
-                    // A registered score loads the player's own ranking; otherwise the general
-                    // ranking for the same score id is loaded.
-                    if (summaryResult.isRegistered) {
-                        captureFragment.getRankingViewModel().loadMyRanking(captureFragment.getScoreResult().scoreId)
-                    } else {
-                        captureFragment.getRankingViewModel().loadRanking(captureFragment.getScoreResult().scoreId)
-                    }
-                    ((captureFragment.getBinding().rankingLayout as z50).m as AppCompatTextView).visibility =
-                        View.GONE
-                } else {
-                    ((captureFragment.getBinding().rankingLayout as z50).m as AppCompatTextView).visibility =
-                        View.VISIBLE
-                    // On failure the m view is shown and the general ranking is still loaded.
-                    captureFragment.getRankingViewModel().loadRanking(captureFragment.getScoreResult().scoreId)
-                }
-            }
-            // Type 13 updates the ranking panel: it shows the q button while loading, and
-            // afterwards fills the total count, score and rank labels.
-            13 -> {
-                val summaryProgress = target as RankingProgress
-                val fragment = payload as ScoreResultFragment
-
-                if (summaryProgress.isLoading) {
-                    ((fragment.getBinding().rankingLayout as z50).q as AppCompatImageButton).visibility =
-                        View.VISIBLE
-                } else {
-                    ((fragment.getBinding().rankingLayout as z50).q as AppCompatImageButton).visibility =
-                        View.GONE
-                    ((fragment.getBinding().rankingLayout as z50).p as AppCompatTextView).text =
-                        String.format("%,d", fragment.getRankingViewModel().totalCount!!)
-
-                    val response = summaryProgress.response
-                    if (null != response) {
-                        // The local score gets three decimals, so 92.5 shows as "92.500".
-                        var dScore =
-                            String.format("%.3f", fragment.getScoreResult().scoreDetail.totalScore)
-
-                        val myRanking = response.myRanking
-                        if (null != myRanking) {
-                            val myScore = myRanking.score
-                            // The stored ranking score replaces the local one only when it is
-                            // higher: with local 92.5 and stored "95.123", "95.123" is shown
-                            // unchanged.
-                            if (myScore.toFloat() > fragment.getScoreResult().scoreDetail.totalScore) {
-                                dScore = myScore
-                            }
-                        }
-
-                        ((fragment.getBinding().rankingLayout as z50).o as AppCompatTextView).text = dScore
-
-                        // Without a myRanking entry the shown rank is one past the list size: 49
-                        // rankers give rank 50. With an entry, the rank is the list size itself.
-                        var uYourRuningNumber: Int = response.rankers.size
-                        if (myRanking == null) {
-                            uYourRuningNumber++
-                        }
-
-                        ((fragment.getBinding().rankingLayout as z50).n as AppCompatTextView).text =
-                            fragment.requireActivity().resources.getString(
-                                R.string.ranking_scoring_your_rank_text,
-                                String.format("%,d", uYourRuningNumber)
-                            )
-                    }
-                }
-            }
+            // Type 12 reacts to the user's ranking profile on the score result (RankingJoinTask).
+            12 -> RankingJoinTask(target as app.karaoke.playback.GetScoreRankingJoin, payload as ScoreResultFragment).run()
+            // Type 13 fills the score result's ranking panel (RankingResultTask).
+            13 -> RankingResultTask(target as app.karaoke.model.GetScoreRankingResponse, payload as ScoreResultFragment).run()
             // Type 14 opens the given playlist item through the navigation controller of the list
             // fragment.
             14 -> {
