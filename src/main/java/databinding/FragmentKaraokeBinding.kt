@@ -2,15 +2,19 @@
  * View binding of the karaoke player (fragment_karaoke): the root, which holds the ReX player
  * (rex_player_view), the play button, the seek bar and its time text, the setting button, and the
  * player layout's progress area, controls, control row, play image, technique count texts and the
- * level indicator (its images for levels 1 to 10 in the fields c, e, f, g, h, i, j, k, l and d).
+ * level indicator (its images for levels 1 to 10 in the fields c, e, f, g, h, i, j, k, l and d),
+ * and the pitch-hit badge (pitchHitLayout: its root, the judgement's image and the count).
  */
 package databinding
 
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.ranking.RankingInfo as PitchHitBinding
 import binding.ControlsBinding
 import com.google.android.gms.internal.ads.q7_2
 import jp.co.renbezo.karaokeplus.R
@@ -35,5 +39,9 @@ class FragmentKaraokeBinding(val root: View) {
         root.findViewById(R.id.karaoke_level_5), root.findViewById(R.id.karaoke_level_6),
         root.findViewById(R.id.karaoke_level_7), root.findViewById(R.id.karaoke_level_8),
         root.findViewById(R.id.karaoke_level_9), 1
+    )
+    @JvmField val pitchHitLayout: PitchHitBinding = PitchHitBinding(
+        root.findViewById<ConstraintLayout>(R.id.karaoke_pitch_hit), root.findViewById<AppCompatImageView>(R.id.karaoke_pitch_hit_image),
+        root.findViewById<AppCompatTextView>(R.id.karaoke_pitch_hit_count), 0
     )
 }

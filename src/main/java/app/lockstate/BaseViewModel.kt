@@ -3,8 +3,9 @@
  * with the SavedStateHandle of its owner, which it keeps for its subclasses. It is also the
  * UnlockViewModel that this package's loaders fill for a playlist's next song, written from them:
  * the running bonus time (unlockResult is the same flow, UnlockFetchLauncher), the song's best and
- * latest score and its gate in state (BonusScoreLauncher), read with the user's plan. Its values
- * are state flows, as the loaders set them on the IO dispatcher.
+ * latest score and its gate in state (BonusScoreLauncher), read with the user's plan, which the
+ * next song's ad and free-limit dialogs move on (onAdDismissed, finishAd). Its values are state
+ * flows, as the loaders set them on the IO dispatcher.
  */
 package app.lockstate
 
@@ -30,6 +31,16 @@ open class BaseViewModel(val handle: SavedStateHandle) : ViewModel() {
     val unlockResult = bonusTimeExpiry
     var planType: PlanType = PlanType.FREE
     val state = MutableStateFlow<NavEvent?>(null)
+
+    /** After the next song's ad: its reward (refreshing) lets the song start, a close without it is finished (the ad-cancel dialog). */
+    open fun onAdDismissed() {
+        state.value = if (state.value == ProgressState.refreshing) ProgressState.unset else ProgressState.finished
+    }
+
+    /** The next song's ad or free-limit dialog closed without the song: the gate is cancelled. */
+    open fun finishAd() {
+        state.value = ProgressState.cancelled
+    }
 
     /**
      * The gate of the playlist's next song, for the screen that goes on to it: the user's plan,

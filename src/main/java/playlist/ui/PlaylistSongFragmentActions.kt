@@ -9,6 +9,8 @@ package playlist.ui
 
 import android.os.Handler
 import android.os.Looper
+import app.karaoke.playback.FragmentCallbacks
+import app.karaoke.playback.ObserverCallback
 import app.model.ProgressState
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment
 
@@ -33,10 +35,11 @@ class PlaylistSongFragmentActions(
                 // The ad's callbacks are the screen's branches of the merged ObserverCallback (2) and
                 // FragmentCallbacks (3): the reward posts refreshing, the close starts the song.
                 fragment.interstitialAd?.let { ad ->
-                    ad.c.a = PlaylistAdCallback(fragment)
+                    ad.c.a = ObserverCallback(fragment, 2)
                     ad.b(
-                        fragment.requireActivity()
-                    ) { fragment.songViewModel.progressState.setValue(ProgressState.refreshing) }
+                        fragment.requireActivity(),
+                        FragmentCallbacks(fragment, 3)
+                    )
                 } ?: run {
                     // Progress goes back to idle before the reload starts, and postValue allows
                     // this from any thread.

@@ -11,7 +11,9 @@
  * (with the phone state allowed), before it through IncomingCallReceiver's local broadcast. The
  * view model's values reach the screen through the first commit's KaraokeFragmentObserver; while a
  * playlist plays, the sheet at a song's end offers its next song, whose gate the observer's branch
- * 8 reads (the score result does the same for a scored song).
+ * 8 reads (the score result does the same for a scored song): a free user's next song within the
+ * day's three songs waits for the rewarded ad the screen keeps loaded (DialogActionLambda), past
+ * them the free-limit dialog offers the plans. A pitch hit sung with scoring shows its badge (4).
  */
 package app.karaoke.playback
 
@@ -32,7 +34,6 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
@@ -42,7 +43,9 @@ import api.MainServiceHolder
 import databinding.FragmentKaraokeBinding
 import app.karaoke.model.GetCountRecordResponse
 import app.karaoke.model.VolumeChannel
+import app.lockstate.StartupAdFragment
 import app.model.KaraokeStatus
+import app.model.ProgressState
 import app.model.RecordingMode
 import app.model.ResultAction
 import app.model.SaveResult
@@ -65,10 +68,11 @@ import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
 import jp.co.renbezo.karaokeplus.R
 import ui.result.ActionCallback
 import ui.result.ResultDialogFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import session.PendingResults
 
-class KaraokeFragment : Fragment() {
+class KaraokeFragment : StartupAdFragment() {
 
     val viewModel3: KaraokeScoreViewModel by viewModels()
 
@@ -88,6 +92,9 @@ class KaraokeFragment : Fragment() {
 
     /** The last angle `AutoRotateListener` applied. */
     @JvmField var lastOrientation = 0
+
+    /** The badge's job that hides it again (PitchHitBadgeTask); the next hit cancels it. */
+    var pitchHitJob: Job? = null
 
     /** The song's record count as the session's end last had it (KaraokeFragmentObserver 5). */
     var karaokeResult: GetCountRecordResponse? = null
@@ -114,7 +121,9 @@ class KaraokeFragment : Fragment() {
         viewModel3.run {
             _karaokeInfo = karaokeInfo
             _karaokeStatus = karaokeStatus
-            _karaokeEventManager = ReplayTrack(karaokeStatus, karaokeInfo.guideOff == true)
+            // The session's events (pitch hits, techniques, a replay's events) reach the view model
+            // through its listener.
+            _karaokeEventManager = ReplayTrack(karaokeStatus, karaokeInfo.guideOff == true).also { it.listener = KaraokeEventListener(this) }
             val app = activity.application as JoysoundPlusApp
             _karaokeRepositoryWrapper = RecordingRepository(app.playbackRepository, app.userRepository,
                 app.scoreRankingRepository, app.searchRepository, app.userRepository)
@@ -136,6 +145,7 @@ class KaraokeFragment : Fragment() {
             LocalBroadcastManager.getInstance(activity).registerReceiver(ringingReceiver, IntentFilter("jp.co.renbezo.karaokeplus.ACTION_CALL_STATE_RINGING"))
             telephony.listen(incomingCallReceiver, PhoneStateListener.LISTEN_CALL_STATE)
         }
+        loadInterstitialAd()
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             registerListeners()
         } else {
@@ -181,6 +191,7 @@ class KaraokeFragment : Fragment() {
         viewModel3.replayLiveData.observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 5))
         viewModel3.eventLiveData.observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 6))
         viewModel3.state.asLiveData().observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 8))
+        viewModel3.vibratoLiveData.observe(viewLifecycleOwner, KaraokeFragmentObserver(this, 4))
         (activity as KaraokeActivity?)?.setMode(View.VISIBLE)
         val info = karaokeInfo
         viewLifecycleOwner.lifecycleScope.launch {
@@ -274,10 +285,27 @@ class KaraokeFragment : Fragment() {
     /** Where the session's plays and voice range are posted. */
     fun getUploadTarget() = (requireActivity().application as JoysoundPlusApp).userRepository as ContentService
 
+    /** The next song's ad was not there (DialogActionLambda 1): the ad-not-loaded notice (idle), and another ad is asked for. */
+    fun proceedWithoutAd() {
+        viewModel3.state.value = ProgressState.idle
+        loadInterstitialAd()
+    }
+
+    /** Moves [view] by [translationX] and [translationY] px; [x] and [y], when given, place it there first. */
+    fun adjustTextPosition(view: View, x: Float?, translationX: Float, translationY: Float, y: Float?) {
+        x?.let { view.x = it }
+        y?.let { view.y = it }
+        view.translationX = translationX
+        view.translationY = translationY
+    }
+
     fun dpToPx(dp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
 
     companion object {
         const val ZERO = 0
+
+        /** How long a pitch hit's badge shows. */
+        const val PITCH_HIT_MILLIS = 1000L
 
         /** The seek bar's time: position and length, in minutes and seconds. */
         @JvmStatic

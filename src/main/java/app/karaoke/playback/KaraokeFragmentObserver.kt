@@ -4,8 +4,8 @@
  * emits, then either acts directly or hands work to a runnable run on the UI thread through
  * runOnUiThread or a main-Looper Handler. Progress events drive the playlist: an unset state
  * starts the next song with a fresh observer using switchId 0, or stops the session and uploads
- * the score when no song remains (the pitch-hit badge, 4, and the next song's ad and free-limit
- * dialogs, 8's paused and loading, wait in KaraokeWaitingBranches). The private helpers branch on
+ * the score when no song remains; paused and loading open the next song's ad and free-limit
+ * dialogs. The private helpers branch on
  * switchId again, so an instance only reaches the branches its id selects.
  */
 package app.karaoke.playback
@@ -27,6 +27,7 @@ import app.playback.PlaylistController
 import app.score.showResult
 import app.history.PlayHistoryHelper
 import app.playlist.AdConfirmDialog
+import app.playlist.FreeLimitDialogFragment
 import app.util.StorageErrorDialog
 import com.google.android.gms.internal.play_billing.f3_2
 import app.playlist.SaveRecordingDialog
@@ -62,6 +63,17 @@ class KaraokeFragmentObserver(
             1 -> CallStateHandler(fragment).invoke(p1)
             2 -> onEventReceived(p1 as EventInfo)
             3 -> onEventReceived(p1 as EventInfo)
+            4 -> {
+                val p1 = p1 as PitchHitInfoWithCount?
+                val fragment = fragment
+                // Pitch hits reach the UI only while the karaoke info has scoring enabled and the
+                // value is not null.
+                if (fragment.karaokeInfo.scoring && p1 != null) {
+                    fragment.requireActivity().runOnUiThread(
+                        PitchHitBadgeTask(fragment, p1)
+                    )
+                }
+            }
             5 -> {
                 val p1 = p1 as GetCountRecordResponse?
                 val fragment = fragment
@@ -170,6 +182,21 @@ class KaraokeFragmentObserver(
                             showResult(activity1, SaveResult.NONE)
                         }
                     }
+                } else if (p1 == ProgressState.paused) {
+                    // For paused, retrying, loading, finished and idle, the activity mode is set
+                    // only when the activity is attached, and then a dialog is shown. The three
+                    // choices here map to DialogActionLambda variants 0 to 2.
+                    val activity = fragment.activity as KaraokeActivity?
+                    if (activity != null) {
+                        activity.setMode(4)
+                    }
+                    val requireActivity = fragment.requireActivity()
+                    AdConfirmDialog.showThreeChoiceDialog(
+                        requireActivity,
+                        DialogActionLambda(fragment, 0),
+                        DialogActionLambda(fragment, 1),
+                        DialogActionLambda(fragment, 2)
+                    )
                 } else if (p1 == ProgressState.retrying) {
                     val activity = fragment.activity as KaraokeActivity?
                     if (activity != null) {
@@ -179,6 +206,18 @@ class KaraokeFragmentObserver(
                     StorageErrorDialog.show(
                         fragment2.requireActivity(),
                         fragment2.requireContext()
+                    )
+                } else if (p1 == ProgressState.loading) {
+                    val activity = fragment.activity as KaraokeActivity?
+                    if (activity != null) {
+                        activity.setMode(4)
+                    }
+                    val requireActivity = fragment.requireActivity()
+                    // Loading offers two choices, handled by DialogActionLambda variants 3 and 4.
+                    FreeLimitDialogFragment.showTwoChoiceDialog(
+                        requireActivity,
+                        DialogActionLambda(fragment, 3),
+                        DialogActionLambda(fragment, 4)
                     )
                 } else if (p1 == ProgressState.finished) {
                     val activity = fragment.activity as KaraokeActivity?

@@ -20,6 +20,7 @@ import api.MainServiceHolder
 import app.playback.ReplayClock
 import app.lockstate.BaseViewModel
 import app.karaoke.model.GetCountRecordResponse
+import app.model.AdState
 import app.model.KaraokeErrorType
 import app.model.KaraokeEventType
 import app.model.KaraokeStatus
@@ -183,6 +184,8 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     @JvmField val pitchLiveData: MutableLiveData<Float> = MutableLiveData()
     @JvmField val rhythmLiveData: MutableLiveData<Float> = MutableLiveData()
     @JvmField val vibratoLiveData: MutableLiveData<PitchHitInfoWithCount?> = MutableLiveData()
+    /** The next song's ad, when the user chose it and none was loaded (DialogActionLambda 1). */
+    val adState: MutableLiveData<AdState?> = MutableLiveData()
     val bonusLiveData: MutableLiveData<Float> = MutableLiveData()
     /**
      * Built without an initial value, so observers get nothing until the init block posts null.

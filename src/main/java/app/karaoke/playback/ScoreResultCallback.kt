@@ -3,9 +3,9 @@
  * whose integer kind chooses the branch. The kinds cover the next song's progress states (0), the
  * plan check and the voice range post (1, 9), the ranking profile and the song's ranking (2, 4), the
  * song's average (3), save-count responses (5), the save's outcome (6), the score post and the
- * medal (7), the key range and the voice range (8, 10) and a new medal's grade (any other kind);
- * the next song's ad dialogs wait in ScoreResultWaitingBranches. invoke casts its argument to the
- * type that the kind expects, and it sends the Boolean kinds through onFlag. Almost every branch first checks fragment.isAdded and a non-null
+ * medal (7), the key range and the voice range (8, 10) and a new medal's grade (any other kind).
+ * invoke casts its argument to the type that the kind expects, and it sends the Boolean kinds
+ * through onFlag. Almost every branch first checks fragment.isAdded and a non-null
  * payload, then passes the work to the activity's UI thread with runOnUiThread, so results that
  * arrive after the fragment detaches are dropped. Many branches call postToUi(4) on the
  * ScoreResultActivity before they show a dialog.
@@ -28,6 +28,7 @@ import app.tasks.MedalShowTask
 import app.history.PlayHistoryHelper
 import app.heartbeat.EventDataFiles
 import app.playlist.AdConfirmDialog
+import app.playlist.FreeLimitDialogFragment
 import app.tasks.PlayHistoryLauncher
 import app.util.StorageErrorDialog
 import app.karaoke.model.GetCountRecordResponse
@@ -177,8 +178,7 @@ class ScoreResultCallback(
         when (kind) {
             0 -> {
                 // Kind 0 matches a NavEvent against fixed ProgressState objects. Every handled
-                // state except refreshing and cancelled calls postToUi(4) first. Paused and
-                // loading (the ad and free-limit dialogs) wait in ScoreResultWaitingBranches.
+                // state except refreshing and cancelled calls postToUi(4) first.
                 val state = p1 as NavEvent
                 when (state) {
                     // Either starts the next playlist song or, when no next song exists, records
@@ -252,6 +252,24 @@ class ScoreResultCallback(
                         }
                     }
 
+                    // Shows a three-choice dialog whose three actions are AdFlowAction instances
+                    // with indices 0, 1 and 2.
+                    ProgressState.paused -> {
+                        (fragment.activity as ScoreResultActivity?)?.postToUi(4)
+                        val fragmentActivity = fragment.requireActivity()
+                        val dialogCallback =
+                            AdFlowAction(fragment, 0)
+                        val dialogCallback2 =
+                            AdFlowAction(fragment, 1)
+                        val dialogCallback3 =
+                            AdFlowAction(fragment, 2)
+                        AdConfirmDialog.showThreeChoiceDialog(
+                            fragmentActivity,
+                            dialogCallback,
+                            dialogCallback2,
+                            dialogCallback3,
+                        )
+                    }
                     // Shows the storage error dialog, which needs both the activity and a context.
                     ProgressState.retrying -> {
                         (fragment.activity as ScoreResultActivity?)?.postToUi(4)
@@ -260,6 +278,21 @@ class ScoreResultCallback(
                         StorageErrorDialog.show(
                             fragmentActivity,
                             context,
+                        )
+                    }
+                    // Shows a two-choice dialog whose two actions are AdFlowAction instances with
+                    // indices 3 and 4.
+                    ProgressState.loading -> {
+                        (fragment.activity as ScoreResultActivity?)?.postToUi(4)
+                        val fragmentActivity = fragment.requireActivity()
+                        val dialogCallback =
+                            AdFlowAction(fragment, 3)
+                        val dialogCallback2 =
+                            AdFlowAction(fragment, 4)
+                        FreeLimitDialogFragment.showTwoChoiceDialog(
+                            fragmentActivity,
+                            dialogCallback,
+                            dialogCallback2,
                         )
                     }
                     // The finished state shows the ad cancel dialog.

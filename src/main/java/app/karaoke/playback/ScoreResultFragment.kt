@@ -19,7 +19,9 @@
  * whose choice comes back here; Share (7) hands the result's screenshot and text to Android's
  * share sheet and Help (8) opens the how-to page; 9 to 11 retry the voice range post, the ranking
  * and the key range. The next song's gate and the count and save
- * outcomes reach ScoreResultCallback 0, 5 and 6. A recording session's Save stores the recording
+ * outcomes reach ScoreResultCallback 0, 5 and 6: a free user's next song within the day's three
+ * songs waits for the rewarded ad the result keeps loaded, past them the free-limit dialog offers
+ * the plans (AdFlowAction). A recording session's Save stores the recording
  * within the record count and closes with SUCCESS_WITH_SAVE (in a playlist it stays, showing the
  * save dialog).
  */
@@ -33,11 +35,11 @@ import android.graphics.BlurMaskFilter
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.entry.UiTask
+import app.lockstate.StartupAdFragment
 import app.model.KaraokeStatus
 import app.model.PlanType
 import app.model.ResultAction
@@ -66,7 +68,7 @@ import piano.PianoKeyRenderer
 import ui.result.ActionCallback
 import ui.result.ResultDialogFragment
 
-class ScoreResultFragment : Fragment(), ActionCallback {
+class ScoreResultFragment : StartupAdFragment(), ActionCallback {
 
     lateinit var _binding: vi_2
     val binding: vi_2 get() = _binding
@@ -167,6 +169,8 @@ class ScoreResultFragment : Fragment(), ActionCallback {
         scoreViewModel.errorState.asLiveData().observe(viewLifecycleOwner) {
             if (it != null) (binding.saveStatus as TextView).setText(if (it) R.string.score_result_saved else R.string.score_result_save_error)
         }
+        // The rewarded ad that a free user's next song in a playlist may ask for (AdFlowAction 1).
+        loadInterstitialAd()
         if (savedInstanceState != null) return
         scoreViewModel.viewModelScope.launch { PlanCheckLauncher(StateHolder(scoreViewModel), scoreViewModel._karaokeRepositoryWrapper)() }
         // Only a score sung in this session (the song detail starts it as RECORDING) is posted,

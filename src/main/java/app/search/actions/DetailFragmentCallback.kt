@@ -9,6 +9,7 @@ package app.search.actions
 import android.os.Handler
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import app.karaoke.playback.ObserverCallback
 import app.model.ProgressState
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.PurchaseTransition
@@ -29,7 +30,7 @@ class DetailFragmentCallback(
                 // Show the loaded ad, or mark the state idle and start loading one
                 val ad = fragment.interstitialAd
                 if (ad != null) {
-                    ad.c.a = DetailAdCallback(fragment)
+                    ad.c.a = ObserverCallback(fragment, 3)
                     ad.b(fragment.requireActivity(), SearchMusicDetailResultListener(fragment))
                 } else {
                     // With no ad loaded, the status becomes idle and a load is requested, but

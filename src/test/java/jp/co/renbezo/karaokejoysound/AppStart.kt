@@ -210,8 +210,17 @@ class AppStart {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         screens.save(journey.detail.main, "playlist-songs-added")
         println("Songs of Drive listed: " + songs.songList.map { it.selSongNo })
-        // Play-all: the free user's first song waits behind the ad dialog, and no ad is filled.
-        println("Play-all (free user), the ad dialog's Show ad: " + journey.freePlayAll(songs))
+        // Play-all as the free user: the first song waits behind the ad dialog, whose ad the ad
+        // stand-in fills; each song is sung to its end (scored), and its result's next song opens
+        // the gate of the day's next song: the ad offer again, whose ad starts the second song.
+        val karaoke = ScoreResultJourney(screens)
+        var sing: android.content.Intent? = journey.freePlayAll(songs)
+        while (sing != null) {
+            val info = sing.getSerializableExtra("karaoke_info") as jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
+            println("Play-all plays ${info.selSongNo} ${info.songName}")
+            sing = karaoke.nextSong(karaoke.singToResult(run, sing, null).second)
+            println("Its next song's gate: " + (karaoke.lastGate?.javaClass?.simpleName ?: "none"))
+        }
         val edit = journey.openEdit(songs, 2)
         journey.drag(edit, 0, 1)
         songs = journey.complete(edit, "Night drive")

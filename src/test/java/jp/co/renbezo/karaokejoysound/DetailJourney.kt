@@ -31,7 +31,6 @@ import jp.co.renbezo.karaokeplus.R
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
-import com.google.android.gms.internal.ads.bs
 
 /**
  * Test helper: the song detail reached from the home tab's ranking by the app's own taps, and the
@@ -235,31 +234,11 @@ class DetailJourney(private val run: FirstRun, val screens: Screens, val main: M
     fun notice(message: Int): Dialog? = ShadowDialog.getLatestDialog()
         ?.takeIf { it.isShowing && main.getString(message) in screens.texts(it.window!!.decorView) }
 
-    /**
-     * The ad offer's show-ad button, with an ad server that fills every load, as only a test may
-     * give the ad stand-in. An ad the detail asked for before got none (the stand-in's own server
-     * fills none): the ad-not-loaded notice, while the detail asks again; Sing again then offers
-     * the ad that came, and the ad's close starts the song.
-     */
+    /** The ad offer's show-ad button: the ad the detail keeps loaded (the ad stand-in fills every load) is shown, and its close starts the song. */
     fun watchAd() {
-        val own = bs.server
-        bs.server = object : bs.AdServer() {
-            override fun fill(adUnitId: String) = bs()
-        }
-        try {
-            if (detail().interstitialAd == null) {
-                adOffer()!!.requireView().findViewById<View>(R.id.show_ad_button).performClick()
-                screens.waitFor("the ad-not-loaded notice") { notice(R.string.ad_not_loaded_message) != null }
-                notice(R.string.ad_not_loaded_message)!!.dismiss()
-                screens.waitFor("the ad") { detail().interstitialAd != null }
-                tapSing()
-                screens.waitFor("the ad offer") { adOffer() != null }
-            }
-            adOffer()!!.requireView().findViewById<View>(R.id.show_ad_button).performClick()
-            screens.waitFor("the karaoke screen's start") { shadowOf(main).peekNextStartedActivity() != null }
-        } finally {
-            bs.server = own
-        }
+        screens.waitFor("the ad") { detail().interstitialAd != null }
+        adOffer()!!.requireView().findViewById<View>(R.id.show_ad_button).performClick()
+        screens.waitFor("the karaoke screen's start") { shadowOf(main).peekNextStartedActivity() != null }
     }
 
     /** Taps Sing and the earphone notice's OK. */

@@ -16,6 +16,7 @@ import app.playback.PreferenceStores
 import format.formatScore
 import jp.co.renbezo.karaokejoysound.entity.ScoreRankingSongAverage
 import app.playlist.FreeLimitDialogFragment
+import com.google.android.gms.internal.ads.bs
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.entity.Song
 import jp.co.renbezo.karaokejoysound.service.mycen.params.AddSongsScoreHistoryRequestBody
@@ -71,6 +72,38 @@ class DetailScreenTest {
         assertEquals(KaraokeStatus.RECORDING, sing.getSerializableExtra("karaoke_status"))
         // A free user's Sing counts toward the day's three songs.
         assertEquals(listOf(songNo), PlayHistoryHelper.readSongMap(app)!!.values.single())
+    }
+
+    /**
+     * An ad server with no ad (the test's own): the detail's ad offer's Show ad gives the
+     * ad-not-loaded notice while the detail asks again; once an ad comes, Sing's offer shows it and
+     * the song starts.
+     */
+    @Test
+    fun noAdFilledGivesTheNoticeAndTheNextOfferShowsTheAdThatCame() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = DetailJourney(run, screens, run.showMain(run.toMain()))
+        bs.server = object : bs.AdServer() {
+            override fun fill(adUnitId: String): bs? = null
+        }
+        try {
+            journey.openRankedSong()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        } finally {
+            bs.server = bs.AdServer()
+        }
+        assertEquals(null, journey.detail().interstitialAd)
+        journey.tapSing()
+        screens.waitFor("the ad offer") { journey.adOffer() != null }
+        journey.adOffer()!!.requireView().findViewById<View>(R.id.show_ad_button).performClick()
+        screens.waitFor("the ad-not-loaded notice") { journey.notice(R.string.ad_not_loaded_message) != null }
+        journey.notice(R.string.ad_not_loaded_message)!!.dismiss()
+        assertEquals(null, shadowOf(journey.main).peekNextStartedActivity())
+        journey.tapSing()
+        screens.waitFor("the ad offer") { journey.adOffer() != null }
+        journey.watchAd()
+        assertEquals("jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity", shadowOf(journey.main).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -213,6 +213,19 @@ class KaraokeTest {
         session.stopKaraoke()
     }
 
+    /** A song sung with scoring and a voice that hits its notes: a phrase's pitch hit shows the badge with its count. */
+    @Test @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun pitchHitShowsTheBadgeWithItsCount() {
+        val melody = File.createTempFile("melody", ".wav").apply { writeBytes(download(fme(SONG).streamingWifiUrl)) }
+        val journey = ScoreResultJourney(Screens(null))
+        journey.sing(SONG, scoring = true)
+        val karaoke = journey.singInto(journey.run, journey.singIntent, melody)
+        val badge = karaoke.findViewById<android.view.View>(R.id.karaoke_pitch_hit)
+        journey.screens.waitFor("a pitch hit's badge", 60) { badge.visibility == android.view.View.VISIBLE }
+        assertTrue(karaoke.findViewById<android.widget.TextView>(R.id.karaoke_pitch_hit_count).text.toString().toInt() >= 1)
+        karaoke.supportFragmentManager.fragments.filterIsInstance<KaraokeFragment>().first().viewModel3.stopKaraoke()
+    }
+
     /** A ringing call pauses the song being sung. */
     @Test @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun ringingCallPausesSinging() {

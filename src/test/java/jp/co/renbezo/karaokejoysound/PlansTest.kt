@@ -17,8 +17,8 @@ import java.time.Duration
 import androidx.fragment.app.DialogFragment
 import com.google.android.gms.internal.ads.bs
 import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -143,23 +143,23 @@ class PlansTest {
         assertEquals(listOf("plan", "ad", "cancel"), ran)
     }
 
-    /** A screen's ad load gets no ad from the ad stand-in and stays without one; an ad a test's server fills is kept. */
+    /** A screen's ad load keeps the ad that the ad stand-in fills; with no fill (a server of the test's own) it stays without one. */
     @Test
-    fun adLoadWithNoFillLeavesTheScreenWithoutAnAd() {
+    fun adLoadKeepsTheFilledAdAndStaysWithoutOneWithNoFill() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val screen = StartupAdFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         screen.loadInterstitialAd()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(screen.interstitialAd)
-        val filled = bs()
+        assertNotNull(screen.interstitialAd)
+        screen.interstitialAd = null
         bs.server = object : bs.AdServer() {
-            override fun fill(adUnitId: String) = filled
+            override fun fill(adUnitId: String): bs? = null
         }
         try {
             screen.loadInterstitialAd()
             shadowOf(Looper.getMainLooper()).idle()
-            assertSame(filled, screen.interstitialAd)
+            assertNull(screen.interstitialAd)
         } finally {
             bs.server = bs.AdServer()
         }

@@ -1,5 +1,6 @@
 package jp.co.renbezo.karaokejoysound
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -218,18 +219,16 @@ class PlaylistsJourney(val detail: DetailJourney) {
 
     /**
      * The free user's play-all: within the day's songs the first song's gate is the ad dialog,
-     * whose Show ad, with no ad filled, ends in the ad-not-loaded notice; returns its text.
+     * whose Show ad plays the ad the screen keeps loaded; returns the karaoke screen's intent that
+     * its close starts.
      */
-    fun freePlayAll(songs: PlaylistSongFragment): String {
+    fun freePlayAll(songs: PlaylistSongFragment): Intent {
         playAll(songs)
         val ad = { main.supportFragmentManager.fragments.filterIsInstance<app.playlist.AdConfirmDialog>().firstOrNull { it.dialog?.isShowing == true } }
-        screens.waitFor("the ad dialog") { ad() != null }
+        screens.waitFor("the ad dialog and its ad") { ad() != null && songs.interstitialAd != null }
         ad()!!.requireView().findViewById<View>(R.id.show_ad_button).performClick()
-        screens.waitFor("the ad-not-loaded notice") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
-        val notice = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        val text = notice.findViewById<TextView>(android.R.id.message).text.toString()
-        notice.dismiss()
-        return text
+        screens.waitFor("the karaoke screen") { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null }
+        return org.robolectric.Shadows.shadowOf(main).nextStartedActivity
     }
 
     /** The songs screen's menu, its delete row, then the confirmation's delete. */

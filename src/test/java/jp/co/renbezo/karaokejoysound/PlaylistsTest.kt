@@ -6,7 +6,11 @@ import app.model.RepeatMode
 import app.playback.PlaylistController
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment
+import app.history.PlayHistoryHelper
 import app.playlist.AddSongType
+import app.playlist.AdConfirmDialog
+import app.playlist.FreeLimitDialogFragment
+import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
 import app.remote.SongRemoteRepository
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.service.mycen.params.PostPlaylistRequestBody
@@ -203,13 +207,47 @@ class PlaylistsTest {
         assertTrue(second.isFinishing)
     }
 
-    /** On Standard, the playlist Drive (songs 100003, 100001, 100002 unless others are given) opened by taps: My page → playlists → its row. */
-    private fun openDrive(vararg songNos: String = arrayOf("100003", "100001", "100002")): Triple<PlaylistsJourney, PlaylistSongFragment, Int> {
+    /**
+     * A free user's play-all whose second song is past the day's three (two others played today):
+     * the first song's ad is watched and the song sung; its result's next song opens the free-limit
+     * dialog, whose plan choice opens the plan screen.
+     */
+    @Test
+    fun freeUsersNextSongPastTheDaysThreeOffersThePlans() {
+        val (journey, songs, _) = openDrive("100001", "100002", free = true)
+        PlayHistoryHelper.writeSongMap(app, mapOf(System.currentTimeMillis() / 1000 + 86400 to listOf("100003", "100004")))
+        val screens = journey.detail.screens
+        val karaoke = ScoreResultJourney(screens)
+        val result = karaoke.singToResult(FirstRun(screens), journey.freePlayAll(songs), null).second
+        assertEquals(null, karaoke.nextSong(result))
+        val limit = karaoke.lastGate as FreeLimitDialogFragment
+        limit.requireView().findViewById<View>(R.id.show_plan_button).performClick()
+        screens.waitFor("the plan screen") { shadowOf(result).peekNextStartedActivity() != null }
+        assertEquals(PlanModalActivity::class.java.name, shadowOf(result).nextStartedActivity.component!!.className)
+    }
+
+    /**
+     * A free user's unscored play-all: at the first song's end the karaoke screen's sheet's next
+     * song, the day's second, is offered behind the ad; the ad watched starts the second song.
+     */
+    @Test
+    fun freeUsersUnscoredNextSongStartsAfterItsAd() {
+        val (journey, songs, _) = openDrive("100001", "100002", free = true)
+        songs.binding!!.playlistSongScoreButton.performClick()
+        val screens = journey.detail.screens
+        val karaoke = ScoreResultJourney(screens)
+        val next = karaoke.nextFromSheet(karaoke.singInto(FirstRun(screens), journey.freePlayAll(songs), null))!!
+        assertTrue(karaoke.lastGate is AdConfirmDialog)
+        assertEquals("100002", (next.getSerializableExtra("karaoke_info") as KaraokeInfo).selSongNo)
+    }
+
+    /** The playlist Drive (songs 100003, 100001, 100002 unless others are given), on Standard unless [free], opened by taps: My page → playlists → its row. */
+    private fun openDrive(vararg songNos: String = arrayOf("100003", "100001", "100002"), free: Boolean = false): Triple<PlaylistsJourney, PlaylistSongFragment, Int> {
         val screens = Screens(null)
         val run = FirstRun(screens)
         val main = run.showMain(run.toMain())
         val journey = PlaylistsJourney(DetailJourney(run, screens, main))
-        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
+        if (!free) app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
         val drive = runBlocking { api.createPlaylist(PostPlaylistRequestBody("Drive", songNos[0])) }.body()!!
         for (no in songNos.drop(1)) runBlocking { api.createPlaylistSong(PostPlaylistSongRequestBody(drive.id, no)) }
         return Triple(journey, journey.openPlaylist(journey.openPlaylistsPage(MyPageJourney(run, screens, main)), "Drive", songNos.size), drive.id)

@@ -5,10 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.karaoke.playback.KaraokeFragment
 import app.karaoke.playback.ScoreResultFragment
 import app.model.KaraokeStatus
+import app.playlist.AdConfirmDialog
+import app.playlist.FreeLimitDialogFragment
 import app.model.ScoreResult
 import app.recording.RecInfo
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
@@ -35,6 +38,9 @@ class ScoreResultJourney(val screens: Screens) {
 
     /** The main screen [sing] opened the song's detail on. */
     lateinit var main: MainActivity
+
+    /** The dialog of the last next song's gate ([nextSong], [nextFromSheet]), null when there was none. */
+    var lastGate: DialogFragment? = null
 
     /**
      * Sing on song [songNo]'s detail (its ghost toggle tapped when [ghost], its scoring toggle
@@ -71,8 +77,10 @@ class ScoreResultJourney(val screens: Screens) {
     }
 
     /**
-     * A playlist's song's result: End, then the result dialog's next song; returns the karaoke
-     * screen's intent that the next song starts, or null when the result closes instead.
+     * A playlist's song's result: End, then the result dialog's next song (for a free user within
+     * the day's three songs, its ad offer's Show ad: the ad the result keeps loaded is watched);
+     * returns the karaoke screen's intent that the next song starts, or null when the result closes
+     * or shows its free-limit dialog instead.
      */
     fun nextSong(result: ScoreResultActivity): Intent? {
         val fragment = result.scoreResultFragment
@@ -80,22 +88,38 @@ class ScoreResultJourney(val screens: Screens) {
         screens.waitFor("the result dialog") { fragment.childFragment?.view != null }
         screens.save(result, "result-dialog")
         fragment.childFragment!!.requireView().findViewById<View>(R.id.result_dialog_next_song).performClick()
-        screens.waitFor("the next song or the end") { shadowOf(result).peekNextStartedActivity() != null || result.isFinishing }
-        return shadowOf(result).nextStartedActivity
+        return goOn(result)
     }
 
     /**
      * A playlist's song sung unscored to its end: the karaoke screen's sheet, then its next song
-     * without saving; returns the karaoke screen's intent that the next song starts, or null when
-     * the screen closes instead.
+     * without saving (with its ad offer's Show ad, as [nextSong]); returns the karaoke screen's
+     * intent that the next song starts, or null when the screen closes or shows its free-limit
+     * dialog instead.
      */
     fun nextFromSheet(karaoke: KaraokeActivity): Intent? {
         val player = karaoke.supportFragmentManager.fragments.filterIsInstance<KaraokeFragment>().first()
         val sheet = { player.childFragmentManager.findFragmentByTag("action_sheet") as DialogFragment? }
         screens.waitFor("the song's end and the result sheet", 60) { sheet()?.view != null }
         sheet()!!.requireView().findViewById<View>(R.id.result_dialog_next_song_without_save).performClick()
-        screens.waitFor("the next song or the end") { shadowOf(karaoke).peekNextStartedActivity() != null || karaoke.isFinishing }
-        return shadowOf(karaoke).nextStartedActivity
+        return goOn(karaoke)
+    }
+
+    /** The dialog of the next song's gate that [activity] shows: the ad offer or the free-limit dialog. */
+    fun gate(activity: FragmentActivity): DialogFragment? = activity.supportFragmentManager.fragments
+        .filterIsInstance<DialogFragment>().firstOrNull { (it is AdConfirmDialog || it is FreeLimitDialogFragment) && it.dialog?.isShowing == true }
+
+    private fun goOn(activity: FragmentActivity): Intent? {
+        val started = { shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing }
+        screens.waitFor("the next song, its gate or the end") { started() || gate(activity) != null }
+        val offer = gate(activity)
+        lastGate = offer
+        if (offer is FreeLimitDialogFragment) return null
+        if (offer != null) {
+            offer.requireView().findViewById<View>(R.id.show_ad_button).performClick()
+            screens.waitFor("the next song or the end") { started() }
+        }
+        return shadowOf(activity).nextStartedActivity
     }
 
     /** The result's Share: the ACTION_SEND that the share sheet (a chooser) is given. */

@@ -20,8 +20,6 @@ import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -31,7 +29,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.FragmentContainerView
 import background.BackgroundSettings
-import bindings.PitchHitBinding
 import bindings.SettingsHelper
 import com.google.android.gms.internal.ads.do0
 import com.google.android.gms.internal.play_billing.f3_2
@@ -75,7 +72,7 @@ import app.karaoke.playback.KaraokeFragment
 import app.karaoke.playback.KaraokeEventListener as KaraokePlayerCallback
 import karaoke.KaraokeWorker
 import app.karaoke.playback.PitchHitInfoWithCount
-import app.karaoke.playback.PostToHandlerTask
+import app.karaoke.playback.PitchHitBadgeTask
 import app.karaoke.playback.ScoreResultFragment
 import app.karaoke.playback.ScreenshotShareHandler
 import karaokeactivity.KaraokeActivityHelpers
@@ -86,8 +83,6 @@ import karaokestate.KaraokeNextAction
 import app.model.KaraokeStatus
 import app.model.RepeatMode
 import karaokestate.SongMedal
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import app.logger.Log2 as DebugLog
 import androidx.navigation.fragment.NavHostFragment
 import playlisthome.PlaylistListFragment
@@ -195,77 +190,8 @@ class DispatchRunnable : Runnable {
             7 -> NextKaraokeTask(target as KaraokeFragment, payload as KaraokeInfo?).run()
             // Type 8 shows the pitch-hit badge with its count and picks the artwork and text
             // offset from the judgement type.
-            8 -> {
-                val karaokeFragment = target as KaraokeFragment
-                val pitchHitInfoWithCount = payload as PitchHitInfoWithCount
-                val binding: PitchHitBinding =
-                    karaokeFragment.getBinding().pitchHitLayout as PitchHitBinding
-                if (null != karaokeFragment.pitchHitJob) {
-                    // Any earlier badge job is cancelled first, so a job started for an older hit
-                    // cannot act on the badge shown now.
-                    karaokeFragment.pitchHitJob!!.cancel()
-                }
-                binding.root.visibility = View.VISIBLE
-                // Both count and pitchHitInfo are unwrapped with !!, so the payload must carry
-                // both or this branch throws.
-                binding.countText.text = pitchHitInfoWithCount.count!!.toString()
-                val pitchHitInfo = pitchHitInfoWithCount.pitchHitInfo!!
-                // 判定の種類（列挙の順番）ごとに表示位置と画像を切り替える
-                when (pitchHitInfo.type.ordinal) {
-                    // The ordinal picks the layout: 3 and 2 use a vertical text offset of 8dp, 1
-                    // uses 6dp and 0 uses 4dp, all with -2dp horizontally, and each uses a
-                    // different interval_match image. Other ordinals leave the previous image and
-                    // position in place.
-                    3 -> {
-                        karaokeFragment.adjustTextPosition(
-                            binding.countText,
-                            null,
-                            karaokeFragment.dpToPx(-2.0f).toFloat(),
-                            karaokeFragment.dpToPx(8.0f).toFloat(),
-                            null
-                        )
-                        binding.hitImage.setImageResource(R.drawable.interval_match01)
-                    }
-                    2 -> {
-                        karaokeFragment.adjustTextPosition(
-                            binding.countText,
-                            null,
-                            karaokeFragment.dpToPx(-2.0f).toFloat(),
-                            karaokeFragment.dpToPx(8.0f).toFloat(),
-                            null
-                        )
-                        binding.hitImage.setImageResource(R.drawable.interval_match02)
-                    }
-                    1 -> {
-                        karaokeFragment.adjustTextPosition(
-                            binding.countText,
-                            null,
-                            karaokeFragment.dpToPx(-2.0f).toFloat(),
-                            karaokeFragment.dpToPx(6.0f).toFloat(),
-                            null
-                        )
-                        binding.hitImage.setImageResource(R.drawable.interval_match03)
-                    }
-                    0 -> {
-                        karaokeFragment.adjustTextPosition(
-                            binding.countText,
-                            null,
-                            karaokeFragment.dpToPx(-2.0f).toFloat(),
-                            karaokeFragment.dpToPx(4.0f).toFloat(),
-                            null
-                        )
-                        binding.hitImage.setImageResource(R.drawable.interval_match04)
-                    }
-                }
-                // A main-looper Handler is created so the launched task can post its view work
-                // back to the UI thread.
-                val uiHandler = Handler(Looper.getMainLooper())
-                // The new job is kept in pitchHitJob, so the next hit can cancel it at the top of
-                // this branch.
-                karaokeFragment.pitchHitJob = GlobalScope.launch(
-                    block = PostToHandlerTask(uiHandler, binding, null)
-                )
-            }
+            // Type 8 shows the karaoke screen's pitch-hit badge (PitchHitBadgeTask).
+            8 -> PitchHitBadgeTask(target as KaraokeFragment, payload as PitchHitInfoWithCount).run()
             // Type 9 shows the player error dialog, whose OK button goes through
             // DialogNextClickListener with code 1 and the optional next action.
             9 -> PlayerErrorDialogTask(target as KaraokeFragment, payload as KaraokeNextAction?).run()

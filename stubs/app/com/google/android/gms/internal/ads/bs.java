@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's rewarded interstitial ad (the app's code calls it under
- * its R8 name bs, from an SDK version newer than the 19.0.1 served here). It answers like an ad
- * server with no ad to give: a load ends in onAdFailedToLoad with the no-fill error, so the app's
- * no-ad branches run. Only a test may replace server by one of its own that fills. A filled ad,
- * when shown, is shown and closed at once and earns its reward.
+ * its R8 name bs, from an SDK version newer than the 19.0.1 served here). Its ad server fills every
+ * load with a blank ad, which, when shown, is shown and closed at once and earns its reward. A test
+ * may replace server by one of its own with no ad to give: a load then ends in onAdFailedToLoad
+ * with the no-fill error, so the app's no-ad branches run.
  */
 package com.google.android.gms.internal.ads;
 
@@ -63,10 +63,10 @@ public class bs {
         }
     }
 
-    /** An ad server with no ad to give. */
+    /** An ad server that fills every load with a blank ad; null is its no-fill answer. */
     public static class AdServer {
         protected bs fill(String adUnitId) {
-            return null;
+            return new bs();
         }
     }
 }

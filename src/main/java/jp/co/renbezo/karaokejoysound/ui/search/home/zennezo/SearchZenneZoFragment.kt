@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.karaoke.playback.FragmentCallbacks
 import com.google.android.gms.internal.play_billing.f3_2
 import com.google.android.material.tabs.TabLayoutMediator
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
@@ -33,9 +34,7 @@ class SearchZenneZoFragment : Fragment() {
                 arguments = bundleOf("SEARCH_NEWLY_SONGS_CATEGORY_BUNDLE_KEY" to ZenneZoCategory.entries[position])
             }
         }
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.setText(ZenneZoCategory.entries[position].titleRes)
-        }.attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, FragmentCallbacks(this, 6)).attach()
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val type = when (position) {

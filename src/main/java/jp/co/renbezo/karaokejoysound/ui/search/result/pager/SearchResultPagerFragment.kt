@@ -17,6 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.viewpager2.widget.ViewPager2
+import app.karaoke.playback.FragmentCallbacks
 import com.google.android.gms.internal.play_billing.f3_2
 import com.google.android.material.tabs.TabLayoutMediator
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
@@ -80,9 +81,7 @@ class SearchResultPagerFragment : Fragment() {
         val pager = binding!!.viewPager
         mediator?.detach()
         pager.adapter = SearchResultPagerAdapter(this, type, requireArguments().getParcelable(PLAYLIST_ITEM_KEY))
-        mediator = TabLayoutMediator(binding!!.tabLayout, pager) { tab, position ->
-            tab.setText(SearchCategory.pages[position].titleRes)
-        }.also { it.attach() }
+        mediator = TabLayoutMediator(binding!!.tabLayout, pager, FragmentCallbacks(this, 3)).also { it.attach() }
         bridge.playlistEvent.value = word
     }
 

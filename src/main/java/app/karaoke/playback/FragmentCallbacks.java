@@ -2,8 +2,8 @@
  * One adapter plays three listener roles for several fragments, and kind picks which fragment type
  * is the target. As a tab title binder, it looks up the title resource for a tab position in the
  * category enum or list shown on that page. As a fragment result listener, it re-runs a lyric
- * search from a returned History. As a state-change listener, it pushes the refreshing progress
- * state into the matching view model.
+ * search from a returned History. As the rewarded ad's reward listener (u7.n_2, named
+ * StateChangeListener), it pushes the refreshing progress state into the matching view model.
  */
 package app.karaoke.playback;
 
@@ -28,23 +28,23 @@ import zennezo.ZenneZoCategory;
 import search.SearchCategory;
 import tabs.MyPageTab;
 import history.SearchHistoryType;
-import listener.StateChangeListener;
+import u7.n_2;
 import com.google.android.material.tabs.TabLayout.Tab;
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy;
 /**
  * fragment must match the type that kind implies for the method being called, or the cast fails.
  */
-public final class FragmentCallbacks implements FragmentResultListener, StateChangeListener, TabConfigurationStrategy {
+public final class FragmentCallbacks implements FragmentResultListener, n_2, TabConfigurationStrategy {
     public final Fragment fragment;
     /**
-     * bindPageTitle handles 2, 5 and 6 and sends every other value to the search-result pager.
-     * onStateChanged2 handles 0 and 1 and sends other values to the playlist screen.
+     * onConfigureTab handles 2, 5 and 6 and sends every other value to the search-result pager.
+     * b (the reward) handles 0 and 1 and sends other values to the playlist screen.
      * onFragmentResult ignores kind.
      */
     public final int kind;
 
     @Override
-    public final void bindPageTitle(Tab tab, int position) {
+    public final void onConfigureTab(Tab tab, int position) {
         int localKind = kind;
 
         switch (localKind) {
@@ -52,28 +52,28 @@ public final class FragmentCallbacks implements FragmentResultListener, StateCha
                 SearchLyricPagerFragment targetThis1 = ((SearchLyricPagerFragment) fragment);
                 // position indexes the enum's declaration order directly, so a tab beyond the
                 // number of SearchLyricCategory values throws ArrayIndexOutOfBoundsException.
-                String title = targetThis1.getResources().getString(SearchLyricCategory.values()[position].titleRes);
-                tab.setTitle(title);
+                String title = targetThis1.getResources().getString(SearchLyricCategory.values()[position].getTitleRes());
+                tab.setText(title);
                 break;
             case 6:
                 SearchZenneZoFragment targetThis = ((SearchZenneZoFragment) fragment);
-                String title2 = targetThis.getResources().getString(ZenneZoCategory.values()[position].titleRes);
+                String title2 = targetThis.getResources().getString(ZenneZoCategory.values()[position].getTitleRes());
 
-                tab.setTitle(title2);
+                tab.setText(title2);
                 break;
             // default comes before case 2, but Java still matches case 2 first, so only values
             // other than 2, 5 and 6 land here.
             default:
                 SearchResultPagerFragment targetThis2 = ((SearchResultPagerFragment) fragment);
-                // The ALL list is indexed by position, so the tab order must follow the list
+                // The pages list is indexed by position, so the tab order must follow the list
                 // order.
-                String title3 = targetThis2.getResources().getString(((SearchCategory) SearchCategory.ALL.get(position)).titleRes);
-                tab.setTitle(title3);
+                String title3 = targetThis2.getResources().getString(SearchCategory.pages.get(position).getTitleRes());
+                tab.setText(title3);
                 break;
             case 2:
                 MyPageFragment targetThis3 = ((MyPageFragment) fragment);
-                String title4 = targetThis3.getResources().getString(((MyPageTab) MyPageTab.ALL.get(position)).titleRes);
-                tab.setTitle(title4);
+                String title4 = targetThis3.getResources().getString(MyPageTab.pages.get(position).getTitleRes());
+                tab.setText(title4);
                 break;
         }
     }
@@ -86,30 +86,30 @@ public final class FragmentCallbacks implements FragmentResultListener, StateCha
         // stored keyword is searched again.
         History history = (History) result.getParcelable("HISTORY_RESULT_BUNDLE_KEY_FOR_SEARCH_LYRIC");
         if (history != null) {
-            searchFragment.search(history.keyword);
+            searchFragment.search(history.word);
         }
     }
 
     @Override
-    public final void onStateChanged2(qj0 source) {
+    public final void b(qj0 source) {
         int localKind = kind;
         // Every branch posts this same refreshing state; only the owning view model differs.
         final ProgressState progressState = ProgressState.refreshing;
 
         switch (localKind) {
             case 0:
-                PlayerFragment targetThis2 = ((PlayerFragment) fragment);
-                targetThis2.getViewModel3().progress.k(progressState);
+                KaraokeFragment targetThis2 = ((KaraokeFragment) fragment);
+                targetThis2.getViewModel3().getState().setValue(progressState);
 
                 break;
             case 1:
                 ScoreResultFragment targetThis1 = ((ScoreResultFragment) fragment);
-                targetThis1.getViewModel2().progress.k(progressState);
+                targetThis1.getScoreViewModel().getState().setValue(progressState);
 
                 break;
             default:
                 PlaylistSongFragment targetThis = ((PlaylistSongFragment) fragment);
-                targetThis.getSongViewModel().progress.k(progressState);
+                targetThis.getSongViewModel().progressState.setValue(progressState);
 
                 break;
         }

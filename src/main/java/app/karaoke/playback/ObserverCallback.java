@@ -1,21 +1,21 @@
 /*
  * Interstitial ad callbacks shared by four fragments, with mode choosing what target is cast to: 0
- * PlayerFragment, 1 ScoreResultFragment, 2 PlaylistSongFragment, otherwise
- * SearchMusicDetailFragment. Both outcomes clear the fragment's interstitialAd and call
+ * PlayerFragment (KaraokeFragment), 1 ScoreResultFragment, 2 PlaylistSongFragment, otherwise
+ * SearchMusicDetailFragment (modes 2 and 3 moved out to PlaylistAdCallback and DetailAdCallback,
+ * which they call). Both outcomes clear the fragment's interstitialAd and call
  * loadInterstitialAd; they differ in what they hand to the fragment's view model. A mode that does
  * not match target's actual class fails with ClassCastException.
  */
 package app.karaoke.playback;
 
-import androidx.lifecycle.MutableLiveData;
 import app.ads.AdDisplayCallback;
 import app.ads.error.AdShowError;
 import app.lockstate.StartupBaseFragment;
 import app.model.ProgressState;
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment;
 import jp.co.renbezo.karaokejoysound.ui.search.music.detail.SearchMusicDetailFragment;
-
-import kotlin.jvm.internal.Intrinsics;
+import playlist.ui.PlaylistAdCallback;
+import app.search.actions.DetailAdCallback;
 
 public final class ObserverCallback extends AdDisplayCallback {
    public final int mode;
@@ -36,35 +36,27 @@ public final class ObserverCallback extends AdDisplayCallback {
       StartupBaseFragment target = this.target;
       switch(mode) {
          case 0:
-            PlayerFragment playerFragment = (PlayerFragment)target;
-            int i1 = PlayerFragment.ZERO;
-            playerFragment.interstitialAd = null;
+            KaraokeFragment playerFragment = (KaraokeFragment)target;
+            int i1 = KaraokeFragment.ZERO;
+            playerFragment.setInterstitialAd(null);
             playerFragment.loadInterstitialAd();
-            playerFragment.getPlayerViewModel().onAdDismissed();
+            playerFragment.getViewModel3().onAdDismissed();
             break;
          case 1:
             ScoreResultFragment scoreResultFragment = (ScoreResultFragment)target;
             int i2 = ScoreResultFragment.DEFAULT_STATE;
-            scoreResultFragment.interstitialAd = null;
+            scoreResultFragment.setInterstitialAd(null);
             scoreResultFragment.loadInterstitialAd();
             scoreResultFragment.getScoreViewModel().onAdDismissed();
             break;
          case 2:
-            PlaylistSongFragment playlistSongFragment = (PlaylistSongFragment)target;
-            int i3 = PlaylistSongFragment.ZERO;
-            playlistSongFragment.interstitialAd = null;
-            playlistSongFragment.loadInterstitialAd();
-            playlistSongFragment.getSongViewModel().onAdDismissed();
+            new PlaylistAdCallback((PlaylistSongFragment)target).onAdDismissed();
             break;
          default:
-            SearchMusicDetailFragment searchFragment = (SearchMusicDetailFragment)target;
-            searchFragment.interstitialAd = null;
-            searchFragment.loadInterstitialAd();
             // The search view model gets no onAdDismissed call here. Its loadingState instead
-            // receives unset when d() currently equals refreshing, and finished in every other
+            // receives unset when it currently equals refreshing, and finished in every other
             // case, including null.
-            MutableLiveData loading = searchFragment.getViewModel().loadingState;
-            loading.k(Intrinsics.areEqual(loading.d(), ProgressState.refreshing) ? ProgressState.unset : ProgressState.finished);
+            new DetailAdCallback((SearchMusicDetailFragment)target).onAdDismissed();
       }
 
    }
@@ -80,31 +72,24 @@ public final class ObserverCallback extends AdDisplayCallback {
       StartupBaseFragment target = this.target;
       switch(mode) {
          case 0:
-            PlayerFragment playerFragment = (PlayerFragment)target;
-            int i1 = PlayerFragment.ZERO;
-            playerFragment.interstitialAd = null;
-            playerFragment.getPlayerViewModel().progressState.k(finished);
+            KaraokeFragment playerFragment = (KaraokeFragment)target;
+            int i1 = KaraokeFragment.ZERO;
+            playerFragment.setInterstitialAd(null);
+            playerFragment.getViewModel3().getState().setValue(finished);
             playerFragment.loadInterstitialAd();
             break;
          case 1:
             ScoreResultFragment scoreResultFragment = (ScoreResultFragment)target;
             int i2 = ScoreResultFragment.DEFAULT_STATE;
-            scoreResultFragment.interstitialAd = null;
-            scoreResultFragment.getScoreViewModel().progressState.k(finished);
+            scoreResultFragment.setInterstitialAd(null);
+            scoreResultFragment.getScoreViewModel().getState().setValue(finished);
             scoreResultFragment.loadInterstitialAd();
             break;
          case 2:
-            PlaylistSongFragment playlistSongFragment = (PlaylistSongFragment)target;
-            int i3 = PlaylistSongFragment.ZERO;
-            playlistSongFragment.interstitialAd = null;
-            playlistSongFragment.getSongViewModel().progressState.k(finished);
-            playlistSongFragment.loadInterstitialAd();
+            new PlaylistAdCallback((PlaylistSongFragment)target).onAdShowFailed(error);
             break;
          default:
-            SearchMusicDetailFragment searchFragment = (SearchMusicDetailFragment)target;
-            searchFragment.interstitialAd = null;
-            searchFragment.getViewModel().loadingState.k(finished);
-            searchFragment.loadInterstitialAd();
+            new DetailAdCallback((SearchMusicDetailFragment)target).onAdShowFailed(error);
       }
 
    }
