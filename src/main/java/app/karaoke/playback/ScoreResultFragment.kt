@@ -1,37 +1,35 @@
 /*
  * The score result that ScoreResultActivity places in score_result_view. It reads the result, the
- * karaoke status, the song, the song file and the event data from the arguments the activity
- * builds (upper-case keys), shows the song, the medal of the score's grade, the score and the
- * scoring mode, and the analysis: item scores, techniques and pitch hits. The analysis stays behind
- * the plan sections unless the plan is Standard or the song was sung in bonus time, the condition
- * under which the activity logs the analysis view; the sections' buttons open the plan screen and
- * are labelled for the first-week trial when the store offers it (PlanCheckLauncher). It observes
+ * karaoke status, the song, the song file and the event data from the arguments the activity builds
+ * (upper-case keys), shows the song, the medal of the score's grade, the score and the scoring
+ * mode, and the analysis: item scores, techniques and pitch hits. The analysis stays behind the
+ * plan sections unless the plan is Standard or the song was sung in bonus time, the condition under
+ * which the activity logs the analysis view; the sections' buttons open the plan screen and are
+ * labelled for the first-week trial when the store offers it (PlanCheckLauncher). It observes
  * ScoreViewModel's states through ScoreResultCallback, one kind each. A score sung in this session
  * (RECORDING or SCORING, not a replay or a past result) starts the chain once: the ranking profile
  * (2), the song's weekly ranking (4), which posts the score with its rank and fills the ranking
  * panel, the post's outcome (7: the medal against the best score the detail gave, the song's key
  * range 8, a new medal 11); the song's voice range is posted (9) and the user's voice range shown
  * (10), and the song's average (3). Its buttons take the first commit's ScoreResultClickListener:
- * Sing again (0) relaunches
- * the karaoke screen in REPLAY mode with the same song, song file and event data (UiTask 3), the
- * plan sections (1 to 4) open the plan screen, End (6) leaves the save result for the screen underneath
- * and closes, or while a playlist plays offers its next song or the end in the result dialog,
- * whose choice comes back here; Share (7) hands the result's screenshot and text to Android's
- * share sheet and Help (8) opens the how-to page; 9 to 11 retry the voice range post, the ranking
- * and the key range. The next song's gate and the count and save
+ * Sing again (0) relaunches the karaoke screen in REPLAY mode with the same song, song file and
+ * event data (UiTask 3), the plan sections (1 to 4) open the plan screen, End (6) leaves the save
+ * result for the screen underneath and closes, or while a playlist plays offers its next song or
+ * the end in the result dialog, whose choice comes back here; Share (7) hands the result's
+ * screenshot and text to Android's share sheet and Help (8) opens the how-to page; 9 to 11 retry
+ * the voice range post, the ranking and the key range. The next song's gate and the count and save
  * outcomes reach ScoreResultCallback 0, 5 and 6: a free user's next song within the day's three
  * songs waits for the rewarded ad the result keeps loaded, past them the free-limit dialog offers
- * the plans (AdFlowAction). A recording session's Save stores the recording
- * within the record count and closes with SUCCESS_WITH_SAVE (in a playlist it stays, showing the
- * save dialog).
+ * the plans (AdFlowAction). A recording session's Save stores the recording within the record count
+ * and closes with SUCCESS_WITH_SAVE (in a playlist it stays, showing the save dialog).
  */
 package app.karaoke.playback
 
 import android.content.Intent
+import android.graphics.BlurMaskFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import android.graphics.BlurMaskFilter
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
