@@ -222,10 +222,12 @@ public class GraderStandIn {
                 break;
             }
         }
-        // a parabola through the peak and its neighbours gives the period between samples
+        // where the lag is a peak of its neighbours, a parabola through the three gives the period
+        // between samples; where it is not (the range's first lag), the lag itself is the period
         double before = correlation(bestLag - 1), at = correlation(bestLag), after = correlation(bestLag + 1);
         double bend = before - 2 * at + after;
-        double period = bestLag + (bend < 0 ? (before - after) / (2 * bend) : 0);
+        boolean peak = at >= before && at >= after && bend < 0;
+        double period = bestLag + (peak ? (before - after) / (2 * bend) : 0);
         return 69 + 12 * Math.log(sampleRate / period / 440.0) / Math.log(2);
     }
 
