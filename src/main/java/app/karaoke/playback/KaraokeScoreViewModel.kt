@@ -734,7 +734,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     fun pauseKaraoke(keepRexRunning: Boolean) {
         if (::_rexPlayerViewModel.isInitialized) {
             Log2.trace()
-            isPaused.value = (false)
+            isPaused.value = (true)
             isPlaying.value = (false)
             if (!keepRexRunning) {
                 _rexPlayerViewModel.paused = true
@@ -867,7 +867,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
             _karaokeInfo.scoringType,
             ScoreDetail(
                 if (total.comments.isNotEmpty()) total.comments[0].replace("音程強化モード", "音程ゴースト機能") else "",
-                if (total.comments.isNotEmpty()) total.comments[1].replace("音程強化モード", "音程ゴースト機能") else "",
+                if (total.comments.size > 1) total.comments[1].replace("音程強化モード", "音程ゴースト機能") else "",
                 total.songRatio.toFloat(),
                 0,
                 total.pitch,
