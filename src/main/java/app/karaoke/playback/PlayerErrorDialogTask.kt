@@ -24,8 +24,9 @@ class PlayerErrorDialogTask(private val target: KaraokeFragment, private val pay
                     DialogNextClickListener(karaokeFragment, 1, karaokeEventListener)
                 )
                 val dialog = alertDialog.create()
-                // Tapping outside is disabled, so the dialog can only be closed through its button
+                // Tapping outside and the back button are disabled, so the dialog can only be closed through its button
                 // and the listener always runs.
+                dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.show()
     }
