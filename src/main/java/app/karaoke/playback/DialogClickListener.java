@@ -50,7 +50,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             int i2 = ScoreResultFragment.DEFAULT_STATE;
             // getActivity returns null when the fragment is detached. In that case postToUi(0) is
-            // skipped, but startPlayback is still called.
+            // skipped, but saveScoringData is still called.
             ScoreResultActivity newTarget = (ScoreResultActivity)fragment.getActivity();
             if (newTarget != null) {
                newTarget.postToUi(0);
@@ -76,7 +76,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             KaraokeInfo karaokeInfo = fragment.getKaraokeInfo();
             Intrinsics.checkNotNull(karaokeInfo);
             // If the arguments are missing, or SONG_FILE_PATH is absent, string stays null and
-            // checkNotNull throws before startPlayback. karaokeInfo is held to the same rule
+            // checkNotNull throws before saveScoringData. karaokeInfo is held to the same rule
             // above.
             BaseBundle newTarget2 = fragment.getArguments();
             if (newTarget2 != null) {
@@ -84,7 +84,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
 
             Intrinsics.checkNotNull(string);
-            viewModel.startPlayback(requireContext, karaokeInfo, string, eventData);
+            viewModel.saveScoringData(requireContext, karaokeInfo, string, eventData);
             return;
          case 3:
             Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -102,7 +102,7 @@ public final class DialogTask implements Runnable {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(R.string.karaoke_save_error);
             // In the save error dialog, retry runs DialogClickListener mode 2, which rereads event
-            // data and calls startPlayback again; close goes to DialogActionListener(6).
+            // data and calls saveScoringData again; close goes to DialogActionListener(6).
             builder.setPositiveButton(R.string.karaoke_retry, new DialogClickListener(fragment, 2));
             builder.setNegativeButton(R.string.karaoke_close, new app.nav.DialogClickListener(6));
             Dialog dialog = builder.create();

@@ -403,7 +403,9 @@ class ScoreResultCallback(
                                         ),
                                         Pair(
                                             "medal",
-                                            fragment.resources.getString(R.string.karaoke_count_error_title)
+                                            ScoreResultFragment.getMedalName(
+                                                fragment.scoreResult.scoreDetail.karaokeScore
+                                            )
                                         ),
                                     )
                                 )
@@ -574,7 +576,7 @@ class ScoreResultCallback(
                         }
                         // The arguments bundle and its SONG_FILE_PATH entry must both exist, and
                         // so must karaokeInfo, or the !! operators throw.
-                        fragment.scoreViewModel.startPlayback(
+                        fragment.scoreViewModel.saveScoringData(
                             fragment.requireContext(),
                             fragment.karaokeInfo!!,
                             fragment.arguments?.getString("SONG_FILE_PATH")!!,

@@ -120,7 +120,7 @@ class ScoreViewModel(
         }
     }
 
-    fun startPlayback(
+    fun saveScoringData(
         context: Context?,
         karaokeScore: KaraokeInfo?,
         targetFileName: String?,
