@@ -132,7 +132,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                             // target lies 10000 ms into it, so 10000/22000 of 20000, about 9091,
                             // is added, giving 19091 ms.
                             float sectionLength = (float) Integer.toUnsignedLong(sectionMs);
-                            sourceMs += MathKt.roundToInt((float) Integer.toUnsignedLong(targetMs - scaledMs) / (float) Integer.toUnsignedLong(scaledSectionMs) * sectionLength);
+                            if (scaledSectionMs != 0) {
+                                sourceMs += MathKt.roundToInt((float) Integer.toUnsignedLong(targetMs - scaledMs) / (float) Integer.toUnsignedLong(scaledSectionMs) * sectionLength);
+                            }
                             found = true;
                             break;
                         }
