@@ -62,7 +62,7 @@ public final class ScoreResult implements Serializable {
         int songNameHash = i2_2.f(this.songName, selSongNoHash, 31);
         int artistNameHash = i2_2.f(this.artistName, songNameHash, 31);
         int scoringTypeHash = (this.scoringType.hashCode() + artistNameHash) * 31;
-        int scoreDetailHash = (this.scoreDetail.hashCode() + scoringTypeHash) * 31;
+        int scoreDetailHash = ((this.scoreDetail == null ? 0 : this.scoreDetail.hashCode()) + scoringTypeHash) * 31;
         int bonusTime = this.isBonusTime ? 1 : 0;
         return scoreDetailHash + (bonusTime != 0 ? 1 : bonusTime);
     }
