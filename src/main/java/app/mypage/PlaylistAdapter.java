@@ -120,6 +120,7 @@ public final class PlaylistAdapter extends Adapter {
             // and four stay blank.
             if (size >= 2) {
                 String str5 = list.get(1).getImageUrl();
+                appCompatImageView2.setVisibility(0);
                 ImageLoader.loadImage(lifecycleObserver, appCompatImageView2, str5 == null ? "" : str5, R.drawable.jacket_empty);
             } else {
                 appCompatImageView2.setVisibility(4);
@@ -128,6 +129,7 @@ public final class PlaylistAdapter extends Adapter {
             AppCompatImageView appCompatImageView3 = uiStateHolder3.playlistJacketImage3;
             if (size2 >= 3) {
                 String str6 = list.get(2).getImageUrl();
+                appCompatImageView3.setVisibility(0);
                 ImageLoader.loadImage(lifecycleObserver, appCompatImageView3, str6 == null ? "" : str6, R.drawable.jacket_empty);
             } else {
                 appCompatImageView3.setVisibility(4);
@@ -139,6 +141,7 @@ public final class PlaylistAdapter extends Adapter {
                 if (str7 != null) {
                     str2 = str7;
                 }
+                appCompatImageView4.setVisibility(0);
                 ImageLoader.loadImage(lifecycleObserver, appCompatImageView4, str2, R.drawable.jacket_empty);
                 return;
             }
