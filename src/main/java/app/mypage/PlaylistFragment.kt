@@ -170,11 +170,13 @@ class PlaylistFragment : Fragment() {
 	/** Free and Lite plans show the list without scrolling. */
 	fun updateLayoutManager() {
 		val binding = binding!!
-		// Other plans keep whatever layout manager the recycler view already has.
+		// Other plans get back a regular scrolling vertical layout manager where the non-scrolling one was set.
 		if (getAppSession().getCurrentPlan() == PlanType.FREE ||
 			getAppSession().getCurrentPlan() == PlanType.LITE
 		) {
 			binding.myPagePlaylistList.layoutManager = NonScrollableLayoutManager(requireContext(), androidx.recyclerview.widget.LinearLayoutManager.VERTICAL)
+		} else if (binding.myPagePlaylistList.layoutManager is NonScrollableLayoutManager) {
+			binding.myPagePlaylistList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext(), androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
 		}
 	}
 }
