@@ -6,6 +6,7 @@
 package app.mypage
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class PlaylistLongClickListener(
     private val adapter: PlaylistAdapter,
@@ -13,6 +14,7 @@ class PlaylistLongClickListener(
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         val itemIndex = viewHolder.bindingAdapterPosition
+        if (itemIndex == RecyclerView.NO_POSITION) return true
         val boundFragment = adapter.fragmentRef.fragment
         if (boundFragment.playlistItems[itemIndex].id != 0) {
             PlaylistFragment.showPlaylistMenu(boundFragment, boundFragment.playlistItems[itemIndex])
