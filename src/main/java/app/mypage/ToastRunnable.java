@@ -26,6 +26,9 @@ public final class ToastRunnable implements Runnable {
         // requireContext throws if the fragment is no longer attached when the runnable finally
         // runs.
         Fragment fragment = this.fragment;
+        if (fragment.getContext() == null) {
+            return;
+        }
         switch (i10) {
             case 0:
                 Toast.makeText(fragment.requireContext(), str, 0).show();
