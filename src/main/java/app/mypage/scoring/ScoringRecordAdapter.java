@@ -126,14 +126,16 @@ public final class ScoringRecordAdapter extends Adapter {
                Resources resources = binding.e().getResources();
                Number score = mdSong.getScore();
                Object[] args;
-               // When score is null the text is not touched, so a recycled row keeps the score of
-               // the record it showed before.
+               // When score is null the text is cleared, so a recycled row does not keep the score
+               // of the record it showed before.
                if (score != null) {
                   // formatScore receives the score as a float with true as its second argument,
                   // and its result fills the single placeholder of
                   // my_page_scoring_record_list_score.
                   args = new Object[]{DateFormatter.formatScore(score.floatValue(), true)};
                   scoreView.setText(resources.getString(R.string.my_page_scoring_record_list_score, args));
+               } else {
+                  scoreView.setText("");
                }
 
                TextView rankView = (AppCompatTextView) binding.e;
@@ -144,6 +146,8 @@ public final class ScoringRecordAdapter extends Adapter {
                   // formatRank.
                   args = new Object[]{DateFormatter.formatRank(rank.intValue())};
                   rankView.setText(resources.getString(R.string.unit_rank_args, args));
+               } else {
+                  rankView.setText("");
                }
 
                // Returning here skips the duplicate binding code that handles the case without
@@ -169,15 +173,19 @@ public final class ScoringRecordAdapter extends Adapter {
          if (score != null) {
             args = new Object[]{DateFormatter.formatScore(score.floatValue(), true)};
             scoreView.setText(resources.getString(R.string.my_page_scoring_record_list_score, args));
+         } else {
+            scoreView.setText("");
          }
 
          TextView rankView = (AppCompatTextView) binding.e;
          resources = binding.e().getResources();
          Number rank = mdSong.getRank();
-         // As in the branch above, a null rank leaves the previous text in place.
+         // As in the branch above, a null rank clears the text.
          if (rank != null) {
             args = new Object[]{DateFormatter.formatRank(rank.intValue())};
             rankView.setText(resources.getString(R.string.unit_rank_args, args));
+         } else {
+            rankView.setText("");
          }
       }
 
