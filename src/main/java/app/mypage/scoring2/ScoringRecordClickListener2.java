@@ -51,6 +51,9 @@ public final class ScoringRecordClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(scoringRecordViewHolder, "$holder");
                 // Uses the holder's position at tap time, not at bind time, so the record matches
                 // the row's current place in adapter.items.
+                if (scoringRecordViewHolder.getAdapterPosition() < 0) {
+                    return;
+                }
                 ScoreRecord scoreRecord = (ScoreRecord) scoringRecordDetailAdapter.items.get(scoringRecordViewHolder.getAdapterPosition());
                 FragmentHolder fragmentHolder = scoringRecordDetailAdapter.fragmentHolder;
                 fragmentHolder.getClass();
@@ -80,6 +83,9 @@ public final class ScoringRecordClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(scoringRecordDetailAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(scoringRecordViewHolder, "$holder");
                 int adapterPosition = scoringRecordViewHolder.getAdapterPosition();
+                if (adapterPosition < 0) {
+                    return;
+                }
                 FragmentHolder fragmentHolder2 = scoringRecordDetailAdapter.fragmentHolder;
                 fragmentHolder2.getClass();
                 MyPageScoringRecordDetailFragment myPageScoringRecordDetailFragment2 = fragmentHolder2.fragment;
