@@ -60,22 +60,28 @@ public final class ScoringRecordDetailAdapter extends Adapter {
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden label takes no space in the layout.
         listItemBinding.scoringRecordDetailListItemRemove.setVisibility(z ? 0 : 8);
         String str = scoreRecord.date;
-        // A null date, rank or score leaves that text view as it was, which in a recycled row
-        // means the previous item's text.
+        // A null date, rank or score clears that text view, so a recycled row keeps no text from
+        // the previous item.
         if (str != null) {
             // Reads the stored timestamp as an ISO 8601 string with a zone offset and shows it as
             // year/month/day with hours and minutes.
             listItemBinding.scoringRecordDetailListItemDate.setText(DateFormatter.format(str, "yyyy-MM-dd'T'HH:mm:ssX", "yyyy/MM/dd HH:mm"));
+        } else {
+            listItemBinding.scoringRecordDetailListItemDate.setText("");
         }
         Integer num = scoreRecord.rank;
         if (num != null) {
             // The rank number is turned into a string and put into the unit_rank_args resource
             // text.
             listItemBinding.scoringRecordDetailListItemRank.setText(view.getResources().getString(R.string.unit_rank_args, String.valueOf(num.intValue())));
+        } else {
+            listItemBinding.scoringRecordDetailListItemRank.setText("");
         }
         String str2 = scoreRecord.scoreText;
         if (str2 != null) {
             listItemBinding.scoringRecordDetailListItemScore.setText(str2);
+        } else {
+            listItemBinding.scoringRecordDetailListItemScore.setText("");
         }
     }
 
