@@ -120,7 +120,7 @@ class PlaylistController(internal val repository: SongRepository) {
         val playlist = playlistSongs
 
         // With no valid position the callback gets null at once and no coroutine starts.
-        if (index == null || playlist == null || index >= playlist.size) {
+        if (index == null || playlist == null || index < 0 || index >= playlist.size) {
             onPlaybackInfoReady(null)
             return
         }
