@@ -65,7 +65,7 @@ class ReplayTrack(
      * nothing in this class sets it back to false.
      */
     internal var seekPosition = 0
-    internal var filterByType = false
+    @Volatile internal var filterByType = false
 
     /**
      * These two values bound every replay window. The lower bound is exclusive, except when
