@@ -109,15 +109,15 @@ class VolumeSettingDialogFragment : BaseFragment() {
      * Set only when the song has guide off. saveSettings writes it back so the stored guide volume
      * survives the 0 forced on the map.
      */
-    var guideSavedValue = 0   // ガイドオフ時に退避したガイド音量
+    var guideSavedValue = 50  // ガイドオフ時に退避したガイド音量
     /**
-     * Compared per channel with volumeMap in onDestroyView. On guide-off songs it stays 0,
+     * Compared per channel with volumeMap in onDestroyView. On guide-off songs it is set to 0,
      * matching the forced map entry, so an untouched guide never counts as changed.
      */
-    var guideValue = 0      // ガイド音量の初期値
-    var echoValue = 0       // エコー音量の初期値
-    var micValue = 0        // マイク音量の初期値
-    var accompanimentValue = 0 // 伴奏音量の初期値
+    var guideValue = 50      // ガイド音量の初期値
+    var echoValue = 50       // エコー音量の初期値
+    var micValue = 50        // マイク音量の初期値
+    var accompanimentValue = 50 // 伴奏音量の初期値
 
     /**
      * Stores the key, mirrors it into PendingResults.songSetKey, refreshes the key row and
@@ -206,7 +206,6 @@ class VolumeSettingDialogFragment : BaseFragment() {
                     constraintSet.connect((binding!!.h as StepItemBinding).root.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     constraintSet.connect((binding!!.h as StepItemBinding).root.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                     constraintSet.connect((binding!!.h as StepItemBinding).root.id, ConstraintSet.BOTTOM, (binding!!.i as StepItemBinding).root.id, ConstraintSet.TOP)
-                    clear((binding!!.h as StepItemBinding).root.id)
                     applyTo(binding!!.a as ConstraintLayout)
                 }
                 (binding!!.h as StepItemBinding).root.setBottomMargin(0f)
@@ -221,7 +220,6 @@ class VolumeSettingDialogFragment : BaseFragment() {
                     constraintSet.connect((binding!!.i as StepItemBinding).root.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                     constraintSet.connect((binding!!.i as StepItemBinding).root.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     constraintSet.connect((binding!!.i as StepItemBinding).root.id, ConstraintSet.BOTTOM, (binding!!.l as VolumeItemBinding).root.id, ConstraintSet.TOP)
-                    clear((binding!!.i as StepItemBinding).root.id)
                     applyTo(binding!!.a as ConstraintLayout)
                 }
                 (binding!!.i as StepItemBinding).root.setBottomMargin(0f)
@@ -241,7 +239,6 @@ class VolumeSettingDialogFragment : BaseFragment() {
                 constraintSet.connect((binding!!.l as VolumeItemBinding).root.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 constraintSet.connect((binding!!.l as VolumeItemBinding).root.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 constraintSet.connect((binding!!.l as VolumeItemBinding).root.id, ConstraintSet.BOTTOM, (binding!!.k as VolumeItemBinding).root.id, ConstraintSet.TOP)
-                clear((binding!!.l as VolumeItemBinding).root.id)
                 applyTo(binding!!.a as ConstraintLayout)
             }
             // エコー
@@ -255,7 +252,6 @@ class VolumeSettingDialogFragment : BaseFragment() {
                 constraintSet.connect((binding!!.k as VolumeItemBinding).root.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 constraintSet.connect((binding!!.k as VolumeItemBinding).root.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 constraintSet.connect((binding!!.k as VolumeItemBinding).root.id, ConstraintSet.BOTTOM, (binding!!.m as VolumeItemBinding).root.id, ConstraintSet.TOP)
-                clear((binding!!.k as VolumeItemBinding).root.id)
                 applyTo(binding!!.a as ConstraintLayout)
             }
             // マイク
@@ -269,7 +265,6 @@ class VolumeSettingDialogFragment : BaseFragment() {
                 constraintSet.connect((binding!!.m as VolumeItemBinding).root.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 constraintSet.connect((binding!!.m as VolumeItemBinding).root.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 constraintSet.connect((binding!!.m as VolumeItemBinding).root.id, ConstraintSet.BOTTOM, (binding!!.j as VolumeItemBinding).root.id, ConstraintSet.TOP)
-                clear((binding!!.m as VolumeItemBinding).root.id)
                 applyTo(binding!!.a as ConstraintLayout)
             }
             (binding!!.m as VolumeItemBinding).root.setBottomMargin(0f)
@@ -284,7 +279,6 @@ class VolumeSettingDialogFragment : BaseFragment() {
                 constraintSet.connect((binding!!.j as VolumeItemBinding).root.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 constraintSet.connect((binding!!.j as VolumeItemBinding).root.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 constraintSet.connect((binding!!.j as VolumeItemBinding).root.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                clear((binding!!.j as VolumeItemBinding).root.id)
                 applyTo(binding!!.a as ConstraintLayout)
             }
             // AccompanimentVolumeを下の余白をとるようにする
@@ -820,9 +814,9 @@ class VolumeSettingDialogFragment : BaseFragment() {
      * case, so onDestroyView calls it after building the change log.
      */
     fun saveSettings(key: String) {
-        // Only when recording a guide-off song is the guide entry reset to guideSavedValue, so the
+        // For a guide-off song the guide entry is reset to guideSavedValue, so the
         // stored value (70 in the example above) is kept instead of 0.
-        if (karaokeInfo.guideOff == true && karaokeStatus == KaraokeStatus.RECORDING) {
+        if (karaokeInfo.guideOff == true) {
             volumeMap[VolumeChannel.GUIDE] = guideSavedValue // 保存用のguideSavedValueでリストア
         }
         AppStorage.settings.putMap(requireContext(), key, volumeMap)

@@ -245,6 +245,11 @@ class KaraokeTest {
         karaoke.findViewById<android.view.View>(R.id.karaoke_setting_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = karaoke.supportFragmentManager.fragments.filterIsInstance<VolumeSettingDialogFragment>().first()
+        // Upright, the key, the tempo and the four volumes stand one below another.
+        val rows = listOf(R.id.karaoke_setting_key, R.id.karaoke_setting_tempo, R.id.view_volume_setting_item_guide,
+            R.id.view_volume_setting_item_echo, R.id.view_volume_setting_item_mic, R.id.view_volume_setting_item_accompaniment)
+        val tops = rows.map { dialog.requireView().findViewById<android.view.View>(it).top }
+        assertEquals(tops.sorted().distinct(), tops)
         dialog.requireView().findViewById<android.view.View>(R.id.karaoke_setting_key).findViewById<android.view.View>(R.id.step_item_raise).performClick()
         assertEquals(key + 1, session._rexPlayerViewModel.audioKey)
         session.stopKaraoke()
