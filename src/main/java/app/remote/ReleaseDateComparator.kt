@@ -18,7 +18,7 @@ class ReleaseDateComparator(
 
     override fun invoke(p1: RecListInfo, p2: RecListInfo): Int = compareDates(p1, p2)
 
-    /** Returns 1 when [lhs] is older than [rhs], otherwise -1; 0 when a date is missing. */
+    /** Returns 1 when [lhs] is older than [rhs], -1 when newer; 0 when equal or a date is missing. */
     fun compareDates(lhs: RecListInfo, rhs: RecListInfo): Int = when (kind) {
         0 -> {
             // Each call builds its own SimpleDateFormat, and text that doesn't match the pattern
@@ -27,16 +27,16 @@ class ReleaseDateComparator(
                 .parse(lhs.createdDate.replace(".", "/"))
             val rhsDate = SimpleDateFormat("yyyy/MM/dd HH:mm")
                 .parse(rhs.createdDate.replace(".", "/"))
-            // Equal timestamps are not before each other, so an equal pair yields -1 in either
+            // Equal timestamps compare as 0, so an equal pair yields 0 in either
             // order.
-            if (lhsDate == null || rhsDate == null) 0 else if (lhsDate.before(rhsDate)) 1 else -1
+            if (lhsDate == null || rhsDate == null) 0 else rhsDate.compareTo(lhsDate)
         }
         else -> {
             val lhsDate = SimpleDateFormat("yyyy/MM/dd HH:mm")
                 .parse(lhs.createdDate.replace(".", "/"))
             val rhsDate = SimpleDateFormat("yyyy/MM/dd HH:mm")
                 .parse(rhs.createdDate.replace(".", "/"))
-            if (lhsDate == null || rhsDate == null) 0 else if (lhsDate.before(rhsDate)) 1 else -1
+            if (lhsDate == null || rhsDate == null) 0 else rhsDate.compareTo(lhsDate)
         }
     }
 
