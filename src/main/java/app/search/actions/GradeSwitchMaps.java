@@ -66,7 +66,7 @@ public abstract class GradeSwitchMaps {
         try {
             medalMap[ScoreGrade.BRONZE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$model$SaveResult = medalMap;
+        $SwitchMap$model$SaveResult = saveResultMap;
         // NOTHING, MELODY and VOCAL get cases 1, 2 and 3, and any other SongSetGuide constant
         // reads 0.
         int[] guideMap = new int[SongSetGuide.values().length];
