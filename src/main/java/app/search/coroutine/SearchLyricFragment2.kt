@@ -26,6 +26,7 @@ import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.data.Song
 import jp.co.renbezo.karaokejoysound.ui.search.home.lyric.pager.SearchLyricPagerFragment
 import jp.co.renbezo.karaokeplus.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import music.MusicDbManager
 
@@ -48,6 +49,9 @@ class SearchLyricFragment2 : Fragment() {
 
     /** The 1-based start of the page asked for last; 1 replaces the list, others append to it. */
     private var requestedStart = 1
+
+    /** The request for the page asked for last, if it is still running. */
+    private var pageJob: Job? = null
 
     private val category get() = requireArguments().getSerializable("SEARCH_LYRIC_CATEGORY_BUNDLE_KEY") as SearchLyricCategory
 
@@ -100,6 +104,8 @@ class SearchLyricFragment2 : Fragment() {
     }
 
     fun resetPaging() {
+        pageJob?.cancel()
+        pageJob = null
         songList.clear()
         hitCount = 0
         loading = false
@@ -113,7 +119,7 @@ class SearchLyricFragment2 : Fragment() {
         loading = true
         requestedStart = songList.size + 1
         val repository = (requireActivity().application as JoysoundPlusApp).searchRepository
-        viewModel.viewModelScope.launch {
+        pageJob = viewModel.viewModelScope.launch {
             searchLauncher(viewModel, repository, word, category, requestedStart)
         }
     }
