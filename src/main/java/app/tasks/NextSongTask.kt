@@ -23,7 +23,7 @@ class NextSongTask(private val receiver: ScoreResultFragment, private val argume
                 val genre: String = argument
                 val songNo: KaraokeInfo? = context
                 val karaokeDbaccess: Int = ScoreResultFragment.DEFAULT_STATE
-                val serviceDao: JoysoundPlusApp = karaokeTitlef.requireActivity().application as JoysoundPlusApp
+                val serviceDao: JoysoundPlusApp = JoysoundPlusApp.instance!!
                 // Kind 13 starts the play history write through the application scope before
                 // choosing where to go, so it is started on both paths below.
                 PlayHistoryLauncher.launchAddSongsPlayHistory(serviceDao.appScope, karaokeTitlef.historyRepository(), genre)
