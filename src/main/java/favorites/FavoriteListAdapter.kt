@@ -91,9 +91,10 @@ class FavoriteListAdapter(
                 val viewHolder = FavoriteViewHolder(binding)
                 // bindingAdapterPosition is read at click time, so it follows later inserts and
                 // removals. If the holder is no longer bound, it is RecyclerView.NO_POSITION (-1)
-                // and is passed on unchanged.
+                // and the click is ignored.
                 binding.root.setOnClickListener {
-                    listener.onClickSong(viewHolder.bindingAdapterPosition)
+                    val position = viewHolder.bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) listener.onClickSong(position)
                 }
                 return viewHolder
             }
@@ -108,7 +109,8 @@ class FavoriteListAdapter(
                 )
                 val viewHolder = SongViewHolder(binding)
                 binding.root.setOnClickListener {
-                    listener.onClickArtist(viewHolder.bindingAdapterPosition)
+                    val position = viewHolder.bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) listener.onClickArtist(position)
                 }
                 return viewHolder
             }
@@ -124,7 +126,8 @@ class FavoriteListAdapter(
                 val viewHolder = EmptyViewHolder(binding.root)
                 // In this row only the remove button reacts to clicks, not the whole row.
                 binding.favoriteListItemUnsubscribeRemove.setOnClickListener {
-                    listener.onClickUnsubscribe(viewHolder.bindingAdapterPosition)
+                    val position = viewHolder.bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) listener.onClickUnsubscribe(position)
                 }
                 return viewHolder
             }
