@@ -329,13 +329,14 @@ internal class AudioTrackHolder(
 
             val bytesRemaining = buffer.remaining()
             // Non-blocking writes take only what fits, so 0 means the track is full; a negative
-            // result is thrown as n_2.
+            // result is reported to the listener as n_2.
             audioTrack.write(buffer, bytesRemaining, AudioTrack.WRITE_NON_BLOCKING).also {
                 if (it > 0) {
                     lastFeedElapsedRealtimeMs = SystemClock.elapsedRealtime()
                     totalWrittenFrames += sink.outputFormat.bytesToFrames(it)
                 } else if (it < 0) {
-                    throw n_2(it, com.google.android.exoplayer2.util.Util.getPcmFormat(audioTrack.audioFormat, audioTrack.channelCount, audioTrack.sampleRate), false)
+                    listener?.onAudioSinkError(n_2(it, com.google.android.exoplayer2.util.Util.getPcmFormat(audioTrack.audioFormat, audioTrack.channelCount, audioTrack.sampleRate), false))
+                    return false
                 }
             }
 
@@ -347,13 +348,12 @@ internal class AudioTrackHolder(
                     if (oldFramePosition != newFramePosition) {
                         // A sample is added only when the frame position moved and exceeds
                         // bufferSizeInFrames, and the buffer size is subtracted first: position
-                        // 10,000 with a 4,800-frame buffer stores 5,200, stamped with the current
+                        // 10,000 with a 4,800-frame buffer adds 5,200, stamped with the current
                         // System.nanoTime.
                         if (newFramePosition > audioTrack.bufferSizeInFrames) {
-                            timestamp.framePosition -= audioTrack.bufferSizeInFrames.toLong()
                             sink.stabilizer.addSample(
                                 timestamp.nanoTime,
-                                timestamp.framePosition.toDouble()
+                                (newFramePosition - audioTrack.bufferSizeInFrames.toLong()).toDouble()
                             )
                         }
                     }
