@@ -513,12 +513,13 @@ internal class RexAudioSink1(audioCapabilities: AudioCapabilities, json: JSONObj
         }
 
         override fun flush() {
-            // The mixer is kept; only the counters are snapshotted, so later duration scaling
-            // measures from this point.
+            // The mixer is kept; the counters are snapshotted, so later duration scaling
+            // measures from this point, and the output is emptied.
             eos = false
             synchronized(lockMixer) {
                 lastOutputFrames = outputFrames
                 lastOutputPosition = outputPosition
+                outputBuffer.position(0).limit(0)
             }
             debug("AudioMixerEngineProcessor#flush() out=${outputFormat.framesToMicroseconds(lastOutputFrames)}us(${lastOutputFrames}f), pos=${outputFormat.framesToMicroseconds(lastOutputPosition)}us(${lastOutputPosition}f)")
         }
