@@ -142,6 +142,7 @@ class GLMultimediaComponent(context: Context, handler: Handler, baseURI: String,
     }
 
     override fun onPostRender(props: Properties) {
+        if(surfaceTextures.isEmpty()) return
         GLES20.glActiveTexture(backupUnit[0])
     }
 
