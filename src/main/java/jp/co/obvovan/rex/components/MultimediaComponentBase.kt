@@ -393,7 +393,7 @@ abstract class MultimediaComponentBase(
             if(enabledAudio) {
                 val audioSink = AudioFilterArraySink(audioChannelMixer.createSource(), audioFilters?.toString())
 
-                sources.first().renderApis.add(object : RendererApi {
+                sources.last().renderApis.add(object : RendererApi {
                     override fun toJson(json: JSONObject) {
                         json.put("audioFilters", JSONArray(audioSink.toJson()))
                     }
