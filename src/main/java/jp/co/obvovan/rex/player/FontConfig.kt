@@ -12,8 +12,8 @@ public data class FontConfig(
     public val directories: Array<String> = arrayOf()
 ) {
     /**
-     * The generated data-class equality would compare the arrays by identity, so the directories
-     * array is compared element by element here and hashed to match.
+     * The generated data-class equality would compare the arrays by identity, so the family and
+     * directories arrays are compared element by element here and hashed to match.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -21,13 +21,13 @@ public data class FontConfig(
 
         other as FontConfig
 
-        if (families != other.families) return false
+        if (families.size != other.families.size || !families.all { (k, v) -> other.families[k]?.contentEquals(v) == true }) return false
         if (!directories.contentEquals(other.directories)) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return families.hashCode() * 31 + directories.contentHashCode()
+        return families.entries.sumOf { it.key.hashCode() xor it.value.contentHashCode() } * 31 + directories.contentHashCode()
     }
 }
