@@ -57,6 +57,7 @@ class RepositoryImpl(
                     it.bytes()
                 } ?: throw IOException("null body")
             } else {
+                response.close()
                 throw IOException("$response")
             }
         }
