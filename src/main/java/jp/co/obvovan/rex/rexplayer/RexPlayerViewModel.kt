@@ -96,6 +96,7 @@ class RexPlayerViewModel(application: Application) : AndroidViewModel(applicatio
                 Configuration.ORIENTATION_LANDSCAPE -> viewportSettings.landscapeLyrics
                 else -> Viewport()
             }
+            variables.backgroundWhiteEnabled = (backgroundMode == BackgroundMode.OFF && value == Configuration.ORIENTATION_PORTRAIT)
             patch()
         }
 
@@ -334,6 +335,7 @@ class RexPlayerViewModel(application: Application) : AndroidViewModel(applicatio
 
     override fun onCleared() {
         debug("onCleared()")
+        graderThread?.quit()
     }
     override fun onDestroy(owner: LifecycleOwner) {}
     override fun onStart(owner: LifecycleOwner) {}
