@@ -39,7 +39,7 @@ class UkJson(v: Any? = null) {
         get() = value?.let {
             when (it) {
                 is Boolean -> it
-                is Number -> it != 0
+                is Number -> it.toDouble() != 0.0
                 is String -> it.isNotEmpty()
                 else -> true
             }
