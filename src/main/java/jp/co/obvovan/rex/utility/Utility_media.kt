@@ -104,7 +104,7 @@ fun AudioFormat.nanosecondsToBytes(ns: Long): Long =
     nanosecondsToFrames(ns) * bytePerFrame
 
 val AudioFormat.minBufferSize: Int
-    get() = AudioTrack.getMinBufferSize(sampleRate, channelCount, encoding)
+    get() = AudioTrack.getMinBufferSize(sampleRate, channelMaskFromChannelCount(channelCount), encoding)
 
 val AudioFormat.debugString: String
     get() = "{enc=${encoding},${sampleRate}Hz,${channelCount}ch}"
