@@ -4,8 +4,8 @@
  * AudioFormat that the Android audio APIs expect. convertEncoding and
  * PcmFormat.Encoding.audioFormatEncoding are inverse tables over the same five encodings, so a
  * change to one must be mirrored in the other to keep round trips exact. minBufferSize and the
- * AudioFormat builders all read channelConfig and audioFormatEncoding, so they always agree on
- * those values.
+ * AudioFormat builders all read channelConfig and the same platform encoding, so they always agree
+ * on those values.
  */
 package jp.co.obvovan.rex.utility.exoplayer
 
@@ -70,6 +70,15 @@ val PcmFormat.Encoding.audioFormatEncoding: Int
     }
   }
 
+private val PcmFormat.platformEncoding: Int
+  get() {
+    return when (encoding) {
+      PcmFormat.Encoding.Pcm24i -> AudioFormat.ENCODING_PCM_24BIT_PACKED
+      PcmFormat.Encoding.Pcm32i -> AudioFormat.ENCODING_PCM_32BIT
+      else -> audioFormatEncoding
+    }
+  }
+
 /**
  * [PcmFormat] から [AudioFormat.getChannelConfig] と同じ値を取得する
  *
@@ -96,7 +105,7 @@ val PcmFormat.minBufferSize: Int
     return AudioTrack.getMinBufferSize(
       sampleRate,
       channelConfig,
-      audioFormatEncoding
+      platformEncoding
     )
   }
 
@@ -121,6 +130,6 @@ fun PcmFormat.toAudioFormatBuilder(): AudioFormat.Builder {
   // this builder with build() applied.
   return AudioFormat.Builder()
     .setChannelMask(channelConfig)
-    .setEncoding(audioFormatEncoding)
+    .setEncoding(platformEncoding)
     .setSampleRate(sampleRate)
 }
