@@ -269,7 +269,7 @@ fun Timeline.seekableRangeInAllPeriods(seekableRanges: List<LongRange>, windowIn
     }
 
     index = getNextWindowIndex(windowIndex, Player.REPEAT_MODE_OFF, false)
-    while (index != C.INDEX_UNSET) {
+    while (index != C.INDEX_UNSET && index < seekableRangesSize) {
         val next = seekableRanges[index]
 
         if (next.isEmpty() || shiftEnd != next.start) {
