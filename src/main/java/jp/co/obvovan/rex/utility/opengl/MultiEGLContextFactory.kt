@@ -102,7 +102,9 @@ class MultiEGLContextFactory(
         env.destroyContext(context)
         env.terminate()
         synchronized(lock) {
-            setReferenceCount(referenceCount - 1)
+            if (context != EGL10.EGL_NO_CONTEXT) {
+                setReferenceCount(referenceCount - 1)
+            }
         }
     }
 
