@@ -49,7 +49,7 @@ data class Song(
         // Elvis binds tighter than >, so hitCount is parsed first and a non-numeric value counts
         // as 0. For example, hitCount "2" with aplId "0000300" matches, while "abc" or "0" is
         // passed over. A null aplList gives null.
-        return aplList?.first {
+        return aplList?.firstOrNull {
             it.hitCount.toIntOrNull() ?: 0 > 0 && it.aplId == "0000300"
         }
     }
@@ -59,14 +59,14 @@ data class Song(
         // Each step falls back to null: when there is no target app, no selectionList, or a null
         // serviceTypeList on the chosen selection.
         val selectedAppInfo = findTargetAppInfo() ?: return null
-        val selectedSelction = selectedAppInfo.selectionList?.let { it.first() } ?: return null
+        val selectedSelction = selectedAppInfo.selectionList?.let { it.firstOrNull() } ?: return null
         return selectedSelction.serviceTypeList?.filter{ it.serviceType == "003000951" }?.let { it.firstOrNull() }
     }
 
     //サービスタイプ003000952を取得する
     fun findServiceType952(): ServiceType? {
         val selectedAppInfo = findTargetAppInfo() ?: return null
-        val selectedSelction = selectedAppInfo.selectionList?.let { it.first() } ?: return null
+        val selectedSelction = selectedAppInfo.selectionList?.let { it.firstOrNull() } ?: return null
         return selectedSelction.serviceTypeList?.filter{ it.serviceType == "003000952" }?.let { it.firstOrNull() }
     }
 
