@@ -96,19 +96,19 @@ public class DebugAddSongScoreFragment : LockedFragment() {
                                                 rankTextView, scoreTextView, selSongNoTextView,
                                                 progressView, textView, null, 8)
                                         val nullableState = viewModel.nullableState
-                                        val lifecycle = lifecycle
+                                        val lifecycle = viewLifecycleOwner.lifecycle
                                         // flowWithLifecycle pauses collection whenever the
                                         // lifecycle drops below STARTED and resumes it when the
-                                        // lifecycle returns; launchIn(lifecycleScope) ends it when
-                                        // the fragment is destroyed.
+                                        // lifecycle returns; launchIn(viewLifecycleOwner.lifecycleScope)
+                                        // ends it when the fragment's view is destroyed.
                                         nullableState.flowWithLifecycle(lifecycle)
                                                 .onEach(SongScoreSubmitContinuation(this, root, null) as suspend (Any?) -> Unit)
-                                                .launchIn(lifecycleScope)
+                                                .launchIn(viewLifecycleOwner.lifecycleScope)
                                         val stringState = viewModel.stringState
                                         val lifecycle2 = lifecycle
                                         stringState.flowWithLifecycle(lifecycle2)
                                                 .onEach(SongScoreMessageContinuation(this, null) as suspend (Any?) -> Unit)
-                                                .launchIn(lifecycleScope)
+                                                .launchIn(viewLifecycleOwner.lifecycleScope)
 
                                         // requireActivity throws IllegalStateException if the
                                         // fragment is not attached, and the cast requires the
