@@ -106,19 +106,19 @@ public class DebugAddVoiceRangeFragment : LockedFragment() {
                                                     voiceRangeMinTextView, selSongNoTextView,
                                                     voiceRangeTextView, progressView, textView, 10)
                                             val nullableState2 = viewModel.nullableState2
-                                            val lifecycle = lifecycle
+                                            val lifecycle = viewLifecycleOwner.lifecycle
                                             // flowWithLifecycle pauses collection below STARTED
                                             // and restarts it when the lifecycle returns;
-                                            // launchIn(lifecycleScope) ends it when the fragment
-                                            // is destroyed.
+                                            // launchIn(viewLifecycleOwner.lifecycleScope) ends it
+                                            // when the fragment's view is destroyed.
                                             nullableState2.flowWithLifecycle(lifecycle)
                                                     .onEach(VoiceRangeSubmitContinuation(this, root, null) as suspend (Any?) -> Unit)
-                                                    .launchIn(lifecycleScope)
+                                                    .launchIn(viewLifecycleOwner.lifecycleScope)
                                             val stringState = viewModel.stringState
-                                            val lifecycle2 = lifecycle
+                                            val lifecycle2 = viewLifecycleOwner.lifecycle
                                             stringState.flowWithLifecycle(lifecycle2)
                                                     .onEach(VoiceRangeMessageContinuation(this, null) as suspend (Any?) -> Unit)
-                                                    .launchIn(lifecycleScope)
+                                                    .launchIn(viewLifecycleOwner.lifecycleScope)
                                             // appComponent goes back to the application on this
                                             // read and again on the read further down; it throws
                                             // if the fragment is not attached.
@@ -129,10 +129,10 @@ public class DebugAddVoiceRangeFragment : LockedFragment() {
                                             // gate, collected independently of the two flows
                                             // above.
                                             val labelState = viewModel.labelState
-                                            val lifecycle3 = lifecycle
+                                            val lifecycle3 = viewLifecycleOwner.lifecycle
                                             labelState.flowWithLifecycle(lifecycle3)
                                                     .onEach(VoiceRangeStatusContinuation(this, null) as suspend (Any?) -> Unit)
-                                                    .launchIn(lifecycleScope)
+                                                    .launchIn(viewLifecycleOwner.lifecycleScope)
                                             // Launched straight after the favorites block, both in
                                             // viewModelScope, so neither waits for the other and
                                             // both outlive view recreation until the view model is
