@@ -177,18 +177,18 @@ class DebugTopFragment : LockedFragment() {
         // flowWithLifecycle collects only while the lifecycle is at least STARTED. It cancels
         // upstream collection when the lifecycle drops below that state and restarts it on return,
         // so no updater runs while the screen is stopped.
-        viewModel.debugModeState.flowWithLifecycle(lifecycle).onEach(DebugSwitchUpdater(this, null) as suspend (Any?) -> Unit).launchIn(lifecycleScope)
+        viewModel.debugModeState.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach(DebugSwitchUpdater(this, null) as suspend (Any?) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.planState.flowWithLifecycle(lifecycle).onEach(DebugPlanButtonUpdater(this, null) as suspend (Any?) -> Unit).launchIn(lifecycleScope)
-        viewModel.messageState.flowWithLifecycle(lifecycle).onEach(DebugEventMessageHandler(this, null) as suspend (Any?) -> Unit).launchIn(lifecycleScope)
+        viewModel.planState.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach(DebugPlanButtonUpdater(this, null) as suspend (Any?) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.messageState.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach(DebugEventMessageHandler(this, null) as suspend (Any?) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.adSongsState.flowWithLifecycle(lifecycle).onEach(AdCountLabelUpdater(this, null) as suspend (Any?) -> Unit).launchIn(lifecycleScope)
+        viewModel.adSongsState.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach(AdCountLabelUpdater(this, null) as suspend (Any?) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.storageThresholdState.flowWithLifecycle(lifecycle).onEach(StorageThresholdUpdater(this, null) as suspend (Any?) -> Unit).launchIn(lifecycleScope)
+        viewModel.storageThresholdState.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach(StorageThresholdUpdater(this, null) as suspend (Any?) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.adProductionFlagState.flowWithLifecycle(lifecycle).onEach(DebugOptionUpdater(this, null) as suspend (Any?) -> Unit).launchIn(lifecycleScope)
+        viewModel.adProductionFlagState.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach(DebugOptionUpdater(this, null) as suspend (Any?) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.spcTargetState.flowWithLifecycle(lifecycle).onEach(SpcTargetButtonUpdater(this, null) as suspend (Any?) -> Unit).launchIn(lifecycleScope)
+        viewModel.spcTargetState.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach(SpcTargetButtonUpdater(this, null) as suspend (Any?) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
 
         return root
     }
