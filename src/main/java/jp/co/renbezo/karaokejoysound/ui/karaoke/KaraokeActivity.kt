@@ -116,6 +116,8 @@ class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {
             supportActionBar?.hide()
 
             binding.content.data.setOnTouchListener(ScoreTapListener(1))
+            playerFragment =
+                supportFragmentManager.findFragmentById(R.id.karaoke_view) as? PlayerFragment
         }
     }
 
@@ -125,10 +127,11 @@ class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request code 1 is handled. One PERMISSION_DENIED entry is enough to show the
-        // dialog. An empty grantResults array leaves denied false, so the listeners are
-        // registered.
+        // dialog. An empty grantResults array (a cancelled or repeated request, whose pending
+        // request answers later) is left alone, so the listeners are not registered.
         when (requestCode) {
             1 -> {
+                if (grantResults.isEmpty()) return
                 var denied = false
                 for (result in grantResults) {
                     result.toString()
