@@ -106,9 +106,12 @@ class ScoreResultActivity : AppCompatActivity(), AnalyticsTracker {
         } else {
             // fragmentを再生しないようにする
             binding = BannerItemBinding.inflate(layoutInflater)
-            // No fragment transaction runs here, so scoreResultFragment stays uninitialized in
-            // this branch, which onKeyDown checks before using it.
+            // No fragment transaction runs here; scoreResultFragment is taken from the restored
+            // fragment in score_result_view, and onKeyDown checks it before using it.
             setContentView(binding.root)
+            (supportFragmentManager.findFragmentById(R.id.score_result_view) as? ScoreResultFragment)?.let {
+                scoreResultFragment = it
+            }
 
             supportActionBar?.hide()
             binding.content.container.setOnTouchListener(ScoreTapListener(4))
@@ -162,7 +165,7 @@ class ScoreResultActivity : AppCompatActivity(), AnalyticsTracker {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Set only on a fresh start, so after recreation the back key does nothing here.
+            // Set on a fresh start and from the restored fragment after recreation.
             if (::scoreResultFragment.isInitialized) {
                 scoreResultFragment.run {
                     // 一定時間内の連続したバックキーは無視する
