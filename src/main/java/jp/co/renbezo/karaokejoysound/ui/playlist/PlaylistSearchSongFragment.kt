@@ -126,7 +126,9 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
         val args: PlaylistSearchArgs by navArgs()
         // The key "SEARCH_WORD" is read again by onViewCreated and setSearchFocused, and
         // performSearch writes it.
-        searchViewModel.savedState["SEARCH_WORD"] = args.searchWord
+        if (searchViewModel.savedState.get<String>("SEARCH_WORD") == null) {
+            searchViewModel.savedState["SEARCH_WORD"] = args.searchWord
+        }
         searchViewModel.playlistItem = args.item
 
         // 検索
