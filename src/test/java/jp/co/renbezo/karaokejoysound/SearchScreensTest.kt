@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -161,6 +162,23 @@ class SearchScreensTest {
         // A tapped word is searched again.
         history.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         journey.screens.waitFor("the empty view again") { journey.main().findViewById<View>(R.id.view_search_empty)?.isShown == true }
+    }
+
+    @Test
+    fun aTypedWordWhoseSuggestionsShowOutlastsTheScreenGoingAwayAndBack() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, run.toMain()).setup()
+        run.waitForStartupCheck(controller.get())
+        val journey = SearchJourney(run, screens, controller.get())
+        val edit = journey.headerEdit()
+        edit.requestFocus()
+        edit.setText("ガラス")
+        journey.mainList(R.id.suggest_list)
+        // With the cursor gone the suggestions stay, and no result pager is there yet.
+        edit.clearFocus()
+        controller.pause().resume()
+        assertTrue(controller.get().findViewById<View>(R.id.suggest_list).isShown)
     }
 
     @Test

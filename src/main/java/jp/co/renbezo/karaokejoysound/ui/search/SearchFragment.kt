@@ -166,10 +166,10 @@ class SearchFragment :
         val screenType = when {
             lyricResultFragment != null -> ScreenType.searchFreewords
             requireBinding.searchOverlayContentsLayout.isVisible -> {
-                val fragment = requireBinding.searchOverlayMainContents.getFragment<SearchResultPagerFragment>()
-                fragment.binding!!.viewPager.currentItem.let {
+                val fragment = requireBinding.searchOverlayMainContents.getFragment<SearchResultPagerFragment?>()
+                fragment?.binding?.viewPager?.currentItem?.let {
                     fragment.toScreenType(it)
-                }
+                } ?: ScreenType.searchFreewords
             }
             else -> {
                 requireBinding.searchMainContents.getFragment<SearchHomeFragment>().binding!!.searchHomeRankingGenreViewPager.currentItem.let {
@@ -189,9 +189,8 @@ class SearchFragment :
         val word = searchViewModel.savedStateHandle.get<String>("SEARCH_WORD")
         // For a restored word such as "abc", performSearch runs again and reuses or adds the
         // result pager.
-        if (word.isNullOrEmpty()) {
-            setLockMode(search)
-        } else {
+        setLockMode(search)
+        if (!word.isNullOrEmpty()) {
             performSearch(word)
         }
         bonusTimeViewModel.countDown.observe(viewLifecycleOwner) { millis ->
