@@ -42,7 +42,7 @@ class SearchGenreResultFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState == null) {
+        if (childFragmentManager.findFragmentById(R.id.search_genre_result_contents) == null) {
             val contents = if (searchGenre == SearchGenre.NEW_MUSIC) {
                 SearchZenneZoFragment()
             } else {
