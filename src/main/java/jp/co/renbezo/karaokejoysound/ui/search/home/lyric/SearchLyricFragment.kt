@@ -230,6 +230,10 @@ class SearchLyricFragment : LockedFragment() {
                 search.requestFocus()
             }
         }
+        childFragmentManager.findFragmentById(R.id.search_lyric_overlay_contents)?.let {
+            childFragmentManager.commit { remove(it) }
+            showOverlay()
+        }
         if (!viewModel.state.get<String?>("SEARCH_WORD").isNullOrEmpty()) {
             search(viewModel.state["SEARCH_WORD"]!!)
         }
