@@ -391,6 +391,9 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
      */
     override fun onResume() {
         super.onResume()
+        // From here on refresh() reloads; the reloads below also cover any pending request.
+        isReady = true
+        pendingRefresh = false
         // Favorites and song settings are re-read on every resume, so changes made while another
         // screen was in front show up here.
         favoriteViewModel.refresh(getSongSetManager())
@@ -798,8 +801,8 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
             var isScoreOn = true
             settings[SongSettingType.SCORING_MODE]?.let { mode ->
                 isScoreOn = ScoringMode.entries[mode] == ScoringMode.ON
-                args.savedStateHandle.get<PlaylistPlayConfig>("PLAYLIST_PLAY_CONFIG")?.let { isScoreOn = it.isScore }
             }
+            args.savedStateHandle.get<PlaylistPlayConfig>("PLAYLIST_PLAY_CONFIG")?.let { isScoreOn = it.isScore }
             songSet.songSetScoringModeToggleButton.isChecked = isScoreOn
         }
         songSet.songSetGuideRadioButtonMelody.visibility = if (isBonusTimeActive) View.VISIBLE else View.GONE
