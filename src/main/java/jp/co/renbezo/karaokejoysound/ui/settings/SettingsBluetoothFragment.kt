@@ -54,12 +54,12 @@ class SettingsBluetoothFragment : LockedFragment() {
         }
 
         // Seeds latencyFlow before collection starts. The label text then arrives through
-        // latencyFlowView, which is collected only while the fragment lifecycle is at least
+        // latencyFlowView, which is collected only while the view lifecycle is at least
         // STARTED.
         viewModel.latencyFlow.value = getAppContainer().getBluetoothLatencyValue()
         @Suppress("UNCHECKED_CAST")
-        viewModel.latencyFlowView.flowWithLifecycle(lifecycle)
-            .onEach(LatencyUnitContinuation(this, null) as suspend (Any?) -> Unit).launchIn(lifecycleScope)
+        viewModel.latencyFlowView.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .onEach(LatencyUnitContinuation(this, null) as suspend (Any?) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
 
         _binding!!.resetBluetoothButton.setOnClickListener { onResetClick() }
         _binding!!.setBluetoothButton.setOnClickListener { onSetClick() }
