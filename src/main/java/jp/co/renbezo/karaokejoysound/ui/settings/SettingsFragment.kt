@@ -186,11 +186,11 @@ class SettingsFragment : UnlockedFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dialogs showing when the view is torn down are hidden so they do not stay on screen.
+        // Dialogs showing when the view is torn down are dismissed so they do not stay on screen.
         // errorLive is reset because LiveData redelivers its last value, and a new view's
         // observers would otherwise receive the old error.
-        if (joinToggleAlertDialog.isShowing) joinToggleAlertDialog.hide()
-        if (visibleToggleAlertDialog.isShowing) visibleToggleAlertDialog.hide()
+        if (joinToggleAlertDialog.isShowing) joinToggleAlertDialog.dismiss()
+        if (visibleToggleAlertDialog.isShowing) visibleToggleAlertDialog.dismiss()
         viewModel.errorLive.value = null
         binding = null
     }
