@@ -116,20 +116,20 @@ class SettingsMypageAccountFragment : LockedFragment() {
                                         // lifecycle is at least STARTED. That window lies between
                                         // onCreateView and onDestroyView, so binding is set
                                         // whenever populateAccountViews runs from here.
-                                        viewModel.selectedFlow.flowWithLifecycle(lifecycle)
+                                        viewModel.selectedFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                                             .onEach { pins ->
                                                 SharingPinsBinder(this, null).invoke(pins, null)
                                                 populateAccountViews()
                                             }
-                                            .launchIn(lifecycleScope)
+                                            .launchIn(viewLifecycleOwner.lifecycleScope)
 
                                         // ローディングビューの処理
-                                        viewModel.contentFlow.flowWithLifecycle(lifecycle)
+                                        viewModel.contentFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                                             .onEach { state ->
                                                 it.root.findViewById<View>(R.id.progress_view).visibility =
                                                     if (state == SuccessResponse.INSTANCE) View.VISIBLE else View.GONE
                                             }
-                                            .launchIn(lifecycleScope)
+                                            .launchIn(viewLifecycleOwner.lifecycleScope)
 
                                         // The cast requires the activity's application to be
                                         // JoysoundPlusApp; any other type throws
@@ -150,11 +150,11 @@ class SettingsMypageAccountFragment : LockedFragment() {
 
                                         // Any error emission only hides progress_view and leaves
                                         // the password field and the buttons as they are.
-                                        viewModel.errorFlow.flowWithLifecycle(lifecycle)
+                                        viewModel.errorFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                                             .onEach { _ ->
                                                 it.root.findViewById<View>(R.id.progress_view).visibility = View.GONE
                                             }
-                                            .launchIn(lifecycleScope)
+                                            .launchIn(viewLifecycleOwner.lifecycleScope)
 
                                         (it.passwordEditButton as Button)
                                             .setOnClickListener(MypageAccountClickListener(this, 1))
