@@ -114,12 +114,12 @@ class SettingsMypageRestoreFragment : LockedFragment() {
                                     // success dialog, or the error's snackbar on the root).
                                     // Collection runs only while the lifecycle is at least STARTED.
                                     @Suppress("UNCHECKED_CAST")
-                                    viewModel.resultFlow.flowWithLifecycle(lifecycle)
+                                    viewModel.resultFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                                         .onEach { _ ->
                                             it.root.findViewById<View>(R.id.progress_view).visibility = View.GONE
                                         }
                                         .onEach(MypageRestoreStateUpdater(this, it.root, null) as suspend (Any?) -> Unit)
-                                        .launchIn(lifecycleScope)
+                                        .launchIn(viewLifecycleOwner.lifecycleScope)
                                 }.root
                             }
                         }
