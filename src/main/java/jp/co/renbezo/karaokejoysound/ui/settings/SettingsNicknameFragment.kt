@@ -119,17 +119,17 @@ class SettingsNicknameFragment : BaseFragment() {
                             // View更新
                             @Suppress("UNCHECKED_CAST")
                             viewModel.rankingFlowView
-                                .flowWithLifecycle(lifecycle)
+                                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                                 .onEach(NicknameStateUpdater(this, root, null) as suspend (Any?) -> Unit)
-                                .launchIn(lifecycleScope)
+                                .launchIn(viewLifecycleOwner.lifecycleScope)
                             // Every emitted nickname overwrites the field with setText, which also
                             // fires both text listeners above: a loaded non-empty name enables the
                             // button and clears any error.
                             @Suppress("UNCHECKED_CAST")
                             viewModel.nameFlowView
-                                .flowWithLifecycle(lifecycle)
+                                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                                 .onEach(NicknameSetContinuation(this, null) as suspend (Any?) -> Unit)
-                                .launchIn(lifecycleScope)
+                                .launchIn(viewLifecycleOwner.lifecycleScope)
 
                             // 初期取得
                             val model = viewModel
