@@ -132,40 +132,40 @@ class SettingsVoiceRangeFragment : BaseFragment() {
 
                                         // View更新
                                         viewModel.isLoading
-                                            .flowWithLifecycle(lifecycle)
+                                            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                                             .onEach { isLoading ->
                                                 root.findViewById<FrameLayout>(R.id.progress_view).visibility =
                                                     if (isLoading) View.VISIBLE else View.GONE
                                             }
-                                            .launchIn(lifecycleScope)
+                                            .launchIn(viewLifecycleOwner.lifecycleScope)
                                         // When fetchFailed is true, the content is hidden and the
                                         // error view is shown; false does the reverse, so exactly
                                         // one of the two is visible after each emission.
                                         viewModel.fetchFailed
-                                            .flowWithLifecycle(lifecycle)
+                                            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                                             .onEach { failed ->
                                                 (binding!!.h as LinearLayout).visibility =
                                                     if (failed) View.VISIBLE else View.GONE
                                                 (binding!!.d as ScrollView).visibility =
                                                     if (failed) View.GONE else View.VISIBLE
                                             }
-                                            .launchIn(lifecycleScope)
+                                            .launchIn(viewLifecycleOwner.lifecycleScope)
                                         // Only toggles the notice and leaves the content and error
                                         // view as fetchFailed set them.
                                         viewModel.lessThanThree
-                                            .flowWithLifecycle(lifecycle)
+                                            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                                             .onEach { isLessThanThree ->
                                                 (binding!!.i as TextView).visibility =
                                                     if (isLessThanThree) View.VISIBLE else View.GONE
                                             }
-                                            .launchIn(lifecycleScope)
+                                            .launchIn(viewLifecycleOwner.lifecycleScope)
                                         // The range on the piano (VoiceRangeBinder).
                                         pianoImage = PianoKeyRenderer(requireContext(), SongSetKey.NORMAL)
                                         @Suppress("UNCHECKED_CAST")
                                         viewModel.voiceRange
-                                            .flowWithLifecycle(lifecycle)
+                                            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                                             .onEach(VoiceRangeBinder(this, null) as suspend (Any?) -> Unit)
-                                            .launchIn(lifecycleScope)
+                                            .launchIn(viewLifecycleOwner.lifecycleScope)
                                         return root
                                     }
                                 }
