@@ -428,10 +428,11 @@ class KaraokePlayer(val context: Context) {
                 val buffer = ByteArray(16384)
                 var bytesRead = inputStream.read(buffer)
 
-                while (bytesRead != -1) {
+                while (bytesRead != -1 && !Thread.currentThread().isInterrupted) {
                     native_feed(buffer, bytesRead)
                     bytesRead = inputStream.read(buffer)
                 }
+                if (Thread.currentThread().isInterrupted) return@Thread
                 // Called only after the stream reports end of data.
                 native_feedComplete()
                 inputStream.close()
@@ -439,6 +440,8 @@ class KaraokePlayer(val context: Context) {
                 Thread.currentThread().interrupt()
             } catch (e: Exception) {
                 (listener as KaraokePlayerCallback?)?.onError(e)
+            } finally {
+                connection.disconnect()
             }
         }
         downloadThread!!.start()
