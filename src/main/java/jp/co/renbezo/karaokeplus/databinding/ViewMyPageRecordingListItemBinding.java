@@ -43,7 +43,10 @@ public final class ViewMyPageRecordingListItemBinding implements ViewBinding {
   @NonNull
   public static ViewMyPageRecordingListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_my_page_recording_list_item, parent, attachToParent);
+    View root = inflater.inflate(R.layout.view_my_page_recording_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new ViewMyPageRecordingListItemBinding((ConstraintLayout) root);
   }
 }
