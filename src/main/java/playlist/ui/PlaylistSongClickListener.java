@@ -7,6 +7,8 @@ package playlist.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem;
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment;
 
@@ -32,11 +34,17 @@ public final class PlaylistSongClickListener implements View.OnClickListener {
                 // This position indexes fragment.playlistSongs, not the adapter's items, so both
                 // lists must keep the same order and length.
                 int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 PlaylistSongFragment fragment = adapter.listener.fragment;
                 PlaylistSongFragment.startPlayback(fragment, (PlaylistSongItem) fragment.getSongList().get(position));
                 return;
             }
             default:
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 adapter.listener.showItemMenu(holder.getBindingAdapterPosition());
                 return;
         }
