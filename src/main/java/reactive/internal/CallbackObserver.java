@@ -36,12 +36,12 @@ public final class CallbackObserver
     public final Consumer onSubscribe;
 
     /**
-     * Only the value callback is given. Errors go to Functions.emptyConsumer(), completion to
+     * Only the value callback is given. Errors go to Functions.ERROR_CONSUMER, completion to
      * EMPTY_ACTION, and subscription to RequestMax.INSTANCE.
      */
     public CallbackObserver(Consumer onNext) {
         this.onNext = onNext;
-        this.onError = Functions.emptyConsumer();
+        this.onError = Functions.ERROR_CONSUMER;
         this.onComplete = Functions.EMPTY_ACTION;
         this.onSubscribe = RequestMax.INSTANCE;
     }
