@@ -26,7 +26,7 @@ import b.e_2;
 import com.google.android.exoplayer2.z_2;
 
 import androidx.activity.result.IntentSenderRequest;
-import androidx.recyclerview.widget.RecyclerView.SavedState;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager.SavedState;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem;
 import k.m0_2;
@@ -171,7 +171,7 @@ public final class a_2 implements Parcelable.Creator {
                 return entryState;
             }
             case 11: {
-                SavedState a0 = new SavedState();
+                RecyclerView.SavedState a0 = new RecyclerView.SavedState();
                 a0.a = parcel.readInt();
                 a0.b = parcel.readInt();
                 // Only exactly 1 reads as true; 2 or -1 become false, unlike the byte rule used
@@ -283,7 +283,7 @@ public final class a_2 implements Parcelable.Creator {
             case 10:
                 return new NavBackStackEntryState[size];
             case 11:
-                return new SavedState[size];
+                return new RecyclerView.SavedState[size];
             case 12:
                 return new SavedState[size];
             case '\r':
