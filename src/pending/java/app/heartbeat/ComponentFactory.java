@@ -12,13 +12,12 @@ import android.content.Context;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 import com.google.firebase.components.Qualified;
-import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.FirebaseOptions;
 import java.util.concurrent.Executor;
 
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.platforminfo.UserAgentPublisher;
-public final class ComponentFactory implements ComponentFactory {
+public final class ComponentFactory implements com.google.firebase.components.ComponentFactory {
     public final int kind;
     public final Qualified qualifier;
 
