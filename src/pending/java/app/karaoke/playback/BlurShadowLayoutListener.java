@@ -77,14 +77,15 @@ public final class BlurShadowLayoutListener implements ViewTreeObserver.OnGlobal
                 new Canvas(bitmap4).drawBitmap(bitmap2, (float) array[0], (float) array[1], paint);
                 LayoutChangeUtil layoutChangeUtil = this.host.layoutChangeUtil;
                 if (layoutChangeUtil != null) {
-                    Bitmap bitmap5 = bitmap;
+                    Bitmap bitmap5 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     // Unit 1 is dips: on a display with density 2.0, 13 dp becomes 26 px.
                     int pixelSize = (int) TypedValue.applyDimension(1, 13.0F, layoutChangeUtil.displayMetrics);
                     Canvas canvas = new Canvas(bitmap5);
-                    // The shadow layer is painted onto the captured image itself, moved down by
-                    // that many pixels, so its lowest rows fall outside the bitmap and are cut
-                    // off.
+                    // The shadow layer is painted first, moved down by that many pixels, so its
+                    // lowest rows fall outside the bitmap and are cut off; the captured image is
+                    // then drawn over it.
                     canvas.drawBitmap(bitmap4, 0.0F, (float) pixelSize, null);
+                    canvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
                     // 8 and 0 are GONE and VISIBLE: the source leaves the layout and the target
                     // takes its place with the composed bitmap.
                     imageView2.setVisibility(8);
