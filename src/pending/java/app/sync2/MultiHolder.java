@@ -226,7 +226,7 @@ public final class MultiHolder
         int idx = 1;
         // Too short a string or a first character other than '1' yields an empty map instead of an
         // exception.
-        if (bits.length() < FreeLimitRepository.values().length || bits.charAt(0) != '1') {
+        if (bits.length() < FreeLimitRepository.values().length + 1 || bits.charAt(0) != '1') {
             return new MultiHolder(0);
         }
         // idx starts at 1 to skip the leading marker, so the n-th enum value reads character n.
