@@ -242,12 +242,12 @@ class DispatchRunnable(val receiver: Any?, val argument: Any?, val context: Any?
                 val fView: FragmentContainerView = argument as FragmentContainerView
                 val screenId: String = context as String
                 val child: Int = RankingBoardFragment.DEFAULT_VALUE
-                // Kind 18 works only while the fragment is added; it passes screenId and the
-                // literal to savedState.set, then fetches the ranking only if a rank is selected.
+                // Kind 18 works only while the fragment is added; it stores screenId under the
+                // literal key in savedState, then fetches the ranking only if a rank is selected.
                 if (background.isAdded()) {
                     val fragmentWrapper = fView.getFragment<RankingScoringListLightFragment>()
                     val java8 = fragmentWrapper.viewModel
-                    java8.savedState.set(screenId, "SEL_SONG_NO")
+                    java8.savedState.set("SEL_SONG_NO", screenId)
                     val scoringMenuHelper = fragmentWrapper.rankingScoringMenuHelper
                     val currentRank = scoringMenuHelper.getSelectedRank()
                     if (currentRank != null) {
