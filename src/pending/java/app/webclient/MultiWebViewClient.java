@@ -8,6 +8,7 @@
  */
 package app.webclient;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -226,7 +227,10 @@ public final class MultiWebViewClient extends WebViewClient {
                     Intent intent = new Intent("android.intent.action.VIEW");
 
                     intent.setData(Uri.parse(str));
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e7) {
+                    }
                 }
                 return true;
             default:
