@@ -39,12 +39,6 @@ fun SearchMusicDetailFragment.startPlaylistSinging(intent: Intent, karaokeInfo: 
         f3_2.w(b1.requireActivity())?.logEvent(UserGroups.singWithOptimalKeyCount, StreamUtil.getOptimalKeyCount(b1.requireContext()).toString())
     }
 
-    // The intent is built from the application instance and carries the
-    // KaraokeInfo and the RECORDING status for KaraokeActivity.
-    val intent = Intent(JoysoundPlusApp.instance!!, KaraokeActivity::class.java).apply {
-        putExtra("karaoke_info", karaokeInfo)
-        putExtra("karaoke_status", KaraokeStatus.RECORDING)
-    }
     val config = b1.args.savedState.get("PLAYLIST_PLAY_CONFIG") as PlaylistPlayConfig?
 
     if (config != null) {
