@@ -42,6 +42,9 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
             case 0:
                 // position of the clicked holder
                 int iD = playlistItemViewHolder.getBindingAdapterPosition();
+                if (iD < 0) {
+                    return;
+                }
                 PlaylistFragment playlistFragment = playlistAdapter.fragmentRef.fragment;
                 // id 0 marks the new-playlist row; any other id opens that playlist's songs.
                 if (((PlaylistItem) playlistFragment.getPlaylistItems().get(iD)).getId() == 0) {
@@ -64,6 +67,9 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                 return;
             default:
                 int iD2 = playlistItemViewHolder.getBindingAdapterPosition();
+                if (iD2 < 0) {
+                    return;
+                }
                 PlaylistFragment playlistFragment2 = playlistAdapter.fragmentRef.fragment;
                 // The menu opens only for real playlists; the id-0 row falls through to the plain
                 // return.
