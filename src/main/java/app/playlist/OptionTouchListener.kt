@@ -23,8 +23,8 @@ class OptionTouchListener(
                 val keepRunning = first as Ref.BooleanRef
                 val boundFragment = second as VolumeSettingDialogFragment
                 // 1 is MotionEvent.ACTION_UP, so clearing the flag and applying the offset happen
-                // once per release.
-                if (event.action == 1) {
+                // once per release, or when the gesture is cancelled.
+                if (event.action == 1 || event.action == MotionEvent.ACTION_CANCEL) {
                     keepRunning.element = false
                     boundFragment.applyMicOffset()
                 }
