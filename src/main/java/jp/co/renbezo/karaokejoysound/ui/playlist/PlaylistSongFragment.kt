@@ -292,6 +292,7 @@ class PlaylistSongFragment : StartupAdFragment() {
                 // grid keeps its layout. With two songs, images 1 and 2 load and images 3 and 4
                 // are hidden.
                 if (songItems.size >= 2) {
+                    viewPlaylistJacket.playlistJacketImage2.visibility = View.VISIBLE
                     loadImage(
                         viewLifecycleOwner,
                         viewPlaylistJacket.playlistJacketImage2,
@@ -302,6 +303,7 @@ class PlaylistSongFragment : StartupAdFragment() {
                     viewPlaylistJacket.playlistJacketImage2.visibility = View.INVISIBLE
                 }
                 if (songItems.size >= 3) {
+                    viewPlaylistJacket.playlistJacketImage3.visibility = View.VISIBLE
                     loadImage(
                         viewLifecycleOwner,
                         viewPlaylistJacket.playlistJacketImage3,
@@ -312,6 +314,7 @@ class PlaylistSongFragment : StartupAdFragment() {
                     viewPlaylistJacket.playlistJacketImage3.visibility = View.INVISIBLE
                 }
                 if (songItems.size >= 4) {
+                    viewPlaylistJacket.playlistJacketImage4.visibility = View.VISIBLE
                     loadImage(
                         viewLifecycleOwner,
                         viewPlaylistJacket.playlistJacketImage4,
