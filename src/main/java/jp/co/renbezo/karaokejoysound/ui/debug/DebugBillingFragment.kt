@@ -138,16 +138,16 @@ public class DebugBillingFragment : LockedFragment() {
                                                         .setOnClickListener(BillingDebugClickListener(this, 3))
                                                 (binding!!.l as Button)
                                                         .setOnClickListener(BillingDebugClickListener(this, 4))
-                                                // textState is collected only while the lifecycle is
-                                                // at least STARTED, and collection ends when
-                                                // lifecycleScope is cancelled on destruction. After
+                                                // textState is collected only while the view's
+                                                // lifecycle is at least STARTED, and collection ends
+                                                // when the view is destroyed. After
                                                 // that, binding view c gets a long-click listener
                                                 // built with this fragment.
                                                 val textState = viewModel.textState
-                                                val lifecycle = lifecycle
+                                                val lifecycle = viewLifecycleOwner.lifecycle
                                                 textState.flowWithLifecycle(lifecycle)
                                                         .onEach(BillingTextUpdater(this, null) as suspend (Any?) -> Unit)
-                                                        .launchIn(lifecycleScope)
+                                                        .launchIn(viewLifecycleOwner.lifecycleScope)
                                                 (binding!!.c as TextView)
                                                         .setOnLongClickListener(CopyTextOnLongClickListener(this))
                                                 // Reached only when all nine views were found; any
