@@ -6,6 +6,7 @@ package app.history
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import directions.NavActions
 
 class HistoryClickListener(
@@ -15,6 +16,7 @@ class HistoryClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         when (kind) {
             0 -> {
                 // The position is read at click time, so it follows the row after earlier

@@ -24,6 +24,7 @@
 package app.ranking2;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.os.BundleKt;
 
@@ -72,6 +73,12 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A row's tap after its removal has no adapter position, and nothing is done.
+        for (Object part : new Object[] {this.owner, this.arg}) {
+            if (part instanceof RecyclerView.ViewHolder && ((RecyclerView.ViewHolder) part).getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
+        }
         switch (this.id) {
             case 0: {
                 SongViewHolder holder = (SongViewHolder) this.owner;

@@ -5,12 +5,14 @@
 package playlist.ui
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class PlaylistSongLongClickListener(
     private val adapter: PlaylistSongAdapter,
     private val viewHolder: PlaylistSongViewHolder
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
+        if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return true
         adapter.listener.showItemMenu(viewHolder.bindingAdapterPosition)
         return true
     }
