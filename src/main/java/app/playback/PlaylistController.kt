@@ -29,14 +29,14 @@ class PlaylistController(internal val repository: SongRepository) {
     internal var currentIndex: Int? = null
     internal var isActive: Boolean = true
     internal var isSinglePlay: Boolean = false
-    @JvmField internal var playOnlyOne: Boolean = false
+    @JvmField internal var isContinuous: Boolean = false
     internal var repeatMode: RepeatMode = RepeatMode.OFF
 
     fun setPlaylist(
         playlistSongs: List<PlaylistSongItem>,
         isActive: Boolean,
         isSinglePlay: Boolean,
-        playOnlyOne: Boolean,
+        isContinuous: Boolean,
         useAutoPlay: Boolean,
         repeatMode: RepeatMode,
         startSong: String?
@@ -44,7 +44,7 @@ class PlaylistController(internal val repository: SongRepository) {
         AppLogging.logger.info("$playlistSongs")
         AppLogging.logger.info("$isActive")
         AppLogging.logger.info("$isSinglePlay")
-        AppLogging.logger.info("$playOnlyOne")
+        AppLogging.logger.info("$isContinuous")
         AppLogging.logger.info("$useAutoPlay")
         AppLogging.logger.info("$repeatMode")
         AppLogging.logger.info("$startSong")
@@ -52,7 +52,7 @@ class PlaylistController(internal val repository: SongRepository) {
         this.playlistSongs = ArrayList(playlistSongs)
         this.isActive = isActive
         this.isSinglePlay = isSinglePlay
-        this.playOnlyOne = playOnlyOne
+        this.isContinuous = isContinuous
         this.repeatMode = repeatMode
         // Auto play always leaves the wanted song at index 0.
         currentIndex = 0
@@ -78,7 +78,7 @@ class PlaylistController(internal val repository: SongRepository) {
 
     /**
      * With 3 songs at index 2, OFF returns null and ALL wraps to list[0]; ONE repeats the current
-     * song only when playOnlyOne is set.
+     * song only when isContinuous is set.
      */
     fun getNextSong(): PlaylistSongItem? {
         val list = playlistSongs ?: return null
@@ -93,7 +93,7 @@ class PlaylistController(internal val repository: SongRepository) {
                 if (nextIndex < list.size) list[nextIndex] else list[0]
             }
             RepeatMode.ONE -> {
-                if (playOnlyOne) list[index] else null
+                if (isContinuous) list[index] else null
             }
         }
     }

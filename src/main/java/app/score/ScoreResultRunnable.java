@@ -102,9 +102,9 @@ public final class ScoreResultRunnable implements Runnable {
                 Log2.log(new Object[0]);
                 if (flag) {
                     PlaylistController playlistController = PlaylistController.instance;
-                    // With playOnlyOne set on the shared PlaylistController, a successful save
+                    // With isContinuous set on the shared PlaylistController, a successful save
                     // opens the SaveRecordingDialog instead of logging the save event.
-                    if (playlistController.playOnlyOne) {
+                    if (playlistController.isContinuous) {
                         ScoreResultActivity activity = (ScoreResultActivity) scoreResultFragment.getActivity();
                         if (activity != null) {
                             activity.postToUi(4);
@@ -193,7 +193,7 @@ public final class ScoreResultRunnable implements Runnable {
                     }
                     ScoreResultActivity activity5 = (ScoreResultActivity) scoreResultFragment.getActivity();
                     if (activity5 != null) {
-                        // Uses the same code 4 as the playOnlyOne success path; each step re-reads
+                        // Uses the same code 4 as the isContinuous success path; each step re-reads
                         // getActivity, so a detach between them skips only the later step.
                         activity5.postToUi(4);
                     }

@@ -221,7 +221,7 @@ class KaraokeFragment : StartupAdFragment() {
      */
     fun showActionSheet(mode: RecordingMode, restart: Boolean) {
         restartPending = restart
-        val continuous = karaokeStatus == KaraokeStatus.RECORDING && PlaylistController.instance?.playOnlyOne == true
+        val continuous = karaokeStatus == KaraokeStatus.RECORDING && PlaylistController.instance?.isContinuous == true
         val sheet = ResultDialogFragment()
         sheet.arguments = Bundle().apply {
             putSerializable("BUTTONS", when {

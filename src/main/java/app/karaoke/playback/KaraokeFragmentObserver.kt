@@ -92,13 +92,13 @@ class KaraokeFragmentObserver(
                             KaraokeActionRunnable(fragment, 4)
                         )
                     } else {
-                        // A recording session gets RATING when the playlist plays only one song
+                        // A recording session gets RATING when a playlist plays on continuously
                         // and is active, otherwise RECORDING, and any other status gets REPLAY.
-                        // For example, RECORDING with playOnlyOne true and isActive false gives
+                        // For example, RECORDING with isContinuous true and isActive false gives
                         // RECORDING. PlaylistController.instance must already be set, or the !! throws.
                         val karaokeResult = if (fragment.karaokeStatus == KaraokeStatus.RECORDING) {
                             val sharedInstance = PlaylistController.instance!!
-                            if (sharedInstance.playOnlyOne && sharedInstance.isActive) {
+                            if (sharedInstance.isContinuous && sharedInstance.isActive) {
                                 RecordingMode.RATING
                             } else {
                                 RecordingMode.RECORDING
@@ -293,10 +293,10 @@ class KaraokeFragmentObserver(
                         analytics.logScreenView(AnalyticsEvents.appearSingingSave, null)
                     }
                     val sharedInstance = PlaylistController.instance!!
-                    // For single-song playlists, the save dialog and a REPLAY action sheet with no
+                    // While a playlist plays on, the save dialog and a REPLAY action sheet with no
                     // pending restart are shown. Otherwise the result screen opens with
                     // SUCCESS_WITH_SAVE.
-                    if (sharedInstance.playOnlyOne) {
+                    if (sharedInstance.isContinuous) {
                         val dialog = SaveRecordingDialog.newInstance(fragment.karaokeInfo)
                         val supportFragmentManager = fragment.requireActivity().supportFragmentManager
                         dialog.show(supportFragmentManager, dialog.tag)

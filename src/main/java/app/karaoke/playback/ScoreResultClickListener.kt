@@ -89,11 +89,11 @@ class ScoreResultClickListener(@JvmField val fragment: ScoreResultFragment, @Jvm
                     fragment.openPlanFromScore()
                 }
             6 -> {
-                // The !! throws if no PlaylistController instance exists yet. When playOnlyOne
+                // The !! throws if no PlaylistController instance exists yet. When isContinuous
                 // is true, the session is not ended here; instead a ResultDialogFragment offering
                 // the next song or finishing continuous play is shown.
                 val playlistController = PlaylistController.instance!!
-                if (playlistController.playOnlyOne) {
+                if (playlistController.isContinuous) {
                     AppLogging.logger.debug()
                     val args = Bundle()
                     // The ResultAction values are passed under the key BUTTONS as an ArrayList,

@@ -141,7 +141,7 @@ class ScoreResultFragment : StartupAdFragment(), ActionCallback {
         binding.f.setOnClickListener {
             // A song that no playlist goes on from is put into the play history as it is left (a
             // playlist's songs are put there as the play goes on or ends).
-            if (PlaylistController.instance?.playOnlyOne != true) postPlay()
+            if (PlaylistController.instance?.isContinuous != true) postPlay()
             end.onClick(it)
         }
         // A recording session's save asks the record count first; a song with no saves left is

@@ -169,15 +169,15 @@ class KaraokeTest {
     fun playlistNextSongFollowsRepeatAndShuffle() {
         val controller = PlaylistController.instance!!
         val songs = listOf("100001", "100002", "100003").map { PlaylistSongItem(selSongNo = it) }
-        fun next(repeat: RepeatMode, playOnlyOne: Boolean = false): String? {
-            controller.setPlaylist(songs, true, false, playOnlyOne, false, repeat, "100003")
+        fun next(repeat: RepeatMode, isContinuous: Boolean = false): String? {
+            controller.setPlaylist(songs, true, false, isContinuous, false, repeat, "100003")
             return controller.getNextSong()?.selSongNo
         }
         assertEquals(null, next(RepeatMode.OFF))
         controller.selectSong("100001")
         assertEquals("100002", controller.getNextSong()?.selSongNo)
         assertEquals("100001", next(RepeatMode.ALL))
-        assertEquals("100003", next(RepeatMode.ONE, playOnlyOne = true))
+        assertEquals("100003", next(RepeatMode.ONE, isContinuous = true))
         assertEquals(null, next(RepeatMode.ONE))
 
         repeat(5) {

@@ -194,7 +194,7 @@ class PlaylistSongFragment : StartupAdFragment() {
             controller.currentIndex = null
             controller.isActive = true
             controller.isSinglePlay = false
-            controller.playOnlyOne = false
+            controller.isContinuous = false
             controller.repeatMode = RepeatMode.OFF
             playlistViewModel.dataState.value = CustomerType.fromPlan(getSettingsRepository().getCurrentPlan())
             playlistViewModel.refresh(apiRepository)
