@@ -17,25 +17,21 @@ import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
 import jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity
 import jp.co.renbezo.karaokeplus.R
 
-class NextSongTask(private val receiver: ScoreResultFragment, private val argument: String, private val context: KaraokeInfo?) : Runnable {
+class NextSongTask(private val fragment: ScoreResultFragment, private val selSongNo: String, private val nextInfo: KaraokeInfo?) : Runnable {
     override fun run() {
-                val karaokeTitlef: ScoreResultFragment = receiver
-                val genre: String = argument
-                val songNo: KaraokeInfo? = context
-                val karaokeDbaccess: Int = ScoreResultFragment.DEFAULT_STATE
-                val serviceDao: JoysoundPlusApp = JoysoundPlusApp.instance!!
+                val app: JoysoundPlusApp = JoysoundPlusApp.instance!!
                 // Kind 13 starts the play history write through the application scope before
                 // choosing where to go, so it is started on both paths below.
-                PlayHistoryLauncher.launchAddSongsPlayHistory(serviceDao.appScope, karaokeTitlef.historyRepository(), genre)
+                PlayHistoryLauncher.launchAddSongsPlayHistory(app.appScope, fragment.historyRepository(), selSongNo)
                 // With song info and a ScoreResultActivity host, a KaraokeActivity is started in
                 // RECORDING status for that song and the current screen finishes; the return skips
                 // the plain finish below.
-                if (songNo != null) {
-                    val activity: ScoreResultActivity? = karaokeTitlef.activity as ScoreResultActivity?
+                if (nextInfo != null) {
+                    val activity: ScoreResultActivity? = fragment.activity as ScoreResultActivity?
                     if (activity != null) {
                         val intent =
                             Intent(JoysoundPlusApp.instance!!, KaraokeActivity::class.java)
-                        intent.putExtra("karaoke_info", songNo)
+                        intent.putExtra("karaoke_info", nextInfo)
                         intent.putExtra("karaoke_status", KaraokeStatus.RECORDING)
                         activity.startActivity(intent)
                         activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
@@ -45,7 +41,7 @@ class NextSongTask(private val receiver: ScoreResultFragment, private val argume
                 }
                 // Without song info or a host activity, the host activity, if there is one, simply
                 // finishes.
-                val activityCompat: Activity? = karaokeTitlef.activity
-                activityCompat?.finish()
+                val host: Activity? = fragment.activity
+                host?.finish()
     }
 }

@@ -8,20 +8,17 @@
 package app.karaoke.playback
 
 import androidx.appcompat.app.AlertDialog.Builder as do0
-import app.model.KaraokeErrorType as KaraokeNextAction
+import app.model.KaraokeErrorType
 import jp.co.renbezo.karaokeplus.R
 import screens.DialogNextClickListener
 
-class PlayerErrorDialogTask(private val target: KaraokeFragment, private val payload: KaraokeNextAction?) : Runnable {
+class PlayerErrorDialogTask(private val karaokeFragment: KaraokeFragment, private val errorType: KaraokeErrorType?) : Runnable {
     override fun run() {
-                val karaokeFragment = target
-                val karaokeEventListener = payload
-
                 val alertDialog = do0(karaokeFragment.requireContext())
                 alertDialog.setTitle(R.string.karaoke_rex_player_error_title)
                 alertDialog.setMessage(R.string.karaoke_rex_player_error_message)
                 alertDialog.setPositiveButton(R.string.ok,
-                    DialogNextClickListener(karaokeFragment, 1, karaokeEventListener)
+                    DialogNextClickListener(karaokeFragment, 1, errorType)
                 )
                 val dialog = alertDialog.create()
                 // Tapping outside and the back button are disabled, so the dialog can only be closed through its button
