@@ -22,9 +22,9 @@ class OptionTouchListener(
             0 -> {
                 val keepRunning = first as Ref.BooleanRef
                 val boundFragment = second as VolumeSettingDialogFragment
-                // 1 is MotionEvent.ACTION_UP, so clearing the flag and applying the offset happen
-                // once per release, or when the gesture is cancelled.
-                if (event.action == 1 || event.action == MotionEvent.ACTION_CANCEL) {
+                // Clearing the flag and applying the offset happen once per release, or when the
+                // gesture is cancelled.
+                if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                     keepRunning.element = false
                     boundFragment.applyMicOffset()
                 }

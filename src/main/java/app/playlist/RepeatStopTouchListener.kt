@@ -14,7 +14,7 @@ class RepeatStopTouchListener(
 ) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Releasing the finger stops the repeated action.
-        if (event.action == 1 || event.action == MotionEvent.ACTION_CANCEL) {
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             keepRunning.element = false
         }
         // Returning false leaves the event to the view, so its long-click detection still works.
