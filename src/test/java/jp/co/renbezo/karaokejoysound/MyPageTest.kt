@@ -75,7 +75,7 @@ class MyPageTest {
     private val app get() = JoysoundPlusApp.instance!!
     private val screens = Screens(null)
 
-    /** Records where the page navigates to; the song detail screen itself is another issue's. */
+    /** Records where the page navigates to; the song detail screen itself is tested elsewhere. */
     @Navigator.Name("fragment")
     private class RecordingNavigator : Navigator<NavDestination>() {
         override fun createDestination() = NavDestination(this)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import jp.co.renbezo.karaokeplus.R
 import org.robolectric.shadows.ShadowDialog
 
-/** Test helper for the settings screens of issue 14 that join later, reached by the app's own taps from the main screen. */
+/** Test helper for the settings screens that join later, reached by the app's own taps from the main screen. */
 class Settings2Journey(private val screens: Screens) {
     private val settings = SettingsJourney(FirstRun(screens), screens)
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The settings screens of issue 14 that joined after the first ones, reached by the app's own taps. */
+/** The settings screens that joined after the first ones, reached by the app's own taps. */
 @RunWith(RobolectricTestRunner::class)
 class Settings2Test {
     companion object {

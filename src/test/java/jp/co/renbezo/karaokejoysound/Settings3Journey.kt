@@ -11,7 +11,7 @@ import org.json.JSONObject
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** Test helper for the restore, performance and nickname-dialog jobs of issue 14, reached by the app's own taps. */
+/** Test helper for the restore, performance and nickname-dialog jobs, reached by the app's own taps. */
 class Settings3Journey(private val screens: Screens) {
     private val run = FirstRun(screens)
     private val settings = SettingsJourney(run, screens)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** The restore, performance and nickname-dialog jobs of issue 14, reached by the app's own taps. */
+/** The restore, performance and nickname-dialog jobs, reached by the app's own taps. */
 @RunWith(RobolectricTestRunner::class)
 class Settings3Test {
     companion object {
