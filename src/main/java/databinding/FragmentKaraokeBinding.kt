@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ranking.RankingInfo as PitchHitBinding
+import app.ranking.RankingInfo
 import binding.ControlsBinding
 import com.google.android.gms.internal.ads.q7_2
 import jp.co.renbezo.karaokeplus.R
@@ -40,7 +40,7 @@ class FragmentKaraokeBinding(val root: View) {
         root.findViewById(R.id.karaoke_level_7), root.findViewById(R.id.karaoke_level_8),
         root.findViewById(R.id.karaoke_level_9), 1
     )
-    @JvmField val pitchHitLayout: PitchHitBinding = PitchHitBinding(
+    @JvmField val pitchHitLayout: RankingInfo = RankingInfo(
         root.findViewById<ConstraintLayout>(R.id.karaoke_pitch_hit), root.findViewById<AppCompatImageView>(R.id.karaoke_pitch_hit_image),
         root.findViewById<AppCompatTextView>(R.id.karaoke_pitch_hit_count), 0
     )

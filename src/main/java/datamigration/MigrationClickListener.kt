@@ -12,13 +12,13 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.view.View
-import app.datamigration.MigrationEvent as MigrationResult
+import app.datamigration.MigrationEvent
 import app.recording.RecInfo
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.startup.DataMigrationFragment
 import java.text.SimpleDateFormat
 import recsong.RecSongSaveTask
-import androidx.navigation.NavBackStackEntry as q_2
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.NavHostFragment
 
 /**
@@ -74,8 +74,8 @@ class MigrationClickListener(val fragment: DataMigrationFragment, val action: In
                 }
             }
             else -> {
-                val singing: q_2? = NavHostFragment.findNavController(fragment).previousBackStackEntry
-                singing?.savedStateHandle?.set("RESULT_DATA_MIGRATION", MigrationResult.FINISH_MIGRATION)
+                val singing: NavBackStackEntry? = NavHostFragment.findNavController(fragment).previousBackStackEntry
+                singing?.savedStateHandle?.set("RESULT_DATA_MIGRATION", MigrationEvent.FINISH_MIGRATION)
                 NavHostFragment.findNavController(fragment).popBackStack()
             }
         }

@@ -7,7 +7,7 @@ package datamigration
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.playback.OneShotValue as Event
+import app.playback.OneShotValue
 import jp.co.renbezo.karaokejoysound.ui.startup.DataMigrationFragment
 import jp.co.renbezo.karaokeplus.R
 
@@ -17,8 +17,8 @@ import jp.co.renbezo.karaokeplus.R
 class MigrationResultHandler(
     val fragment: DataMigrationFragment,
     val action: Int
-) : Function1<Event<*>, Unit> {
-    override fun invoke(it: Event<*>) {
+) : Function1<OneShotValue<*>, Unit> {
+    override fun invoke(it: OneShotValue<*>) {
         when (action) {
             0 -> {
                 val fragment = fragment

@@ -1,12 +1,12 @@
 /*
- * Predicate: casts to z_2, tests member's modifiers for static.
+ * Predicate: casts to ReflectJavaMember, tests member's modifiers for static.
  */
 package ek
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember as m_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember
 import java.lang.reflect.Modifier
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaMember as z_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaMember
 
-internal object d0_2 : (m_2) -> Boolean {
-    override fun invoke(p1: m_2) = Modifier.isStatic((p1 as z_2).member.modifiers)
+internal object d0_2 : (JavaMember) -> Boolean {
+    override fun invoke(p1: JavaMember) = Modifier.isStatic((p1 as ReflectJavaMember).member.modifiers)
 }

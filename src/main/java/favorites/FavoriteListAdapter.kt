@@ -10,14 +10,14 @@ package favorites
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import favorites.BaseParcelable as FavoriteListItem
+import favorites.BaseParcelable
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokeplus.databinding.ViewFavoriteListItemArtistBinding
 import jp.co.renbezo.karaokeplus.databinding.ViewFavoriteListItemSongBinding
 import jp.co.renbezo.karaokeplus.databinding.ViewFavoriteListItemUnsubscribeBinding
 
 class FavoriteListAdapter(
-    favoriteList: ArrayList<FavoriteListItem>,
+    favoriteList: ArrayList<BaseParcelable>,
     private val listener: DetailBindings,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -25,7 +25,7 @@ class FavoriteListAdapter(
      * Keeps the caller's list object, not a copy, so changes made to that list followed by a
      * notify call are what the RecyclerView shows.
      */
-    val items: List<FavoriteListItem> = favoriteList
+    val items: List<BaseParcelable> = favoriteList
 
 
     override fun getItemCount(): Int = items.size

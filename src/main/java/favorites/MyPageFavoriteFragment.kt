@@ -22,7 +22,7 @@ import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokeplus.databinding.FragmentMyPageFavoriteBinding
-import favorites.BaseParcelable as FavoriteListItem
+import favorites.BaseParcelable
 import ui.delayedvisibility.ProgressIndicator
 
 /**
@@ -37,9 +37,9 @@ class MyPageFavoriteFragment : Fragment() {
      * The adapter holds this same list object, so it must be changed in place, as showItems does,
      * rather than replaced; songItems and artistsItems are never given to the adapter.
      */
-    private val favoriteItems: ArrayList<FavoriteListItem> = ArrayList()  // 表示しているアイテム
-    val songItems: ArrayList<FavoriteListItem> = ArrayList()
-    val artistsItems: ArrayList<FavoriteListItem> = ArrayList()
+    private val favoriteItems: ArrayList<BaseParcelable> = ArrayList()  // 表示しているアイテム
+    val songItems: ArrayList<BaseParcelable> = ArrayList()
+    val artistsItems: ArrayList<BaseParcelable> = ArrayList()
 
     internal lateinit var progress: ProgressIndicator
 
@@ -214,7 +214,7 @@ class MyPageFavoriteFragment : Fragment() {
     /**
      * アイテムを表示する
      */
-    fun showItems(items: ArrayList<FavoriteListItem>) {
+    fun showItems(items: ArrayList<BaseParcelable>) {
         // Clears and refills instead of reassigning, since the adapter keeps a reference to
         // favoriteItems.
         favoriteItems.clear()

@@ -5,7 +5,7 @@
  */
 package playlist
 
-import musiclist.SearchMusicListViewModel as PlaylistViewModel
+import musiclist.SearchMusicListViewModel
 import android.content.Context
 import app.model.ErrorResult
 import app.model.SuccessResult
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun addSongLauncher(
-    viewModel: PlaylistViewModel,
+    viewModel: SearchMusicListViewModel,
     id: Int,
     songCode: String,
     callback: (Any?) -> Unit,

@@ -4,7 +4,7 @@
  */
 package playlist
 
-import musiclist.SearchMusicListViewModel as PlaylistViewModel
+import musiclist.SearchMusicListViewModel
 import app.remote.SearchByTieupCoroutine
 import app.remote.SuggestRepository
 import app.remote.SongRepository
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun deletePlaylistLauncher(
-    viewModel: PlaylistViewModel,
+    viewModel: SearchMusicListViewModel,
     repository: SongRepository,
     keyword: String,
     sort: SortSpinnerItem,
@@ -21,13 +21,13 @@ suspend fun deletePlaylistLauncher(
 ) {
     withContext(Dispatchers.IO) {
         // Without a cached playlist, the search always runs, whatever isStale returns.
-        if (PlaylistViewModel.hasCachedPlaylist(viewModel)
-            && PlaylistViewModel.isStale(viewModel)) {
+        if (SearchMusicListViewModel.hasCachedPlaylist(viewModel)
+            && SearchMusicListViewModel.isStale(viewModel)) {
             return@withContext
         }
         // Throws ClassCastException if the repository is not a SuggestRepository.
         val suggestRepository = repository as SuggestRepository
-        PlaylistViewModel.applyResult(viewModel,
+        SearchMusicListViewModel.applyResult(viewModel,
             suggestRepository.safeApiCall {
                 SearchByTieupCoroutine(suggestRepository, keyword, sort.sortKey, sort.sortOrder, page)() })
     }

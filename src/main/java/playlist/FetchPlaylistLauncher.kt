@@ -4,7 +4,7 @@
  */
 package playlist
 
-import musiclist.SearchMusicListViewModel as PlaylistViewModel
+import musiclist.SearchMusicListViewModel
 import app.remote.searchByArtistContinuation
 import app.remote.SuggestRepository
 import app.remote.SongRepository
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun fetchPlaylistLauncher(
-    model: PlaylistViewModel,
+    model: SearchMusicListViewModel,
     source: SongRepository,
     songId: String,
     sort: SortSpinnerItem,
@@ -21,13 +21,13 @@ suspend fun fetchPlaylistLauncher(
 ) {
     withContext(Dispatchers.IO) {
         // Both checks must hold to skip; a cached but non-stale playlist is refetched.
-        if (PlaylistViewModel.hasCachedPlaylist(model)
-            && PlaylistViewModel.isStale(model)) {
+        if (SearchMusicListViewModel.hasCachedPlaylist(model)
+            && SearchMusicListViewModel.isStale(model)) {
             return@withContext
         }
         // Throws ClassCastException if the repository is not a SuggestRepository.
         val repository = source as SuggestRepository
-        PlaylistViewModel.applyResult(model,
+        SearchMusicListViewModel.applyResult(model,
             repository.safeApiCall {
                 repository.searchByArtistContinuation(songId, sort.sortKey, sort.sortOrder, page) })
     }

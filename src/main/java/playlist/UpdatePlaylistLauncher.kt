@@ -4,7 +4,7 @@
  */
 package playlist
 
-import musiclist.SearchMusicListViewModel as PlaylistViewModel
+import musiclist.SearchMusicListViewModel
 import app.remote.searchByGroupArtistContinuation
 import app.remote.SuggestRepository
 import app.remote.SongRepository
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun updatePlaylistLauncher(
-    viewModel: PlaylistViewModel,
+    viewModel: SearchMusicListViewModel,
     songRepository: SongRepository,
     keyword: String,
     sort: SortSpinnerItem,
@@ -21,13 +21,13 @@ suspend fun updatePlaylistLauncher(
 ) {
     withContext(Dispatchers.IO) {
         // Without a cached playlist, the search always runs, whatever isStale returns.
-        if (PlaylistViewModel.hasCachedPlaylist(viewModel)
-            && PlaylistViewModel.isStale(viewModel)) {
+        if (SearchMusicListViewModel.hasCachedPlaylist(viewModel)
+            && SearchMusicListViewModel.isStale(viewModel)) {
             return@withContext
         }
         // Throws ClassCastException if the repository is not a SuggestRepository.
         val repository = songRepository as SuggestRepository
-        PlaylistViewModel.applyResult(viewModel,
+        SearchMusicListViewModel.applyResult(viewModel,
             repository.safeApiCall {
                 repository.searchByGroupArtistContinuation(keyword, sort.sortKey, sort.sortOrder, page) })
     }

@@ -5,12 +5,12 @@
 package recsearch
 
 import app.recording.RecListInfo
-import app.recording.detail.RecordingDataResponse as RecSearchResult
-import app.recording.detail.ViewModelHolder as RecSearchListener
-import app.remote.ReleaseDateComparator as RecListComparator
+import app.recording.detail.RecordingDataResponse
+import app.recording.detail.ViewModelHolder
+import app.remote.ReleaseDateComparator
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 
-class RecSearchTask(private val listener: RecSearchListener, private val selSongNo: String) : Runnable {
+class RecSearchTask(private val listener: ViewModelHolder, private val selSongNo: String) : Runnable {
     override fun run() {
                 val searchComponent = listener.viewModel
                 try {
@@ -24,19 +24,19 @@ class RecSearchTask(private val listener: RecSearchListener, private val selSong
                     // Sorted with the comparator's mode 0: newest first.
                     filterRecList.sortWith(
                         Comparator(
-                            RecListComparator.descending
+                            ReleaseDateComparator.descending
                         )
                     )
                     // postValue is the LiveData call that may be used off the main thread;
                     // observers receive the value later on the main thread. The success result
                     // carries the flags false, true and the list.
-                    searchComponent.listData.postValue(RecSearchResult(
+                    searchComponent.listData.postValue(RecordingDataResponse(
                         filterRecList, false, true
                     ))
                 } catch (e: Exception) {
                     e.toString()
                     // error
-                    searchComponent.listData.postValue(RecSearchResult(
+                    searchComponent.listData.postValue(RecordingDataResponse(
                         true, false, null, 4
                     ))
                 }

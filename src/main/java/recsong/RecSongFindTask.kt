@@ -5,7 +5,7 @@
 package recsong
 
 import app.recording.RecListInfo
-import app.remote.ReleaseDateComparator as RecListComparator
+import app.remote.ReleaseDateComparator
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 
 class RecSongFindTask(private val listener: RecSongFindListener, private val selSongNo: String) : Runnable {
@@ -14,7 +14,7 @@ class RecSongFindTask(private val listener: RecSongFindListener, private val sel
             val newest = JoysoundPlusApp.database.getDao().getAll()
                 .filter { it.selSongNo == selSongNo }
                 .map { RecListInfo(it.uid, it.createdDate, it.selSongNo, it.tempSongFilePath, it.scoreId) }
-                .sortedWith(Comparator(RecListComparator.descendingAlt))
+                .sortedWith(Comparator(ReleaseDateComparator.descendingAlt))
                 .firstOrNull()
             // Null when the song has no recording.
             listener.onFound(newest)

@@ -4,7 +4,7 @@
  */
 package search
 
-import app.ranking2.SearchSortOrder as SortOrder
+import app.ranking2.SearchSortOrder
 import app.remote.SongRepository
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
 
@@ -12,7 +12,7 @@ internal suspend fun ArtistSearchViewModel.fetchGenreTieUpsContinuation(
     repository: SongRepository,
     searchGenre: SearchGenre,
     keyword: String?,
-    sortOrder: SortOrder,
+    sortOrder: SearchSortOrder,
     startIndex: Int
 ) {
     // The repository call and onSearchResponse run only if IS_USED_DB is not true or restoreFromDb

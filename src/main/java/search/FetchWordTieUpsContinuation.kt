@@ -3,13 +3,13 @@
  */
 package search
 
-import app.ranking2.SearchSortOrder as SortOrder
+import app.ranking2.SearchSortOrder
 import app.remote.SongRepository
 
 internal suspend fun TieUpSearchViewModel.fetchWordTieUpsContinuation(
     repository: SongRepository,
     keyword: String,
-    sortOrder: SortOrder,
+    sortOrder: SearchSortOrder,
     startIndex: Int
 ) {
     // Goes to the repository when the flag is unset or restoreFromDb returns false.

@@ -4,7 +4,7 @@
  */
 package search
 
-import app.ranking2.SearchSortOrder as SortOrder
+import app.ranking2.SearchSortOrder
 import app.remote.SongRepository
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ internal suspend fun ArtistSearchViewModel.launchGenreTieUpsContinuation(
     repository: SongRepository,
     searchGenre: SearchGenre,
     keyword: String?,
-    sortOrder: SortOrder,
+    sortOrder: SearchSortOrder,
     startIndex: Int
 ) = withContext(Dispatchers.IO) {
     // withContext suspends until this fetch completes, so the caller resumes only afterwards.

@@ -4,7 +4,7 @@
  */
 package search
 
-import app.ranking2.SearchSortOrder as SortOrder
+import app.ranking2.SearchSortOrder
 import app.remote.SongRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun TieUpSearchViewModel.launchWordTieUpsContinuation(
     repository: SongRepository,
     keyword: String,
-    sortOrder: SortOrder,
+    sortOrder: SearchSortOrder,
     startIndex: Int
 ) = withContext(Dispatchers.IO) {
     fetchWordTieUpsContinuation(repository, keyword, sortOrder, startIndex)

@@ -25,7 +25,7 @@ import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
 import jp.co.renbezo.karaokejoysound.ui.search.result.pager.SearchResultPagerFragment
 import kotlin.enums.EnumEntries
 import app.ranking2.PagingFragment
-import app.ranking2.ListItem as SortItem
+import app.ranking2.ListItem
 import widget.SpinnerItemSelectedListener
 
 /**
@@ -55,7 +55,7 @@ abstract class SearchPlaylistFragment : PagingFragment() {
 
     abstract fun getGenreName(): String
 
-    abstract fun applySearch(keyword: String?, sortItem: SortItem?, page: Int)
+    abstract fun applySearch(keyword: String?, sortItem: ListItem?, page: Int)
 
     abstract fun refreshList()
 
@@ -67,7 +67,7 @@ abstract class SearchPlaylistFragment : PagingFragment() {
     override fun loadPage(page: Int) {
         // Every page reuses the current keyword and the sort item saved under SORT_SPINNER_ITEM;
         // if nothing is saved, null is passed.
-        applySearch(keyword, sortViewModel.savedState.get<SortItem>("SORT_SPINNER_ITEM"), page)
+        applySearch(keyword, sortViewModel.savedState.get<ListItem>("SORT_SPINNER_ITEM"), page)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,11 +122,11 @@ abstract class SearchPlaylistFragment : PagingFragment() {
      * to the saved one is ignored; the new sort is saved and the list loaded again from the first
      * page.
      */
-    fun onSortSelected(selected: SortItem) {
+    fun onSortSelected(selected: ListItem) {
         // Unlike the other branches, this one uses structural equality. A null stored
         // value means no sort has been saved yet, so the first selection always goes
         // through.
-        val currentSelectedItem = sortViewModel.savedState.get("SORT_SPINNER_ITEM") as SortItem?
+        val currentSelectedItem = sortViewModel.savedState.get("SORT_SPINNER_ITEM") as ListItem?
         if (currentSelectedItem != null && currentSelectedItem == selected) return
         // The first selection, made while initialized is still false, is not logged. The
         // flag is set right after, so only later changes are logged.

@@ -30,7 +30,7 @@ import jp.co.renbezo.karaokejoysound.ui.search.home.genre.result.SearchGenreResu
 import jp.co.renbezo.karaokejoysound.ui.search.result.SearchResultActivity
 import kotlin.enums.EnumEntries
 import kotlinx.coroutines.launch
-import app.ranking2.ListItem as SearchSortSpinnerItem
+import app.ranking2.ListItem
 import app.ranking2.SongListAdapter
 import app.ranking2.SortSpinnerItem
 
@@ -250,7 +250,7 @@ class SearchResultFragment2 : SearchPlaylistFragment() {
         }
     }
 
-    override fun applySearch(keyword: String?, item: SearchSortSpinnerItem?, page: Int) {
+    override fun applySearch(keyword: String?, item: ListItem?, page: Int) {
         val arguments = requireArguments()
         // With no search type in the arguments, nothing is requested.
         val searchResultType =

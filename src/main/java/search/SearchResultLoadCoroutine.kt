@@ -6,7 +6,7 @@ package search
 
 import app.remote.RankingSearchRequest
 import app.remote.SongRepository
-import app.remote.SuggestRepository as SongRepositoryImpl
+import app.remote.SuggestRepository
 import app.ranking2.SortSpinnerItem
 
 suspend fun searchResultLoadCoroutine(
@@ -23,7 +23,7 @@ suspend fun searchResultLoadCoroutine(
     // Search again unless the previous result can be restored from the database
     if (isUsedDb == null || !isUsedDb || !viewModel.isDbReady()) {
         // The cast needs the concrete repository, so any other SongRepository throws here.
-        val repository = songRepository as SongRepositoryImpl
+        val repository = songRepository as SuggestRepository
         viewModel.applyResult(
             repository.safeApiCall {
                 RankingSearchRequest(

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ranking.FragmentSearchResultListBinding
 import app.ranking2.NameListAdapter
-import app.ranking2.SearchSortOrder as SortOrder
-import app.ranking2.ListItem as SpinnerItem
+import app.ranking2.SearchSortOrder
+import app.ranking2.ListItem
 import app.ranking2.NameClickListener
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.MainActivity
@@ -232,14 +232,14 @@ class TieUpResultFragment : SearchPlaylistFragment() {
         binding!!.fixedHeader.listFixedHeaderLabel.text = label
     }
 
-    override fun applySearch(keyword: String?, sortItem: SpinnerItem?, page: Int) {
+    override fun applySearch(keyword: String?, sortItem: ListItem?, page: Int) {
         val resultType = requireArguments().getParcelable<ResultType>(
             "SEARCH_RESULT_TYPE_BUNDLE_KEY"
         ) ?: return
 
-        // A null sort item falls back to name ascending, and any other SpinnerItem type fails the
+        // A null sort item falls back to name ascending, and any other ListItem type fails the
         // cast.
-        val order = (sortItem as SortOrder?) ?: SortOrder.NAME_ASC
+        val order = (sortItem as SearchSortOrder?) ?: SearchSortOrder.NAME_ASC
 
         when (resultType) {
             is GenreSearchParam -> {
@@ -266,9 +266,9 @@ class TieUpResultFragment : SearchPlaylistFragment() {
     }
 
     /**
-     * The sort spinner offers every SortOrder value.
+     * The sort spinner offers every SearchSortOrder value.
      */
-    override fun createSortAdapter(): EnumEntries<SortOrder> = SortOrder.entries
+    override fun createSortAdapter(): EnumEntries<SearchSortOrder> = SearchSortOrder.entries
 
     private fun onTieUpClick(position: Int) {
         // With nothing loaded, the position is dropped and a plain search is run.

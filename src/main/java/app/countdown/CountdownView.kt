@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.ranking2.ClickHandler
 import jp.co.renbezo.karaokejoysound.MainActivity
-import androidx.navigation.NavController as b0_2
+import androidx.navigation.NavController
 /**
  * ボーナスタイムの残り時間を表示し、1 秒ごとに更新する。
  * 残り時間が負になったときは画面ごとの再取得処理を行う。
@@ -107,7 +107,7 @@ class CountdownView(
      * Only a MainActivity host gets a click listener; for any other activity, or null, the
      * container keeps whatever listener it already had.
      */
-    fun setNavigationClick(activity: FragmentActivity?, navController: b0_2) {
+    fun setNavigationClick(activity: FragmentActivity?, navController: NavController) {
         if (activity is MainActivity) {
             container.setOnClickListener(ClickHandler(activity, 3, navController))
         }

@@ -12,7 +12,7 @@ import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import app.lockstate.StartupBaseFragment as BaseFragment
+import app.lockstate.StartupBaseFragment
 import app.model.SuccessResponse
 import app.playback.AnalyticsEvents
 import app.playback.PrefKey
@@ -28,8 +28,8 @@ import jp.co.renbezo.karaokejoysound.ui.settings.SettingsMypageRestoreFragment
 import jp.co.renbezo.karaokejoysound.ui.settings.SettingsVoiceRangeFragment
 import kotlinx.coroutines.launch
 import tasks.DelayedTask
-import kotlin.Pair as Pair2
-class ClickHandler(val owner: BaseFragment, val index: Int) : DialogInterface.OnClickListener {
+import kotlin.Pair
+class ClickHandler(val owner: StartupBaseFragment, val index: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (index) {
             0 -> (owner as EntryFragment).closeAfterKeyReinitialized(dialog)

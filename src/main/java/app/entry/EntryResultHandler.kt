@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import app.datamigration.MigrationEvent as DataMigrationEvent
 import app.datamigration.MigrationEvent
 import app.playback.OneShotValue
-import jp.co.renbezo.karaokejoysound.ui.startup.StartupFragment.StartupResult as PlaylistEvent
+import jp.co.renbezo.karaokejoysound.ui.startup.StartupFragment.StartupResult
 import jp.co.renbezo.karaokejoysound.ui.entry.EntryFragment
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class EntryResultHandler(
             2 -> onLockStateResult(p1 as LoadEvent?)
             3 -> onUserRepositoryResult(p1 as LoadEvent?)
             4 -> onDataMigrationCheckResult(p1 as OneShotValue<Unit>)
-            5 -> onPlaylistResult(p1 as PlaylistEvent?)
+            5 -> onPlaylistResult(p1 as StartupResult?)
             6 -> onDataMigrationResult(p1 as MigrationEvent?)
             else -> onRecoveryResult(p1 as DataMigrationEvent?)
         }
@@ -120,10 +120,10 @@ class EntryResultHandler(
         }
     }
 
-    private fun onPlaylistResult(event: PlaylistEvent?) {
+    private fun onPlaylistResult(event: StartupResult?) {
         when (event) {
             // RETRY reruns startup in the same way as a failed user repository load.
-            PlaylistEvent.RETRY -> fragment.viewModel.let { viewModel ->
+            StartupResult.RETRY -> fragment.viewModel.let { viewModel ->
                 viewModel.viewModelScope.launch { viewModel.startupLaunchCoroutine() }
             }
             else -> Unit

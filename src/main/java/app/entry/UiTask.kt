@@ -11,12 +11,12 @@ package app.entry
 import android.content.Intent
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import history.SearchHistoryType as SearchCategory
+import history.SearchHistoryType
 import app.model.KaraokeStatus
-import app.playback.PreferenceStores as AppStorage
+import app.playback.PreferenceStores
 import app.playback.ReplayClock
 import app.playback.ReplayTrack
-import app.ranking.RankingInfo as TitleHeaderBinding
+import app.ranking.RankingInfo
 import app.remote.SongRemoteRepository
 import androidx.navigation.fragment.NavHostFragment
 import jp.co.renbezo.karaokeplus.R
@@ -29,9 +29,9 @@ import jp.co.renbezo.karaokejoysound.ui.karaoke.view.PentagonView2
 import jp.co.renbezo.karaokejoysound.ui.karaoke.view.ElriVikView
 import jp.co.renbezo.karaokejoysound.ui.search.home.lyric.SearchLyricFragment
 import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListFragment
-import androidx.navigation.ActionOnlyNavDirections as NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import search.SearchPlaylistFragment
-import app.settings.VolumeInfoParser as ArtistCompanion
+import app.settings.VolumeInfoParser
 
 class UiTask(val index: Int, val owner: Any) : Runnable {
     override fun run() {
@@ -45,7 +45,7 @@ class UiTask(val index: Int, val owner: Any) : Runnable {
                 }
             }
             2 -> {
-                (this.owner as TitleHeaderBinding).root.setVisibility(4)
+                (this.owner as RankingInfo).root.setVisibility(4)
             }
             3 -> {
                 val activity = this.owner as ScoreResultActivity
@@ -53,8 +53,8 @@ class UiTask(val index: Int, val owner: Any) : Runnable {
                 // The saved replay volume setting is decoded into the info only when karaokeInfo
                 // is present; the relaunch happens either way.
                 if (info != null) {
-                    val volumeSetting = AppStorage.settings.getString(activity, "VOLUME_SETTING_KEY_REPLAY")
-                    info.volumeInfo = ArtistCompanion.parse(volumeSetting)
+                    val volumeSetting = PreferenceStores.settings.getString(activity, "VOLUME_SETTING_KEY_REPLAY")
+                    info.volumeInfo = VolumeInfoParser.parse(volumeSetting)
                 }
                 val joysoundPlusApp = JoysoundPlusApp.instance!!
                 val intent = Intent(joysoundPlusApp, KaraokeActivity::class.java)
@@ -79,7 +79,7 @@ class UiTask(val index: Int, val owner: Any) : Runnable {
                 val fragment = this.owner as SearchLyricFragment
                 val overlay = fragment.overlayFragment
                 if (overlay != null && overlay.isAdded()) {
-                    overlay.select(SearchCategory.SEARCH_LYRIC)
+                    overlay.select(SearchHistoryType.SEARCH_LYRIC)
                 }
             }
             7 -> {

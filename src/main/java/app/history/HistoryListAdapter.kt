@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ranking2.ClickHandler
 import app.ranking2.SongViewHolder
 import jp.co.renbezo.karaokeplus.databinding.ViewHistoryListItemDateBinding
-import app.history.InfoBase as HistoryListItem
+import app.history.InfoBase
 import jp.co.renbezo.karaokeplus.databinding.ViewHistoryListItemMusicBinding
 import jp.co.renbezo.karaokeplus.databinding.ViewHistoryListItemUnsubscribeBinding
 
 class HistoryListAdapter(
     val lifecycleOwner: LifecycleOwner,
-    val historyList: List<HistoryListItem>,
+    val historyList: List<InfoBase>,
     val listener: PickerLauncher
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -30,7 +30,7 @@ import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.data.MDSong
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import ui.delayedvisibility.ProgressIndicator
-import app.history.InfoBase as HistoryListItem
+import app.history.InfoBase
 
 /**
  * マイページ／履歴
@@ -66,7 +66,7 @@ class MyPageHistoryFragment : PagingFragment() {
         return binding!!.myPageHistoryList
     }
 
-    internal val items = ArrayList<HistoryListItem>()
+    internal val items = ArrayList<InfoBase>()
 
     /**
      * The page number of the last fetched result plus one, or null while no result has arrived.

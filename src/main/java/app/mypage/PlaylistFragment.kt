@@ -25,9 +25,9 @@ import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokejoysound.util.NonScrollableLayoutManager
 import jp.co.renbezo.karaokeplus.R
-import jp.co.renbezo.karaokeplus.databinding.FragmentMyPagePlaylistBinding as PlaylistFragmentBinding
-import adapter.SortSpinnerAdapter as SortAdapter
-import app.mypage.PlaylistFragmentClickListener as PlaylistClickListener
+import jp.co.renbezo.karaokeplus.databinding.FragmentMyPagePlaylistBinding
+import adapter.SortSpinnerAdapter
+import app.mypage.PlaylistFragmentClickListener
 import ui.delayedvisibility.ProgressIndicator
 
 // Playlist tab of the my page screen
@@ -58,7 +58,7 @@ class PlaylistFragment : Fragment() {
 	 * Set in onCreateView and cleared in onDestroyView; the handlers and updateLayoutManager
 	 * force-unwrap it, so they must run only while the view exists.
 	 */
-	var binding: PlaylistFragmentBinding? = null
+	var binding: FragmentMyPagePlaylistBinding? = null
 	@get:JvmName("playlistViewModel") private val viewModel: PlaylistViewModel by viewModels()
 
 	val sortListener = SortListener()
@@ -86,7 +86,7 @@ class PlaylistFragment : Fragment() {
 		savedInstanceState: Bundle?,
 	): View? {
 		val binding =
-			PlaylistFragmentBinding
+			FragmentMyPagePlaylistBinding
 				.inflate(inflater, container, false)
 				.apply { this@PlaylistFragment.binding = this }
 		progress =
@@ -101,16 +101,16 @@ class PlaylistFragment : Fragment() {
 				playlistItems,
 				FragmentRef(this),
 			)
-		// The reload button and the free plan panel share PlaylistClickListener, told apart by the
+		// The reload button and the free plan panel share PlaylistFragmentClickListener, told apart by the
 		// second argument.
-		binding.viewCommunicationError.reloadButton.setOnClickListener(PlaylistClickListener(this, 0))
+		binding.viewCommunicationError.reloadButton.setOnClickListener(PlaylistFragmentClickListener(this, 0))
 		binding.myPagePlaylistSortSpinner.apply {
 			context?.also {
-				adapter = SortAdapter(it, SearchResultItem.entries)
+				adapter = SortSpinnerAdapter(it, SearchResultItem.entries)
 			}
 			onItemSelectedListener = sortListener
 		}
-		binding.viewFreePlanCover.freePlanCoverTrial.setOnClickListener(PlaylistClickListener(this, 1))
+		binding.viewFreePlanCover.freePlanCoverTrial.setOnClickListener(PlaylistFragmentClickListener(this, 1))
 		activity?.let { f3_2.w(it) }?.apply {
 			trackScreen(ScreenType.mypagePlaylist, binding::class.java.simpleName)
 		}

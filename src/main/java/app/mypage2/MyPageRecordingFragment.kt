@@ -1,6 +1,6 @@
 /*
  * Shows the user's recorded songs on the my-page screen, or a free-plan cover for free customers.
- * onCreateView looks up every required child, gathers them into a RecordingBinding, wires the
+ * onCreateView looks up every required child, gathers them into a FragmentMyPageRecordingBinding, wires the
  * click listeners and the adapter, and starts with progress shown. onViewCreated shows the empty
  * state and attaches RecordingObserver instances to the view model's streams. onResume pushes the
  * current customer type, which drives loading. onDestroyView resets those streams and drops the
@@ -27,11 +27,11 @@ import jp.co.renbezo.karaokeplus.R
 import app.karaoke.model.CustomerType
 import app.karaoke.model.ProductsResponse
 import app.karaoke.model.RecSong2
-import androidx.viewbinding.ViewBindings as z_2
+import androidx.viewbinding.ViewBindings
 import app.ranking.CommunicationErrorBinding
-import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding as SingleViewBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding
 import ui.delayedvisibility.ProgressIndicator
-import jp.co.renbezo.karaokeplus.databinding.FragmentMyPageRecordingBinding as RecordingBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentMyPageRecordingBinding
 
 class MyPageRecordingFragment : Fragment() {
     private val pageViewModel: PageRecViewModel by viewModels()
@@ -39,7 +39,7 @@ class MyPageRecordingFragment : Fragment() {
      * Set in onCreateView and cleared in onDestroyView. Every binding!! elsewhere relies on the
      * view existing.
      */
-    var binding: RecordingBinding? = null
+    var binding: FragmentMyPageRecordingBinding? = null
     lateinit var progress: ProgressIndicator
     /**
      * Shared with the adapter and refilled in place by RecordingObserver, so this same list
@@ -103,39 +103,39 @@ class MyPageRecordingFragment : Fragment() {
 
         // Each child is looked up by ID and cast. A missing one throws at once, so a layout
         // mismatch fails during inflation rather than later.
-        val communicationError = z_2.findChildViewById(view, R.id.my_page_recording_communication_error) as RelativeLayout?
+        val communicationError = ViewBindings.findChildViewById(view, R.id.my_page_recording_communication_error) as RelativeLayout?
             ?: missingView(R.id.my_page_recording_communication_error)
-        val contents = z_2.findChildViewById(view, R.id.my_page_recording_contents) as ConstraintLayout?
+        val contents = ViewBindings.findChildViewById(view, R.id.my_page_recording_contents) as ConstraintLayout?
             ?: missingView(R.id.my_page_recording_contents)
-        val empty = z_2.findChildViewById(view, R.id.my_page_recording_empty) as ConstraintLayout?
+        val empty = ViewBindings.findChildViewById(view, R.id.my_page_recording_empty) as ConstraintLayout?
             ?: missingView(R.id.my_page_recording_empty)
-        val header = z_2.findChildViewById(view, R.id.my_page_recording_header) as ConstraintLayout?
+        val header = ViewBindings.findChildViewById(view, R.id.my_page_recording_header) as ConstraintLayout?
             ?: missingView(R.id.my_page_recording_header)
-        val list = z_2.findChildViewById(view, R.id.my_page_recording_list) as RecyclerView?
+        val list = ViewBindings.findChildViewById(view, R.id.my_page_recording_list) as RecyclerView?
             ?: missingView(R.id.my_page_recording_list)
-        val saved = z_2.findChildViewById(view, R.id.my_page_recording_saved) as AppCompatTextView?
+        val saved = ViewBindings.findChildViewById(view, R.id.my_page_recording_saved) as AppCompatTextView?
             ?: missingView(R.id.my_page_recording_saved)
-        val savedNotes = z_2.findChildViewById(view, R.id.my_page_recording_saved_notes) as AppCompatTextView?
+        val savedNotes = ViewBindings.findChildViewById(view, R.id.my_page_recording_saved_notes) as AppCompatTextView?
             ?: missingView(R.id.my_page_recording_saved_notes)
         // Typed as View because it is only used to receive a click listener.
-        val savedNotesLink: View = z_2.findChildViewById(view, R.id.my_page_recording_saved_notes_link) as AppCompatTextView?
+        val savedNotesLink: View = ViewBindings.findChildViewById(view, R.id.my_page_recording_saved_notes_link) as AppCompatTextView?
             ?: missingView(R.id.my_page_recording_saved_notes_link)
-        val communicationErrorView = z_2.findChildViewById<View>(view, R.id.view_communication_error)
+        val communicationErrorView = ViewBindings.findChildViewById<View>(view, R.id.view_communication_error)
             ?: missingView(R.id.view_communication_error)
         val communicationErrorBinding = CommunicationErrorBinding.bind(communicationErrorView)
-        val freePlanCoverView = z_2.findChildViewById<View>(view, R.id.view_free_plan_cover)
+        val freePlanCoverView = ViewBindings.findChildViewById<View>(view, R.id.view_free_plan_cover)
             ?: missingView(R.id.view_free_plan_cover)
         // The cover's message, monthly price, trial and bonus-time notes views are set up below.
         val freePlanCover = ViewFreePlanCoverBinding.bind(freePlanCoverView)
-        val progressView = z_2.findChildViewById<View>(view, R.id.view_progress_compat)
+        val progressView = ViewBindings.findChildViewById<View>(view, R.id.view_progress_compat)
             ?: missingView(R.id.view_progress_compat)
         val progressLayout = progressView as ConstraintLayout
-        val progressBinding = SingleViewBinding.bind(progressLayout)
+        val progressBinding = ViewProgressCompatBinding.bind(progressLayout)
         val root = view as ConstraintLayout
 
         // The fields are assigned one by one, and the binding is published only after all of them
         // are set.
-        val recordingBinding = RecordingBinding.bind(root)
+        val recordingBinding = FragmentMyPageRecordingBinding.bind(root)
         binding = recordingBinding
 
         savedNotesLink.setOnClickListener(RecordingClickListener(this, 0))

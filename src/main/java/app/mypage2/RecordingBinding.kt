@@ -4,7 +4,7 @@
  */
 package app.mypage2
 
-import jp.co.renbezo.karaokeplus.databinding.ViewFreePlanCoverBinding as d_2
+import jp.co.renbezo.karaokeplus.databinding.ViewFreePlanCoverBinding
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
@@ -24,6 +24,6 @@ class RecordingBinding {
     lateinit var myPageRecordingSavedNotes: AppCompatTextView
     lateinit var myPageRecordingSavedNotesLink: View
     lateinit var viewCommunicationError: CommunicationErrorBinding
-    lateinit var viewFreePlanCover: d_2
+    lateinit var viewFreePlanCover: ViewFreePlanCoverBinding
     lateinit var viewProgressCompat: ViewProgressCompatBinding
 }

@@ -4,12 +4,12 @@
  */
 package app.nav
 
-import app.remote.BonusTimeRepository as ApiClient
+import app.remote.BonusTimeRepository
 import app.remote.BonusTimeRepositoryImpl
 
 /** Получает результат для [query] и передаёт его в [ListPresenter] */
 suspend fun fetchAndApply(
-    client: ApiClient,
+    client: BonusTimeRepository,
     query: String,
     presenter: ListPresenter,
 ) {

@@ -4,13 +4,13 @@
  */
 package app.nav
 
-import app.remote.BonusTimeRepository as ApiClient
+import app.remote.BonusTimeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Запускает [fetchAndApply] на IO-диспетчере */
 suspend fun fetchLauncher(
-    client: ApiClient,
+    client: BonusTimeRepository,
     query: String,
     presenter: ListPresenter,
 ) {

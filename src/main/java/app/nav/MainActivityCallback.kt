@@ -22,7 +22,7 @@ import jp.co.renbezo.karaokejoysound.MainActivity
 import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
 import jp.co.renbezo.karaokeplus.R
 import ui.menu.BaseParcelable
-import ui.menu.LockState as DrawerLockState
+import ui.menu.LockState
 import app.util.DateFormatter
 
 // Observers of MainActivity; kind selects which value is being observed.
@@ -122,7 +122,7 @@ class MainActivityCallback(
                 }
             }
             3 -> {
-                val state = value as DrawerLockState?
+                val state = value as LockState?
                 activity.toolbar.run {
                     drawerLayout.setDrawerLockMode(state!!.lockMode)
                 }

@@ -21,7 +21,7 @@ import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logger.Log2
-import app.settings.VolumeInfoParser.parse as parseVolumeInfo
+import app.settings.VolumeInfoParser.parse
 import app.karaoke.model.PlaybackSetting
 import kotlin.jvm.internal.Ref
 
@@ -83,7 +83,7 @@ internal class KaraokeInfoLauncher(
 
                 val karaokeMode = holder.isActive
 
-                val volumeSetting = parseVolumeInfo(
+                val volumeSetting = parse(
                     PreferenceStores.settings.getString(context, "VOLUME_SETTING_KEY")
                 )
                 // continueType is the inverse of isSinglePlay, so single play sends false.

@@ -4,13 +4,13 @@
  */
 package app.playback
 
-import app.remote.ContentService as KaraokeDataRepository
+import app.remote.ContentService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RecordingUploadLauncher(
-    private val repository: KaraokeDataRepository,
+    private val repository: ContentService,
     private val songNo: String
 ) {
     suspend fun launch(scope: CoroutineScope) {

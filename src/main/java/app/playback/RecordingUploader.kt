@@ -7,10 +7,10 @@ package app.playback
 import app.logging.AppLogging
 import app.model.ErrorResult
 import app.model.SuccessResult
-import app.remote.ContentService as KaraokeDataRepository
+import app.remote.ContentService
 
 class RecordingUploader(
-    private val repository: KaraokeDataRepository,
+    private val repository: ContentService,
     private val songNo: String
 ) {
     suspend fun upload() {

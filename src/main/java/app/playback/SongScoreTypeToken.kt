@@ -1,7 +1,7 @@
 package app.playback
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 /**
  * Type token capturing a map from long keys to lists of strings.
  */
-internal class SongScoreTypeToken : a_2<Map<Long, List<String?>?>?>() { }
+internal class SongScoreTypeToken : TypeToken<Map<Long, List<String?>?>?>() { }

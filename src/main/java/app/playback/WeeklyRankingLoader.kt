@@ -6,7 +6,7 @@
  */
 package app.playback
 
-import app.karaoke.model.GetScoreRankingResponse as ScoreRankingResponse
+import app.karaoke.model.GetScoreRankingResponse
 import app.karaoke.playback.StateHolder
 import app.logging.AppLogging
 import app.model.ErrorResult
@@ -41,11 +41,11 @@ class WeeklyRankingLoader(
                 } else 1
                 stateHolder.state.scoreSource = calculatedRank
                 stateHolder.state.scoreState.value =
-                    ScoreRankingResponse(false, toScoreRanking(data), 1)
+                    GetScoreRankingResponse(false, toScoreRanking(data), 1)
             }
             is ErrorResult -> {
                 AppLogging.logError()
-                stateHolder.state.scoreState.value = ScoreRankingResponse(true, null, 2)
+                stateHolder.state.scoreState.value = GetScoreRankingResponse(true, null, 2)
             }
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Shows the ad confirmation dialog with close, show-ad, show-plan and subscription-info buttons,
  * each wired to an AdClickListener with its own index from 0 to 3. After the view is created, it
- * observes productsResponse on the BlendMode view model and starts a PlanStatusStarter in the view
+ * observes productsResponse on the SavedStateViewModel view model and starts a PlanStatusStarter in the view
  * model's scope to fill that LiveData with billing products. If a monthly or yearly standard
  * product offers a first-week trial, the plan button shows trial text and the subscription info
  * button becomes visible. The host sets clickListener: its first action runs from startTrial, and
@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import jp.co.renbezo.karaokeplus.databinding.FragmentAdComfirmDialogBinding as AppConfig
+import jp.co.renbezo.karaokeplus.databinding.FragmentAdComfirmDialogBinding
 import app.playback.AnalyticsEvents
 import app.playback.TripleActionHolder
 import com.google.android.gms.internal.play_billing.f3_2
@@ -34,10 +34,10 @@ import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
 import karaoke.catalog.KaraokeConstants
 import kotlinx.coroutines.launch
-import androidx.viewbinding.ViewBindings as z_2
-import app.playlist.SavedStateViewModel as BlendMode
+import androidx.viewbinding.ViewBindings
+import app.playlist.SavedStateViewModel
 class AdConfirmDialog : DialogFragment() {
-    private var _binding: AppConfig? = null
+    private var _binding: FragmentAdComfirmDialogBinding? = null
     /**
      * Throws if read before onCreateView has assigned _binding.
      */
@@ -52,7 +52,7 @@ class AdConfirmDialog : DialogFragment() {
      * Scoped to this fragment by viewModels(), so work launched in its viewModelScope is cancelled
      * when the view model is cleared.
      */
-    private val viewModel: BlendMode by viewModels()
+    private val viewModel: SavedStateViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,21 +62,21 @@ class AdConfirmDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_ad_comfirm_dialog, container, false)
         // 見つからなかったビューのID
         var missingId = R.id.ad_button_frame
-        val adButtonFrame = z_2.findChildViewById(view, R.id.ad_button_frame) as FrameLayout?
+        val adButtonFrame = ViewBindings.findChildViewById(view, R.id.ad_button_frame) as FrameLayout?
         if (adButtonFrame != null) {
             missingId = R.id.close_button
-            val closeButton = z_2.findChildViewById(view, R.id.close_button) as ImageView?
+            val closeButton = ViewBindings.findChildViewById(view, R.id.close_button) as ImageView?
             if (closeButton != null) {
                 missingId = R.id.show_ad_button
-                val showAdButton = z_2.findChildViewById(view, R.id.show_ad_button) as Button?
+                val showAdButton = ViewBindings.findChildViewById(view, R.id.show_ad_button) as Button?
                 if (showAdButton != null) {
                     missingId = R.id.show_plan_button
-                    val showPlanButton = z_2.findChildViewById(view, R.id.show_plan_button) as Button?
+                    val showPlanButton = ViewBindings.findChildViewById(view, R.id.show_plan_button) as Button?
                     if (showPlanButton != null) {
                         missingId = R.id.subscription_info_button
-                        val subscriptionInfoButton = z_2.findChildViewById(view, R.id.subscription_info_button) as Button?
+                        val subscriptionInfoButton = ViewBindings.findChildViewById(view, R.id.subscription_info_button) as Button?
                         if (subscriptionInfoButton != null) {
-                            _binding = AppConfig.bind(view)
+                            _binding = FragmentAdComfirmDialogBinding.bind(view)
 
                             // The four buttons share one listener type and differ only in the
                             // index passed along with this fragment.

@@ -5,8 +5,8 @@
 package app.playlist
 
 import android.content.Context
-import app.model.ErrorResult as Failure
-import app.model.SuccessResult as Success
+import app.model.ErrorResult
+import app.model.SuccessResult
 import jp.co.renbezo.karaokeplus.R
 
 suspend fun addPlaylistCoroutine(
@@ -18,10 +18,10 @@ suspend fun addPlaylistCoroutine(
 ) {
     val result = viewModel.events.fetchPlaylistItem(name, kanjiName)
     when (result) {
-        is Success -> {
+        is SuccessResult -> {
             callback(result.data)
         }
-        is Failure -> {
+        is ErrorResult -> {
             val errorCode = result.error.status
             // Runs off the main thread, so the label is posted.
             viewModel.errorMessage.postValue(
@@ -29,7 +29,7 @@ suspend fun addPlaylistCoroutine(
                     when (errorCode) {
                         // Code 400 maps to the playlist-limit message. Any other code, such as
                         // 500, falls back to the generic add-song text, and results that are
-                        // neither Success nor Failure are ignored.
+                        // neither SuccessResult nor ErrorResult are ignored.
                         400 -> R.string.playlist_error_playlist_over
                         else -> R.string.playlist_error_add_song
                     }

@@ -5,8 +5,8 @@
 package app.playlist
 
 import android.content.Context
-import app.model.ErrorResult as Failure
-import app.model.SuccessResult as Success
+import app.model.ErrorResult
+import app.model.SuccessResult
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
 import jp.co.renbezo.karaokeplus.R
 
@@ -19,12 +19,12 @@ suspend fun addSongCoroutine(
 ) {
     val result = viewModel.events.fetchSongItem(songId, playlist.id)
     // Any other result type ends the call silently, with no callback and no message. For example,
-    // a Failure with code 409 posts playlist_error_exist and never calls callback.
+    // a ErrorResult with code 409 posts playlist_error_exist and never calls callback.
     when (result) {
-        is Success -> {
+        is SuccessResult -> {
             callback(playlist)
         }
-        is Failure -> {
+        is ErrorResult -> {
             val errorCode = result.error.status
             // Runs off the main thread, so the label is posted.
             viewModel.errorMessage.postValue(

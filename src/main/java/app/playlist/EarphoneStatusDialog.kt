@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import app.audio.EarphoneDetector
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.q7_2
 import com.google.android.gms.internal.play_billing.f3_2
 import app.playback.AnalyticsEvents
@@ -53,35 +53,35 @@ class EarphoneStatusDialog : DialogFragment() {
         // A failed lookup leaves only this run block, so control reaches the throw below instead
         // of building the binding.
         run {
-            val bluetoothDescription = ViewLookup.findChildViewById(
+            val bluetoothDescription = ViewBindings.findChildViewById(
                 view, R.id.bluetooth_earphone_status_description
             ) as AppCompatTextView? ?: return@run
             missingId = R.id.earphone_img
-            val earphoneImage = ViewLookup.findChildViewById(view, R.id.earphone_img) as AppCompatImageView?
+            val earphoneImage = ViewBindings.findChildViewById(view, R.id.earphone_img) as AppCompatImageView?
                 ?: return@run
             missingId = R.id.earphone_status_check
-            val statusCheck = ViewLookup.findChildViewById(view, R.id.earphone_status_check) as AppCompatImageView?
+            val statusCheck = ViewBindings.findChildViewById(view, R.id.earphone_status_check) as AppCompatImageView?
                 ?: return@run
             missingId = R.id.earphone_status_check_button
-            val checkButton = ViewLookup.findChildViewById(view, R.id.earphone_status_check_button) as ConstraintLayout?
+            val checkButton = ViewBindings.findChildViewById(view, R.id.earphone_status_check_button) as ConstraintLayout?
                 ?: return@run
             missingId = R.id.earphone_status_description
-            val descriptionLayout = ViewLookup.findChildViewById(view, R.id.earphone_status_description) as FrameLayout?
+            val descriptionLayout = ViewBindings.findChildViewById(view, R.id.earphone_status_description) as FrameLayout?
                 ?: return@run
             missingId = R.id.earphone_status_description_1
-            val description1 = ViewLookup.findChildViewById(view, R.id.earphone_status_description_1) as AppCompatTextView?
+            val description1 = ViewBindings.findChildViewById(view, R.id.earphone_status_description_1) as AppCompatTextView?
                 ?: return@run
             missingId = R.id.earphone_status_description_2
-            val description2 = ViewLookup.findChildViewById(view, R.id.earphone_status_description_2) as AppCompatTextView?
+            val description2 = ViewBindings.findChildViewById(view, R.id.earphone_status_description_2) as AppCompatTextView?
                 ?: return@run
             missingId = R.id.earphone_status_ok_button
-            val okButton = ViewLookup.findChildViewById(view, R.id.earphone_status_ok_button) as Button?
+            val okButton = ViewBindings.findChildViewById(view, R.id.earphone_status_ok_button) as Button?
                 ?: return@run
             missingId = R.id.earphone_status_text
-            val statusText = ViewLookup.findChildViewById(view, R.id.earphone_status_text) as AppCompatTextView?
+            val statusText = ViewBindings.findChildViewById(view, R.id.earphone_status_text) as AppCompatTextView?
                 ?: return@run
             missingId = R.id.earphone_status_title
-            val statusTitle = ViewLookup.findChildViewById(view, R.id.earphone_status_title) as AppCompatTextView?
+            val statusTitle = ViewBindings.findChildViewById(view, R.id.earphone_status_title) as AppCompatTextView?
                 ?: return@run
 
             // The binding is built only after all ten lookups have returned views.

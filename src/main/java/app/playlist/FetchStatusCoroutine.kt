@@ -1,22 +1,22 @@
 /*
- * Loads playlists for extract.request and publishes them. Success posts the list and then SUCCESS
- * to requestState. Failure posts only ERROR and leaves playlists unchanged. Any other result posts
+ * Loads playlists for extract.request and publishes them. SuccessResult posts the list and then SUCCESS
+ * to requestState. ErrorResult posts only ERROR and leaves playlists unchanged. Any other result posts
  * nothing.
  */
 package app.playlist
 
-import app.model.ErrorResult as Failure
-import app.model.SuccessResult as Success
-import app.mypage.SearchResultItem as PlaylistFetchArgs
-import app.entry.LoadEvent as RequestState
+import app.model.ErrorResult
+import app.model.SuccessResult
+import app.mypage.SearchResultItem
+import app.entry.LoadEvent
 
-suspend fun fetchStatusCoroutine(viewModel: PlaylistSortViewModel, extract: PlaylistFetchArgs) {
+suspend fun fetchStatusCoroutine(viewModel: PlaylistSortViewModel, extract: SearchResultItem) {
     when (val result = viewModel.events.getPlaylistItems(extract.playlistCreateRequest)) {
-        is Success -> {
+        is SuccessResult -> {
             viewModel.playlists.postValue(result.data)
-            viewModel.requestState.postValue(RequestState.SUCCESS)
+            viewModel.requestState.postValue(LoadEvent.SUCCESS)
         }
-        is Failure -> viewModel.requestState.postValue(RequestState.ERROR)
+        is ErrorResult -> viewModel.requestState.postValue(LoadEvent.ERROR)
         else -> {
         }
     }

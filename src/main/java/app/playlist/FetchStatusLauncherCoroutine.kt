@@ -4,11 +4,11 @@
  */
 package app.playlist
 
-import app.mypage.SearchResultItem as PlaylistFetchArgs
+import app.mypage.SearchResultItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun fetchStatusLauncherCoroutine(viewModel: PlaylistSortViewModel, extract: PlaylistFetchArgs) {
+suspend fun fetchStatusLauncherCoroutine(viewModel: PlaylistSortViewModel, extract: SearchResultItem) {
     withContext(Dispatchers.IO) {
         fetchStatusCoroutine(
             viewModel,

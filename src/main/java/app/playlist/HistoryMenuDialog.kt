@@ -1,5 +1,5 @@
 /*
- * Shows a two-entry history menu inside a LoadingDialog. onCreateView inflates the layout, binds
+ * Shows a two-entry history menu inside a BottomSheetDialog. onCreateView inflates the layout, binds
  * the cancel and remove rows and fills each row from the matching HistoryMenuItem constant. If
  * either row is missing it throws, naming that row's ID.
  */
@@ -11,22 +11,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import jp.co.renbezo.karaokeplus.databinding.FragmentHistoryMenuBinding as HistoryMenuBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentHistoryMenuBinding
 import app.ranking.MenuItemBinding
 import app.ranking2.ClickHandler
 import app.history.PickerCallback
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseFragment
-import com.google.android.material.bottomsheet.BottomSheetDialog as LoadingDialog
-import androidx.viewbinding.ViewBindings as ViewLookup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.viewbinding.ViewBindings
 import jp.co.renbezo.karaokeplus.R
 
-class HistoryMenuDialog : BaseFragment() {
+class HistoryMenuDialog : BottomSheetDialogFragment() {
 
     /** The history row the menu was opened for; set before the dialog is shown. */
     @JvmField var selectionCallback: PickerCallback? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return LoadingDialog(requireContext())
+        return BottomSheetDialog(requireContext())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -34,13 +34,13 @@ class HistoryMenuDialog : BaseFragment() {
         // The ID starts as the cancel row's and changes to the remove row's only when cancel was
         // found but remove was not.
         var missingId = R.id.history_menu_item_cancel
-        val cancelView = ViewLookup.findChildViewById<View>(view, R.id.history_menu_item_cancel)
+        val cancelView = ViewBindings.findChildViewById<View>(view, R.id.history_menu_item_cancel)
         if (cancelView != null) {
             val cancel = MenuItemBinding.bind(cancelView)
-            val removeView = ViewLookup.findChildViewById<View>(view, R.id.history_menu_item_remove)
+            val removeView = ViewBindings.findChildViewById<View>(view, R.id.history_menu_item_remove)
             if (removeView != null) {
                 val remove = MenuItemBinding.bind(removeView)
-                val binding = HistoryMenuBinding.bind(view)
+                val binding = FragmentHistoryMenuBinding.bind(view)
                 // Rows are paired with HistoryMenuItem.values() by index, so the first constant
                 // fills the remove row and the second the cancel row; a third constant would
                 // overrun this two-element list.

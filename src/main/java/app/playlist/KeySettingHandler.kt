@@ -1,7 +1,7 @@
 /*
  * Turns key-range data and a loading flag into the key-setting screen's range values and view
  * visibility. The mode fixed at construction sets what each call expects. Modes 0 and 1 take a
- * KeySettingState and store a range in the fragment, as soundRange or vocalRange. Any other mode
+ * KeyRangeResponse and store a range in the fragment, as soundRange or vocalRange. Any other mode
  * takes a Boolean and, when it is true, redraws the range views and sets which description,
  * guidance, slider and text views show. That refresh reads the fragment's soundRange, vocalRange,
  * soundRangeOk, vocalRangeOk and optimal-key check, so the ranges must be stored before it runs if
@@ -18,7 +18,7 @@ import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
 import jp.co.renbezo.karaokejoysound.ui.dialog.YourBestKeySettingFragment
 import jp.co.renbezo.karaokeplus.R
 import kotlin.math.abs
-import app.playlist.KeyRangeResponse as KeySettingState
+import app.playlist.KeyRangeResponse
 
 /**
  * Implements the one-argument function type, so one instance can be passed wherever an (Any?) ->
@@ -33,9 +33,9 @@ class KeySettingHandler(
         when (mode) {
             // Modes 0 and 1 share applyState, which checks mode again: 0 writes soundRange and 1
             // writes vocalRange.
-            0 -> applyState(value as KeySettingState)
+            0 -> applyState(value as KeyRangeResponse)
 
-            1 -> applyState(value as KeySettingState)
+            1 -> applyState(value as KeyRangeResponse)
 
             else -> {
                 // A false flag leaves every view as it was, and a null value fails this cast.
@@ -183,7 +183,7 @@ class KeySettingHandler(
         }
     }
 
-    fun applyState(state: KeySettingState) {
+    fun applyState(state: KeyRangeResponse) {
         with(fragment) {
             when (mode) {
                 0 -> {

@@ -4,11 +4,11 @@
  */
 package app.playlist
 
-import app.remote.ContentService as KeyRangeRepository
+import app.remote.ContentService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadingToggleCoroutine(repository: KeyRangeRepository, viewModel: KeyRangeViewModel) {
+suspend fun loadingToggleCoroutine(repository: ContentService, viewModel: KeyRangeViewModel) {
     viewModel.echoEnabled.value = true
     withContext(Dispatchers.IO) {
         VoiceRangeLoadContinuation(

@@ -1,5 +1,5 @@
 /*
- * Builds a six-item menu dialog and hosts it in a LoadingDialog instead of the default dialog.
+ * Builds a six-item menu dialog and hosts it in a BottomSheetDialog instead of the default dialog.
  * onCreateView looks up each item view in turn, binds it with MenuItemBinding and groups the
  * bindings in a FragmentHolder; a missing view aborts with an exception that names it. Each item
  * then takes its icon, title and click handler from MenuEntry.items by position. Last, the
@@ -17,23 +17,23 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Intent
 import android.net.Uri
 import app.search.actions.FragmentHolder as MusicMenuCallback
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseFragment
-import com.google.android.material.bottomsheet.BottomSheetDialog as LoadingDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ranking.MenuItemBinding
 import app.ranking2.ClickHandler
 import app.search.actions.FragmentHolder
 import jp.co.renbezo.karaokejoysound.ui.data.AmazonInfo
 import jp.co.renbezo.karaokeplus.R
-import androidx.viewbinding.ViewBindings as z_2
-class MusicDetailMenuDialog : BaseFragment() {
+import androidx.viewbinding.ViewBindings
+class MusicDetailMenuDialog : BottomSheetDialogFragment() {
     /**
      * Public and nullable, so it stays null until the host assigns it.
      */
     var callback: MusicMenuCallback? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Supplies a LoadingDialog built from the current context as this fragment's dialog.
-        return LoadingDialog(requireContext())
+        // Supplies a BottomSheetDialog built from the current context as this fragment's dialog.
+        return BottomSheetDialog(requireContext())
     }
 
     override fun onCreateView(
@@ -44,27 +44,27 @@ class MusicDetailMenuDialog : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_music_detail_menu, container, false)
         // 見つからなかったビューのID
         var missingId = R.id.music_detail_menu_item_add_to_favorite
-        val addToFavoriteView = z_2.findChildViewById<View>(view, R.id.music_detail_menu_item_add_to_favorite)
+        val addToFavoriteView = ViewBindings.findChildViewById<View>(view, R.id.music_detail_menu_item_add_to_favorite)
         if (addToFavoriteView != null) {
             val addToFavorite = MenuItemBinding.bind(addToFavoriteView)
-            val addToPlaylistView = z_2.findChildViewById<View>(view, R.id.music_detail_menu_item_add_to_playlist)
+            val addToPlaylistView = ViewBindings.findChildViewById<View>(view, R.id.music_detail_menu_item_add_to_playlist)
             if (addToPlaylistView != null) {
                 val addToPlaylist = MenuItemBinding.bind(addToPlaylistView)
                 missingId = R.id.music_detail_menu_item_cancel
-                val cancelView = z_2.findChildViewById<View>(view, R.id.music_detail_menu_item_cancel)
+                val cancelView = ViewBindings.findChildViewById<View>(view, R.id.music_detail_menu_item_cancel)
                 if (cancelView != null) {
                     val cancel = MenuItemBinding.bind(cancelView)
                     missingId = R.id.music_detail_menu_item_dynamic_link
-                    val dynamicLinkView = z_2.findChildViewById<View>(view, R.id.music_detail_menu_item_dynamic_link)
+                    val dynamicLinkView = ViewBindings.findChildViewById<View>(view, R.id.music_detail_menu_item_dynamic_link)
                     if (dynamicLinkView != null) {
                         val dynamicLink = MenuItemBinding.bind(dynamicLinkView)
                         missingId = R.id.music_detail_menu_item_get_from_amazon
-                        val getFromAmazonView = z_2.findChildViewById<View>(view, R.id.music_detail_menu_item_get_from_amazon)
+                        val getFromAmazonView = ViewBindings.findChildViewById<View>(view, R.id.music_detail_menu_item_get_from_amazon)
                         if (getFromAmazonView != null) {
                             val getFromAmazon = MenuItemBinding.bind(getFromAmazonView)
                             missingId = R.id.music_detail_menu_item_search_songs_by_artist
                             val searchSongsByArtistView =
-                                z_2.findChildViewById<View>(view, R.id.music_detail_menu_item_search_songs_by_artist)
+                                ViewBindings.findChildViewById<View>(view, R.id.music_detail_menu_item_search_songs_by_artist)
                             if (searchSongsByArtistView != null) {
                                 val searchSongsByArtist = MenuItemBinding.bind(searchSongsByArtistView)
 

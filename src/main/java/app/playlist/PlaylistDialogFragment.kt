@@ -33,12 +33,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistDeleteConfirmBinding as ConfirmBinding
-import jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistMenuBinding as PlaylistMenuBinding
-import jp.co.renbezo.karaokeplus.databinding.FragmentPlaylistDialogBinding as AppConfig
-import app.playlist.PlaylistActionListener as PlaylistListener
+import jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistDeleteConfirmBinding
+import jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistMenuBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentPlaylistDialogBinding
+import app.playlist.PlaylistActionListener
 import app.model.PlanType
-import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding as ProgressBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding
 import jp.co.renbezo.karaokeplus.databinding.ViewFreePlanCoverBinding
 import app.ranking.CommunicationErrorBinding
 import app.ranking2.PlaylistBannerAdapter
@@ -49,7 +49,7 @@ import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokejoysound.util.NonScrollableLayoutManager
 import jp.co.renbezo.karaokeplus.R
-import androidx.viewbinding.ViewBindings as z_2
+import androidx.viewbinding.ViewBindings
 import ui.delayedvisibility.ProgressIndicator
 
 /**
@@ -77,12 +77,12 @@ class PlaylistDialogFragment : DialogFragment() {
      * Stored by showWithCallback just before show, so it is in place by the time the dialog's
      * views exist.
      */
-    @JvmField var callback: PlaylistListener? = null
+    @JvmField var callback: PlaylistActionListener? = null
     /**
      * Root binding: assigned in onCreateView, read with !! in onViewCreated for the create types,
      * and set back to null in onDestroy.
      */
-    @JvmField var binding: AppConfig? = null
+    @JvmField var binding: FragmentPlaylistDialogBinding? = null
     /**
      * Chooses the panel, the listeners and the analytics screen; it must be assigned before
      * onCreateView runs, or reading this lateinit throws UninitializedPropertyAccessException.
@@ -140,65 +140,65 @@ class PlaylistDialogFragment : DialogFragment() {
         val root = inflater.inflate(R.layout.fragment_playlist_dialog, container, false)
 
         // Bind the dialog layout by hand, failing on the first required view that is missing.
-        val closeButton = z_2.findChildViewById(root, R.id.close_button) as AppCompatImageView?
+        val closeButton = ViewBindings.findChildViewById(root, R.id.close_button) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.close_button))
 
         // The add-song panel's children are looked up inside addSongView, not root, because the
         // menu panel reuses the playlist_recycler_view id.
-        val addSongView = z_2.findChildViewById<View>(root, R.id.layout_playlist_add_song)
+        val addSongView = ViewBindings.findChildViewById<View>(root, R.id.layout_playlist_add_song)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_playlist_add_song))
-        val addSongTitle = z_2.findChildViewById(addSongView, R.id.playlist_add_song_title) as TextView?
+        val addSongTitle = ViewBindings.findChildViewById(addSongView, R.id.playlist_add_song_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.playlist_add_song_title))
-        val addSongRecycler = z_2.findChildViewById(addSongView, R.id.playlist_recycler_view) as RecyclerView?
+        val addSongRecycler = ViewBindings.findChildViewById(addSongView, R.id.playlist_recycler_view) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.playlist_recycler_view))
-        val communicationErrorView = z_2.findChildViewById<View>(addSongView, R.id.view_communication_error)
+        val communicationErrorView = ViewBindings.findChildViewById<View>(addSongView, R.id.view_communication_error)
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.view_communication_error))
         val communicationError = CommunicationErrorBinding.bind(communicationErrorView)
-        val freePlanCoverView = z_2.findChildViewById<View>(addSongView, R.id.view_free_plan_cover)
+        val freePlanCoverView = ViewBindings.findChildViewById<View>(addSongView, R.id.view_free_plan_cover)
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.view_free_plan_cover))
         val freePlanCover = ViewFreePlanCoverBinding.bind(freePlanCoverView)
-        val progressCompatView = z_2.findChildViewById<View>(addSongView, R.id.view_progress_compat)
+        val progressCompatView = ViewBindings.findChildViewById<View>(addSongView, R.id.view_progress_compat)
             ?: throw NullPointerException("Missing required view with ID: " + addSongView.resources.getResourceName(R.id.view_progress_compat))
-        val progressCompat = ProgressBinding.bind(progressCompatView as ConstraintLayout)
+        val progressCompat = ViewProgressCompatBinding.bind(progressCompatView as ConstraintLayout)
         // Groups the add-song panel's views, while the ADD_SONG branch below works through the
         // same locals directly.
         val playlistBanner = jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistAddSongBinding.bind(
             addSongView
         )
 
-        val deleteConfirmView = z_2.findChildViewById<View>(root, R.id.layout_playlist_delete_confirm)
+        val deleteConfirmView = ViewBindings.findChildViewById<View>(root, R.id.layout_playlist_delete_confirm)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_playlist_delete_confirm))
-        val cancelButton = z_2.findChildViewById(deleteConfirmView, R.id.playlist_cancel_button) as AppCompatTextView?
+        val cancelButton = ViewBindings.findChildViewById(deleteConfirmView, R.id.playlist_cancel_button) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + deleteConfirmView.resources.getResourceName(R.id.playlist_cancel_button))
-        val deleteButton = z_2.findChildViewById(deleteConfirmView, R.id.playlist_delete_button) as Button?
+        val deleteButton = ViewBindings.findChildViewById(deleteConfirmView, R.id.playlist_delete_button) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + deleteConfirmView.resources.getResourceName(R.id.playlist_delete_button))
-        val deleteMessage = z_2.findChildViewById(deleteConfirmView, R.id.playlist_message) as TextView?
+        val deleteMessage = ViewBindings.findChildViewById(deleteConfirmView, R.id.playlist_message) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + deleteConfirmView.resources.getResourceName(R.id.playlist_message))
-        val deleteConfirm = ConfirmBinding.bind(
+        val deleteConfirm = LayoutPlaylistDeleteConfirmBinding.bind(
             deleteConfirmView
         )
 
-        val menuView = z_2.findChildViewById<View>(root, R.id.layout_playlist_menu)
+        val menuView = ViewBindings.findChildViewById<View>(root, R.id.layout_playlist_menu)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_playlist_menu))
         // Scoped to menuView, so this finds the menu's own list rather than the add-song list with
         // the same id.
-        val menuRecycler = z_2.findChildViewById(menuView, R.id.playlist_recycler_view) as RecyclerView?
+        val menuRecycler = ViewBindings.findChildViewById(menuView, R.id.playlist_recycler_view) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + menuView.resources.getResourceName(R.id.playlist_recycler_view))
-        val menuTitle1 = z_2.findChildViewById(menuView, R.id.playlist_title_1) as TextView?
+        val menuTitle1 = ViewBindings.findChildViewById(menuView, R.id.playlist_title_1) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + menuView.resources.getResourceName(R.id.playlist_title_1))
-        val menuTitle2 = z_2.findChildViewById(menuView, R.id.playlist_title_2) as TextView?
+        val menuTitle2 = ViewBindings.findChildViewById(menuView, R.id.playlist_title_2) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + menuView.resources.getResourceName(R.id.playlist_title_2))
-        val menu = PlaylistMenuBinding.bind(menuView)
+        val menu = LayoutPlaylistMenuBinding.bind(menuView)
 
-        val newPlaylistView = z_2.findChildViewById<View>(root, R.id.layout_playlist_new)
+        val newPlaylistView = ViewBindings.findChildViewById<View>(root, R.id.layout_playlist_new)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_playlist_new))
-        val freeLiteMessage = z_2.findChildViewById(newPlaylistView, R.id.playlist_free_lite_message) as AppCompatTextView?
+        val freeLiteMessage = ViewBindings.findChildViewById(newPlaylistView, R.id.playlist_free_lite_message) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + newPlaylistView.resources.getResourceName(R.id.playlist_free_lite_message))
-        val nameEditText = z_2.findChildViewById(newPlaylistView, R.id.playlist_name_edittext) as EditText?
+        val nameEditText = ViewBindings.findChildViewById(newPlaylistView, R.id.playlist_name_edittext) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + newPlaylistView.resources.getResourceName(R.id.playlist_name_edittext))
-        val newTitle = z_2.findChildViewById(newPlaylistView, R.id.playlist_new_title) as TextView?
+        val newTitle = ViewBindings.findChildViewById(newPlaylistView, R.id.playlist_new_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + newPlaylistView.resources.getResourceName(R.id.playlist_new_title))
-        val saveButton = z_2.findChildViewById(newPlaylistView, R.id.playlist_save_button) as Button?
+        val saveButton = ViewBindings.findChildViewById(newPlaylistView, R.id.playlist_save_button) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + newPlaylistView.resources.getResourceName(R.id.playlist_save_button))
         val newPlaylist = jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistNewBinding.bind(
             newPlaylistView
@@ -206,7 +206,7 @@ class PlaylistDialogFragment : DialogFragment() {
 
         // The root binding nests the four panel bindings and is kept in the field so onViewCreated
         // can reach newPlaylist.
-        val binding = AppConfig.bind(root)
+        val binding = FragmentPlaylistDialogBinding.bind(root)
         this.binding = binding
         // Each listener gets this fragment and a distinct number from 0 to 5, one per button wired
         // in this method.
@@ -341,8 +341,8 @@ class PlaylistDialogFragment : DialogFragment() {
             val activity = activity
             if (activity != null) {
                 // trackScreen runs only if f3_2.w returns non-null for the activity, and
-                // AppConfig's simple class name is passed as the second argument.
-                f3_2.w(activity)?.trackScreen(screenType, AppConfig::class.java.simpleName)
+                // FragmentPlaylistDialogBinding's simple class name is passed as the second argument.
+                f3_2.w(activity)?.trackScreen(screenType, FragmentPlaylistDialogBinding::class.java.simpleName)
             }
         }
         // The root view is returned for the dialog to host.
@@ -428,7 +428,7 @@ class PlaylistDialogFragment : DialogFragment() {
      * Stores the callback first so it is set before the dialog is created, then shows the dialog
      * under this fragment's own tag.
      */
-    fun showWithCallback(manager: FragmentManager, callback: PlaylistListener) {
+    fun showWithCallback(manager: FragmentManager, callback: PlaylistActionListener) {
         this.callback = callback
         show(manager, tag)
     }

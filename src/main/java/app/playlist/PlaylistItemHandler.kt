@@ -9,9 +9,9 @@ package app.playlist
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import jp.co.renbezo.karaokeplus.databinding.ViewFreePlanCoverBinding as BannerBinding
-import app.ranking.CommunicationErrorBinding as ErrorViewBinding
-import jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistAddSongBinding as PlaylistContentBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewFreePlanCoverBinding
+import app.ranking.CommunicationErrorBinding
+import jp.co.renbezo.karaokeplus.databinding.LayoutPlaylistAddSongBinding
 import app.model.PlanType
 import app.status.LoadStatus
 import jp.co.renbezo.karaokejoysound.entity.PlaylistItem
@@ -41,13 +41,13 @@ class PlaylistItemHandler(
                     LoadStatus.START_LOADING -> {
                         val content = fragment.binding!!.layoutPlaylistAddSong
                         fragment.progressTint?.isShown = true
-                        (content.viewCommunicationError as ErrorViewBinding).root.isVisible = false
+                        (content.viewCommunicationError as CommunicationErrorBinding).root.isVisible = false
                     }
 
                     LoadStatus.FAILED -> {
                         val content = fragment.binding!!.layoutPlaylistAddSong
                         fragment.progressTint?.isShown = false
-                        (content.viewCommunicationError as ErrorViewBinding).root.isVisible = true
+                        (content.viewCommunicationError as CommunicationErrorBinding).root.isVisible = true
                     }
 
                     else -> {}
@@ -60,7 +60,7 @@ class PlaylistItemHandler(
                     // Clearing first makes each delivery replace the list rather than add to it.
                     songs.clear()
                     val content = binding!!.layoutPlaylistAddSong
-                    val banner = content.viewFreePlanCover as BannerBinding
+                    val banner = content.viewFreePlanCover as ViewFreePlanCoverBinding
                     // On FREE or LITE, the banner shows and items are sorted by id, highest first,
                     // so ids 3, 7, 5 become 7, 5, 3. A "new" entry with id 0 is added only when
                     // the list is empty. Other plans get an INVISIBLE banner, which keeps its

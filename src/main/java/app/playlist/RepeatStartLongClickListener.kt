@@ -8,19 +8,19 @@ package app.playlist
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.karaoke.model.VolumeChannel as VolumeSettingItem
+import app.karaoke.model.VolumeChannel
 import kotlin.jvm.internal.Ref
 
 class RepeatStartLongClickListener(
     private val keepRunning: Ref.BooleanRef,
-    operation: (VolumeSettingItem) -> Boolean,
-    private val item: VolumeSettingItem,
+    operation: (VolumeChannel) -> Boolean,
+    private val item: VolumeChannel,
     private val kind: Int
 ) : View.OnLongClickListener {
     /**
      * Stored as a plain function type, which VolumeAdjustFunction implements.
      */
-    private val operation: (VolumeSettingItem) -> Boolean = operation
+    private val operation: (VolumeChannel) -> Boolean = operation
 
     override fun onLongClick(v: View): Boolean {
         keepRunning.element = true

@@ -15,12 +15,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import jp.co.renbezo.karaokeplus.databinding.FragmentSaveRecordingDialogBinding as JsonReaderOptions
+import jp.co.renbezo.karaokeplus.databinding.FragmentSaveRecordingDialogBinding
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
-import androidx.viewbinding.ViewBindings as z_2
+import androidx.viewbinding.ViewBindings
 class SaveRecordingDialog : DialogFragment() {
 
     override fun onCreateView(
@@ -31,11 +31,11 @@ class SaveRecordingDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_save_recording_dialog, container, false)
         // Fails at once with the resource name of contents_view when the layout lacks it, so a
         // layout mismatch shows up at inflate time instead of as a later null.
-        val contentsView = z_2.findChildViewById(view, R.id.contents_view) as LinearLayout?
+        val contentsView = ViewBindings.findChildViewById(view, R.id.contents_view) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.contents_view)
             )
-        val binding = JsonReaderOptions.bind(view)
+        val binding = FragmentSaveRecordingDialogBinding.bind(view)
         contentsView.setOnClickListener {
             dismiss()
         }

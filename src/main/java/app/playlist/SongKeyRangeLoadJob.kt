@@ -1,5 +1,5 @@
 /*
- * Fetches a song by ID and posts a KeySettingState to the view model's keyRangeData. On success
+ * Fetches a song by ID and posts a KeyRangeResponse to the view model's keyRangeData. On success
  * the state holds the vocal or melody key range, chosen by the saved SONG_SET_GUIDE value; on
  * failure it carries only the error flag.
  */
@@ -12,7 +12,7 @@ import jp.co.renbezo.karaokejoysound.entity.Song
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
 import jp.co.renbezo.karaokejoysound.ui.data.Song as SongData
 import jp.co.renbezo.karaokejoysound.ui.data.fromServiceType
-import app.playlist.KeyRangeResponse as KeySettingState
+import app.playlist.KeyRangeResponse
 
 class SongKeyRangeLoadJob(
     private val songId: String,
@@ -28,7 +28,7 @@ class SongKeyRangeLoadJob(
                 val keyRangeData = viewModel.keyRangeData
                 val song = res.data as Song
                 keyRangeData.postValue(
-                    KeySettingState(
+                    KeyRangeResponse(
                         when (viewModel.savedStateHandle.get<SongSetGuide>("SONG_SET_GUIDE")) {
                             SongSetGuide.VOCAL -> SongData.fromServiceType(song.findServiceType952())
                             else -> SongData.fromServiceType(song.findServiceType951())
@@ -41,7 +41,7 @@ class SongKeyRangeLoadJob(
             is ErrorResult -> {
                 // The error state sets only isError and leaves every other field at its default.
                 viewModel.keyRangeData.postValue(
-                    KeySettingState(true, null, 2)
+                    KeyRangeResponse(true, null, 2)
                 )
             }
 

@@ -10,12 +10,12 @@ import android.os.Parcelable
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
 import java.io.Serializable
-import androidx.navigation.NavDirections as n0_2
+import androidx.navigation.NavDirections
 data class TermsOfServiceToWebAction(
     val title: String,
     val url: String,
     val screenType: AnalyticsHelper.ScreenType
-) : n0_2 {
+) : NavDirections {
     override val actionId: Int = R.id.action_terms_of_service_to_web_view
     override val arguments: Bundle get() {
         val result =

@@ -6,7 +6,7 @@
 package app.playlist
 
 import app.karaoke.model.SongKeyRange
-import app.karaoke.model.KeyRangeCountInfo as SongKeyRangeInfo
+import app.karaoke.model.KeyRangeCountInfo
 import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.ContentService
@@ -27,7 +27,7 @@ suspend fun VoiceRangeLoadContinuation(
                 SongKeyRange(
                     voiceRange.minVoiceRange,
                     voiceRange.maxVoiceRange,
-                    SongKeyRangeInfo(voiceRange.numberOfSongs)
+                    KeyRangeCountInfo(voiceRange.numberOfSongs)
                 ),
                 false
             )

@@ -6,13 +6,13 @@
  */
 package app.playlist
 
-import app.karaoke.model.VolumeChannel as VolumeSettingItem
+import app.karaoke.model.VolumeChannel
 
 class VolumeAdjustFunction(
     private val kind: Int,
     private val boundFragment: Any
-) : (VolumeSettingItem) -> Boolean {
-    override fun invoke(p0: VolumeSettingItem): Boolean {
+) : (VolumeChannel) -> Boolean {
+    override fun invoke(p0: VolumeChannel): Boolean {
         // Volumes are kept within 0..100; returns whether a step was applied.
         when (kind) {
             0 -> {

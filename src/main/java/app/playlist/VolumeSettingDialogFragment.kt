@@ -26,15 +26,15 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.playback.AnalyticsEvents
-import app.playback.PreferenceStores as AppStorage
+import app.playback.PreferenceStores
 import app.playback.PrefKey
 import app.playback.PreferenceStore
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseFragment
-import com.google.android.material.bottomsheet.BottomSheetDialog as LoadingDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.karaoke.model.SongSetTempo
 import app.karaoke.model.VolumeChannel
 import app.karaoke.playback.KaraokeFragment
-import app.logger.Log2 as Logger
+import app.logger.Log2
 import app.model.KaraokeStatus
 import app.ranking.VolumeItemBinding
 import session.PendingResults
@@ -54,7 +54,7 @@ import kotlin.math.abs
  * onCreateView and onDestroyView. The letter-named binding members are cast to their concrete view
  * or binding types at each use.
  */
-class VolumeSettingDialogFragment : BaseFragment() {
+class VolumeSettingDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         /**
@@ -137,7 +137,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
         (keyItem.lowerButton as AppCompatImageView).isEnabled = keyValue > SongSetKey.FLAT_6.key
         playerFragment?.let { fragment ->
             val key = keyValue
-            Logger.debug()
+            Log2.debug()
             fragment.viewModel3.setKey(key)
         }
     }
@@ -156,15 +156,15 @@ class VolumeSettingDialogFragment : BaseFragment() {
         (tempoItem.lowerButton as AppCompatImageView).isEnabled = tempoValue > -5
         playerFragment?.let { fragment ->
             val tempo = tempoValue
-            Logger.debug()
+            Log2.debug()
             fragment.viewModel3.setTempo(tempo)
         }
     }
 
     /**
-     * Supplies a LoadingDialog built on the current context as this fragment's dialog.
+     * Supplies a BottomSheetDialog built on the current context as this fragment's dialog.
      */
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = LoadingDialog(requireContext())
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext())
 
     /** The title bar's tap closes the dialog. */
     fun close() = dismiss()
@@ -788,7 +788,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
      * storage returns null, nothing changes and the map keeps 50 for every channel.
      */
     fun loadVolumeSettings(key: String) {
-        AppStorage.settings.getMap(requireContext(), key)?.forEach { (channel, value) ->
+        PreferenceStores.settings.getMap(requireContext(), key)?.forEach { (channel, value) ->
             volumeMap[channel] = value
             when (channel) {
                 // Guide-off songs move the stored guide volume aside. For example, a stored 70
@@ -819,7 +819,7 @@ class VolumeSettingDialogFragment : BaseFragment() {
         if (karaokeInfo.guideOff == true) {
             volumeMap[VolumeChannel.GUIDE] = guideSavedValue // 保存用のguideSavedValueでリストア
         }
-        AppStorage.settings.putMap(requireContext(), key, volumeMap)
+        PreferenceStores.settings.putMap(requireContext(), key, volumeMap)
     }
 
     /**
@@ -830,12 +830,12 @@ class VolumeSettingDialogFragment : BaseFragment() {
     fun applyMicOffset() {
         playerFragment?.let { fragment ->
             val offset = micOffset
-            Logger.debug()
+            Log2.debug()
             val viewModel = fragment.viewModel3
             // Milliseconds become seconds through float division; for example, -250 becomes
             // -0.25f.
             if (viewModel.playbackSession != null) {
-                Logger.debug()
+                Log2.debug()
                 // ミリ秒を秒に変換してプレイヤーに設定
                 viewModel._karaokePlayerEngine.setOffset(offset / 1000f)
             }

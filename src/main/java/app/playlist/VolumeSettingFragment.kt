@@ -17,8 +17,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.bottomsheet.BottomSheetDialog as BaseDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.AdsInitializer
 import app.karaoke.model.VolumeChannel
 import app.playback.PreferenceStores
@@ -27,7 +27,7 @@ import app.search.actions.FragmentHolder
 import kotlin.jvm.internal.Ref
 import jp.co.renbezo.karaokeplus.R
 
-class VolumeSettingFragment : BaseFragment() {
+class VolumeSettingFragment : BottomSheetDialogFragment() {
 
     /**
      * Holds one entry per channel, all 50 at first. This map, not the sliders, is what gets saved,
@@ -174,8 +174,8 @@ class VolumeSettingFragment : BaseFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // The dialog shell is a BaseDialog, and its content comes from onCreateView.
-        return BaseDialog(requireContext())
+        // The dialog shell is a BottomSheetDialog, and its content comes from onCreateView.
+        return BottomSheetDialog(requireContext())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

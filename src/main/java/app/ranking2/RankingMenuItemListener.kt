@@ -13,8 +13,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import callback.MenuItemSelectedCallback
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as MenuCallback
-import com.google.android.material.tabs.TabLayout.Tab as MenuEntry
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+import com.google.android.material.tabs.TabLayout.Tab
 import app.playback.AnalyticsEvents
 import app.request.ScoringRunnable
 import com.google.android.gms.internal.play_billing.f3_2
@@ -25,8 +25,8 @@ import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListLightF
 class RankingMenuItemListener(
     private val context: Context,
     private val handler: MenuItemSelectedCallback
-) : MenuCallback {
-    override fun onTabSelected(item: MenuEntry?) {
+) : OnTabSelectedListener {
+    override fun onTabSelected(item: Tab?) {
         item?.let {
             // A title that maps to no ranking item ends the handler without any change.
             val rankingMenuItem = RankingMenuItem.fromValue(context, it.text.toString()) ?: return
@@ -107,6 +107,6 @@ class RankingMenuItemListener(
             }
         }
     }
-    override fun onTabUnselected(item: MenuEntry?) {}
-    override fun onTabReselected(item: MenuEntry?) {}
+    override fun onTabUnselected(item: Tab?) {}
+    override fun onTabReselected(item: Tab?) {}
 }

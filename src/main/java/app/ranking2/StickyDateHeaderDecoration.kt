@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import jp.co.renbezo.karaokeplus.databinding.ViewHistoryListItemDateBinding as ResultHolder
+import jp.co.renbezo.karaokeplus.databinding.ViewHistoryListItemDateBinding
 import app.history.BindingViewHolder
 import app.history.DateInfo
 import app.history.HistoryListAdapter
@@ -34,7 +34,7 @@ class StickyDateHeaderDecoration(
         while (headerPosition > -1) {
             if (adapter.getItemViewType(headerPosition) == HistoryListAdapter.Type.DATE.ordinal) {
                 val viewHolder =
-                    BindingViewHolder(ResultHolder.inflate(LayoutInflater.from(parent.context), parent, false))
+                    BindingViewHolder(ViewHistoryListItemDateBinding.inflate(LayoutInflater.from(parent.context), parent, false))
                 viewHolder.binding.historyListItemDate.text = (adapter.historyList[headerPosition] as DateInfo).date
                 headerView = viewHolder.itemView
                 break

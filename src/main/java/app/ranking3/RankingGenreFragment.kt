@@ -32,10 +32,10 @@ import jp.co.renbezo.karaokejoysound.ui.data.fromList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import jp.co.renbezo.karaokeplus.databinding.FragmentRankingGenreBinding as RankingGenreBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentRankingGenreBinding
 import music.MusicDbManager
 import music.MusicDbManager as BufferUsage
-import jp.co.renbezo.karaokejoysound.ui.ranking.genre.RankingGenreViewModel as TextureFilter
+import jp.co.renbezo.karaokejoysound.ui.ranking.genre.RankingGenreViewModel
 import app.karaoke.model.SearchSongListResponse
 import app.remote.RankingRepository
 import app.model.ErrorResult
@@ -48,9 +48,9 @@ import app.ranking2.SongListAdapter
 
 class RankingGenreFragment : Fragment() {
 
-    internal var binding: RankingGenreBinding? = null
+    internal var binding: FragmentRankingGenreBinding? = null
 
-    internal val viewModel: TextureFilter by viewModels()
+    internal val viewModel: RankingGenreViewModel by viewModels()
 
     /**
      * Handed to the adapter; as a fragment field it outlives a single view, unlike the binding.
@@ -87,7 +87,7 @@ class RankingGenreFragment : Fragment() {
                 if (musicList != null) {
                     // The root is cast to ConstraintLayout, so the layout's top-level view must be
                     // one.
-                    val newBinding = RankingGenreBinding.bind(view)
+                    val newBinding = FragmentRankingGenreBinding.bind(view)
                     binding = newBinding
                     // アダプター設定
                     musicList.adapter = SongListAdapter(

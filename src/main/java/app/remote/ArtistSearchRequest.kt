@@ -4,10 +4,10 @@
  */
 package app.remote
 
-import search.SearchFilter as SearchScope
-import search.SearchOrder as SearchSort
+import search.SearchFilter
+import search.SearchOrder
 
-class ArtistSearchRequest(private val repository: SuggestRepository, private val query: String, private val scope: SearchScope, private val sort: SearchSort, private val page: Int) {
+class ArtistSearchRequest(private val repository: SuggestRepository, private val query: String, private val scope: SearchFilter, private val sort: SearchOrder, private val page: Int) {
     suspend operator fun invoke(): retrofit2.Response<jp.co.renbezo.karaokejoysound.entity.SearchArtistListResponse> {
         val searchContentsApi = repository.searchContentsApi
         val ecScopeKey = scope.value

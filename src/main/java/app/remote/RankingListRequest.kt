@@ -3,11 +3,11 @@
  */
 package app.remote
 
-import jp.co.renbezo.karaokejoysound.service.mycen.params.UserCreateRequestBody as UserRequest
+import jp.co.renbezo.karaokejoysound.service.mycen.params.UserCreateRequestBody
 
 class RankingListRequest(private val repository: SongRemoteRepository) {
     suspend operator fun invoke(): Any? {
         val userApi = repository.userApi
-        return userApi.createUser(UserRequest(android.os.Build.MODEL))
+        return userApi.createUser(UserCreateRequestBody(android.os.Build.MODEL))
     }
 }

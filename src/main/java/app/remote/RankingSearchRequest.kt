@@ -5,10 +5,10 @@
 package app.remote
 
 import search.SearchCategory
-import search.SearchFilter as SearchScope
-import search.SearchOrder as SearchSort
+import search.SearchFilter
+import search.SearchOrder
 
-class RankingSearchRequest(private val repository: SuggestRepository, private val query: String, private val category: SearchCategory, private val scope: SearchScope, private val sort: SearchSort, private val page: Int) {
+class RankingSearchRequest(private val repository: SuggestRepository, private val query: String, private val category: SearchCategory, private val scope: SearchFilter, private val sort: SearchOrder, private val page: Int) {
     suspend operator fun invoke() = run {
         val searchContentsApi = repository.searchContentsApi
         val ecKey = category.key

@@ -5,14 +5,14 @@
 package app.remote
 
 import jp.co.renbezo.karaokejoysound.entity.Genre
-import search.SearchFilter as SearchType
-import search.SearchOrder as SortOrder
+import search.SearchFilter
+import search.SearchOrder
 
 class SearchByGenreCoroutine(
     private val repository: SuggestRepository,
     private val genre: Genre,
-    private val searchType: SearchType,
-    private val sortOrder: SortOrder,
+    private val searchType: SearchFilter,
+    private val sortOrder: SearchOrder,
     private val page: Int,
     private val tieUpKeyword: String?
 ) {

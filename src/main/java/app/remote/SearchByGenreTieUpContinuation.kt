@@ -3,7 +3,7 @@ package app.remote
 import jp.co.renbezo.karaokejoysound.entity.Genre
 import search.SearchFilter
 import search.SearchOrder
-import search.SearchCategory as TieUpInfo
+import search.SearchCategory
 
 /**
  * Searches the songs of a genre, 30 per page, optionally restricted by [tieUpInfo]. A non-null
@@ -11,7 +11,7 @@ import search.SearchCategory as TieUpInfo
  */
 internal suspend fun SuggestRepository.searchByGenreTieUpContinuation(
     genre: Genre, sortBy: SearchFilter, order: SearchOrder, count: Int,
-    artistMode: String?, tieUpInfo: TieUpInfo?,
+    artistMode: String?, tieUpInfo: SearchCategory?,
 ) = searchContentsApi.searchContents(
     genre.genreId, sortBy.value, order.value, count, artistMode,
     tieUpInfo?.key,

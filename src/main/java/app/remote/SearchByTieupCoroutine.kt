@@ -4,14 +4,14 @@
  */
 package app.remote
 
-import search.SearchFilter as SearchType
-import search.SearchOrder as SortOrder
+import search.SearchFilter
+import search.SearchOrder
 
 class SearchByTieupCoroutine(
     private val repository: SuggestRepository,
     private val keyword: String,
-    private val searchType: SearchType,
-    private val sortOrder: SortOrder,
+    private val searchType: SearchFilter,
+    private val sortOrder: SearchOrder,
     private val page: Int
 ) {
 

@@ -4,15 +4,15 @@
  */
 package app.request
 
-import app.ranking2.RankingMenuItem as BonusTimeRepository
-import app.remote.ScoreRankingRepository as RankingApi
+import app.ranking2.RankingMenuItem
+import app.remote.ScoreRankingRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FetchLauncher(
-    private val service: RankingApi,
+    private val service: ScoreRankingRepository,
     private val url: String,
-    private val request: BonusTimeRepository,
+    private val request: RankingMenuItem,
     private val callback: RankingMenuViewModel
 ) {
     suspend fun load() {

@@ -10,14 +10,14 @@ import app.mapper.formatForList
 import app.model.ErrorResult
 import app.model.ScoreRanking
 import app.model.SuccessResult
-import app.ranking2.RankingMenuItem as BonusTimeRepository
+import app.ranking2.RankingMenuItem
 import app.remote.ScoreRankingRepository as RankingApi
 import app.remote.ScoreRankingRepository
 
 class FetchRequest(
     private val service: RankingApi,
     private val url: String,
-    private val request: BonusTimeRepository,
+    private val request: RankingMenuItem,
     private val callback: RankingMenuViewModel
 ) {
     suspend fun fetch() {

@@ -3,8 +3,8 @@
  */
 package app.retrofit
 
-import retrofit2.Call as i_2
-class CancelOnCancel(val call: i_2<*>, val kind: Int) : (Throwable?) -> Unit {
+import retrofit2.Call
+class CancelOnCancel(val call: Call<*>, val kind: Int) : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
         call.cancel()
     }

@@ -9,8 +9,8 @@ import android.os.Parcelable
 import java.io.Serializable
 import jp.co.renbezo.karaokejoysound.ui.search.home.genre.SearchGenre
 import jp.co.renbezo.karaokeplus.R
-import androidx.navigation.NavDirections as NavAction
-data class ActionGenreToResult(val searchGenre: SearchGenre) : NavAction {
+import androidx.navigation.NavDirections
+data class ActionGenreToResult(val searchGenre: SearchGenre) : NavDirections {
     override val actionId = R.id.action_genre_to_result
 
     @Suppress("CAST_NEVER_SUCCEEDS")

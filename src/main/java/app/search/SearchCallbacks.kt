@@ -33,7 +33,7 @@ import app.ranking2.SongClickListener
 import app.ranking2.SortSpinnerItem
 import app.search.coroutine.SearchLyricFragment2
 import app.search.actions.DetailPlaylistListener
-import app.mypage.ToastRunnable as MyPageMessageToast
+import app.mypage.ToastRunnable
 import app.mypage.PlaylistFragment
 import app.mypage.SearchResultItem
 import androidx.navigation.fragment.NavHostFragment
@@ -42,7 +42,7 @@ import app.playlist.AddSongType
 import app.playlist.PlaylistActionListener
 import app.playlist.PlaylistDialogFragment
 import app.playlist.PlaylistSelection
-import app.ranking3.RankingType as RankingGenre
+import app.ranking3.RankingType
 import app.ranking3.RankingGenreFragment
 import search.SearchPlaylistFragment
 /**
@@ -193,7 +193,7 @@ class SearchCallbacks(val owner: Fragment, val kind: Int) :
             0, 1 -> DetailPlaylistListener(owner as SearchMusicDetailFragment, kind).onNameEntered(message)
             else -> {
                 val handler = Handler(Looper.getMainLooper())
-                handler.post(MyPageMessageToast(owner as PlaylistFragment, message, 0))
+                handler.post(ToastRunnable(owner as PlaylistFragment, message, 0))
             }
         }
     }

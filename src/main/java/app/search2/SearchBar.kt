@@ -13,9 +13,9 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.FragmentActivity
 import binding.BannerItemBinding
-import ui.menu.BaseParcelable as SearchBarBinding
+import ui.menu.BaseParcelable
 
-class SearchBar(val binding: BannerItemBinding) : SearchBarBinding() {
+class SearchBar(val binding: BannerItemBinding) : BaseParcelable() {
 
     /** What the screen does on the bar's events; a screen overrides the ones it uses. */
     interface Listeners {

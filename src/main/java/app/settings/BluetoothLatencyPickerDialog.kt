@@ -14,7 +14,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import androidx.viewbinding.ViewBindings
-import jp.co.renbezo.karaokeplus.databinding.FragmentSettingsBluetoothPickerDialogBinding as MergedViewBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentSettingsBluetoothPickerDialogBinding
 import jp.co.renbezo.karaokeplus.R
 
 class BluetoothLatencyPickerDialog : androidx.fragment.app.DialogFragment() {
@@ -26,7 +26,7 @@ class BluetoothLatencyPickerDialog : androidx.fragment.app.DialogFragment() {
      */
     private val arr = (0..1000 step 10).toList()
 
-    private var _binding: MergedViewBinding? = null
+    private var _binding: FragmentSettingsBluetoothPickerDialogBinding? = null
     private val binding
         get() = _binding!!
 
@@ -51,7 +51,7 @@ class BluetoothLatencyPickerDialog : androidx.fragment.app.DialogFragment() {
             missingId = R.id.resist_bluetooth_button
             val button = ViewBindings.findChildViewById<Button>(view, R.id.resist_bluetooth_button)
             if (button != null) {
-                _binding = MergedViewBinding.bind(view)
+                _binding = FragmentSettingsBluetoothPickerDialogBinding.bind(view)
                 val root = binding.root as LinearLayout
 
                 with(binding) {

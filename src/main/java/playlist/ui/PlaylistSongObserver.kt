@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import playlist.ui.PlaylistSongFragmentActions
-import app.logger.Log2 as DebugLogger
+import app.logger.Log2
 import app.entry.LoadEvent
 import app.karaoke.model.CustomerType
 import app.karaoke.model.ServiceError2
@@ -28,7 +28,7 @@ import app.playback.PlaylistController
 import app.playback.PreferenceStore
 import app.playback.PrefKey
 import androidx.lifecycle.lifecycleScope
-import androidx.core.content.ContextCompat as ServiceLocator
+import androidx.core.content.ContextCompat
 import app.history.PlayHistoryHelper
 import app.playlist.AdConfirmDialog
 import app.playlist.FreeLimitDialogFragment
@@ -65,7 +65,7 @@ class PlaylistSongObserver(
       // leaves the view untouched.
       5 -> {
         Objects.toString(state)
-        DebugLogger.log(*arrayOf<Any?>())
+        Log2.log(*arrayOf<Any?>())
         // Branch index of the state, -1 when there is no state
         val i = if (state != null) PlaylistStateSwitchMap.`$SwitchMap$app$entry$LoadEvent`[state.ordinal] else -1
         if (i == 1) {
@@ -213,9 +213,9 @@ class PlaylistSongObserver(
           // as they are.
           if (!isContinuous) {
             val safeContext = playlistFragment.requireContext()
-            repeatButton.imageTintList = ColorStateList.valueOf(ServiceLocator.getColor(safeContext, R.color.gray_64))
+            repeatButton.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(safeContext, R.color.gray_64))
             val safeContext2 = playlistFragment.requireContext()
-            shuffleButton.imageTintList = ColorStateList.valueOf(ServiceLocator.getColor(safeContext2, R.color.gray_64))
+            shuffleButton.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(safeContext2, R.color.gray_64))
             repeatButton.isEnabled = false
             shuffleButton.isEnabled = false
             val viewModel = playlistFragment.songViewModel

@@ -10,7 +10,7 @@ package ranking.board
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import format.formatScore
-import app.heartbeat.ImageLoader as AndroidHelpers
+import app.heartbeat.ImageLoader
 import jp.co.renbezo.karaokejoysound.ui.ranking.board.RankingBoardFragment
 import jp.co.renbezo.karaokeplus.R
 import kotlin.jvm.internal.Lambda
@@ -42,7 +42,7 @@ class RankingBoardCallback(val fragment: RankingBoardFragment, val kind: Int) : 
                         // empty string.
                         val imageUrl = song.outsideUrlInfo?.amazonInfo?.songImageUrl ?: ""
 
-                        AndroidHelpers.loadImage(
+                        ImageLoader.loadImage(
                             viewLifecycleOwner,
                             jacketImage,
                             imageUrl,

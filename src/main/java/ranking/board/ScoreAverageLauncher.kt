@@ -6,9 +6,9 @@ package ranking.board
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.remote.ScoreRankingRepository as RankingRepository
+import app.remote.ScoreRankingRepository
 
-suspend fun scoreAverageLaunch(repository: RankingRepository, contentsId: String, viewModel: RankingBoardViewModel) {
+suspend fun scoreAverageLaunch(repository: ScoreRankingRepository, contentsId: String, viewModel: RankingBoardViewModel) {
     withContext(Dispatchers.IO, {
         scoreAverage(repository, contentsId, viewModel)
     })

@@ -13,14 +13,14 @@ import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.SongDetailRequest
 import app.remote.SongRepository
-import app.remote.SuggestRepository as SongRepositoryImpl
+import app.remote.SuggestRepository
 import app.karaoke.model.ContentsDetailResponse
 
 suspend fun songLoad(repository: SongRepository,
                      contentsId: String,
                      viewModel: RankingBoardViewModel) {
-    // The cast throws unless the repository is a SongRepositoryImpl.
-    val songRepository = repository as SongRepositoryImpl
+    // The cast throws unless the repository is a SuggestRepository.
+    val songRepository = repository as SuggestRepository
     val result = songRepository.safeApiCall { SongDetailRequest(songRepository, contentsId)() }
     if (result is SuccessResult) {
         viewModel.data.postValue(

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.DialogFragment as g0_2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.model.KaraokeStatus
 import app.model.ResultAction
@@ -24,7 +24,7 @@ import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
 import jp.co.renbezo.karaokejoysound.ui.karaoke.AddScoreType
 import jp.co.renbezo.karaokeplus.R
 
-class ResultDialogFragment : g0_2() {
+class ResultDialogFragment : DialogFragment() {
 
     companion object {
         const val DEFAULT_STATE = 0

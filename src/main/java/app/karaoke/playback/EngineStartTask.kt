@@ -8,18 +8,18 @@ package app.karaoke.playback
 
 import android.net.Uri
 import android.os.Build
-import androidx.appcompat.app.AlertDialog.Builder as do0
-import app.heartbeat.EventDataFiles as AndroidHelpers
-import app.debug.DebugPreferences as SettingsHelper
+import androidx.appcompat.app.AlertDialog.Builder
+import app.heartbeat.EventDataFiles
+import app.debug.DebugPreferences
 import app.logger.Log2 as CrashLogger
 import app.logger.Log2 as DebugLog
-import app.playback.DebugPlanOption as DebugSettingKey
-import app.playback.PrefKey as SettingKey
-import app.playback.PreferenceStore as SettingStore
-import app.prefs.AppSettings as BackgroundSettings
-import app.karaoke.playback.AudioDrainTask as KaraokeWorker
-import app.karaoke.playback.KaraokeEventListener as KaraokePlayerCallback
-import app.karaoke.playback.ScoreDialogClickListener as KaraokeDialogClickListener
+import app.playback.DebugPlanOption
+import app.playback.PrefKey
+import app.playback.PreferenceStore
+import app.prefs.AppSettings
+import app.karaoke.playback.AudioDrainTask
+import app.karaoke.playback.KaraokeEventListener
+import app.karaoke.playback.ScoreDialogClickListener
 import app.model.KaraokeStatus
 import jp.co.obvovan.rex.rexplayer.RexPlayerViewModel
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
@@ -37,12 +37,12 @@ class EngineStartTask(private val target: GetFMEResponse, private val payload: K
         val karaokeFragment = payload as KaraokeFragment
 
         if (response.isError) {
-            val alertDialog = do0(karaokeFragment.requireContext())
+            val alertDialog = Builder(karaokeFragment.requireContext())
             alertDialog.setTitle(R.string.karaoke_error_title)
             alertDialog.setMessage(R.string.karaoke_error_message)
-            // The error dialog's OK routes through KaraokeDialogClickListener with code 7;
+            // The error dialog's OK routes through ScoreDialogClickListener with code 7;
             // outside taps are disabled below as for the player error dialog.
-            alertDialog.setPositiveButton(R.string.ok, KaraokeDialogClickListener(karaokeFragment, 7))
+            alertDialog.setPositiveButton(R.string.ok, ScoreDialogClickListener(karaokeFragment, 7))
             alertDialog.setCancelable(false)
             val dialog = alertDialog.create()
             dialog.setCanceledOnTouchOutside(false)
@@ -53,7 +53,7 @@ class EngineStartTask(private val target: GetFMEResponse, private val payload: K
             val fileName = karaokeFragment.arguments?.getString("event_data_uri")
             val effectType =
                 if (!fileName.isNullOrEmpty()) {
-                    AndroidHelpers.resolveEventDataUri(fileName!!)
+                    EventDataFiles.resolveEventDataUri(fileName!!)
                 } else {
                     null
                 }
@@ -65,7 +65,7 @@ class EngineStartTask(private val target: GetFMEResponse, private val payload: K
 
             // Performance falls back to 3 when no value is stored; 3 is also the default
             // case in both tables used later.
-            val performanceValue = SettingStore().getIntValue(SettingKey.PERFORMANCE) ?: 3
+            val performanceValue = PreferenceStore().getIntValue(PrefKey.PERFORMANCE) ?: 3
 
             DebugLog.debug()
             val engine = karaokeFragment.viewModel3
@@ -78,7 +78,7 @@ class EngineStartTask(private val target: GetFMEResponse, private val payload: K
             engine.latch = CountDownLatch(2)
             // Worker mode 0 is started for every successful response; mode 1 is started
             // later only in recording status.
-            Thread(KaraokeWorker(engine, 0)).start()
+            Thread(AudioDrainTask(engine, 0)).start()
             DebugLog.debug()
             val isRecording: Boolean
             // In recording status the engine's WAV recorder is set up and a second worker
@@ -170,7 +170,7 @@ class EngineStartTask(private val target: GetFMEResponse, private val payload: K
                     val absolutePath = recordedFile.absolutePath
                     recorder.songFilePath = absolutePath
                 }
-                val recordingThread = Thread(KaraokeWorker(engine, 1))
+                val recordingThread = Thread(AudioDrainTask(engine, 1))
                 engine.playbackThread = recordingThread
                 recordingThread.start()
                 // During recording the player reads from the recorder's path, and the
@@ -203,7 +203,7 @@ class EngineStartTask(private val target: GetFMEResponse, private val payload: K
             engine._karaokePlayerEngine.setMicrophoneVolume(
                 engine._karaokeInfo.volumeInfo.micVolume / 100.0f
             )
-            engine._karaokePlayerEngine.listener = KaraokePlayerCallback(engine)
+            engine._karaokePlayerEngine.listener = KaraokeEventListener(engine)
             engine._karaokePlayerEngine.setLoopbackOn(true)
             // The player is configured and left paused here; startPlayer below begins the
             // actual stream.
@@ -211,9 +211,9 @@ class EngineStartTask(private val target: GetFMEResponse, private val payload: K
             // With the debug plan on and a debug string present, the performance value
             // indexes a comma list: 1→[0], 2→[1], 4→[3], 5→[4], anything else→[2]. For
             // "800,900,1000,1100,1200" and value 4 the result is 1100, passed on as 1.1f.
-            val debugPlan = SettingsHelper().readDebugMode() ?: false
+            val debugPlan = DebugPreferences().readDebugMode() ?: false
             val debugPerformanceValue =
-                SettingsHelper().readDebugString(DebugSettingKey.DEBUG_PERFORMANCE_VALUE)
+                DebugPreferences().readDebugString(DebugPlanOption.DEBUG_PERFORMANCE_VALUE)
             val performance: Int =
                 if (debugPlan && debugPerformanceValue != null) {
                     // The debug string must have at least five comma-separated integers
@@ -244,7 +244,7 @@ class EngineStartTask(private val target: GetFMEResponse, private val payload: K
             engine._karaokePlayerEngine.startPlayer(fme.streamingWifiUrl, songFilePath, performance / 1000.0f)
             engine.setMusicVolume(engine._karaokeInfo.volumeInfo.musicVolume)
             (fragmentActivity.application as JoysoundPlusApp).appSettingsRepository
-            val micOffset = SettingStore().getIntValue(SettingKey.MIC_OFFSET) ?: 0
+            val micOffset = PreferenceStore().getIntValue(PrefKey.MIC_OFFSET) ?: 0
             // The stored mic offset is in thousandths and defaults to 0; for example 120
             // becomes 0.12f.
             engine._karaokePlayerEngine.setOffset(micOffset / 1000.0f)
@@ -289,7 +289,7 @@ class EngineStartTask(private val target: GetFMEResponse, private val payload: K
             model.screenOrientation = if (orientation != 0) orientation else 1
             (fragmentActivity.application as JoysoundPlusApp).appSettingsRepository
             model.backgroundMode = (
-                if (BackgroundSettings.isBackgroundSlideEnabled()) RexPlayerViewModel.BackgroundMode.SLIDESHOW
+                if (AppSettings.isBackgroundSlideEnabled()) RexPlayerViewModel.BackgroundMode.SLIDESHOW
                 else RexPlayerViewModel.BackgroundMode.OFF
             )
             val audioSource = fme.streamingWifiUrl

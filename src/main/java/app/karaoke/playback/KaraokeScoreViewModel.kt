@@ -31,7 +31,7 @@ import app.playback.ReplayTrack
 import app.playback.WavWriter
 import app.remote.ContentService
 import app.remote.PitchDetector
-import app.tasks.PlayHistoryLauncher as AppHelper
+import app.tasks.PlayHistoryLauncher
 import com.google.gson.Gson
 import app.util.StreamUtil
 import jp.co.obvovan.rex.karaoke.GraderResult
@@ -49,7 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.logger.Log2
 import elrivik.ElriVikRenderer
 import tasks.PositionUpdater
-import jp.co.renbezo.karaokejoysound.entity.ReplayJudgementInfo as Phrase
+import jp.co.renbezo.karaokejoysound.entity.ReplayJudgementInfo
 import ui.result.GradingResult
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
@@ -113,7 +113,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     lateinit var _karaokeStatus: KaraokeStatus
     lateinit var phraseMatches: Array<PhraseMatch>
 
-    @JvmField var phraseList: MutableList<Phrase>? = null
+    @JvmField var phraseList: MutableList<ReplayJudgementInfo>? = null
     var contentsResponse: ContentsInfoResponse? = null
     /** The screen orientation the ReX player starts in; 0 (unset) starts it in portrait. */
     var screenOrientation: Int = 0
@@ -1040,7 +1040,7 @@ class KaraokeScoreViewModel(handle: SavedStateHandle) : BaseViewModel(handle) {
     ) {
         // The play-history call is issued before scoring and runs even when the score below turns
         // out unreliable.
-        AppHelper.launchAddSongsPlayHistory(scope, contentService, _karaokeInfo.selSongNo)
+        PlayHistoryLauncher.launchAddSongsPlayHistory(scope, contentService, _karaokeInfo.selSongNo)
         // This is a full buildScoreResult, so it needs a grader result and may pad the shared
         // pitchHits list before anything is uploaded.
         val scoreInfo: ScoreDetail = buildScoreResult().scoreDetail

@@ -9,7 +9,7 @@ package app.karaoke.playback
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.ranking.RankingInfo as PitchHitBinding
+import app.ranking.RankingInfo
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class PitchHitBadgeTask(private val target: KaraokeFragment, private val payload
     override fun run() {
                 val karaokeFragment = target
                 val pitchHitInfoWithCount = payload
-                val binding: PitchHitBinding =
+                val binding: RankingInfo =
                     karaokeFragment.binding.pitchHitLayout
                 if (null != karaokeFragment.pitchHitJob) {
                     // Any earlier badge job is cancelled first, so a job started for an older hit

@@ -7,14 +7,14 @@
  */
 package app.karaoke.playback
 
-import androidx.appcompat.app.AlertDialog.Builder as do0
+import androidx.appcompat.app.AlertDialog.Builder
 import app.model.KaraokeErrorType
 import jp.co.renbezo.karaokeplus.R
 import screens.DialogNextClickListener
 
 class PlayerErrorDialogTask(private val karaokeFragment: KaraokeFragment, private val errorType: KaraokeErrorType?) : Runnable {
     override fun run() {
-                val alertDialog = do0(karaokeFragment.requireContext())
+                val alertDialog = Builder(karaokeFragment.requireContext())
                 alertDialog.setTitle(R.string.karaoke_rex_player_error_title)
                 alertDialog.setMessage(R.string.karaoke_rex_player_error_message)
                 alertDialog.setPositiveButton(R.string.ok,

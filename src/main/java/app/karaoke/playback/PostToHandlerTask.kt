@@ -6,14 +6,14 @@ package app.karaoke.playback
 
 import android.os.Handler
 import app.entry.UiTask
-import app.ranking.RankingInfo as TitleHeaderBinding
+import app.ranking.RankingInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 class PostToHandlerTask(
     private val handler: Handler,
-    private val task: TitleHeaderBinding,
+    private val task: RankingInfo,
     private val delayMillis: Long,
 ) {
 

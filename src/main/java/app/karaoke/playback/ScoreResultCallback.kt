@@ -33,7 +33,7 @@ import app.tasks.PlayHistoryLauncher
 import app.util.StorageErrorDialog
 import app.karaoke.model.GetCountRecordResponse
 import app.karaoke.model.GetScoreRankingResponse
-import app.karaoke.model.ServiceError2 as ServiceErrorToast
+import app.karaoke.model.ServiceError2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.entity.BonusTimeExpiry
 import jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity
@@ -313,12 +313,12 @@ class ScoreResultCallback(
                     }
                     is ErrorState -> {
                         (fragment.activity as ScoreResultActivity?)?.postToUi(4)
-                        // The error's message and type are copied into a ServiceErrorToast, which
+                        // The error's message and type are copied into a ServiceError2, which
                         // is shown with the fragment's context.
                         val serviceError =
                             (p1 as ErrorState).error
                         val context =
-                            ServiceErrorToast(
+                            ServiceError2(
                                 serviceError.message,
                                 serviceError.type,
                             )

@@ -29,7 +29,7 @@ import ui.result.ResultDialogFragment
 import app.model.KaraokeStatus
 import app.model.ResultAction
 import app.model.SaveResult
-import app.navigation.actions.WebViewModel as WebViewArgs
+import app.navigation.actions.WebViewModel
 import app.playback.AnalyticsEvents
 import app.playback.PlaylistController
 import java.io.Serializable
@@ -40,7 +40,7 @@ import jp.co.renbezo.karaokejoysound.ui.karaoke.view.MedalAnimView
 import jp.co.renbezo.karaokejoysound.ui.web.WebViewActivity
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
-import app.logger.Log2 as Logger
+import app.logger.Log2
 
 /**
  * requestCode is matched against 0 to 11 in onClick (5, the replay on the result screen itself,
@@ -189,7 +189,7 @@ class ScoreResultClickListener(@JvmField val fragment: ScoreResultFragment, @Jvm
                 // Share text format from the remote app config, if present
                 val snsShareFormatText :String? = config?.let { res ->
                     Objects.toString(res.config)
-                    Logger.verbose()
+                    Log2.verbose()
 
                     // The first config entry with the key sns_share_text_format wins. A missing
                     // entry or a null value_ each give null after a warning, and the default
@@ -285,7 +285,7 @@ class ScoreResultClickListener(@JvmField val fragment: ScoreResultFragment, @Jvm
                         .getString(R.string.score_result_help_title)
 
 
-                    WebViewArgs(title, url, AnalyticsHelper.ScreenType.none).let { a ->
+                    WebViewModel(title, url, AnalyticsHelper.ScreenType.none).let { a ->
                         putExtras(Bundle().apply {
                             putString("title", a.title)
                             putString("url", a.url)

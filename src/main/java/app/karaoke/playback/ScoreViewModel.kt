@@ -14,8 +14,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.karaoke.model.GetCountRecordResponse
 import app.karaoke.model.GetScoreRankingResponse
-import app.lockstate.BaseViewModel as StateViewModel
-import app.logger.Log2 as Log
+import app.lockstate.BaseViewModel
+import app.logger.Log2
 import app.model.ScoreGrade
 import app.model.ScoreResult
 import app.playback.RecordingRepository
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class ScoreViewModel(
     handle: SavedStateHandle
-) : StateViewModel(handle) {
+) : BaseViewModel(handle) {
 
     var mediaPlayer: MediaPlayer? = null
     var soundPool: SoundPool? = null
@@ -76,7 +76,7 @@ class ScoreViewModel(
     val medal = MutableStateFlow<ScoreGrade?>(null)
 
     fun requestScore(offset: Int, limit: Int, selSongNo: String) {
-        Log.debug()
+        Log2.debug()
         // Unlike the other requests, this one is not launched here: the repository receives
         // viewModelScope and decides how to run the request.
         _karaokeRepositoryWrapper.fetchRecording(viewModelScope, selSongNo, offset, limit, KeyedValue(0, this))
@@ -131,8 +131,8 @@ class ScoreViewModel(
     }
 
     fun saveScore(selSongNo: String) {
-        Log.debug()
-        Log.trace()
+        Log2.debug()
+        Log2.trace()
         val repository = _karaokeRepositoryWrapper
         val scope = viewModelScope
         // Read synchronously before launch, so a missing result fails in the caller rather than

@@ -1,12 +1,12 @@
 /*
- * True only for types that are SimpleType instances, and false for any other ResolvedType.
+ * True only for types that are SimpleType instances, and false for any other KotlinType.
  */
 package app.kotlin.descriptor
 
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as ResolvedType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
-object IsClassifierTypeCheck : (ResolvedType) -> Boolean {
-    override fun invoke(type: ResolvedType): Boolean {
+object IsClassifierTypeCheck : (KotlinType) -> Boolean {
+    override fun invoke(type: KotlinType): Boolean {
         return type is SimpleType
     }
 }

@@ -8,10 +8,10 @@ import app.karaoke.model.DeleteResponse
 import app.error.ErrorMapper
 import app.model.ErrorResult
 import app.model.SuccessResult
-import app.remote.ContentService as ScoreHistoryRepository
+import app.remote.ContentService
 import scoring.ScoreRecord
 
-suspend fun scoreRankLoader(responseData: ScoreRecord, scoreRankingRepository: ScoreHistoryRepository, viewModel: ScoringRecordDetailViewModel, position: Int) {
+suspend fun scoreRankLoader(responseData: ScoreRecord, scoreRankingRepository: ContentService, viewModel: ScoringRecordDetailViewModel, position: Int) {
     // A record without a historyNo returns without posting anything, so no delete event is
     // produced.
     val historyNo = responseData.scoreId ?: return

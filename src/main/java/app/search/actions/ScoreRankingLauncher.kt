@@ -4,13 +4,13 @@
  */
 package app.search.actions
 
-import app.remote.ScoreRankingRepository as RankingApi
+import app.remote.ScoreRankingRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ScoreRankingLauncher(
-    private val repository: RankingApi,
+    private val repository: ScoreRankingRepository,
     private val songId: String,
     private val viewModel: SongSetViewModel
 ) : suspend (CoroutineScope) -> Unit {

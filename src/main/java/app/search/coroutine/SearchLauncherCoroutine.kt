@@ -13,7 +13,7 @@ import app.model.ErrorResult
 import app.model.SuccessResult
 import app.remote.searchLyricContinuation
 import app.remote.SongRepository
-import app.remote.SuggestRepository as SongRepositoryImpl
+import app.remote.SuggestRepository
 import jp.co.renbezo.karaokejoysound.entity.SearchContentsResponse
 import jp.co.renbezo.karaokejoysound.ui.data.Song
 import jp.co.renbezo.karaokejoysound.ui.data.fromList
@@ -58,8 +58,8 @@ suspend fun searchLauncher(
             }
         }
 
-        // The repository must be a SongRepositoryImpl, or the cast throws.
-        when (val result = (remote as SongRepositoryImpl).safeApiCall { remote.searchLyricContinuation(keyword, params.type, page) }) {
+        // The repository must be a SuggestRepository, or the cast throws.
+        when (val result = (remote as SuggestRepository).safeApiCall { remote.searchLyricContinuation(keyword, params.type, page) }) {
             is SuccessResult -> {
                 val data = result.data as SearchContentsResponse
                 val hit = data.hitCount.toInt()

@@ -3,14 +3,14 @@ package jp.co.renbezo.karaokejoysound
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.playback.DeepLinkAction
 import app.playback.DeepLinkParams
 import app.playback.PreferenceStore
 import app.playback.PrefKey
 import jp.co.renbezo.karaokejoysound.ui.entry.EntryActivity
 
-class InteractionLaunchActivity : BaseActivity() {
+class InteractionLaunchActivity : AppCompatActivity() {
     // ディープリンク
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

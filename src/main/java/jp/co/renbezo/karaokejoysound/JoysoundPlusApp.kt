@@ -24,11 +24,11 @@ import app.remote.ConfigRepository
 import app.remote.RecordingRepository
 import app.remote.RecordingSongRepository
 import app.remote.ScoreRankingRepository
-import app.remote.SongRepository as SearchRepository
+import app.remote.SongRepository
 import app.remote.SongRemoteRepository
 import app.remote.SubscriptionManager
 import app.remote.SuggestRepository
-import app.remote.ContentService as UserRepository
+import app.remote.ContentService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -43,7 +43,7 @@ import api.MusicSearchAltServiceHolder
 import api.UserServiceHolder
 import app.playback.DeepLinkParams
 import app.playback.PlaylistController
-import ra.AppSettingsRepository as DateFormatter
+import ra.AppSettingsRepository
 
 class JoysoundPlusApp : Application() {
     var pendingDeepLinkParams: DeepLinkParams? = null
@@ -51,8 +51,8 @@ class JoysoundPlusApp : Application() {
     val deepLinkReceiver = DeepLinkReceiver(13, this)
 
     // 楽曲メタ情報repository
-    lateinit var searchRepository: SearchRepository
-    lateinit var userRepository: UserRepository
+    lateinit var searchRepository: SongRepository
+    lateinit var userRepository: ContentService
     lateinit var configRepository: ConfigRepository
 
     // 再生関連
@@ -66,7 +66,7 @@ class JoysoundPlusApp : Application() {
     lateinit var scoreRankingRepository: ScoreRankingRepository
 
     // その他
-    lateinit var appSettingsRepository: DateFormatter
+    lateinit var appSettingsRepository: AppSettingsRepository
     val appSettings = settings.AppSettingsManager()
     lateinit var billingRepository: SubscriptionManager
 
@@ -186,7 +186,7 @@ class JoysoundPlusApp : Application() {
             if (isKeyReinitialized()) {
                 // リポジトリは初期化しない
             } else {
-                appSettingsRepository = DateFormatter()
+                appSettingsRepository = AppSettingsRepository()
                 initRepositories()
                 database =
                     Room.databaseBuilder(applicationContext, AppDatabase::class.java, "joysound_db")

@@ -19,17 +19,17 @@ import androidx.work.Worker
 
 import androidx.work.Data
 import androidx.work.ListenableWorker.Result
-import androidx.work.ListenableWorker.Result.Success as SuccessResult
+import androidx.work.ListenableWorker.Result.Success
 import androidx.work.OneTimeWorkRequest.Builder as WorkRequestBuilder
 import androidx.work.WorkManager
-import com.google.firebase.messaging.RemoteMessage as PurchaseInfo2
+import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.messaging.FirebaseMessagingService
 
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import jp.co.renbezo.karaokeplus.R
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
-    override fun onMessageReceived(remoteMessage: PurchaseInfo2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // データペイロードがある場合はタスクを実行する。
         if (remoteMessage.data.isNotEmpty()) {
             // WorkManagerでタスクを実行する
@@ -78,6 +78,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     class MyWorker(appContext: Context, workerParams: WorkerParameters)
         : Worker(appContext, workerParams) {
-        override fun doWork(): Result = SuccessResult(Data.EMPTY)
+        override fun doWork(): Result = Success(Data.EMPTY)
     }
 }

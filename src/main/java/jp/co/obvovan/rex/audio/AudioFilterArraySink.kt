@@ -1,5 +1,5 @@
 /*
- * AudioFilterArraySink implements o_2 by wrapping another o_2 and forwarding most calls to it
+ * AudioFilterArraySink implements AudioSink by wrapping another AudioSink and forwarding most calls to it
  * unchanged. PCM buffers are routed through an AudioFilterArray before they reach the wrapped
  * sink. configure picks the output format the filter array converts into. handleBuffer processes
  * each input buffer and resends any output the wrapped sink refused earlier. Every call into the
@@ -8,11 +8,11 @@
  */
 package jp.co.obvovan.rex.audio
 
-import com.google.android.exoplayer2.audio.AudioAttributes as b_2
-import com.google.android.exoplayer2.audio.AudioSink.ConfigurationException as k_2
-import com.google.android.exoplayer2.audio.AudioSink.Listener as m_2
-import com.google.android.exoplayer2.audio.AudioSink as o_2
-import com.google.android.exoplayer2.audio.AuxEffectInfo as s_2
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.audio.AudioSink.ConfigurationException
+import com.google.android.exoplayer2.audio.AudioSink.Listener
+import com.google.android.exoplayer2.audio.AudioSink
+import com.google.android.exoplayer2.audio.AuxEffectInfo
 import com.google.android.exoplayer2.PlaybackParameters
 
 import java.nio.ByteBuffer
@@ -24,7 +24,7 @@ import jp.co.obvovan.rex.utility.exoplayer.convertEncoding
 import jp.co.obvovan.rex.utility.exoplayer.audioFormatEncoding
 import jp.co.obvovan.rex.utility.exoplayer.LegacyAudioSink
 
-class AudioFilterArraySink(private val sink: o_2, json: String?): LegacyAudioSink {
+class AudioFilterArraySink(private val sink: AudioSink, json: String?): LegacyAudioSink {
     companion object {
         private fun debug(message: String) {
             Log.d("AudioFilterArraySink", message)
@@ -49,15 +49,15 @@ class AudioFilterArraySink(private val sink: o_2, json: String?): LegacyAudioSin
     private var outputFormat = PcmFormat()
     private val lock = Object()
     private val filterArray = AudioFilterArray(json)
-    override fun setAudioAttributes(audioAttributes: b_2) {
+    override fun setAudioAttributes(audioAttributes: AudioAttributes) {
         sink.setAudioAttributes(audioAttributes)
     }
 
-    override fun setAuxEffectInfo(auxEffectInfo: s_2) {
+    override fun setAuxEffectInfo(auxEffectInfo: AuxEffectInfo) {
         sink.setAuxEffectInfo(auxEffectInfo)
     }
 
-    override fun setListener(listener: m_2) {
+    override fun setListener(listener: Listener) {
         sink.setListener(listener)
     }
 
@@ -65,7 +65,7 @@ class AudioFilterArraySink(private val sink: o_2, json: String?): LegacyAudioSin
      * When the input format is unchanged, the whole call is ignored, including buffer size and
      * trim values. outputChannels is never forwarded; null is passed instead.
      */
-    @Throws(k_2::class)
+    @Throws(ConfigurationException::class)
     override fun configure(inputEncoding: Int, inputChannelCount: Int, inputSampleRate: Int,
                            specifiedBufferSize: Int, outputChannels: IntArray?,
                            trimStartFrames: Int, trimEndFrames: Int) {

@@ -17,9 +17,9 @@ import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 import com.google.android.exoplayer2.audio.AudioAttributes as b_2
-import com.google.android.exoplayer2.audio.AudioSink.Listener as m_2
-import com.google.android.exoplayer2.audio.AudioSink.WriteException as n_2
-import com.google.android.exoplayer2.audio.AuxEffectInfo as s_2
+import com.google.android.exoplayer2.audio.AudioSink.Listener
+import com.google.android.exoplayer2.audio.AudioSink.WriteException
+import com.google.android.exoplayer2.audio.AuxEffectInfo
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.ArrayDeque
@@ -77,7 +77,7 @@ internal class AudioTrackHolder(
     private var lastFeedElapsedRealtimeMs = 0L
 
     @Volatile
-    private var listener: m_2? = null
+    private var listener: Listener? = null
     @Volatile
     var totalWrittenFrames: Long = 0
 
@@ -87,7 +87,7 @@ internal class AudioTrackHolder(
     var volume = 1f
         private set
     private var attributes: b_2 = b_2.DEFAULT
-    private var effectInfo: s_2 = RexAudioSink.DEFAULT_AUX_EFFECT_INFO
+    private var effectInfo: AuxEffectInfo = RexAudioSink.DEFAULT_AUX_EFFECT_INFO
 
     fun disableTunneling() {
         debug("disableTunneling()")
@@ -204,7 +204,7 @@ internal class AudioTrackHolder(
         }
     }
 
-    fun setAuxEffectInfo(auxEffectInfo: s_2) {
+    fun setAuxEffectInfo(auxEffectInfo: AuxEffectInfo) {
         debug("enableTunnelingV21($auxEffectInfo)")
         handler.post {
             if (effectInfo != auxEffectInfo) {
@@ -236,7 +236,7 @@ internal class AudioTrackHolder(
         }
     }
 
-    fun setListener(listener: m_2?) {
+    fun setListener(listener: Listener?) {
         this.listener = listener
     }
 
@@ -329,13 +329,13 @@ internal class AudioTrackHolder(
 
             val bytesRemaining = buffer.remaining()
             // Non-blocking writes take only what fits, so 0 means the track is full; a negative
-            // result is reported to the listener as n_2.
+            // result is reported to the listener as WriteException.
             audioTrack.write(buffer, bytesRemaining, AudioTrack.WRITE_NON_BLOCKING).also {
                 if (it > 0) {
                     lastFeedElapsedRealtimeMs = SystemClock.elapsedRealtime()
                     totalWrittenFrames += sink.outputFormat.bytesToFrames(it)
                 } else if (it < 0) {
-                    listener?.onAudioSinkError(n_2(it, com.google.android.exoplayer2.util.Util.getPcmFormat(audioTrack.audioFormat, audioTrack.channelCount, audioTrack.sampleRate), false))
+                    listener?.onAudioSinkError(WriteException(it, com.google.android.exoplayer2.util.Util.getPcmFormat(audioTrack.audioFormat, audioTrack.channelCount, audioTrack.sampleRate), false))
                     return false
                 }
             }

@@ -16,10 +16,10 @@ import android.os.Looper
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.audio.AudioAttributes as b_2
 import com.google.android.exoplayer2.audio.AudioCapabilities as c_2
-import com.google.android.exoplayer2.audio.AudioSink.ConfigurationException as k_2
-import com.google.android.exoplayer2.audio.AudioSink.Listener as m_2
-import com.google.android.exoplayer2.audio.AudioSink as o_2
-import com.google.android.exoplayer2.audio.AuxEffectInfo as s_2
+import com.google.android.exoplayer2.audio.AudioSink.ConfigurationException
+import com.google.android.exoplayer2.audio.AudioSink.Listener
+import com.google.android.exoplayer2.audio.AudioSink
+import com.google.android.exoplayer2.audio.AuxEffectInfo
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantReadWriteLock
@@ -64,13 +64,13 @@ class RexAudioSink(
         /**
          * Takes the channel count from maxChannelCount when it is positive, otherwise 2. The
          * encoding is the first entry of encodingPriority that the capabilities support. If none
-         * matches, k_2 is thrown, so configure fails.
+         * matches, ConfigurationException is thrown, so configure fails.
          */
         fun c_2.createPcmFormat(sampleRate: Int): PcmFormat {
             val channels = maxChannelCount.takeIf { it > 0 } ?: 2
             val encoding = encodingPriority.firstOrNull {
                 supportsEncoding(it)
-            } ?: throw k_2("AudioCapabilities is not support PCM Encoding.", com.google.android.exoplayer2.Format.Builder().setSampleRate(sampleRate).build())
+            } ?: throw ConfigurationException("AudioCapabilities is not support PCM Encoding.", com.google.android.exoplayer2.Format.Builder().setSampleRate(sampleRate).build())
 
             return PcmFormat(
                 sampleRate = sampleRate,
@@ -79,7 +79,7 @@ class RexAudioSink(
             )
         }
 
-        internal val DEFAULT_AUX_EFFECT_INFO = s_2(s_2.NO_AUX_EFFECT_ID, 0f)
+        internal val DEFAULT_AUX_EFFECT_INFO = AuxEffectInfo(AuxEffectInfo.NO_AUX_EFFECT_ID, 0f)
 
         internal const val DEFAULT_SESSION_ID = 0
 
@@ -160,11 +160,11 @@ class RexAudioSink(
         audioTrackHolder.setAudioAttributes(audioAttributes)
     }
 
-    override fun setAuxEffectInfo(auxEffectInfo: s_2) {
+    override fun setAuxEffectInfo(auxEffectInfo: AuxEffectInfo) {
         audioTrackHolder.setAuxEffectInfo(auxEffectInfo)
     }
 
-    override fun setListener(listener: m_2) {
+    override fun setListener(listener: Listener) {
         audioTrackHolder.setListener(listener)
     }
 

@@ -4,8 +4,8 @@
  */
 package jp.co.obvovan.rex.karaoke
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties as x_2
-@x_2(ignoreUnknown = true)
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class PitchExtractionOptions(
     var channelCount: Int = 1,
     var sampleRate: Double = 48000.0,

@@ -3,7 +3,7 @@
  */
 package jp.co.obvovan.rex.karaoke
 
-import com.fasterxml.jackson.annotation.JsonValue as y0_2
+import com.fasterxml.jackson.annotation.JsonValue
 
 public enum class VibratoType {
     NOT_DETECTED,
@@ -27,7 +27,7 @@ public enum class VibratoType {
     DEEP_FAST,
     ;
 
-    @y0_2
+    @JsonValue
     fun toValue(): Int {
         // The value is the declaration position, so reordering constants changes values.
         return ordinal

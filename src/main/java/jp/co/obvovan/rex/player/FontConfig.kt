@@ -4,8 +4,8 @@
  */
 package jp.co.obvovan.rex.player
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties as x_2
-@x_2(ignoreUnknown = true)
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+@JsonIgnoreProperties(ignoreUnknown = true)
 public data class FontConfig(
     public val families: Map<String, Array<String>>,
 

@@ -8,7 +8,7 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
@@ -22,7 +22,7 @@ class ArtistInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ArtistInfo>() {
      * with the when branches in fromJson. For example, "artistDv" is at index 10. A key not in
      * this list yields -1.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("artistId", "groupArtistId", "artistSeq", "artistName", "artistNameRuby", "artistNameRubySort", "artistNameAlphabetSearchSort", "artistNameForeign", "artistNameForeignSearch", "artistNameForeignSort", "artistDv", "myartistFlg")
+    private val options: Options = Options.of("artistId", "groupArtistId", "artistSeq", "artistName", "artistNameRuby", "artistNameRubySort", "artistNameAlphabetSearchSort", "artistNameForeign", "artistNameForeignSearch", "artistNameForeignSort", "artistDv", "myartistFlg")
     /**
      * The adapter is typed as non-null String, so a JSON null comes back as null and each branch
      * must reject it itself. The last argument only labels the adapter.

@@ -1,6 +1,6 @@
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
  * as a String, each through its own Moshi adapter created once per instance.
  */
 class ArtistListItemJsonAdapter(moshi: Moshi) : JsonAdapter<ArtistListItem>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("artistId", "artistName")
+    private val options: Options = Options.of("artistId", "artistName")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "artistId")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "artistName")
 

@@ -1,6 +1,6 @@
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
  * the only field whose absence or null value fails parsing.
  */
 class BannerJsonAdapter(moshi: Moshi) : JsonAdapter<Banner>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("title", "link_url", "image_url", "begin_date", "end_date")
+    private val options: Options = Options.of("title", "link_url", "image_url", "begin_date", "end_date")
     /**
      * A null from this adapter is stored as it is, so title, link_url, begin_date and end_date end
      * up null whether the JSON gives null or leaves the key out.

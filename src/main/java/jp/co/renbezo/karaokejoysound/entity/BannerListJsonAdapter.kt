@@ -5,7 +5,7 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
@@ -15,7 +15,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.Types
 
 class BannerListJsonAdapter(moshi: Moshi) : JsonAdapter<BannerList>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("banner_list")
+    private val options: Options = Options.of("banner_list")
     /**
      * The adapter is looked up for the type returned by BitmapScaler.newParameterizedType with
      * List and Banner as its arguments.

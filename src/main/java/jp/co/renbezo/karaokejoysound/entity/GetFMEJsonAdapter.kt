@@ -7,7 +7,7 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as i0_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,7 +15,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 class GetFMEJsonAdapter(moshi: Moshi) : JsonAdapter<GetFME>() {
     // 本适配器读取的 JSON 字段名，顺序即 selectName 返回的索引
-    val options: i0_2 = i0_2.of("slc", "telop", "streaming_wifi_url", "score_m_data")
+    val options: Options = Options.of("slc", "telop", "streaming_wifi_url", "score_m_data")
 
     /**
      * Every field of GetFME is a String, so this one adapter handles all four keys on both the

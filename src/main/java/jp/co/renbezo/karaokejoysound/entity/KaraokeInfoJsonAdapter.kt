@@ -10,7 +10,7 @@ package jp.co.renbezo.karaokejoysound.entity
 
 import app.model.KaraokeEventType
 import app.model.ResultMode
-import com.squareup.moshi.JsonReader.Options as i0_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 class KaraokeInfoJsonAdapter(moshi: Moshi) : JsonAdapter<KaraokeInfo>() {
     // --- 定义原材料的名字 --- 
-    val options: i0_2 = i0_2.of(
+    val options: Options = Options.of(
         "selSongNo", "songName", "artistName", "lyricist", "composer", "key", "tempo", "serviceType", "scoring", "scoringType", "volumeInfo", "elriVik", "latency", "lastScore", "bestScore", "karaokeMode", "guideOff"
     )
 

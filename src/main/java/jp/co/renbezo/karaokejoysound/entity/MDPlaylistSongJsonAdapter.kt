@@ -7,19 +7,19 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as i0_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as z_2
-import com.squareup.moshi.internal.Util as e_2
-class MDPlaylistSongJsonAdapter(moshi: z_2) : l_2<MDPlaylistSong>() {
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+class MDPlaylistSongJsonAdapter(moshi: Moshi) : JsonAdapter<MDPlaylistSong>() {
 
     /**
      * Order matters: branch numbers 0 to 3 in b match these positions, so inserting a name here
      * shifts the meaning of every branch.
      */
-    val options: i0_2 = i0_2.of(
+    val options: Options = Options.of(
         "id",
         "playlist_id",
         "sel_song_no",
@@ -30,14 +30,14 @@ class MDPlaylistSongJsonAdapter(moshi: z_2) : l_2<MDPlaylistSong>() {
      * One Int adapter serves id, playlistId and playOrder; javaPrimitiveType is never null for
      * Int, so the !! cannot fail.
      */
-    val intAdapter: l_2<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
-    val stringAdapter: l_2<String> = moshi.adapter(String::class.java, emptySet(), "selSongNo")
+    val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "selSongNo")
 
     override fun toString(): String {
         return buildString(36) { append("GeneratedJsonAdapter(MDPlaylistSong)") }
     }
 
-    override fun fromJson(reader: o_2): MDPlaylistSong? {
+    override fun fromJson(reader: JsonReader): MDPlaylistSong? {
         reader.beginObject()
 
         var id: Int? = null
@@ -54,31 +54,31 @@ class MDPlaylistSongJsonAdapter(moshi: z_2) : l_2<MDPlaylistSong>() {
 
                 0 -> {
                     id = intAdapter.fromJson(reader)
-                    // A null value is rejected at once, through e_2.l, rather than left for the
+                    // A null value is rejected at once, through Util.l, rather than left for the
                     // after-loop check.
                     if (id == null) {
-                        throw e_2.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 1 -> {
                     playlistId = intAdapter.fromJson(reader)
                     if (playlistId == null) {
-                        throw e_2.unexpectedNull("playlistId", "playlist_id", reader)
+                        throw Util.unexpectedNull("playlistId", "playlist_id", reader)
                     }
                 }
 
                 2 -> {
                     selSongNo = stringAdapter.fromJson(reader)
                     if (selSongNo == null) {
-                        throw e_2.unexpectedNull("selSongNo", "sel_song_no", reader)
+                        throw Util.unexpectedNull("selSongNo", "sel_song_no", reader)
                     }
                 }
 
                 3 -> {
                     playOrder = intAdapter.fromJson(reader)
                     if (playOrder == null) {
-                        throw e_2.unexpectedNull("playOrder", "play_order", reader)
+                        throw Util.unexpectedNull("playOrder", "play_order", reader)
                     }
                 }
             }
@@ -89,22 +89,22 @@ class MDPlaylistSongJsonAdapter(moshi: z_2) : l_2<MDPlaylistSong>() {
         // A key absent from the input leaves its variable null and fails here. The checks run in
         // declaration order, so the first missing field is the one reported.
         if (id == null) {
-            throw e_2.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (playlistId == null) {
-            throw e_2.missingProperty("playlistId", "playlist_id", reader)
+            throw Util.missingProperty("playlistId", "playlist_id", reader)
         }
         if (selSongNo == null) {
-            throw e_2.missingProperty("selSongNo", "sel_song_no", reader)
+            throw Util.missingProperty("selSongNo", "sel_song_no", reader)
         }
         if (playOrder == null) {
-            throw e_2.missingProperty("playOrder", "play_order", reader)
+            throw Util.missingProperty("playOrder", "play_order", reader)
         }
 
         return MDPlaylistSong(id, playlistId, selSongNo, playOrder)
     }
 
-    override fun toJson(writer: r_2, value_: MDPlaylistSong?) {
+    override fun toJson(writer: JsonWriter, value_: MDPlaylistSong?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -5,15 +5,15 @@
 package jp.co.renbezo.karaokejoysound.entity
 
 import app.model.ScoreGrade
-import com.squareup.moshi.Json as j_2
-import com.squareup.moshi.JsonClass as m_2
-@m_2(generateAdapter = true)
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+@JsonClass(generateAdapter = true)
 data class MDSong(
-    @j_2(name = "sel_song_no") val selSongNo: String,
+    @Json(name = "sel_song_no") val selSongNo: String,
     val datetime: String?,
     val score: Float?,
-    @j_2(name = "play_id") val playId: Int?,
-    @j_2(name = "score_id") val scoreId: Int?,
+    @Json(name = "play_id") val playId: Int?,
+    @Json(name = "score_id") val scoreId: Int?,
     val singings: Int?,
     val result: ScoreDetail?,
     val rank: Int?,

@@ -8,19 +8,19 @@
 package jp.co.renbezo.karaokejoysound.entity
 
 import app.model.ScoreGrade
-import com.squareup.moshi.JsonReader.Options as i0_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as z_2
-import com.squareup.moshi.internal.Util as e_2
-class MDSongJsonAdapter(moshi: z_2) : l_2<MDSong>() {
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+class MDSongJsonAdapter(moshi: Moshi) : JsonAdapter<MDSong>() {
 
     /**
      * Positions here drive the when branches in b: 0 is sel_song_no and 9 is song, so the two
      * lists must stay aligned.
      */
-    val options: i0_2 = i0_2.of(
+    val options: Options = Options.of(
         "sel_song_no",
         "datetime",
         "score",
@@ -33,23 +33,23 @@ class MDSongJsonAdapter(moshi: z_2) : l_2<MDSong>() {
         "song"
     )
 
-    val selSongNoAdapter: l_2<String> = moshi.adapter(String::class.java, emptySet(), "selSongNo")
-    val datetimeAdapter: l_2<String?> = moshi.adapter(String::class.java, emptySet(), "datetime")
-    val scoreAdapter: l_2<Float?> = moshi.adapter(Float::class.javaObjectType, emptySet(), "score")
+    val selSongNoAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "selSongNo")
+    val datetimeAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "datetime")
+    val scoreAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.javaObjectType, emptySet(), "score")
     /**
      * Shared by playId, scoreId, singings and rank; javaObjectType gives the boxed Integer class,
      * so these fields can hold null.
      */
-    val intAdapter: l_2<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "playId")
-    val scoreDetailAdapter: l_2<ScoreDetail?> = moshi.adapter(ScoreDetail::class.java, emptySet(), "result")
-    val medalAdapter: l_2<ScoreGrade?> = moshi.adapter(ScoreGrade::class.java, emptySet(), "medal")
-    val songAdapter: l_2<Song?> = moshi.adapter(Song::class.java, emptySet(), "song")
+    val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "playId")
+    val scoreDetailAdapter: JsonAdapter<ScoreDetail?> = moshi.adapter(ScoreDetail::class.java, emptySet(), "result")
+    val medalAdapter: JsonAdapter<ScoreGrade?> = moshi.adapter(ScoreGrade::class.java, emptySet(), "medal")
+    val songAdapter: JsonAdapter<Song?> = moshi.adapter(Song::class.java, emptySet(), "song")
 
     override fun toString(): String {
         return buildString(28) { append("GeneratedJsonAdapter(MDSong)") }
     }
 
-    override fun fromJson(reader: o_2): MDSong? {
+    override fun fromJson(reader: JsonReader): MDSong? {
         reader.beginObject()
 
         var selSongNo: String? = null
@@ -73,7 +73,7 @@ class MDSongJsonAdapter(moshi: z_2) : l_2<MDSong>() {
                 0 -> {
                     selSongNo = selSongNoAdapter.fromJson(reader)
                     if (selSongNo == null) {
-                        throw e_2.unexpectedNull("selSongNo", "sel_song_no", reader)
+                        throw Util.unexpectedNull("selSongNo", "sel_song_no", reader)
                     }
                 }
 
@@ -104,7 +104,7 @@ class MDSongJsonAdapter(moshi: z_2) : l_2<MDSong>() {
         // Example: an input holding only score 90.5 ends the loop with selSongNo still null and
         // throws here, even though score was read.
         if (selSongNo == null) {
-            throw e_2.missingProperty("selSongNo", "sel_song_no", reader)
+            throw Util.missingProperty("selSongNo", "sel_song_no", reader)
         }
 
         // With only sel_song_no "A1" in the input, this yields an MDSong whose selSongNo is "A1"
@@ -123,7 +123,7 @@ class MDSongJsonAdapter(moshi: z_2) : l_2<MDSong>() {
         )
     }
 
-    override fun toJson(writer: r_2, value_: MDSong?) {
+    override fun toJson(writer: JsonWriter, value_: MDSong?) {
         // A null MDSong is refused as a whole; only its nullable properties may carry null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,8 +3,8 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonClass as m_2
-@m_2(generateAdapter = true)
+import com.squareup.moshi.JsonClass
+@JsonClass(generateAdapter = true)
 data class MedalCount (
 
     val rainbow: Int,

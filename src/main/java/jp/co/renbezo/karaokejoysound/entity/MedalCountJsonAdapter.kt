@@ -6,19 +6,19 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as i0_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as z_2
-import com.squareup.moshi.internal.Util as e_2
-class MedalCountJsonAdapter(moshi: z_2) : l_2<MedalCount>() {
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+class MedalCountJsonAdapter(moshi: Moshi) : JsonAdapter<MedalCount>() {
 
     /**
      * The index in this list equals the when branch in b, so reordering names without reordering
      * the branches would put counts into the wrong fields.
      */
-    val options: i0_2 = i0_2.of(
+    val options: Options = Options.of(
         "rainbow",
         "gold",
         "silver",
@@ -30,13 +30,13 @@ class MedalCountJsonAdapter(moshi: z_2) : l_2<MedalCount>() {
      * The property name passed is rainbow, yet this same adapter also handles gold, silver, bronze
      * and none.
      */
-    val intAdapter: l_2<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "rainbow")
+    val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "rainbow")
 
     override fun toString(): String {
         return buildString(32) { append("GeneratedJsonAdapter(MedalCount)") }
     }
 
-    override fun fromJson(reader: o_2): MedalCount? {
+    override fun fromJson(reader: JsonReader): MedalCount? {
         reader.beginObject()
 
         var rainbow: Int? = null
@@ -56,31 +56,31 @@ class MedalCountJsonAdapter(moshi: z_2) : l_2<MedalCount>() {
                 0 -> {
                     rainbow = intAdapter.fromJson(reader)
                     if (rainbow == null) {
-                        throw e_2.unexpectedNull("rainbow", "rainbow", reader)
+                        throw Util.unexpectedNull("rainbow", "rainbow", reader)
                     }
                 }
                 1 -> {
                     gold = intAdapter.fromJson(reader)
                     if (gold == null) {
-                        throw e_2.unexpectedNull("gold", "gold", reader)
+                        throw Util.unexpectedNull("gold", "gold", reader)
                     }
                 }
                 2 -> {
                     silver = intAdapter.fromJson(reader)
                     if (silver == null) {
-                        throw e_2.unexpectedNull("silver", "silver", reader)
+                        throw Util.unexpectedNull("silver", "silver", reader)
                     }
                 }
                 3 -> {
                     bronze = intAdapter.fromJson(reader)
                     if (bronze == null) {
-                        throw e_2.unexpectedNull("bronze", "bronze", reader)
+                        throw Util.unexpectedNull("bronze", "bronze", reader)
                     }
                 }
                 4 -> {
                     none = intAdapter.fromJson(reader)
                     if (none == null) {
-                        throw e_2.unexpectedNull("none", "none", reader)
+                        throw Util.unexpectedNull("none", "none", reader)
                     }
                 }
             }
@@ -91,19 +91,19 @@ class MedalCountJsonAdapter(moshi: z_2) : l_2<MedalCount>() {
         // Example: an input with rainbow 1, gold 2, silver 0 and bronze 3 leaves none null, so the
         // first four checks pass and the none check throws.
         if (rainbow == null) {
-            throw e_2.missingProperty("rainbow", "rainbow", reader)
+            throw Util.missingProperty("rainbow", "rainbow", reader)
         }
         if (gold == null) {
-            throw e_2.missingProperty("gold", "gold", reader)
+            throw Util.missingProperty("gold", "gold", reader)
         }
         if (silver == null) {
-            throw e_2.missingProperty("silver", "silver", reader)
+            throw Util.missingProperty("silver", "silver", reader)
         }
         if (bronze == null) {
-            throw e_2.missingProperty("bronze", "bronze", reader)
+            throw Util.missingProperty("bronze", "bronze", reader)
         }
         if (none == null) {
-            throw e_2.missingProperty("none", "none", reader)
+            throw Util.missingProperty("none", "none", reader)
         }
 
         return MedalCount(
@@ -115,7 +115,7 @@ class MedalCountJsonAdapter(moshi: z_2) : l_2<MedalCount>() {
         )
     }
 
-    override fun toJson(writer: r_2, value_: MedalCount?) {
+    override fun toJson(writer: JsonWriter, value_: MedalCount?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

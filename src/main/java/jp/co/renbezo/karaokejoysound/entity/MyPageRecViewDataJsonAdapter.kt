@@ -6,33 +6,33 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as i0_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as z_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
-class MyPageRecViewDataJsonAdapter(moshi: z_2) : l_2<MyPageRecViewData>() {
+class MyPageRecViewDataJsonAdapter(moshi: Moshi) : JsonAdapter<MyPageRecViewData>() {
 
     /**
      * Position 0 is remainingRecordingCount and position 1 is recSongs, matching the when branches
      * in b.
      */
-    val options = i0_2.of(
+    val options = Options.of(
         "remainingRecordingCount",
         "recSongs"
     )
 
-    val intAdapter: l_2<Int> = moshi.adapter(
+    val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.javaPrimitiveType!!,
         emptySet(),
         "remainingRecordingCount"
     )
 
     // Adapter for the parameterized type List<RecSong>
-    val recSongsAdapter: l_2<List<RecSong>> = moshi.adapter(
+    val recSongsAdapter: JsonAdapter<List<RecSong>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, RecSong::class.java),
         emptySet(),
         "recSongs"
@@ -40,7 +40,7 @@ class MyPageRecViewDataJsonAdapter(moshi: z_2) : l_2<MyPageRecViewData>() {
 
     override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(MyPageRecViewData)") }
 
-    override fun fromJson(reader: o_2): MyPageRecViewData? {
+    override fun fromJson(reader: JsonReader): MyPageRecViewData? {
         reader.beginObject()
 
         var remainingRecordingCount: Int? = null
@@ -56,7 +56,7 @@ class MyPageRecViewDataJsonAdapter(moshi: z_2) : l_2<MyPageRecViewData>() {
                 0 -> {
                     remainingRecordingCount = intAdapter.fromJson(reader)
                     if (remainingRecordingCount == null) {
-                        throw e_2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "remainingRecordingCount",
                             "remainingRecordingCount",
                             reader
@@ -68,7 +68,7 @@ class MyPageRecViewDataJsonAdapter(moshi: z_2) : l_2<MyPageRecViewData>() {
                     recSongs = recSongsAdapter.fromJson(reader)
                     // Only null is refused; a non-null list passes even when it holds no elements.
                     if (recSongs == null) {
-                        throw e_2.unexpectedNull("recSongs", "recSongs", reader)
+                        throw Util.unexpectedNull("recSongs", "recSongs", reader)
                     }
                 }
             }
@@ -79,17 +79,17 @@ class MyPageRecViewDataJsonAdapter(moshi: z_2) : l_2<MyPageRecViewData>() {
         // Example: an input with recSongs but no remainingRecordingCount keeps the count null and
         // fails here, before recSongs is checked.
         if (remainingRecordingCount == null) {
-            throw e_2.missingProperty("remainingRecordingCount", "remainingRecordingCount", reader)
+            throw Util.missingProperty("remainingRecordingCount", "remainingRecordingCount", reader)
         }
 
         if (recSongs == null) {
-            throw e_2.missingProperty("recSongs", "recSongs", reader)
+            throw Util.missingProperty("recSongs", "recSongs", reader)
         }
 
         return MyPageRecViewData(remainingRecordingCount, recSongs)
     }
 
-    override fun toJson(writer: r_2, value_: MyPageRecViewData?) {
+    override fun toJson(writer: JsonWriter, value_: MyPageRecViewData?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -8,7 +8,7 @@
 package jp.co.renbezo.karaokejoysound.entity
 
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,7 +22,7 @@ class RankingListJsonAdapter(
      * Positions 0 to 2 match the when branches in fromJson; the JSON name genreRankingList, not
      * the property name, is what selects index 2.
      */
-    private val options = JsonReaderOptions.of("hitCount", "updateDate", "genreRankingList")
+    private val options = Options.of("hitCount", "updateDate", "genreRankingList")
 
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(),
         "hitCount")

@@ -9,7 +9,7 @@ package jp.co.renbezo.karaokejoysound.entity
 
 import app.recording.RecListInfo
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ class RecSongJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<RecSong>() {
 
-    private val options = JsonReaderOptions.of("song", "recCountInDB", "latestCreatedDateInDB",
+    private val options = Options.of("song", "recCountInDB", "latestCreatedDateInDB",
         "data")
 
     private val songAdapter = moshi.adapter<Song>(Song::class.java, emptySet(),

@@ -8,7 +8,7 @@
 package jp.co.renbezo.karaokejoysound.entity
 
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ class RecordingCountJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<RecordingCount>() {
 
-    private val options = JsonReaderOptions.of("status_code", "count_record", "count_available",
+    private val options = Options.of("status_code", "count_record", "count_available",
         "song_rec_list")
 
     /**

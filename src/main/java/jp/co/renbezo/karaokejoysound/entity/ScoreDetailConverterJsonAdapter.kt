@@ -9,19 +9,19 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 // OVERVIEW: ScoreDetailConverter의 JsonAdapter
-class ScoreDetailConverterJsonAdapter(moshi: JsonMapper) : JsonAdapter<ScoreDetailConverter>() {
+class ScoreDetailConverterJsonAdapter(moshi: Moshi) : JsonAdapter<ScoreDetailConverter>() {
 
     // NOTE: 각 변수에 대한 옵션
-    val options: JsonReaderOptions = JsonReaderOptions.of(
+    val options: Options = Options.of(
         "comment1",
         "comment2",
         "ratio",
@@ -146,60 +146,60 @@ class ScoreDetailConverterJsonAdapter(moshi: JsonMapper) : JsonAdapter<ScoreDeta
                 // unexpectedNull, naming the property and the JSON key. For example, {"ratio":
                 // null} stops reading at that member.
                 2 -> ratio = ratioAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("ratio", "ratio", reader)
+                    ?: throw Util.unexpectedNull("ratio", "ratio", reader)
                 // difficulty and the other Int fields follow the same pattern with intAdapter. The
                 // first argument is the property name and the second is the JSON key.
                 3 -> difficulty = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("difficulty", "difficulty", reader)
+                    ?: throw Util.unexpectedNull("difficulty", "difficulty", reader)
                 4 -> orgPitchScore = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("orgPitchScore", "org_pitch_score", reader)
+                    ?: throw Util.unexpectedNull("orgPitchScore", "org_pitch_score", reader)
                 5 -> orgStabilityScore = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("orgStabilityScore", "org_stability_score", reader)
+                    ?: throw Util.unexpectedNull("orgStabilityScore", "org_stability_score", reader)
                 6 -> orgIntonationScore = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("orgIntonationScore", "org_intonation_score", reader)
+                    ?: throw Util.unexpectedNull("orgIntonationScore", "org_intonation_score", reader)
                 7 -> orgLongtoneScore = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("orgLongtoneScore", "org_longtone_score", reader)
+                    ?: throw Util.unexpectedNull("orgLongtoneScore", "org_longtone_score", reader)
                 8 -> orgVibratoScore = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("orgVibratoScore", "org_vibrato_score", reader)
+                    ?: throw Util.unexpectedNull("orgVibratoScore", "org_vibrato_score", reader)
                 9 -> karaokeScore = ratioAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("karaokeScore", "karaoke_score", reader)
+                    ?: throw Util.unexpectedNull("karaokeScore", "karaoke_score", reader)
                 10 -> anaPitchScore = ratioAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("anaPitchScore", "ana_pitch_score", reader)
+                    ?: throw Util.unexpectedNull("anaPitchScore", "ana_pitch_score", reader)
                 11 -> anaStabilityScore = ratioAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("anaStabilityScore", "ana_stability_score", reader)
+                    ?: throw Util.unexpectedNull("anaStabilityScore", "ana_stability_score", reader)
                 12 -> anaIntonationScore = ratioAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("anaIntonationScore", "ana_intonation_score", reader)
+                    ?: throw Util.unexpectedNull("anaIntonationScore", "ana_intonation_score", reader)
                 13 -> anaLongtoneScore = ratioAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("anaLongtoneScore", "ana_longtone_score", reader)
+                    ?: throw Util.unexpectedNull("anaLongtoneScore", "ana_longtone_score", reader)
                 14 -> anaTechCount = ratioAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("anaTechCount", "ana_tech_count", reader)
+                    ?: throw Util.unexpectedNull("anaTechCount", "ana_tech_count", reader)
                 15 -> kobCount = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("kobCount", "kob_count", reader)
+                    ?: throw Util.unexpectedNull("kobCount", "kob_count", reader)
                 16 -> shakuCount = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("shakuCount", "shaku_count", reader)
+                    ?: throw Util.unexpectedNull("shakuCount", "shaku_count", reader)
                 17 -> rhythm = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("rhythm", "rhythm", reader)
+                    ?: throw Util.unexpectedNull("rhythm", "rhythm", reader)
                 18 -> vibratoCount = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("vibratoCount", "vibrato_count", reader)
+                    ?: throw Util.unexpectedNull("vibratoCount", "vibrato_count", reader)
                 19 -> vibratoType = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("vibratoType", "vibrato_type", reader)
+                    ?: throw Util.unexpectedNull("vibratoType", "vibrato_type", reader)
                 20 -> vibratoDepth = ratioAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("vibratoDepth", "vibrato_depth", reader)
+                    ?: throw Util.unexpectedNull("vibratoDepth", "vibrato_depth", reader)
                 21 -> vibratoSpeed = ratioAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("vibratoSpeed", "vibrato_speed", reader)
+                    ?: throw Util.unexpectedNull("vibratoSpeed", "vibrato_speed", reader)
                 // section_score must be an array: a null throws here, while an empty array []
                 // gives an empty list.
                 22 -> sectionScore = sectionScoreAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("sectionScore", "section_score", reader)
+                    ?: throw Util.unexpectedNull("sectionScore", "section_score", reader)
                 23 -> notRating = notRatingAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("notRating", "not_rating", reader)
+                    ?: throw Util.unexpectedNull("notRating", "not_rating", reader)
                 24 -> voiceRangeMin = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("voiceRangeMin", "voice_range_min", reader)
+                    ?: throw Util.unexpectedNull("voiceRangeMin", "voice_range_min", reader)
                 25 -> voiceRangeMax = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("voiceRangeMax", "voice_range_max", reader)
+                    ?: throw Util.unexpectedNull("voiceRangeMax", "voice_range_max", reader)
                 // Index 26 matches the 27th and last entry in options.
                 26 -> pitchHitInfos = pitchHitInfosAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("pitchHitInfos", "pitch_hit_infos", reader)
+                    ?: throw Util.unexpectedNull("pitchHitInfos", "pitch_hit_infos", reader)
             }
         }
         // Consumes the closing brace, so missing keys are reported only after every member has
@@ -212,31 +212,31 @@ class ScoreDetailConverterJsonAdapter(moshi: JsonMapper) : JsonAdapter<ScoreDeta
         return ScoreDetailConverter(
             comment1,
             comment2,
-            ratio ?: throw JsonUtil.missingProperty("ratio", "ratio", reader),
-            difficulty ?: throw JsonUtil.missingProperty("difficulty", "difficulty", reader),
-            orgPitchScore ?: throw JsonUtil.missingProperty("orgPitchScore", "org_pitch_score", reader),
-            orgStabilityScore ?: throw JsonUtil.missingProperty("orgStabilityScore", "org_stability_score", reader),
-            orgIntonationScore ?: throw JsonUtil.missingProperty("orgIntonationScore", "org_intonation_score", reader),
-            orgLongtoneScore ?: throw JsonUtil.missingProperty("orgLongtoneScore", "org_longtone_score", reader),
-            orgVibratoScore ?: throw JsonUtil.missingProperty("orgVibratoScore", "org_vibrato_score", reader),
-            karaokeScore ?: throw JsonUtil.missingProperty("karaokeScore", "karaoke_score", reader),
-            anaPitchScore ?: throw JsonUtil.missingProperty("anaPitchScore", "ana_pitch_score", reader),
-            anaStabilityScore ?: throw JsonUtil.missingProperty("anaStabilityScore", "ana_stability_score", reader),
-            anaIntonationScore ?: throw JsonUtil.missingProperty("anaIntonationScore", "ana_intonation_score", reader),
-            anaLongtoneScore ?: throw JsonUtil.missingProperty("anaLongtoneScore", "ana_longtone_score", reader),
-            anaTechCount ?: throw JsonUtil.missingProperty("anaTechCount", "ana_tech_count", reader),
-            kobCount ?: throw JsonUtil.missingProperty("kobCount", "kob_count", reader),
-            shakuCount ?: throw JsonUtil.missingProperty("shakuCount", "shaku_count", reader),
-            rhythm ?: throw JsonUtil.missingProperty("rhythm", "rhythm", reader),
-            vibratoCount ?: throw JsonUtil.missingProperty("vibratoCount", "vibrato_count", reader),
-            vibratoType ?: throw JsonUtil.missingProperty("vibratoType", "vibrato_type", reader),
-            vibratoDepth ?: throw JsonUtil.missingProperty("vibratoDepth", "vibrato_depth", reader),
-            vibratoSpeed ?: throw JsonUtil.missingProperty("vibratoSpeed", "vibrato_speed", reader),
-            sectionScore ?: throw JsonUtil.missingProperty("sectionScore", "section_score", reader),
-            notRating ?: throw JsonUtil.missingProperty("notRating", "not_rating", reader),
-            voiceRangeMin ?: throw JsonUtil.missingProperty("voiceRangeMin", "voice_range_min", reader),
-            voiceRangeMax ?: throw JsonUtil.missingProperty("voiceRangeMax", "voice_range_max", reader),
-            pitchHitInfos ?: throw JsonUtil.missingProperty("pitchHitInfos", "pitch_hit_infos", reader)
+            ratio ?: throw Util.missingProperty("ratio", "ratio", reader),
+            difficulty ?: throw Util.missingProperty("difficulty", "difficulty", reader),
+            orgPitchScore ?: throw Util.missingProperty("orgPitchScore", "org_pitch_score", reader),
+            orgStabilityScore ?: throw Util.missingProperty("orgStabilityScore", "org_stability_score", reader),
+            orgIntonationScore ?: throw Util.missingProperty("orgIntonationScore", "org_intonation_score", reader),
+            orgLongtoneScore ?: throw Util.missingProperty("orgLongtoneScore", "org_longtone_score", reader),
+            orgVibratoScore ?: throw Util.missingProperty("orgVibratoScore", "org_vibrato_score", reader),
+            karaokeScore ?: throw Util.missingProperty("karaokeScore", "karaoke_score", reader),
+            anaPitchScore ?: throw Util.missingProperty("anaPitchScore", "ana_pitch_score", reader),
+            anaStabilityScore ?: throw Util.missingProperty("anaStabilityScore", "ana_stability_score", reader),
+            anaIntonationScore ?: throw Util.missingProperty("anaIntonationScore", "ana_intonation_score", reader),
+            anaLongtoneScore ?: throw Util.missingProperty("anaLongtoneScore", "ana_longtone_score", reader),
+            anaTechCount ?: throw Util.missingProperty("anaTechCount", "ana_tech_count", reader),
+            kobCount ?: throw Util.missingProperty("kobCount", "kob_count", reader),
+            shakuCount ?: throw Util.missingProperty("shakuCount", "shaku_count", reader),
+            rhythm ?: throw Util.missingProperty("rhythm", "rhythm", reader),
+            vibratoCount ?: throw Util.missingProperty("vibratoCount", "vibrato_count", reader),
+            vibratoType ?: throw Util.missingProperty("vibratoType", "vibrato_type", reader),
+            vibratoDepth ?: throw Util.missingProperty("vibratoDepth", "vibrato_depth", reader),
+            vibratoSpeed ?: throw Util.missingProperty("vibratoSpeed", "vibrato_speed", reader),
+            sectionScore ?: throw Util.missingProperty("sectionScore", "section_score", reader),
+            notRating ?: throw Util.missingProperty("notRating", "not_rating", reader),
+            voiceRangeMin ?: throw Util.missingProperty("voiceRangeMin", "voice_range_min", reader),
+            voiceRangeMax ?: throw Util.missingProperty("voiceRangeMax", "voice_range_max", reader),
+            pitchHitInfos ?: throw Util.missingProperty("pitchHitInfos", "pitch_hit_infos", reader)
         )
     }
 

@@ -7,7 +7,7 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as i0_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ class ScoreRankingRawDataJsonAdapter(moshi: Moshi): JsonAdapter<ScoreRankingRawD
      * The when branches in fromJson treat index 0 as user_id, 1 as nickname and 2 as score, so
      * reordering these names would route values into the wrong fields.
      */
-    private val options: i0_2 = i0_2.of("user_id", "nickname", "score")
+    private val options: Options = Options.of("user_id", "nickname", "score")
 
     private val userIdAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.java,

@@ -7,7 +7,7 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as i0_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ class ScoreRankingResponseJsonAdapter(moshi: Moshi): JsonAdapter<ScoreRankingRes
      * The index order here must match the when in fromJson: 0 is nickname, 1 is
      * participating_in_ranking, 2 is ranking.
      */
-    private val options: i0_2 = i0_2.of("nickname", "participating_in_ranking", "ranking")
+    private val options: Options = Options.of("nickname", "participating_in_ranking", "ranking")
 
     private val nicknameAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,

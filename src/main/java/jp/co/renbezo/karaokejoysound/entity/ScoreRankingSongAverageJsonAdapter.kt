@@ -5,7 +5,7 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as i0_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
 class ScoreRankingSongAverageJsonAdapter(moshi: Moshi): JsonAdapter<ScoreRankingSongAverage>
         () {
 
-    private val options: i0_2 = i0_2.of("average_score")
+    private val options: Options = Options.of("average_score")
 
     /**
      * javaObjectType requests the boxed Float, so a JSON null can come back as null. That is why

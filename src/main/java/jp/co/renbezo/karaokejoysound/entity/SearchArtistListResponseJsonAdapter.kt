@@ -7,7 +7,7 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as i0_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,7 +22,7 @@ class SearchArtistListResponseJsonAdapter(moshi: Moshi) :
      * selectName indexes follow this order: 0 is hitCount and 1 is artistList, matching the when
      * branches below.
      */
-    private val options: i0_2 = i0_2.of("hitCount", "artistList")
+    private val options: Options = Options.of("hitCount", "artistList")
 
     private val hitCountAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

@@ -7,7 +7,7 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as i0_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ class SearchContentsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchConten
     /**
      * Position matters: the when below expects index 0 for hitCount and 1 for contentsList.
      */
-    private val options: i0_2 = i0_2.of("hitCount", "contentsList")
+    private val options: Options = Options.of("hitCount", "contentsList")
 
     private val hitCountAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

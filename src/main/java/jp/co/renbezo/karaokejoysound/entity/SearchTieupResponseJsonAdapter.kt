@@ -6,7 +6,7 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as i0_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ class SearchTieupResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchTieupResp
     /**
      * Index 0 is hitCount and 1 is tieupList; the when in fromJson depends on this order.
      */
-    private val options: i0_2 = i0_2.of("hitCount", "tieupList")
+    private val options: Options = Options.of("hitCount", "tieupList")
 
     private val hitCountAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

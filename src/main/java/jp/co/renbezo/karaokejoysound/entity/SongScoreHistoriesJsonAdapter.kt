@@ -7,12 +7,12 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as i0_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 class SongScoreHistoriesJsonAdapter(moshi: Moshi) : JsonAdapter<SongScoreHistories>() {
@@ -20,7 +20,7 @@ class SongScoreHistoriesJsonAdapter(moshi: Moshi) : JsonAdapter<SongScoreHistori
      * The when branches in fromJson use these positions, 0 for data through 5 for medal_count, so
      * adding or reordering a name here means changing the matching branch too.
      */
-    private val options: i0_2 = i0_2.of("data", "results", "page", "pages", "has_more", "medal_count")
+    private val options: Options = Options.of("data", "results", "page", "pages", "has_more", "medal_count")
     private val dataAdapter: JsonAdapter<List<MDSong>>
     private val intAdapter: JsonAdapter<Int>
     private val booleanAdapter: JsonAdapter<Boolean>
@@ -48,12 +48,12 @@ class SongScoreHistoriesJsonAdapter(moshi: Moshi) : JsonAdapter<SongScoreHistori
             when (reader.selectName(options)) {
                 // These throws fire when a key is present but its value comes back null, for
                 // example "page": null.
-                0 -> data = dataAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("data_", "data", reader)
-                1 -> results = intAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("results", "results", reader)
-                2 -> page = intAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("page", "page", reader)
-                3 -> pages = intAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("pages", "pages", reader)
-                4 -> hasMore = booleanAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("hasMore", "has_more", reader)
-                5 -> medalCount = medalCountAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("medalCount", "medal_count", reader)
+                0 -> data = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
+                1 -> results = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("results", "results", reader)
+                2 -> page = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("page", "page", reader)
+                3 -> pages = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pages", "pages", reader)
+                4 -> hasMore = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasMore", "has_more", reader)
+                5 -> medalCount = medalCountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("medalCount", "medal_count", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -64,12 +64,12 @@ class SongScoreHistoriesJsonAdapter(moshi: Moshi) : JsonAdapter<SongScoreHistori
         // These throws fire when a key never appeared: an object lacking medal_count reaches this
         // point with medalCount still null and fails.
         return SongScoreHistories(
-                data = data ?: throw e_2.missingProperty("data_", "data", reader),
-                results = results ?: throw e_2.missingProperty("results", "results", reader),
-                page = page ?: throw e_2.missingProperty("page", "page", reader),
-                pages = pages ?: throw e_2.missingProperty("pages", "pages", reader),
-                hasMore = hasMore ?: throw e_2.missingProperty("hasMore", "has_more", reader),
-                medalCount = medalCount ?: throw e_2.missingProperty("medalCount", "medal_count", reader))
+                data = data ?: throw Util.missingProperty("data_", "data", reader),
+                results = results ?: throw Util.missingProperty("results", "results", reader),
+                page = page ?: throw Util.missingProperty("page", "page", reader),
+                pages = pages ?: throw Util.missingProperty("pages", "pages", reader),
+                hasMore = hasMore ?: throw Util.missingProperty("hasMore", "has_more", reader),
+                medalCount = medalCount ?: throw Util.missingProperty("medalCount", "medal_count", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: SongScoreHistories?) {

@@ -8,18 +8,18 @@
 package jp.co.renbezo.karaokejoysound.entity
 
 import app.model.ScoreGrade
-import com.squareup.moshi.JsonReader.Options as i0_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.internal.Util
 class SongScoreHistoriesResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<SongScoreHistoriesResponseData>() {
     /**
      * Positions 0 to 8 here select the when branch in fromJson, so both lists must change
      * together.
      */
-    private val options: i0_2 = i0_2.of("sel_song_no", "datetime", "score", "play_id", "score_id", "singings", "rank", "medal", "song")
+    private val options: Options = Options.of("sel_song_no", "datetime", "score", "play_id", "score_id", "singings", "rank", "medal", "song")
     private val selSongNoAdapter: JsonAdapter<String>
     private val datetimeAdapter: JsonAdapter<String?>
     private val scoreAdapter: JsonAdapter<Float?>
@@ -54,7 +54,7 @@ class SongScoreHistoriesResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<Song
             when (reader.selectName(options)) {
                 // Only this branch rejects a JSON null: "sel_song_no": null fails here, while
                 // "rank": null simply leaves rank null.
-                0 -> selSongNo = selSongNoAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("selSongNo", "sel_song_no", reader)
+                0 -> selSongNo = selSongNoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selSongNo", "sel_song_no", reader)
                 1 -> datetime = datetimeAdapter.fromJson(reader)
                 2 -> score = scoreAdapter.fromJson(reader)
                 3 -> playId = intAdapter.fromJson(reader)
@@ -71,7 +71,7 @@ class SongScoreHistoriesResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<Song
         }
         reader.endObject()
         return SongScoreHistoriesResponseData(
-                selSongNo = selSongNo ?: throw e_2.missingProperty("selSongNo", "sel_song_no", reader),
+                selSongNo = selSongNo ?: throw Util.missingProperty("selSongNo", "sel_song_no", reader),
                 datetime = datetime,
                 score = score,
                 playId = playId,

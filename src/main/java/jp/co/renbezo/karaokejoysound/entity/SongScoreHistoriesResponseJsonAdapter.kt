@@ -7,12 +7,12 @@
  */
 package jp.co.renbezo.karaokejoysound.entity
 
-import com.squareup.moshi.JsonReader.Options as i0_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 class SongScoreHistoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SongScoreHistoriesResponse>() {
@@ -20,7 +20,7 @@ class SongScoreHistoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SongScor
      * The index order here drives the when in fromJson: 0 data, 1 results, 2 page, 3 pages, 4
      * has_more, 5 medal_count.
      */
-    private val options: i0_2 = i0_2.of("data", "results", "page", "pages", "has_more", "medal_count")
+    private val options: Options = Options.of("data", "results", "page", "pages", "has_more", "medal_count")
     private val dataAdapter: JsonAdapter<List<SongScoreHistoriesResponseData>>
     private val intAdapter: JsonAdapter<Int>
     private val booleanAdapter: JsonAdapter<Boolean>
@@ -50,12 +50,12 @@ class SongScoreHistoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SongScor
             when (reader.selectName(options)) {
                 // A present key with a null value throws inside the loop, for example "has_more":
                 // null.
-                0 -> data = dataAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("data_", "data", reader)
-                1 -> results = intAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("results", "results", reader)
-                2 -> page = intAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("page", "page", reader)
-                3 -> pages = intAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("pages", "pages", reader)
-                4 -> hasMore = booleanAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("hasMore", "has_more", reader)
-                5 -> medalCount = medalCountAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("medalCount", "medal_count", reader)
+                0 -> data = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
+                1 -> results = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("results", "results", reader)
+                2 -> page = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("page", "page", reader)
+                3 -> pages = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pages", "pages", reader)
+                4 -> hasMore = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasMore", "has_more", reader)
+                5 -> medalCount = medalCountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("medalCount", "medal_count", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -64,12 +64,12 @@ class SongScoreHistoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SongScor
         }
         reader.endObject()
         return SongScoreHistoriesResponse(
-                data = data ?: throw e_2.missingProperty("data_", "data", reader),
-                results = results ?: throw e_2.missingProperty("results", "results", reader),
-                page = page ?: throw e_2.missingProperty("page", "page", reader),
-                pages = pages ?: throw e_2.missingProperty("pages", "pages", reader),
-                hasMore = hasMore ?: throw e_2.missingProperty("hasMore", "has_more", reader),
-                medalCount = medalCount ?: throw e_2.missingProperty("medalCount", "medal_count", reader))
+                data = data ?: throw Util.missingProperty("data_", "data", reader),
+                results = results ?: throw Util.missingProperty("results", "results", reader),
+                page = page ?: throw Util.missingProperty("page", "page", reader),
+                pages = pages ?: throw Util.missingProperty("pages", "pages", reader),
+                hasMore = hasMore ?: throw Util.missingProperty("hasMore", "has_more", reader),
+                medalCount = medalCount ?: throw Util.missingProperty("medalCount", "medal_count", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: SongScoreHistoriesResponse?) {

@@ -17,7 +17,7 @@ import jp.co.renbezo.karaokejoysound.entity.ReverbParameters
 import app.karaoke.playback.KaraokeEventListener
 import karaoke.OnErrorListener
 import karaoke.SourceType
-import app.logger.Log2 as AppLog
+import app.logger.Log2
 import app.model.KaraokeStatus
 import app.model.MicLevelInfo
 import app.karaoke.playback.KaraokeEventListener as KaraokePlayerCallback
@@ -152,7 +152,7 @@ class KaraokePlayer(val context: Context) {
         val listener = listener
         if (listener != null) {
             val callback = listener as KaraokePlayerCallback
-            AppLog.d()
+            Log2.d()
             val viewModel = callback.viewModel
             // isPlayEnded is left alone when it is already true, while isPlaying is passed false
             // either way.
@@ -160,7 +160,7 @@ class KaraokePlayer(val context: Context) {
                 viewModel.isPlayEnded.postValue(true)
             }
             viewModel.isPlaying.postValue(false)
-            AppLog.d()
+            Log2.d()
         }
     }
 
@@ -168,7 +168,7 @@ class KaraokePlayer(val context: Context) {
         val listener = listener
         if (listener != null) {
             val callback = listener as KaraokePlayerCallback
-            AppLog.d()
+            Log2.d()
             val viewModel = callback.viewModel
             // While recording, the duration is the OGG source length. Otherwise the WAV length is
             // stretched by the tempo changes and then capped by the OGG length.
@@ -239,7 +239,7 @@ class KaraokePlayer(val context: Context) {
             viewModel._karaokePlayerEngine.reverbParameters = reverbParameters
             // Counted down last, after the duration, volumes and reverb have all been applied.
             viewModel.latch?.countDown()
-            AppLog.d()
+            Log2.d()
         }
     }
 

@@ -1,14 +1,14 @@
 /*
  * Turns the plain URI strings into arrays of texture sources once, at construction, so each
- * background group is held as TextureSource entries under its own JsonKey name.
+ * background group is held as TextureSource entries under its own JsonProperty name.
  */
 package jp.co.obvovan.rex.rexplayer.reource
 
-import com.fasterxml.jackson.annotation.JsonProperty as JsonKey
+import com.fasterxml.jackson.annotation.JsonProperty
 class RexPlayerResourceConstants(
-        @field:JsonKey("audio_uri")
+        @field:JsonProperty("audio_uri")
         val audioUri: String,
-        @field:JsonKey("lyrics_uri")
+        @field:JsonProperty("lyrics_uri")
         val lyricsUri: String,
         backgroundBaseUri: String,
         backgroundBasePatternUri: String,
@@ -19,13 +19,13 @@ class RexPlayerResourceConstants(
      * The base texture comes first with no wrap, and the pattern texture follows with wrap set to
      * repeat.
      */
-    @field:JsonKey("background_base_sources")
+    @field:JsonProperty("background_base_sources")
     val backgroundBaseSources = arrayOf(
             TextureSource(backgroundBaseUri),
             TextureSource(backgroundBasePatternUri, "repeat")
     )
 
-    @field:JsonKey("background_image_sources")
+    @field:JsonProperty("background_image_sources")
     val backgroundImageSources = arrayOf(
             TextureSource(backgroundImageUri)
     )
@@ -33,7 +33,7 @@ class RexPlayerResourceConstants(
     /**
      * Keeps the slideshow order, and an empty URI array gives an empty source array.
      */
-    @field:JsonKey("background_slideshow_sources")
+    @field:JsonProperty("background_slideshow_sources")
     val backgroundSlideshowSources = backgroundSlideshowUris.map {
         TextureSource(it)
     }.toTypedArray()

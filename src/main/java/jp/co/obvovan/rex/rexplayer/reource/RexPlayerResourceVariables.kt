@@ -6,25 +6,25 @@ package jp.co.obvovan.rex.rexplayer.reource
 
 import jp.co.obvovan.rex.rexplayer.Viewport
 
-import com.fasterxml.jackson.annotation.JsonProperty as JsonKey
+import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Volumes start at 1.0 and the key at 0, while the nullable flags and viewports start as null.
  */
 data class RexPlayerResourceVariables(
-        @field:JsonKey("accompaniment_volume")
+        @field:JsonProperty("accompaniment_volume")
         var accompanimentVolume: Double = 1.0,
-        @field:JsonKey("guide_melody_volume")
+        @field:JsonProperty("guide_melody_volume")
         var guideMelodyVolume: Double = 1.0,
-        @field:JsonKey("audio_key")
+        @field:JsonProperty("audio_key")
         var audioKey: Int = 0,
-        @field:JsonKey("background_white_enabled")
+        @field:JsonProperty("background_white_enabled")
         var backgroundWhiteEnabled: Boolean? = null,
-        @field:JsonKey("background_image_enabled")
+        @field:JsonProperty("background_image_enabled")
         var backgroundImageEnabled: Boolean? = null,
-        @field:JsonKey("background_slideshow_enabled")
+        @field:JsonProperty("background_slideshow_enabled")
         var backgroundSlideshowEnabled: Boolean? = null,
-        @field:JsonKey("background_viewport")
+        @field:JsonProperty("background_viewport")
         var backgroundViewport: Viewport? = null,
-        @field:JsonKey("lyrics_viewport")
+        @field:JsonProperty("lyrics_viewport")
         var lyricsViewport: Viewport? = null
 )

@@ -5,8 +5,8 @@ package jp.co.renbezo.karaokejoysound.ui.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.squareup.moshi.JsonClass as m_2
-@m_2(generateAdapter = true)
+import com.squareup.moshi.JsonClass
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class Artist(
     val artistId: String,

@@ -1,29 +1,29 @@
 /*
- * Reads and writes ArtistInfo as three named string fields using the o_2 reader and the r_2
+ * Reads and writes ArtistInfo as three named string fields using the JsonReader reader and the JsonWriter
  * writer. The read pass collects artistId, groupArtistId and artistName into nullable locals in
  * whatever order they arrive and skips any other name. It constructs ArtistInfo only after the
  * loop shows that all three are present. Writing mirrors this in a fixed order.
  */
 package jp.co.renbezo.karaokejoysound.ui.data
 
-import com.squareup.moshi.JsonReader.Options as i0_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as z_2
-import com.squareup.moshi.internal.Util as e_2
-public class ArtistInfoJsonAdapter(moshi: z_2) : l_2<ArtistInfo>() {
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+public class ArtistInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ArtistInfo>() {
     /**
      * The indexes 0, 1 and 2 from Q follow this list, so reordering it means reordering the when
      * branches too.
      */
-    private val options: i0_2 = i0_2.of("artistId", "groupArtistId",
+    private val options: Options = Options.of("artistId", "groupArtistId",
             "artistName")
 
-    private val stringAdapter: l_2<String> = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "artistId")
 
-    override fun fromJson(reader: o_2): ArtistInfo {
+    override fun fromJson(reader: JsonReader): ArtistInfo {
         var artistId: String? = null
         var groupArtistId: String? = null
         var artistName: String? = null
@@ -33,11 +33,11 @@ public class ArtistInfoJsonAdapter(moshi: z_2) : l_2<ArtistInfo>() {
             // key keeps the last value.
             when (reader.selectName(options)) {
                 0 -> artistId = stringAdapter.fromJson(reader) ?: throw
-                        e_2.unexpectedNull("artistId", "artistId", reader)
+                        Util.unexpectedNull("artistId", "artistId", reader)
                 1 -> groupArtistId = stringAdapter.fromJson(reader) ?: throw
-                        e_2.unexpectedNull("groupArtistId", "groupArtistId", reader)
+                        Util.unexpectedNull("groupArtistId", "groupArtistId", reader)
                 2 -> artistName = stringAdapter.fromJson(reader) ?: throw
-                        e_2.unexpectedNull("artistName", "artistName", reader)
+                        Util.unexpectedNull("artistName", "artistName", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -49,11 +49,11 @@ public class ArtistInfoJsonAdapter(moshi: z_2) : l_2<ArtistInfo>() {
         // The fields are checked in declaration order, so input missing both artistId and
         // artistName reports artistId.
         return ArtistInfo(
-                artistId = artistId ?: throw e_2.missingProperty("artistId", "artistId",
+                artistId = artistId ?: throw Util.missingProperty("artistId", "artistId",
                         reader),
-                groupArtistId = groupArtistId ?: throw e_2.missingProperty("groupArtistId",
+                groupArtistId = groupArtistId ?: throw Util.missingProperty("groupArtistId",
                         "groupArtistId", reader),
-                artistName = artistName ?: throw e_2.missingProperty("artistName",
+                artistName = artistName ?: throw Util.missingProperty("artistName",
                         "artistName", reader)
         )
     }
@@ -62,7 +62,7 @@ public class ArtistInfoJsonAdapter(moshi: z_2) : l_2<ArtistInfo>() {
      * The output order is always artistId, then groupArtistId, then artistName, whatever order the
      * fields were read in.
      */
-    override fun toJson(writer: r_2, value: ArtistInfo?) {
+    override fun toJson(writer: JsonWriter, value: ArtistInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

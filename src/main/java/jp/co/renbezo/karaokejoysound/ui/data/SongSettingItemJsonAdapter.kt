@@ -6,7 +6,7 @@
  */
 package jp.co.renbezo.karaokejoysound.ui.data
 
-import com.squareup.moshi.JsonReader.Options as i0_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,7 +22,7 @@ public class SongSettingItemJsonAdapter(
      * The order of these names fixes the branch numbers in fromJson: 0 fills selSongNo and 1 fills
      * setting.
      */
-    private val jsonOptions: i0_2 = i0_2.of("selSongNo", "setting")
+    private val jsonOptions: Options = Options.of("selSongNo", "setting")
 
     private val selSongNoAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
             emptySet(), "selSongNo")

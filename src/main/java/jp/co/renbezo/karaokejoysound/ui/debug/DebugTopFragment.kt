@@ -24,7 +24,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import api.ApiServiceHolder
 import api.MusicSearchAltServiceHolder
-import androidx.appcompat.app.AlertDialog.Builder as do0
+import androidx.appcompat.app.AlertDialog.Builder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import concurrent.CasHelper
@@ -42,7 +42,7 @@ import app.debug.DebugTopClickListener
 import app.debug.DebugTopViewModel
 import app.debug.SpcTargetButtonUpdater
 import app.debug.StorageThresholdUpdater
-import ra.AppSettingsRepository as DateFormatter
+import ra.AppSettingsRepository
 import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -51,7 +51,7 @@ import app.network.BonusTimeApiHolder
 import network.NetworkConstants
 import app.remote.BonusTimeRepositoryImpl
 import app.remote.RecordingRepository
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 class DebugTopFragment : LockedFragment() {
 
     companion object {
@@ -82,7 +82,7 @@ class DebugTopFragment : LockedFragment() {
     val bonusTimeRepository = BonusTimeRepositoryImpl(BonusTimeApiHolder.bonusTimeApi)
 
     @JvmField
-    val dateFormatter = DateFormatter()
+    val dateFormatter = AppSettingsRepository()
 
     /**
      * Created lazily on first access and scoped to this fragment, so the same instance survives
@@ -105,7 +105,7 @@ class DebugTopFragment : LockedFragment() {
 
         // the first missing view aborts with its resource name
         fun findRequiredView(id: Int): View =
-            ViewLookup.findChildViewById(view, id)
+            ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // A missing id throws before binding is assigned, leaving binding null and no listener
@@ -210,7 +210,7 @@ class DebugTopFragment : LockedFragment() {
     fun showMessage(message: String) {
         // requireContext throws IllegalStateException when the fragment is not attached, so
         // showMessage must only be called while attached.
-        val builder = do0(requireContext())
+        val builder = Builder(requireContext())
         builder.setMessage(message)
         // The message is written onto the DialogParams before e() is called and its result shown;
         // the cast above throws if the builder holds another type.

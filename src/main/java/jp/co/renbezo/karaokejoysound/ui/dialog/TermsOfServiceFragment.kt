@@ -1,7 +1,7 @@
 /*
  * Inflates the terms-of-service startup screen and confirms that every required child view exists,
  * throwing with the missing view's resource name if one is absent. It builds a
- * TermsOfServiceBinding from the found views and wires the link, agree-checkbox row and start
+ * FragmentTermsOfServiceBinding from the found views and wires the link, agree-checkbox row and start
  * button to click listeners. Pressing back closes the hosting activity.
  */
 package jp.co.renbezo.karaokejoysound.ui.dialog
@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import jp.co.renbezo.karaokeplus.databinding.FragmentTermsOfServiceBinding as TermsOfServiceBinding
+import jp.co.renbezo.karaokeplus.databinding.FragmentTermsOfServiceBinding
 
 import playlist.TermsClickListener
 
@@ -51,7 +51,7 @@ class TermsOfServiceFragment : StartupBaseFragment() {
             ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
 
             val build = view as ConstraintLayout
-            val binding = TermsOfServiceBinding.bind(build)
+            val binding = FragmentTermsOfServiceBinding.bind(build)
             termsOfServiceLink.setOnClickListener(TermsClickListener(this, 0))
 
             // This listener receives the whole binding rather than the fragment, unlike the other
@@ -68,7 +68,7 @@ class TermsOfServiceFragment : StartupBaseFragment() {
 
     companion object {
         /** The agree row's click (also l_2 8): toggles the check and enables the start button. */
-        fun toggleAgreement(view: View, obj: TermsOfServiceBinding) {
+        fun toggleAgreement(view: View, obj: FragmentTermsOfServiceBinding) {
             // [checkbox] タップすると利用規約同意ありに フラグを切り替える
             view.isSelected = !view.isSelected
             // Same toggle as l_2 branch 5: the tapped view's new selected state becomes the toggle

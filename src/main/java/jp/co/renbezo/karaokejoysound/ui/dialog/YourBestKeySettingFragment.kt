@@ -27,7 +27,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.navigation.WebPageDirections
-import app.playback.AnalyticsEvents as AnalyticsEvent
+import app.playback.AnalyticsEvents
 import app.heartbeat.BestKey
 import app.karaoke.model.CustomerType
 import app.karaoke.model.SongKeyRange
@@ -41,7 +41,7 @@ import app.playlist.SongSetFragmentArgs
 import app.playlist.YourBestKeyClickListener
 import app.search.actions.SearchMusicDetailViewModel
 import ui.delayedvisibility.ProgressIndicator
-import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding as RootBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding
 import com.google.android.gms.internal.ads.xx
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import adapters.ObserverAdapter
 import piano.KeyDisplayMode
 import piano.PianoKeyRenderer
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 class YourBestKeySettingFragment : DialogFragment() {
 
     /**
@@ -106,12 +106,12 @@ class YourBestKeySettingFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_your_best_key_setting, container, false)
 
         // 必須の子ビューを取得する。見つからない場合はレイアウトの不整合として例外を投げる
-        fun requireChild(id: Int): View = ViewFinder.findChildViewById(view, id)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         // Every requireChild call throws, naming the resource, if the layout lacks that ID. A
         // wrong widget type fails at the cast instead.
-        val progressCompat = RootBinding.bind(requireChild(R.id.view_progress_compat) as ConstraintLayout)
+        val progressCompat = ViewProgressCompatBinding.bind(requireChild(R.id.view_progress_compat) as ConstraintLayout)
         val buttonClose = requireChild(R.id.your_best_key_setting_button_close) as AppCompatTextView
         val buttonLayout = requireChild(R.id.your_best_key_setting_button_layout) as ConstraintLayout
         val buttonPositive = requireChild(R.id.your_best_key_setting_button_positive) as FrameLayout
@@ -170,7 +170,7 @@ class YourBestKeySettingFragment : DialogFragment() {
         (binding.p as AppCompatTextView).setOnClickListener(YourBestKeyClickListener(this, 3))
 
         // Built here so that onViewCreated can show it straight away.
-        progress = ProgressIndicator(binding.b as RootBinding, R.color.setting_key_bg)
+        progress = ProgressIndicator(binding.b as ViewProgressCompatBinding, R.color.setting_key_bg)
         return binding.a as ConstraintLayout
     }
 
@@ -319,7 +319,7 @@ class YourBestKeySettingFragment : DialogFragment() {
             // For example, a right edge of 500 with a 48-wide drawable makes any rawX of 452 or
             // more a hit. The event is logged only when the f3_2.w result is non-null.
             if (drawable != null && event.rawX >= targetView.right - drawable.bounds.width()) {
-                f3_2.w(requireActivity())?.logEvent(AnalyticsEvent.helpOptimalKey, null)
+                f3_2.w(requireActivity())?.logEvent(AnalyticsEvents.helpOptimalKey, null)
                 findNavController().navigate(
                     WebPageDirections.toWebPage(
                         resources.getString(R.string.setting_key_use_title),

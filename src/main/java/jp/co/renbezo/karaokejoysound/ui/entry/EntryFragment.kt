@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import androidx.navigation.ActionOnlyNavDirections as NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.datamigration.MigrationEvent
@@ -102,7 +102,7 @@ class EntryFragment : StartupBaseFragment() {
         // called.
         if (userRepository.getStoredUser() == null) {
             fragment.getViewModel().loading.value = true
-            NavHostFragment.findNavController(fragment).navigate(NavAction(R.id.action_entry_to_terms_of_service))
+            NavHostFragment.findNavController(fragment).navigate(ActionOnlyNavDirections(R.id.action_entry_to_terms_of_service))
         } else {
             fragment.getViewModel().loading.value = true
             val app = fragment.requireActivity().application as JoysoundPlusApp

@@ -1,7 +1,7 @@
 /*
  * Hosts karaoke playback for three modes: scoring, replay and recording. On a fresh start it reads
  * the song info, status, song file path and event data URI from the launching intent, then hands
- * them to a PlayerFragment as arguments. The fragment reports back through onKaraokeResult, which
+ * them to a KaraokeFragment as arguments. The fragment reports back through onKaraokeResult, which
  * either finishes with results left in PendingResults, opens the score screen, or relaunches this
  * activity in REPLAY mode. The four fields are saved across recreation under separate upper-case
  * keys and restored before onResume, which picks the analytics screen type from them.
@@ -15,13 +15,13 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.AlertDialog.Builder as do0
+import androidx.appcompat.app.AlertDialog.Builder
 import com.google.android.gms.internal.play_billing.f3_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.karaoke.playback.ScoreDialogClickListener
 import app.karaoke.playback.ScoreTapListener
-import app.karaoke.playback.KaraokeFragment as PlayerFragment
-import app.heartbeat.EventDataFiles as AndroidHelpers
+import app.karaoke.playback.KaraokeFragment
+import app.heartbeat.EventDataFiles
 import app.playback.PreferenceStores
 import app.playback.AnalyticsTracker
 import runnables.ActivityRunnable
@@ -45,7 +45,7 @@ class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {
 
     private lateinit var binding: BannerItemBinding
 
-    private var playerFragment: PlayerFragment? = null
+    private var playerFragment: KaraokeFragment? = null
     lateinit var karaokeInfo: KaraokeInfo
     lateinit var karaokeStatus: KaraokeStatus
     /**
@@ -96,7 +96,7 @@ class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {
                 PendingResults.action = null
             }
 
-            playerFragment = PlayerFragment()
+            playerFragment = KaraokeFragment()
 
             val args = Bundle()
             args.putSerializable("karaoke_info", karaokeInfo)
@@ -117,7 +117,7 @@ class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {
 
             binding.content.data.setOnTouchListener(ScoreTapListener(1))
             playerFragment =
-                supportFragmentManager.findFragmentById(R.id.karaoke_view) as? PlayerFragment
+                supportFragmentManager.findFragmentById(R.id.karaoke_view) as? KaraokeFragment
         }
     }
 
@@ -143,7 +143,7 @@ class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {
                 } else {
                     playerFragment?.let { fragment ->
                         AppLogging.logger.log()
-                        val alertDialogBuilder = do0(fragment.requireContext())
+                        val alertDialogBuilder = Builder(fragment.requireContext())
                         alertDialogBuilder.setTitle(R.string.karaoke_permission_title)
                         alertDialogBuilder.setMessage(R.string.karaoke_permission_message)
                         alertDialogBuilder.setPositiveButton(
@@ -205,7 +205,7 @@ class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {
                 intent.putExtra("karaoke_info", karaokeInfo)
                 intent.putExtra(
                     "event_data_uri",
-                    AndroidHelpers.writeEventDataToFile(this, eventDataUri!!)
+                    EventDataFiles.writeEventDataToFile(this, eventDataUri!!)
                 )
                 intent.putExtra("karaoke_status", karaokeStatus)
                 startActivity(intent)
@@ -227,7 +227,7 @@ class KaraokeActivity : AppCompatActivity(), AnalyticsTracker {
                 intent.putExtra("karaoke_info", karaokeInfo)
                 intent.putExtra(
                     "event_data_uri",
-                    AndroidHelpers.writeEventDataToFile(this, eventDataUri!!)
+                    EventDataFiles.writeEventDataToFile(this, eventDataUri!!)
                 )
                 // Because the status is REPLAY, the new instance keeps PendingResults. It is also
                 // not RECORDING, so its onCreate requires non-null song_file_path and

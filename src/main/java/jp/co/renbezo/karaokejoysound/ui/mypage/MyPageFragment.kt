@@ -19,21 +19,21 @@ import app.countdown.CountdownView
 import app.countdown.MyPageViewModel
 import app.karaoke.model.CustomerType
 import app.mypage.nav.MyPageBonusHandler
-import jp.co.renbezo.karaokeplus.databinding.ViewBonusTimeBinding as BannerItemBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewBonusTimeBinding
 import jp.co.renbezo.karaokeplus.databinding.FragmentMypageBinding
 import app.playback.DeepLinkAction
 import androidx.navigation.fragment.NavHostFragment
 import app.lockstate.UnlockedFragment
-import jp.co.renbezo.karaokeplus.databinding.ViewPagerBinding as PagerBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewPagerBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.playback.AnalyticsEvents
 import com.google.android.gms.internal.play_billing.f3_2
 import androidx.lifecycle.MutableLiveData
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokeplus.R
-import androidx.viewbinding.ViewBindings as z_2
+import androidx.viewbinding.ViewBindings
 import tabs.MyPagePagerAdapter
-import com.google.android.material.tabs.TabLayoutMediator as l_2
+import com.google.android.material.tabs.TabLayoutMediator
 class MyPageFragment : UnlockedFragment() {
     val viewModel7: MyPageViewModel by viewModels()
 
@@ -82,12 +82,12 @@ class MyPageFragment : UnlockedFragment() {
         val view = inflater.inflate(R.layout.fragment_mypage, container, false)
         // 見つからなかった場合に報告するビューID
         var missingId = R.id.view_bonus_time
-        val bonusTimeView: View? = z_2.findChildViewById(view, R.id.view_bonus_time)
+        val bonusTimeView: View? = ViewBindings.findChildViewById(view, R.id.view_bonus_time)
         if (bonusTimeView != null) {
-            val bonusTimeBinding = BannerItemBinding.bind(bonusTimeView)
-            val pagerView: View? = z_2.findChildViewById(view, R.id.view_pager)
+            val bonusTimeBinding = ViewBonusTimeBinding.bind(bonusTimeView)
+            val pagerView: View? = ViewBindings.findChildViewById(view, R.id.view_pager)
             if (pagerView != null) {
-                val pagerBinding = PagerBinding.bind(pagerView)
+                val pagerBinding = ViewPagerBinding.bind(pagerView)
                 val myPageBinding = FragmentMypageBinding(view as ConstraintLayout, bonusTimeBinding, pagerBinding)
                 binding = myPageBinding
 
@@ -98,7 +98,7 @@ class MyPageFragment : UnlockedFragment() {
                     // Titles are set only for positions 0–4. Any other position keeps the tab's
                     // existing text.
                     adapter = MyPagePagerAdapter(this@MyPageFragment)
-                    l_2(pagerBinding.tabLayout, this) { tab, position ->
+                    TabLayoutMediator(pagerBinding.tabLayout, this) { tab, position ->
                         when (position) {
                             0 ->
                                 tab.text = getString(R.string.karaoke_score)
@@ -152,7 +152,7 @@ class MyPageFragment : UnlockedFragment() {
                     }
                 })
 
-                val bonusTimeLayout = myPageBinding.viewBonusTime as BannerItemBinding
+                val bonusTimeLayout = myPageBinding.viewBonusTime as ViewBonusTimeBinding
                 bonusTime = CountdownView(
                     bonusTimeLayout.root,
                     bonusTimeLayout.bonusTimeRemaining as AppCompatTextView,
@@ -199,9 +199,9 @@ class MyPageFragment : UnlockedFragment() {
         // it.
         viewModel7.isCompleteBonus.observe(viewLifecycleOwner) {
             if (it) {
-                (binding!!.viewBonusTime as BannerItemBinding).root.setVisibility(View.VISIBLE)
+                (binding!!.viewBonusTime as ViewBonusTimeBinding).root.setVisibility(View.VISIBLE)
             } else {
-                (binding!!.viewBonusTime as BannerItemBinding).root.setVisibility(View.GONE)
+                (binding!!.viewBonusTime as ViewBonusTimeBinding).root.setVisibility(View.GONE)
             }
         }
         viewModel7.countDown.observe(viewLifecycleOwner) {

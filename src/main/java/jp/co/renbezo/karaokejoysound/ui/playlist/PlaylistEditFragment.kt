@@ -37,7 +37,7 @@ import jp.co.renbezo.karaokeplus.R
 import kotlinx.coroutines.launch
 import ui.delayedvisibility.ProgressIndicator
 import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding
-import app.entry.LoadEvent as RequestStatus
+import app.entry.LoadEvent
 import databinding.PlaylistFragmentBinding
 import playlist.ui.PlaylistEditClickListener
 import playlist.ui.PlaylistEditFragmentArgs
@@ -175,7 +175,7 @@ class PlaylistEditFragment :StartupAdFragment() {
         val id = playlistItem.id
         // This runs on every resume, so the songs are requested again whenever the user returns to
         // this screen.
-        model.status.value = RequestStatus.REQUESTING
+        model.status.value = LoadEvent.REQUESTING
         // The coroutine runs in the view model's scope, so it outlives the view and is cancelled
         // only when the view model is cleared.
         model.viewModelScope.launch { model.LoadStateLauncher(id) }

@@ -49,7 +49,7 @@ import history.SearchHistoryType
 import app.karaoke.model.SearchSource
 import search.KeywordSearch
 import search2.SearchSuggestFragment
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 /**
  * プレイリスト検索画面
  */
@@ -85,25 +85,25 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
         // Example: if title_header_back is absent, the seven earlier lookups succeed, run returns
         // null, and missingId still holds title_header_back for the exception message.
         val newBinding = run {
-            val playlistHeader = (ViewLookup.findChildViewById<View>(view, missingId) as ConstraintLayout?) ?: return@run null
+            val playlistHeader = (ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout?) ?: return@run null
             missingId = R.id.search_contents
-            val searchContents = (ViewLookup.findChildViewById<View>(view, missingId) as ConstraintLayout?) ?: return@run null
+            val searchContents = (ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout?) ?: return@run null
             missingId = R.id.search_overlay_contents_layout
             val searchOverlayContentsLayout =
-                (ViewLookup.findChildViewById<View>(view, missingId) as ConstraintLayout?) ?: return@run null
+                (ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout?) ?: return@run null
             missingId = R.id.search_overlay_main_contents
             val searchOverlayMainContents =
-                (ViewLookup.findChildViewById<View>(view, missingId) as FragmentContainerView?) ?: return@run null
+                (ViewBindings.findChildViewById<View>(view, missingId) as FragmentContainerView?) ?: return@run null
             missingId = R.id.search_overlay_sub_contents
-            val searchOverlaySubContents = (ViewLookup.findChildViewById<View>(view, missingId) as FrameLayout?) ?: return@run null
+            val searchOverlaySubContents = (ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout?) ?: return@run null
             missingId = R.id.searchbar_container
-            val searchbarContainer = (ViewLookup.findChildViewById<View>(view, missingId) as ConstraintLayout?) ?: return@run null
+            val searchbarContainer = (ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout?) ?: return@run null
             missingId = R.id.title_header_back
-            val titleHeaderBack = (ViewLookup.findChildViewById<View>(view, missingId) as AppCompatImageView?) ?: return@run null
+            val titleHeaderBack = (ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView?) ?: return@run null
             missingId = R.id.title_header_title
-            val titleHeaderTitle = (ViewLookup.findChildViewById<View>(view, missingId) as AppCompatTextView?) ?: return@run null
+            val titleHeaderTitle = (ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView?) ?: return@run null
             missingId = R.id.view_bonus_time
-            val viewBonusTime = ViewLookup.findChildViewById<View>(view, missingId) ?: return@run null
+            val viewBonusTime = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run null
             val bonusTimeBinding = ViewBonusTimeBinding.bind(viewBonusTime)
             // The cast assumes the root of fragment_playlist_search_song is a ConstraintLayout;
             // any other root type throws ClassCastException here.

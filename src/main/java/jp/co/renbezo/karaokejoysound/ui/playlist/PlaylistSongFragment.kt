@@ -30,7 +30,7 @@ import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetGuide
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
-import app.logging.AppLogging as LogHolder
+import app.logging.AppLogging
 import app.model.ProgressState
 import app.model.RepeatMode
 import app.nav.ActionMypageToPlaylistSearchSong
@@ -49,7 +49,7 @@ import playlist.ui.PlaylistSongViewModel2
 import ui.delayedvisibility.ProgressIndicator
 import app.karaoke.model.CustomerType
 import app.karaoke.model.PlaybackSetting
-import app.songset.ScoringSetting as ScoringMode
+import app.songset.ScoringSetting
 
 class PlaylistSongFragment : StartupAdFragment() {
 
@@ -101,7 +101,7 @@ class PlaylistSongFragment : StartupAdFragment() {
             // A stored scoring mode is an index into SongSetConstants.medalRanks, and it must
             // be in range or the lookup throws. With no stored value, scoring defaults to enabled.
             scoringEnabled.value = if (scoringMode != null) {
-                SongSetConstants.medalRanks.toTypedArray()[scoringMode] == ScoringMode.ON
+                SongSetConstants.medalRanks.toTypedArray()[scoringMode] == ScoringSetting.ON
             } else {
                 true
             }
@@ -182,7 +182,7 @@ class PlaylistSongFragment : StartupAdFragment() {
 
     override fun onResume() {
         super.onResume()
-        LogHolder.logger.log()
+        AppLogging.logger.log()
         // The play state is reset only when progressState is cancelled.
         // PlaylistController.instance must already exist here or the !! throws.
         if (songViewModel.progressState.value == ProgressState.cancelled) {
@@ -239,7 +239,7 @@ class PlaylistSongFragment : StartupAdFragment() {
         super.onPause()
         // Calls setMode(4) only when the host activity is MainActivity; any other host is
         // skipped.
-        LogHolder.logger.log()
+        AppLogging.logger.log()
         (activity as? MainActivity)?.setMode(4)
     }
 

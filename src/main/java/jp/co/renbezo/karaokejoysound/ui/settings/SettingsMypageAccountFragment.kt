@@ -38,7 +38,7 @@ import jp.co.renbezo.karaokeplus.R
 import app.settings.MypageAccountClickListener
 import app.settings.FlowStateViewModel
 import app.model.SuccessResponse
-import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as AdLimitDialogBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding
 import app.lockstate.LockedFragment
 import app.settings.SharingPinsBinder
 import app.settings.loadSharingPins
@@ -46,7 +46,7 @@ import app.settings.updateSharingPins
 import android.content.Intent
 import android.net.Uri
 import jp.co.renbezo.karaokejoysound.entity.SharingPins
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 class SettingsMypageAccountFragment : LockedFragment() {
 
     /**
@@ -67,28 +67,28 @@ class SettingsMypageAccountFragment : LockedFragment() {
         // view that was not found. For example, a layout without password_edit_button leaves
         // missingId at R.id.password_edit_button.
         var missingId = R.id.mypage_id_text
-        val mypageIdText = ViewFinder.findChildViewById(view, R.id.mypage_id_text) as TextView?
+        val mypageIdText = ViewBindings.findChildViewById(view, R.id.mypage_id_text) as TextView?
         if (mypageIdText != null) {
             missingId = R.id.mypage_password_text
-            val mypagePasswordText = ViewFinder.findChildViewById(view, R.id.mypage_password_text) as EditText?
+            val mypagePasswordText = ViewBindings.findChildViewById(view, R.id.mypage_password_text) as EditText?
             if (mypagePasswordText != null) {
                 missingId = R.id.password_edit_button
-                val passwordEditButton = ViewFinder.findChildViewById(view, R.id.password_edit_button) as Button?
+                val passwordEditButton = ViewBindings.findChildViewById(view, R.id.password_edit_button) as Button?
                 if (passwordEditButton != null) {
                     missingId = R.id.progress_view
-                    val progressView = ViewFinder.findChildViewById(view, R.id.progress_view) as FrameLayout?
+                    val progressView = ViewBindings.findChildViewById(view, R.id.progress_view) as FrameLayout?
                     if (progressView != null) {
                         missingId = R.id.send_button
-                        val sendButton = ViewFinder.findChildViewById(view, R.id.send_button) as Button?
+                        val sendButton = ViewBindings.findChildViewById(view, R.id.send_button) as Button?
                         if (sendButton != null) {
                             missingId = R.id.settings_mypage_account_contents
                             val contents =
-                                ViewFinder.findChildViewById(view, R.id.settings_mypage_account_contents) as ScrollView?
+                                ViewBindings.findChildViewById(view, R.id.settings_mypage_account_contents) as ScrollView?
                             if (contents != null) {
                                 missingId = R.id.view_title_header
-                                val titleHeader = ViewFinder.findChildViewById<View>(view, R.id.view_title_header)
+                                val titleHeader = ViewBindings.findChildViewById<View>(view, R.id.view_title_header)
                                 if (titleHeader != null) {
-                                    val header = AdLimitDialogBinding.bind(titleHeader)
+                                    val header = ViewTitleHeaderBinding.bind(titleHeader)
                                     return UiStateHolder(
                                         view as ConstraintLayout,
                                         mypageIdText,
@@ -105,10 +105,10 @@ class SettingsMypageAccountFragment : LockedFragment() {
                                         // populateAccountViews.
                                         binding = this
                                     }.also {
-                                        ((it.header as AdLimitDialogBinding).titleHeaderTitle as AppCompatTextView).text =
+                                        ((it.header as ViewTitleHeaderBinding).titleHeaderTitle as AppCompatTextView).text =
                                             resources.getText(R.string.settings_mypage_account_title)
 
-                                        ((it.header as AdLimitDialogBinding).titleHeaderBack as AppCompatImageView)
+                                        ((it.header as ViewTitleHeaderBinding).titleHeaderBack as AppCompatImageView)
                                             .setOnClickListener(MypageAccountClickListener(this, 0))
 
                                         // Each emission rewrites the password field and the button

@@ -32,10 +32,10 @@ import app.remote.SongRemoteRepository
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import preference.setBonusTimeTargetFlag
 import tasks.DelayedTask
-import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as AdLimitDialogBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding
 import app.settings.MypageDeleteClickListener
 import app.lockstate.LockedFragment
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 class SettingsMypageDeleteFragment : LockedFragment() {
 
     /**
@@ -49,47 +49,47 @@ class SettingsMypageDeleteFragment : LockedFragment() {
         // view that was not found. For example, a layout lacking mypage_delete_text_info_message2
         // ends with that ID as missingId, and the lookups after it never run.
         var missingId = R.id.delete_button
-        val deleteButton = ViewFinder.findChildViewById(view, R.id.delete_button) as Button?
+        val deleteButton = ViewBindings.findChildViewById(view, R.id.delete_button) as Button?
         if (deleteButton != null) {
             missingId = R.id.mypage_delete_text_about
-            val aboutText = ViewFinder.findChildViewById(view, R.id.mypage_delete_text_about) as TextView?
+            val aboutText = ViewBindings.findChildViewById(view, R.id.mypage_delete_text_about) as TextView?
             if (aboutText != null) {
                 missingId = R.id.mypage_delete_text_about_message1
                 val aboutMessage1 =
-                    ViewFinder.findChildViewById(view, R.id.mypage_delete_text_about_message1) as TextView?
+                    ViewBindings.findChildViewById(view, R.id.mypage_delete_text_about_message1) as TextView?
                 if (aboutMessage1 != null) {
                     missingId = R.id.mypage_delete_text_about_message2
                     val aboutMessage2 =
-                        ViewFinder.findChildViewById(view, R.id.mypage_delete_text_about_message2) as TextView?
+                        ViewBindings.findChildViewById(view, R.id.mypage_delete_text_about_message2) as TextView?
                     if (aboutMessage2 != null) {
                         missingId = R.id.mypage_delete_text_info
-                        val infoText = ViewFinder.findChildViewById(view, R.id.mypage_delete_text_info) as TextView?
+                        val infoText = ViewBindings.findChildViewById(view, R.id.mypage_delete_text_info) as TextView?
                         if (infoText != null) {
                             missingId = R.id.mypage_delete_text_info_message1
                             val infoMessage1 =
-                                ViewFinder.findChildViewById(view, R.id.mypage_delete_text_info_message1) as TextView?
+                                ViewBindings.findChildViewById(view, R.id.mypage_delete_text_info_message1) as TextView?
                             if (infoMessage1 != null) {
                                 missingId = R.id.mypage_delete_text_info_message2
                                 val infoMessage2 =
-                                    ViewFinder.findChildViewById(view, R.id.mypage_delete_text_info_message2) as TextView?
+                                    ViewBindings.findChildViewById(view, R.id.mypage_delete_text_info_message2) as TextView?
                                 if (infoMessage2 != null) {
                                     missingId = R.id.progress_view
                                     val progressView =
-                                        ViewFinder.findChildViewById(view, R.id.progress_view) as FrameLayout?
+                                        ViewBindings.findChildViewById(view, R.id.progress_view) as FrameLayout?
                                     if (progressView != null) {
                                         // This layout reuses the settings_mypage_account_contents
                                         // ID for its scroll container, so the lookup and any error
                                         // message use that name.
                                         missingId = R.id.settings_mypage_account_contents
-                                        val contents = ViewFinder.findChildViewById(
+                                        val contents = ViewBindings.findChildViewById(
                                             view,
                                             R.id.settings_mypage_account_contents
                                         ) as ScrollView?
                                         if (contents != null) {
                                             missingId = R.id.view_title_header
-                                            val titleHeader = ViewFinder.findChildViewById<View>(view, R.id.view_title_header)
+                                            val titleHeader = ViewBindings.findChildViewById<View>(view, R.id.view_title_header)
                                             if (titleHeader != null) {
-                                                val header = AdLimitDialogBinding.bind(titleHeader)
+                                                val header = ViewTitleHeaderBinding.bind(titleHeader)
                                                 return MypageDeleteBinding(
                                                     view as ConstraintLayout,
                                                     deleteButton,
@@ -108,9 +108,9 @@ class SettingsMypageDeleteFragment : LockedFragment() {
                                                     // returns.
                                                     binding = this
                                                 }.also {
-                                                    ((it.header as AdLimitDialogBinding).titleHeaderTitle as AppCompatTextView)
+                                                    ((it.header as ViewTitleHeaderBinding).titleHeaderTitle as AppCompatTextView)
                                                         .text = resources.getText(R.string.settings_mypage_delete_title)
-                                                    ((it.header as AdLimitDialogBinding).titleHeaderBack as AppCompatImageView)
+                                                    ((it.header as ViewTitleHeaderBinding).titleHeaderBack as AppCompatImageView)
                                                         .setOnClickListener(MypageDeleteClickListener(this, 0))
                                                     (it.deleteButton as Button)
                                                         .setOnClickListener(MypageDeleteClickListener(this, 1))

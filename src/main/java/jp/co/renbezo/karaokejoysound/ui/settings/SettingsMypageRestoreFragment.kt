@@ -32,7 +32,7 @@ import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
 import app.settings.MypageRestoreTextWatcher
 import app.settings.SingleStateViewModel
-import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as AdLimitDialogBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding
 import app.lockstate.LockedFragment
 import app.settings.MypageRestoreStateUpdater
 import app.settings.updateAccountPassword
@@ -42,7 +42,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.launch
 import textutil.TextChecks
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 class SettingsMypageRestoreFragment : LockedFragment() {
 
     /**
@@ -64,25 +64,25 @@ class SettingsMypageRestoreFragment : LockedFragment() {
         // view that was not found. For example, if restore_button is absent, the message names
         // restore_button.
         var missingId = R.id.mypage_id_text
-        val mypageIdText = ViewFinder.findChildViewById(view, R.id.mypage_id_text) as EditText?
+        val mypageIdText = ViewBindings.findChildViewById(view, R.id.mypage_id_text) as EditText?
         if (mypageIdText != null) {
             missingId = R.id.mypage_password_text
-            val mypagePasswordText = ViewFinder.findChildViewById(view, R.id.mypage_password_text) as EditText?
+            val mypagePasswordText = ViewBindings.findChildViewById(view, R.id.mypage_password_text) as EditText?
             if (mypagePasswordText != null) {
                 missingId = R.id.progress_view
-                val progressView = ViewFinder.findChildViewById(view, R.id.progress_view) as FrameLayout?
+                val progressView = ViewBindings.findChildViewById(view, R.id.progress_view) as FrameLayout?
                 if (progressView != null) {
                     missingId = R.id.restore_button
-                    val restoreButton = ViewFinder.findChildViewById(view, R.id.restore_button) as Button?
+                    val restoreButton = ViewBindings.findChildViewById(view, R.id.restore_button) as Button?
                     if (restoreButton != null) {
                         missingId = R.id.settings_mypage_restore_contents
                         val contents =
-                            ViewFinder.findChildViewById(view, R.id.settings_mypage_restore_contents) as ScrollView?
+                            ViewBindings.findChildViewById(view, R.id.settings_mypage_restore_contents) as ScrollView?
                         if (contents != null) {
                             missingId = R.id.view_title_header
-                            val titleHeader = ViewFinder.findChildViewById<View>(view, R.id.view_title_header)
+                            val titleHeader = ViewBindings.findChildViewById<View>(view, R.id.view_title_header)
                             if (titleHeader != null) {
-                                val header = AdLimitDialogBinding.bind(titleHeader)
+                                val header = ViewTitleHeaderBinding.bind(titleHeader)
                                 return AdsInitializer(
                                     view as ConstraintLayout,
                                     mypageIdText,
@@ -97,9 +97,9 @@ class SettingsMypageRestoreFragment : LockedFragment() {
                                     // that calls back into the fragment finds binding set.
                                     binding = this
                                 }.also {
-                                    ((it.header as AdLimitDialogBinding).titleHeaderTitle as AppCompatTextView).text =
+                                    ((it.header as ViewTitleHeaderBinding).titleHeaderTitle as AppCompatTextView).text =
                                         resources.getText(R.string.settings_mypage_restore_title)
-                                    ((it.header as AdLimitDialogBinding).titleHeaderBack as AppCompatImageView)
+                                    ((it.header as ViewTitleHeaderBinding).titleHeaderBack as AppCompatImageView)
                                         .setOnClickListener { _ -> NavHostFragment.findNavController(this).navigateUp() }
                                     (it.mypageIdText as EditText)
                                         .addTextChangedListener(MypageRestoreTextWatcher(this, 0))

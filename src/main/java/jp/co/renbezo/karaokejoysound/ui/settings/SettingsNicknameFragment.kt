@@ -2,7 +2,7 @@
  * Builds the nickname settings screen. It inflates the layout, checks that every required child
  * view exists, wraps them in a NicknameBinding, and wires the header, the text field and the
  * update button. Pressing update hides the keyboard and passes the field's text to
- * NicknameViewModel.updateNickname. The view model's request state (NicknameStateUpdater: the
+ * SettingsViewModel.updateNickname. The view model's request state (NicknameStateUpdater: the
  * progress overlay, going back once saved, a refusal in a snackbar) and nickname flows then feed
  * back into the screen and the field. The first load runs once per view creation, and
  * onResume focuses the field and asks for the keyboard.
@@ -29,10 +29,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import app.lockstate.LockedFragment as BaseFragment
+import app.lockstate.LockedFragment
 import bindings.NicknameBinding
 import com.google.android.gms.internal.play_billing.f3_2
-import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as TitleHeaderBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
 import jp.co.renbezo.karaokeplus.R
@@ -41,11 +41,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.settings.NicknameSetContinuation
 import app.settings.NicknameStateUpdater
-import app.settings.SettingsViewModel as NicknameViewModel
+import app.settings.SettingsViewModel
 import app.settings.loadNickname
 import app.settings.updateNickname
 
-class SettingsNicknameFragment : BaseFragment() {
+class SettingsNicknameFragment : LockedFragment() {
 
     /**
      * Non-null only between a successful onCreateView and onDestroyView, and every binding!! below
@@ -58,7 +58,7 @@ class SettingsNicknameFragment : BaseFragment() {
      * Scoped to the fragment by viewModels(), so it survives view recreation, and a rebuilt view
      * subscribes again to the same flows.
      */
-    private val viewModel: NicknameViewModel by viewModels()
+    private val viewModel: SettingsViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -82,15 +82,15 @@ class SettingsNicknameFragment : BaseFragment() {
                         id = R.id.view_title_header
                         val headerView = ViewBindings.findChildViewById<View>(view, id)
                         if (headerView != null) {
-                            val header = TitleHeaderBinding.bind(headerView)
+                            val header = ViewTitleHeaderBinding.bind(headerView)
                             binding = NicknameBinding(
                                 view as ConstraintLayout, nicknameText, progressView, contents,
                                 updateButton, header
                             )
                             val root = binding!!.root
-                            ((binding!!.viewTitleHeader as TitleHeaderBinding).titleHeaderTitle as AppCompatTextView).text =
+                            ((binding!!.viewTitleHeader as ViewTitleHeaderBinding).titleHeaderTitle as AppCompatTextView).text =
                                 resources.getText(R.string.settings_nickname_title)
-                            ((binding!!.viewTitleHeader as TitleHeaderBinding).titleHeaderBack as AppCompatImageView)
+                            ((binding!!.viewTitleHeader as ViewTitleHeaderBinding).titleHeaderBack as AppCompatImageView)
                                 .setOnClickListener {
                                     findNavController().popBackStack()
                                 }

@@ -21,21 +21,21 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import app.lockstate.LockedFragment as BaseFragment
+import app.lockstate.LockedFragment
 import com.google.android.gms.internal.ads.os
 import com.google.android.gms.internal.play_billing.f3_2
 import com.google.android.material.slider.Slider
-import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as TitleHeaderBinding
-import app.playback.DebugPlanOption as PreferenceKey
-import app.playback.AnalyticsEvents as SettingsEvent
-import app.playback.PrefKey as StatusKey
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding
+import app.playback.DebugPlanOption
+import app.playback.AnalyticsEvents
+import app.playback.PrefKey
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokeplus.R
 import models.PerformanceViewModel
 import app.playback.PreferenceStore
 import app.debug.DebugPreferences
 
-class SettingsPerformanceFragment : BaseFragment() {
+class SettingsPerformanceFragment : LockedFragment() {
 
     /**
      * Set in onCreateView and cleared in onDestroyView. onPause dereferences it as well, and the
@@ -76,7 +76,7 @@ class SettingsPerformanceFragment : BaseFragment() {
                                     id = R.id.view_title_header
                                     val headerView = ViewBindings.findChildViewById<View>(view, id)
                                     if (headerView != null) {
-                                        val header = TitleHeaderBinding.bind(headerView)
+                                        val header = ViewTitleHeaderBinding.bind(headerView)
                                         // The root is cast to LinearLayout, so the layout's
                                         // top-level element must be a LinearLayout or this throws
                                         // ClassCastException.
@@ -85,9 +85,9 @@ class SettingsPerformanceFragment : BaseFragment() {
                                             root, debugValue, editPerformance1, editPerformance2,
                                             editPerformance3, editPerformance4, editPerformance5, slider, header, 12
                                         )
-                                        ((binding!!.j as TitleHeaderBinding).titleHeaderTitle as AppCompatTextView).text =
+                                        ((binding!!.j as ViewTitleHeaderBinding).titleHeaderTitle as AppCompatTextView).text =
                                             resources.getText(R.string.settings_karaoke_performance)
-                                        ((binding!!.j as TitleHeaderBinding).titleHeaderBack as AppCompatImageView)
+                                        ((binding!!.j as ViewTitleHeaderBinding).titleHeaderBack as AppCompatImageView)
                                             .setOnClickListener {
                                                 findNavController().popBackStack()
                                             }
@@ -102,7 +102,7 @@ class SettingsPerformanceFragment : BaseFragment() {
                                             // argument for each read. The stored value is the
                                             // comma-joined string that onPause writes.
                                             val performanceText =
-                                                DebugPreferences().readDebugString(PreferenceKey.DEBUG_PERFORMANCE_VALUE)
+                                                DebugPreferences().readDebugString(DebugPlanOption.DEBUG_PERFORMANCE_VALUE)
                                             // With nothing stored, each field shows its integer
                                             // resource default, converted to text with toString.
                                             if (performanceText == null) {
@@ -130,7 +130,7 @@ class SettingsPerformanceFragment : BaseFragment() {
                                         val model = viewModel
                                         (requireActivity().application as JoysoundPlusApp).appSettingsRepository
                                         // Level 3 is used when no performance level has been saved
-                                        val initialPerformanceLevel = PreferenceStore().getIntValue(StatusKey.PERFORMANCE) ?: 3
+                                        val initialPerformanceLevel = PreferenceStore().getIntValue(PrefKey.PERFORMANCE) ?: 3
                                         // The level goes into levelSource first, and the slider is
                                         // then set from viewModel.level converted from Int to
                                         // Float; a level of 2 becomes 2.0f. Setting the slider
@@ -185,7 +185,7 @@ class SettingsPerformanceFragment : BaseFragment() {
             // The level is sent as an Int under the "performance_level" key, and the event is
             // skipped when the call on the activity returns null.
             f3_2.w(requireActivity())?.logEvent(
-                SettingsEvent.changePerformance,
+                AnalyticsEvents.changePerformance,
                 bundleOf("performance_level" to intValue)
             )
         }

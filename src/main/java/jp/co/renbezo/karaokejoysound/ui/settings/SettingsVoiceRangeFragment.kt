@@ -29,10 +29,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import app.lockstate.LockedFragment as BaseFragment
+import app.lockstate.LockedFragment
 import com.google.android.gms.internal.ads.os
 import com.google.android.gms.internal.play_billing.f3_2
-import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding as TitleHeaderBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewTitleHeaderBinding
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.data.SongSetKey
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper.ScreenType
@@ -45,7 +45,7 @@ import app.settings.VoiceRangeBinder
 import piano.PianoKeyRenderer
 import songs.SongSetRepository
 
-class SettingsVoiceRangeFragment : BaseFragment() {
+class SettingsVoiceRangeFragment : LockedFragment() {
     /**
      * A getter rather than a stored value, so each read goes through the activity's application.
      * requireActivity throws if the fragment is detached, and here it is read only from onResume
@@ -85,9 +85,9 @@ class SettingsVoiceRangeFragment : BaseFragment() {
                         id = R.id.view_title_header
                         val headerView = ViewBindings.findChildViewById<View>(view, id)
                         if (headerView != null) {
-                            val header = TitleHeaderBinding.bind(headerView)
+                            val header = ViewTitleHeaderBinding.bind(headerView)
                             // Lookups continue after the header is bound, so a missing error view
-                            // or reset button still throws even though TitleHeaderBinding.bind has
+                            // or reset button still throws even though ViewTitleHeaderBinding.bind has
                             // already run.
                             id = R.id.voice_range_fetch_error_view
                             val fetchErrorView = ViewBindings.findChildViewById<LinearLayout>(view, id)
@@ -107,9 +107,9 @@ class SettingsVoiceRangeFragment : BaseFragment() {
                                         // onCreateView call gets a fresh repository for the normal
                                         // song set.
                                         repository = SongSetRepository(requireContext(), SongSetKey.NORMAL)
-                                        ((binding!!.g as TitleHeaderBinding).titleHeaderTitle as AppCompatTextView).text =
+                                        ((binding!!.g as ViewTitleHeaderBinding).titleHeaderTitle as AppCompatTextView).text =
                                             resources.getText(R.string.settings_voice_range_title)
-                                        ((binding!!.g as TitleHeaderBinding).titleHeaderBack as AppCompatImageView)
+                                        ((binding!!.g as ViewTitleHeaderBinding).titleHeaderBack as AppCompatImageView)
                                             .setOnClickListener {
                                                 findNavController().popBackStack()
                                             }

@@ -5,26 +5,26 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.JsonReader.Options as i0_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as z_2
-import com.squareup.moshi.internal.Util as e_2
-public class AddSongsPlayHistoryRequestBodyJsonAdapter(moshi: z_2) : l_2<AddSongsPlayHistoryRequestBody>() {
-  private val options: i0_2 = i0_2.of("sel_song_no")
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+public class AddSongsPlayHistoryRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AddSongsPlayHistoryRequestBody>() {
+  private val options: Options = Options.of("sel_song_no")
 
-  private val stringAdapter: l_2<String> = moshi.adapter<String>(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(),
       "selSongNo")
 
-  override fun fromJson(reader: o_2): AddSongsPlayHistoryRequestBody {
+  override fun fromJson(reader: JsonReader): AddSongsPlayHistoryRequestBody {
     var selSongNo: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A null value fails here at once, and the exception names both the property and its key.
         // A repeated key simply overwrites the earlier value.
-        0 -> selSongNo = stringAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("selSongNo",
+        0 -> selSongNo = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selSongNo",
             "sel_song_no", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -35,14 +35,14 @@ public class AddSongsPlayHistoryRequestBodyJsonAdapter(moshi: z_2) : l_2<AddSong
     }
     reader.endObject()
     return AddSongsPlayHistoryRequestBody(
-        selSongNo = selSongNo ?: throw e_2.missingProperty("selSongNo", "sel_song_no", reader)
+        selSongNo = selSongNo ?: throw Util.missingProperty("selSongNo", "sel_song_no", reader)
     )
   }
 
   /**
    * Only a non-null value can be written; null input throws before anything is emitted.
    */
-  override fun toJson(writer: r_2, value: AddSongsPlayHistoryRequestBody?) {
+  override fun toJson(writer: JsonWriter, value: AddSongsPlayHistoryRequestBody?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -7,29 +7,29 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.JsonReader.Options as i0_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as z_2
-import com.squareup.moshi.internal.Util as e_2
-public class AddSongsScoreHistoryRequestBodyJsonAdapter(moshi: z_2) : l_2<AddSongsScoreHistoryRequestBody>() {
-  private val options: i0_2 = i0_2.of("sel_song_no", "score", "rank", "result")
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+public class AddSongsScoreHistoryRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AddSongsScoreHistoryRequestBody>() {
+  private val options: Options = Options.of("sel_song_no", "score", "rank", "result")
 
-  private val stringAdapter: l_2<String> = moshi.adapter<String>(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(),
       "selSongNo")
 
-  private val floatAdapter: l_2<Float> = moshi.adapter<Float>(Float::class.javaPrimitiveType!!,
+  private val floatAdapter: JsonAdapter<Float> = moshi.adapter<Float>(Float::class.javaPrimitiveType!!,
       emptySet(), "score")
 
   /**
    * javaObjectType gives the boxed Integer class rather than primitive int, so this adapter's type
    * admits null for rank.
    */
-  private val integerAdapter: l_2<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType,
+  private val integerAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType,
       emptySet(), "rank")
 
-  override fun fromJson(reader: o_2): AddSongsScoreHistoryRequestBody {
+  override fun fromJson(reader: JsonReader): AddSongsScoreHistoryRequestBody {
     var selSongNo: String? = null
     var score: Float? = null
     var rank: Int? = null
@@ -37,13 +37,13 @@ public class AddSongsScoreHistoryRequestBodyJsonAdapter(moshi: z_2) : l_2<AddSon
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> selSongNo = stringAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("selSongNo",
+        0 -> selSongNo = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selSongNo",
             "sel_song_no", reader)
-        1 -> score = floatAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("score", "score", reader)
+        1 -> score = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("score", "score", reader)
         // Unlike the other branches, this one has no null check, so a null or absent rank leaves
         // rank null, which the constructor accepts.
         2 -> rank = integerAdapter.fromJson(reader)
-        3 -> result = stringAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("result", "result",
+        3 -> result = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result", "result",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -54,14 +54,14 @@ public class AddSongsScoreHistoryRequestBodyJsonAdapter(moshi: z_2) : l_2<AddSon
     }
     reader.endObject()
     return AddSongsScoreHistoryRequestBody(
-        selSongNo = selSongNo ?: throw e_2.missingProperty("selSongNo", "sel_song_no", reader),
-        score = score ?: throw e_2.missingProperty("score", "score", reader),
+        selSongNo = selSongNo ?: throw Util.missingProperty("selSongNo", "sel_song_no", reader),
+        score = score ?: throw Util.missingProperty("score", "score", reader),
         rank = rank,
-        result = result ?: throw e_2.missingProperty("result", "result", reader)
+        result = result ?: throw Util.missingProperty("result", "result", reader)
     )
   }
 
-  override fun toJson(writer: r_2, value: AddSongsScoreHistoryRequestBody?) {
+  override fun toJson(writer: JsonWriter, value: AddSongsScoreHistoryRequestBody?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

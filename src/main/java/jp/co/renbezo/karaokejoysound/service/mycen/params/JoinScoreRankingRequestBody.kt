@@ -3,7 +3,7 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.Json as j_2
-import com.squareup.moshi.JsonClass as m_2
-@m_2(generateAdapter = true)
-public data class JoinScoreRankingRequestBody(@j_2(name = "participating_in_ranking") val isJoin: Int)
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+@JsonClass(generateAdapter = true)
+public data class JoinScoreRankingRequestBody(@Json(name = "participating_in_ranking") val isJoin: Int)

@@ -3,10 +3,10 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.Json as j_2
-import com.squareup.moshi.JsonClass as m_2
-@m_2(generateAdapter = true)
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+@JsonClass(generateAdapter = true)
 public data class PostPlaylistRequestBody(
-  @j_2(name = "name") public val name: String,
-  @j_2(name = "sel_song_no") public val selSongNo: String?
+  @Json(name = "name") public val name: String,
+  @Json(name = "sel_song_no") public val selSongNo: String?
 )

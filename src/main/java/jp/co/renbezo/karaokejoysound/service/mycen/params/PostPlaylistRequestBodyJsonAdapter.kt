@@ -6,37 +6,37 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.JsonReader.Options as i0_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as z_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 public class PostPlaylistRequestBodyJsonAdapter(
-  moshi: z_2,
-) : l_2<PostPlaylistRequestBody>() {
+  moshi: Moshi,
+) : JsonAdapter<PostPlaylistRequestBody>() {
   /**
    * The order of the keys sets the index matched in b: 0 is "name" and 1 is "sel_song_no".
    */
-  private val options: i0_2 = i0_2.of("name", "sel_song_no")
+  private val options: Options = Options.of("name", "sel_song_no")
 
-  private val nameAdapter: l_2<String> = moshi.adapter(String::class.java, emptySet(),
+  private val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "name")
 
-  private val selSongNoAdapter: l_2<String?> = moshi.adapter(String::class.java,
+  private val selSongNoAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "selSongNo")
 
   override fun toString(): String = buildString(45) {
       append("GeneratedJsonAdapter(").append("PostPlaylistRequestBody").append(')')
     }
 
-  override fun fromJson(reader: o_2): PostPlaylistRequestBody {
+  override fun fromJson(reader: JsonReader): PostPlaylistRequestBody {
     var name: String? = null
     var selSongNo: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> name = nameAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("name", "name",
+        0 -> name = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
         // selSongNo is optional. Both a JSON null and a missing key leave it null, and neither
         // throws, unlike name.
@@ -52,12 +52,12 @@ public class PostPlaylistRequestBodyJsonAdapter(
     // A missing "name" key throws here, after the whole object has been read. An explicit null for
     // it has already thrown inside the loop.
     return PostPlaylistRequestBody(
-        name = name ?: throw e_2.missingProperty("name", "name", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
         selSongNo = selSongNo
     )
   }
 
-  override fun toJson(writer: r_2, value_: PostPlaylistRequestBody?) {
+  override fun toJson(writer: JsonWriter, value_: PostPlaylistRequestBody?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

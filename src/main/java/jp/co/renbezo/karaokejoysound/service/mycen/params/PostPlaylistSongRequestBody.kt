@@ -3,12 +3,12 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.Json as j_2
-import com.squareup.moshi.JsonClass as m_2
-@m_2(generateAdapter = true)
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+@JsonClass(generateAdapter = true)
 data class PostPlaylistSongRequestBody(
-  @j_2(name = "playlist_id")
+  @Json(name = "playlist_id")
   val playlistId: Int,
-  @j_2(name = "sel_song_no")
+  @Json(name = "sel_song_no")
   val selSongNo: String,
 )

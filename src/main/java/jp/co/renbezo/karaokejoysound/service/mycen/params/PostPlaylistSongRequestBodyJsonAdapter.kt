@@ -6,36 +6,36 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.JsonReader.Options as i0_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as z_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 public class PostPlaylistSongRequestBodyJsonAdapter(
-  moshi: z_2,
-) : l_2<PostPlaylistSongRequestBody>() {
+  moshi: Moshi,
+) : JsonAdapter<PostPlaylistSongRequestBody>() {
   /**
    * Index 0 in the when below is "playlist_id" and index 1 is "sel_song_no". Reordering these
    * strings would swap which branch handles which key.
    */
-  private val options: i0_2 = i0_2.of("playlist_id", "sel_song_no")
+  private val options: Options = Options.of("playlist_id", "sel_song_no")
 
   /**
    * Int::class.javaPrimitiveType selects the adapter for primitive int, which matches the non-null
    * playlistId.
    */
-  private val playlistIdAdapter: l_2<Int> = moshi.adapter(Int::class.javaPrimitiveType,
+  private val playlistIdAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
       emptySet(), "playlistId")
 
-  private val selSongNoAdapter: l_2<String> = moshi.adapter(String::class.java,
+  private val selSongNoAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "selSongNo")
 
   override fun toString(): String = buildString(49) {
       append("GeneratedJsonAdapter(").append("PostPlaylistSongRequestBody").append(')')
     }
 
-  override fun fromJson(reader: o_2): PostPlaylistSongRequestBody {
+  override fun fromJson(reader: JsonReader): PostPlaylistSongRequestBody {
     var playlistId: Int? = null
     var selSongNo: String? = null
     reader.beginObject()
@@ -43,9 +43,9 @@ public class PostPlaylistSongRequestBodyJsonAdapter(
       when (reader.selectName(options)) {
         // A JSON null for either field fails at once. If a key appears twice, its later value
         // overwrites the earlier one.
-        0 -> playlistId = playlistIdAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("playlistId",
+        0 -> playlistId = playlistIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("playlistId",
             "playlist_id", reader)
-        1 -> selSongNo = selSongNoAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("selSongNo",
+        1 -> selSongNo = selSongNoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selSongNo",
             "sel_song_no", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -58,14 +58,14 @@ public class PostPlaylistSongRequestBodyJsonAdapter(
     // Missing keys are caught here. For example, {"playlist_id": 3} leaves selSongNo null, so the
     // read throws for "sel_song_no".
     return PostPlaylistSongRequestBody(
-        playlistId = playlistId ?: throw e_2.missingProperty("playlistId", "playlist_id",
+        playlistId = playlistId ?: throw Util.missingProperty("playlistId", "playlist_id",
             reader),
-        selSongNo = selSongNo ?: throw e_2.missingProperty("selSongNo", "sel_song_no",
+        selSongNo = selSongNo ?: throw Util.missingProperty("selSongNo", "sel_song_no",
             reader)
     )
   }
 
-  override fun toJson(writer: r_2, value_: PostPlaylistSongRequestBody?) {
+  override fun toJson(writer: JsonWriter, value_: PostPlaylistSongRequestBody?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

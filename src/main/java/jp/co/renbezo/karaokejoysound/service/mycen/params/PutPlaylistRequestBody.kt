@@ -3,13 +3,13 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.Json as j_2
-import com.squareup.moshi.JsonClass as m_2
-@m_2(generateAdapter = true)
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+@JsonClass(generateAdapter = true)
 data class PutPlaylistRequestBody(
-  @j_2(name = "playlist_id")
+  @Json(name = "playlist_id")
   val playlistId: Int,
 
-  @j_2(name = "name")
+  @Json(name = "name")
   val name: String,
 )

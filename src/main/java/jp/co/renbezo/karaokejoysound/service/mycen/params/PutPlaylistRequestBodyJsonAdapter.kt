@@ -6,41 +6,41 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.JsonReader.Options as i0_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as z_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 public class PutPlaylistRequestBodyJsonAdapter(
-  moshi: z_2,
-) : l_2<PutPlaylistRequestBody>() {
+  moshi: Moshi,
+) : JsonAdapter<PutPlaylistRequestBody>() {
   /**
    * The position of each key here is the index returned by the match in b: "playlist_id" is 0 and
    * "name" is 1.
    */
-  private val options: i0_2 = i0_2.of("playlist_id", "name")
+  private val options: Options = Options.of("playlist_id", "name")
 
-  private val playlistIdAdapter: l_2<Int> = moshi.adapter(Int::class.javaPrimitiveType,
+  private val playlistIdAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
       emptySet(), "playlistId")
 
-  private val nameAdapter: l_2<String> = moshi.adapter(String::class.java, emptySet(),
+  private val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "name")
 
   override fun toString(): String = buildString(44) {
       append("GeneratedJsonAdapter(").append("PutPlaylistRequestBody").append(')')
     }
 
-  override fun fromJson(reader: o_2): PutPlaylistRequestBody {
+  override fun fromJson(reader: JsonReader): PutPlaylistRequestBody {
     var playlistId: Int? = null
     var name: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null throws during the loop, naming both the property and the JSON key.
-        0 -> playlistId = playlistIdAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("playlistId",
+        0 -> playlistId = playlistIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("playlistId",
             "playlist_id", reader)
-        1 -> name = nameAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("name", "name",
+        1 -> name = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -53,9 +53,9 @@ public class PutPlaylistRequestBodyJsonAdapter(
     // Here a key that never appeared throws. For example, {"name": "x"} fails on "playlist_id",
     // even though "name" was read.
     return PutPlaylistRequestBody(
-        playlistId = playlistId ?: throw e_2.missingProperty("playlistId", "playlist_id",
+        playlistId = playlistId ?: throw Util.missingProperty("playlistId", "playlist_id",
             reader),
-        name = name ?: throw e_2.missingProperty("name", "name", reader)
+        name = name ?: throw Util.missingProperty("name", "name", reader)
     )
   }
 
@@ -63,7 +63,7 @@ public class PutPlaylistRequestBodyJsonAdapter(
    * Null input is rejected outright. To write a nullable value, the caller must wrap this adapter
    * with nullSafe().
    */
-  override fun toJson(writer: r_2, value_: PutPlaylistRequestBody?) {
+  override fun toJson(writer: JsonWriter, value_: PutPlaylistRequestBody?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

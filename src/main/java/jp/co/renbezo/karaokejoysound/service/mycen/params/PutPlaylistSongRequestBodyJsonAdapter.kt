@@ -5,24 +5,24 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.JsonReader.Options as i0_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as z_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 public class PutPlaylistSongRequestBodyJsonAdapter(
-  moshi: z_2,
-) : l_2<PutPlaylistSongRequestBody>() {
-  private val options: i0_2 = i0_2.of("sel_song_nos")
+  moshi: Moshi,
+) : JsonAdapter<PutPlaylistSongRequestBody>() {
+  private val options: Options = Options.of("sel_song_nos")
 
   /**
    * This single adapter reads and writes the whole list value, so this class never handles list
    * elements one by one.
    */
-  private val selSongNosAdapter: l_2<List<String>> =
+  private val selSongNosAdapter: JsonAdapter<List<String>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "selSongNos")
 
@@ -30,13 +30,13 @@ public class PutPlaylistSongRequestBodyJsonAdapter(
       append("GeneratedJsonAdapter(").append("PutPlaylistSongRequestBody").append(')')
     }
 
-  override fun fromJson(reader: o_2): PutPlaylistSongRequestBody {
+  override fun fromJson(reader: JsonReader): PutPlaylistSongRequestBody {
     var selSongNos: List<String>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null in place of the list fails at once, instead of storing a null list.
-        0 -> selSongNos = selSongNosAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("selSongNos",
+        0 -> selSongNos = selSongNosAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selSongNos",
             "sel_song_nos", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -48,12 +48,12 @@ public class PutPlaylistSongRequestBodyJsonAdapter(
     reader.endObject()
     // If the key never appeared, selSongNos is still null and the read throws here.
     return PutPlaylistSongRequestBody(
-        selSongNos = selSongNos ?: throw e_2.missingProperty("selSongNos", "sel_song_nos",
+        selSongNos = selSongNos ?: throw Util.missingProperty("selSongNos", "sel_song_nos",
             reader)
     )
   }
 
-  override fun toJson(writer: r_2, value_: PutPlaylistSongRequestBody?) {
+  override fun toJson(writer: JsonWriter, value_: PutPlaylistSongRequestBody?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,12 +3,12 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.Json as j_2
-import com.squareup.moshi.JsonClass as m_2
-@m_2(generateAdapter = true)
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+@JsonClass(generateAdapter = true)
 data class RestoreRequestBody(
-  @j_2(name = "user_id")
+  @Json(name = "user_id")
   val userId: String,
-  @j_2(name = "pin")
+  @Json(name = "pin")
   val password: String,
 )

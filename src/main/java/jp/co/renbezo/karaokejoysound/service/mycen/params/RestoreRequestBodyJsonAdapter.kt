@@ -5,38 +5,38 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.JsonReader.Options as i0_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as z_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 public class RestoreRequestBodyJsonAdapter(
-  moshi: z_2,
-) : l_2<RestoreRequestBody>() {
-  private val options: i0_2 = i0_2.of("user_id", "pin")
+  moshi: Moshi,
+) : JsonAdapter<RestoreRequestBody>() {
+  private val options: Options = Options.of("user_id", "pin")
 
   /**
    * Both fields have the same type, so one adapter serves both. The name "userId" given here is
    * also used when reading and writing password.
    */
-  private val stringAdapter: l_2<String> = moshi.adapter(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "userId")
 
   override fun toString(): String = buildString(40) {
       append("GeneratedJsonAdapter(").append("RestoreRequestBody").append(')')
     }
 
-  override fun fromJson(reader: o_2): RestoreRequestBody {
+  override fun fromJson(reader: JsonReader): RestoreRequestBody {
     var userId: String? = null
     var password: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> userId = stringAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("userId",
+        0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId",
             "user_id", reader)
         // The JSON key "pin" fills password, and errors report both of those names.
-        1 -> password = stringAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("password",
+        1 -> password = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("password",
             "pin", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -48,12 +48,12 @@ public class RestoreRequestBodyJsonAdapter(
     reader.endObject()
     // A body that has only "user_id" reaches this point with password null and throws for "pin".
     return RestoreRequestBody(
-        userId = userId ?: throw e_2.missingProperty("userId", "user_id", reader),
-        password = password ?: throw e_2.missingProperty("password", "pin", reader)
+        userId = userId ?: throw Util.missingProperty("userId", "user_id", reader),
+        password = password ?: throw Util.missingProperty("password", "pin", reader)
     )
   }
 
-  override fun toJson(writer: r_2, value_: RestoreRequestBody?) {
+  override fun toJson(writer: JsonWriter, value_: RestoreRequestBody?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

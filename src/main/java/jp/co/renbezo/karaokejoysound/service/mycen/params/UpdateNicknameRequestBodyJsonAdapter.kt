@@ -5,34 +5,34 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.JsonReader.Options as i0_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as r_2
-import com.squareup.moshi.Moshi as z_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 public class UpdateNicknameRequestBodyJsonAdapter(
-  moshi: z_2,
-) : l_2<UpdateNicknameRequestBody>() {
+  moshi: Moshi,
+) : JsonAdapter<UpdateNicknameRequestBody>() {
   /**
    * "nickname" is index 0; any other key yields -1.
    */
-  private val options: i0_2 = i0_2.of("nickname")
+  private val options: Options = Options.of("nickname")
 
-  private val nicknameAdapter: l_2<String> = moshi.adapter(String::class.java,
+  private val nicknameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "nickname")
 
   override fun toString(): String = buildString(47) {
       append("GeneratedJsonAdapter(").append("UpdateNicknameRequestBody").append(')')
     }
 
-  override fun fromJson(reader: o_2): UpdateNicknameRequestBody {
+  override fun fromJson(reader: JsonReader): UpdateNicknameRequestBody {
     var nickname: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null nickname fails immediately rather than being stored.
-        0 -> nickname = nicknameAdapter.fromJson(reader) ?: throw e_2.unexpectedNull("nickname",
+        0 -> nickname = nicknameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nickname",
             "nickname", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -44,11 +44,11 @@ public class UpdateNicknameRequestBodyJsonAdapter(
     reader.endObject()
     // A missing "nickname" key throws here, after the object has ended.
     return UpdateNicknameRequestBody(
-        nickname = nickname ?: throw e_2.missingProperty("nickname", "nickname", reader)
+        nickname = nickname ?: throw Util.missingProperty("nickname", "nickname", reader)
     )
   }
 
-  override fun toJson(writer: r_2, value_: UpdateNicknameRequestBody?) {
+  override fun toJson(writer: JsonWriter, value_: UpdateNicknameRequestBody?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -5,7 +5,7 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -15,7 +15,7 @@ class UpdateSharingPinsRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Update
     /**
      * Index 0 of this table matches pin, and selectName returns -1 for any other name.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("pin")
+    private val options: Options = Options.of("pin")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "pin")
 
     override fun fromJson(reader: JsonReader): UpdateSharingPinsRequestBody {

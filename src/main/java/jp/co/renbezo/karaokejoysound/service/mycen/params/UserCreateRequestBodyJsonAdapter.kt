@@ -6,14 +6,14 @@
  */
 package jp.co.renbezo.karaokejoysound.service.mycen.params
 
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 class UserCreateRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UserCreateRequestBody>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("device_name")
+    private val options: Options = Options.of("device_name")
     /**
      * The third argument is the property name, deviceName, not the JSON key; both names are passed
      * separately to the error helpers below.

@@ -7,7 +7,7 @@
 package jp.co.renbezo.karaokejoysound.service.smacen.params
 
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 class FetchContentsListRequestBodyJsonAdapter(moshi: Moshi) :
     JsonAdapter<FetchContentsListRequestBody>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("selSongNoLinkReqList")
+    private val options: Options = Options.of("selSongNoLinkReqList")
     /**
      * The type passed to Moshi is a MutableList parameterised by SelSongNoLinkReqListItem, so each
      * array element is read and written with that item type.

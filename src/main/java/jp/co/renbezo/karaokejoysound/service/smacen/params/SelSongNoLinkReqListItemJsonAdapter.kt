@@ -6,7 +6,7 @@
  */
 package jp.co.renbezo.karaokejoysound.service.smacen.params
 
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -18,7 +18,7 @@ class SelSongNoLinkReqListItemJsonAdapter(moshi: Moshi) :
      * selectName returns 0 for seq and 1 for selSongNo, matching the when branches below, so
      * reordering this list would swap the fields.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("seq", "selSongNo")
+    private val options: Options = Options.of("seq", "selSongNo")
     /**
      * One string adapter serves both fields, since both are non-null strings.
      */

@@ -15,8 +15,8 @@ import android.webkit.WebView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import clicks.FragmentClickListener
-import app.ranking.RankingInfo as TitleHeaderBinding
-import jp.co.renbezo.karaokeplus.databinding.FragmentLicenseInfoBinding as LicenseInfoBinding
+import app.ranking.RankingInfo
+import jp.co.renbezo.karaokeplus.databinding.FragmentLicenseInfoBinding
 import jp.co.renbezo.karaokeplus.R
 import app.lockstate.StartupBaseFragment
 import androidx.viewbinding.ViewBindings
@@ -42,8 +42,8 @@ class LicenseInfoFragment : StartupBaseFragment() {
                 id = R.id.view_title_header
                 val headerView: View? = ViewBindings.findChildViewById(view, R.id.view_title_header)
                 if (headerView != null) {
-                    val titleHeader = TitleHeaderBinding.bind(headerView)
-                    val binding = LicenseInfoBinding.bind(view)
+                    val titleHeader = RankingInfo.bind(headerView)
+                    val binding = FragmentLicenseInfoBinding.bind(view)
 
                     titleHeader.title.setText(R.string.license_info_title)
                     // The close button and the OSS link share one listener class, told apart only

@@ -1,6 +1,6 @@
 /*
  * Builds the dark-themed scoring ranking screen. onCreateView looks up every required child view,
- * packs them into one holder and wraps its parts in RankingHolder helpers colored with
+ * packs them into one holder and wraps its parts in RankingScoringHelper helpers colored with
  * ScoringData.DARK. The view model's rankingScoringData drives all content. Each emission rebinds
  * the user's own rank block and the list-item helper, then refills the item list with at most 100
  * entries. It also switches between the list and an empty-state text and toggles the see-more
@@ -24,16 +24,16 @@ import callback.MenuItemSelectedCallback
 import com.google.android.gms.internal.ads.os
 import com.google.android.gms.internal.ads.z50
 import com.google.android.material.tabs.TabLayout
-import app.ranking.RankingScoringHelper as RankingHolder
+import app.ranking.RankingScoringHelper
 import jp.co.renbezo.karaokeplus.R
-import app.ranking2.RankingScoringListAdapter as MixedListAdapter
+import app.ranking2.RankingScoringListAdapter
 import app.ranking2.RankingMenuItemListener
 import app.karaoke.model.ScoreRanking
 import app.karaoke.model.ScoreRankingItem
-import app.request.RankingMenuViewModel as RankingMenuListUseCase
+import app.request.RankingMenuViewModel
 import app.request.ScoringClickListener
 import app.request.ScoringData
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 /**
  * 採点ランキング一覧画面
  */
@@ -44,7 +44,7 @@ class RankingScoringListFragment : Fragment() {
      * instance. Its menuItem picks the starting tab, and its rankingScoringData feeds the observer
      * in onViewCreated.
      */
-    val viewModel: RankingMenuListUseCase by viewModels()
+    val viewModel: RankingMenuViewModel by viewModels()
 
     /**
      * Non-null only from onCreateView until onDestroyView. Every later use dereferences it with
@@ -53,13 +53,13 @@ class RankingScoringListFragment : Fragment() {
     var binding: os? = null
 
     // メニュー
-    private lateinit var rankingScoringMenuHelper: RankingHolder
+    private lateinit var rankingScoringMenuHelper: RankingScoringHelper
 
     // 自分のランキング
-    private lateinit var rankingScoringYourRankHelper: RankingHolder
+    private lateinit var rankingScoringYourRankHelper: RankingScoringHelper
 
     // 一覧
-    private lateinit var rankingScoringListItemHelper: RankingHolder
+    private lateinit var rankingScoringListItemHelper: RankingScoringHelper
 
     // selectedLitener
     private lateinit var scoreRankingTermItemSelectedListener: RankingMenuItemListener
@@ -84,34 +84,34 @@ class RankingScoringListFragment : Fragment() {
         // at that value, and the message carries its resource name.
         val view = inflater.inflate(R.layout.fragment_ranking_scoring_list, container, false)
         var id = R.id.ranking_scoring_dividing_line
-        val dividingLine = ViewLookup.findChildViewById<View>(view, R.id.ranking_scoring_dividing_line)
+        val dividingLine = ViewBindings.findChildViewById<View>(view, R.id.ranking_scoring_dividing_line)
         if (dividingLine != null) {
             id = R.id.ranking_scoring_list
-            val list = ViewLookup.findChildViewById(view, R.id.ranking_scoring_list) as RecyclerView?
+            val list = ViewBindings.findChildViewById(view, R.id.ranking_scoring_list) as RecyclerView?
             if (list != null) {
                 id = R.id.ranking_scoring_list_layout
                 val listLayout =
-                    ViewLookup.findChildViewById(view, R.id.ranking_scoring_list_layout) as ConstraintLayout?
+                    ViewBindings.findChildViewById(view, R.id.ranking_scoring_list_layout) as ConstraintLayout?
                 if (listLayout != null) {
                     id = R.id.ranking_scoring_no_participants
                     val noParticipants =
-                        ViewLookup.findChildViewById(view, R.id.ranking_scoring_no_participants) as AppCompatTextView?
+                        ViewBindings.findChildViewById(view, R.id.ranking_scoring_no_participants) as AppCompatTextView?
                     if (noParticipants != null) {
                         id = R.id.ranking_scoring_see_more
                         val seeMore =
-                            ViewLookup.findChildViewById(view, R.id.ranking_scoring_see_more) as AppCompatTextView?
+                            ViewBindings.findChildViewById(view, R.id.ranking_scoring_see_more) as AppCompatTextView?
                         if (seeMore != null) {
                             id = R.id.view_ranking_scoring_list_item
-                            val listItemView = ViewLookup.findChildViewById<View>(view, R.id.view_ranking_scoring_list_item)
+                            val listItemView = ViewBindings.findChildViewById<View>(view, R.id.view_ranking_scoring_list_item)
                             if (listItemView != null) {
                                 val listItem = z50.a(listItemView)
                                 id = R.id.view_ranking_scoring_menu
-                                val menuView = ViewLookup.findChildViewById<View>(view, R.id.view_ranking_scoring_menu)
+                                val menuView = ViewBindings.findChildViewById<View>(view, R.id.view_ranking_scoring_menu)
                                 if (menuView != null) {
-                                    val menu = RankingHolder.bind(menuView)
+                                    val menu = RankingScoringHelper.bind(menuView)
                                     id = R.id.view_ranking_scoring_your_rank
                                     val yourRankView =
-                                        ViewLookup.findChildViewById<View>(view, R.id.view_ranking_scoring_your_rank)
+                                        ViewBindings.findChildViewById<View>(view, R.id.view_ranking_scoring_your_rank)
                                     if (yourRankView != null) {
                                         val yourRank = AppConfig.bind(yourRankView)
                                         // Reached only after every lookup above succeeded, so all
@@ -132,7 +132,7 @@ class RankingScoringListFragment : Fragment() {
 
                                         val binding = this.binding!!
                                         rankingScoringMenuHelper =
-                                            RankingHolder(requireContext(), binding.i as RankingHolder)
+                                            RankingScoringHelper(requireContext(), binding.i as RankingScoringHelper)
                                                 .also {
                                                     it.applyColors(ScoringData.DARK)
                                                 }
@@ -144,11 +144,11 @@ class RankingScoringListFragment : Fragment() {
                                         // reach it.
                                         val tabPosition = viewModel.menuItem.ordinal
                                         val tabAt =
-                                            ((rankingScoringMenuHelper.binding as RankingHolder).binding as TabLayout)
+                                            ((rankingScoringMenuHelper.binding as RankingScoringHelper).binding as TabLayout)
                                                 .getTabAt(tabPosition)
                                         tabAt?.select()
                                         rankingScoringYourRankHelper =
-                                            RankingHolder(requireContext(), binding.j as AppConfig)
+                                            RankingScoringHelper(requireContext(), binding.j as AppConfig)
                                                 .also {
                                                     it.applyColors(ScoringData.DARK)
                                                 }
@@ -156,14 +156,14 @@ class RankingScoringListFragment : Fragment() {
                                             .rankingScoringUse as AppCompatImageView)
                                             .setOnClickListener(ScoringClickListener(this, 0))
                                         rankingScoringListItemHelper =
-                                            RankingHolder(requireContext(), binding.h as z50)
+                                            RankingScoringHelper(requireContext(), binding.h as z50)
                                                 .also {
                                                     it.applyColors(ScoringData.DARK)
                                                 }
 
                                         // The list is still empty here. It is filled later by the
                                         // observer in onViewCreated.
-                                        val adapter = MixedListAdapter(listItems).also {
+                                        val adapter = RankingScoringListAdapter(listItems).also {
                                             it.extra = ScoringData.DARK
                                         }
                                         (binding.d as RecyclerView).adapter = adapter
@@ -202,14 +202,14 @@ class RankingScoringListFragment : Fragment() {
      * it exactly once, and repeated pause/resume cycles never stack duplicates.
      */
     override fun onPause() {
-        ((rankingScoringMenuHelper.binding as RankingHolder).binding as TabLayout)
+        ((rankingScoringMenuHelper.binding as RankingScoringHelper).binding as TabLayout)
             .removeOnTabSelectedListener(scoreRankingTermItemSelectedListener)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        ((rankingScoringMenuHelper.binding as RankingHolder).binding as TabLayout)
+        ((rankingScoringMenuHelper.binding as RankingScoringHelper).binding as TabLayout)
             .addOnTabSelectedListener(scoreRankingTermItemSelectedListener)
     }
 

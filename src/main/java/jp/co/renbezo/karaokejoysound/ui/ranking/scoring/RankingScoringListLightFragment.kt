@@ -1,7 +1,7 @@
 /*
  * Builds the light-themed scoring ranking screen, colored with ScoringData.LIGHT. onCreateView
  * looks up the required child views, packs them into one holder and wraps its parts in
- * RankingHolder helpers. Each emission of the view model's rankingScoringData rebinds the user's
+ * RankingScoringHelper helpers. Each emission of the view model's rankingScoringData rebinds the user's
  * rank block and the list-item helper, then refills the item list with at most 100 entries. It
  * then swaps between the list and the empty-state text. Unlike the dark screen there is no
  * see-more link, so entries beyond the hundredth are simply not shown. The tab listener is
@@ -23,14 +23,14 @@ import binding.AppConfig
 import callback.MenuItemSelectedCallback
 import com.google.android.gms.internal.ads.z50
 import com.google.android.material.tabs.TabLayout
-import app.ranking.RankingScoringHelper as RankingHolder
+import app.ranking.RankingScoringHelper
 import jp.co.renbezo.karaokeplus.R
-import app.ranking2.RankingScoringListAdapter as MixedListAdapter
+import app.ranking2.RankingScoringListAdapter
 import app.ranking2.RankingMenuItemListener
 import app.karaoke.model.ScoreRankingItem
-import app.request.RankingMenuViewModel as RankingMenuListUseCase
+import app.request.RankingMenuViewModel
 import app.request.ScoringData
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 /**
  * 採点ランキング一覧画面
  */
@@ -39,7 +39,7 @@ class RankingScoringListLightFragment : Fragment() {
      * Scoped to this fragment through viewModels(). menuItem chooses the initial tab, and
      * rankingScoringData drives the observer.
      */
-    val viewModel: RankingMenuListUseCase by viewModels()
+    val viewModel: RankingMenuViewModel by viewModels()
 
     /**
      * Set in onCreateView and cleared in onDestroyView. Reads in between use !!, so it must not be
@@ -48,13 +48,13 @@ class RankingScoringListLightFragment : Fragment() {
     var binding: RankingScoringListLightBinding? = null
 
     // メニュー
-    private lateinit var rankingScoringMenuHelper: RankingHolder
+    private lateinit var rankingScoringMenuHelper: RankingScoringHelper
 
     // 自分のランキング
-    private lateinit var rankingScoringYourRankHelper: RankingHolder
+    private lateinit var rankingScoringYourRankHelper: RankingScoringHelper
 
     // 一覧
-    private lateinit var rankingScoringListItemHelper: RankingHolder
+    private lateinit var rankingScoringListItemHelper: RankingScoringHelper
 
     // selectedLitener
     private lateinit var scoreRankingTermItemSelectedListener: RankingMenuItemListener
@@ -74,30 +74,30 @@ class RankingScoringListLightFragment : Fragment() {
         // that is absent. No see-more view is looked up in this layout.
         val view = inflater.inflate(R.layout.fragment_ranking_scoring_list_light, container, false)
         var id = R.id.ranking_scoring_dividing_line
-        val dividingLine = ViewLookup.findChildViewById<View>(view, R.id.ranking_scoring_dividing_line)
+        val dividingLine = ViewBindings.findChildViewById<View>(view, R.id.ranking_scoring_dividing_line)
         if (dividingLine != null) {
             id = R.id.ranking_scoring_list
-            val list = ViewLookup.findChildViewById(view, R.id.ranking_scoring_list) as RecyclerView?
+            val list = ViewBindings.findChildViewById(view, R.id.ranking_scoring_list) as RecyclerView?
             if (list != null) {
                 id = R.id.ranking_scoring_list_layout
                 val listLayout =
-                    ViewLookup.findChildViewById(view, R.id.ranking_scoring_list_layout) as ConstraintLayout?
+                    ViewBindings.findChildViewById(view, R.id.ranking_scoring_list_layout) as ConstraintLayout?
                 if (listLayout != null) {
                     id = R.id.ranking_scoring_no_participants
                     val noParticipants =
-                        ViewLookup.findChildViewById(view, R.id.ranking_scoring_no_participants) as AppCompatTextView?
+                        ViewBindings.findChildViewById(view, R.id.ranking_scoring_no_participants) as AppCompatTextView?
                     if (noParticipants != null) {
                         id = R.id.view_ranking_scoring_list_item
-                        val listItemView = ViewLookup.findChildViewById<View>(view, R.id.view_ranking_scoring_list_item)
+                        val listItemView = ViewBindings.findChildViewById<View>(view, R.id.view_ranking_scoring_list_item)
                         if (listItemView != null) {
                             val listItem = z50.a(listItemView)
                             id = R.id.view_ranking_scoring_menu
-                            val menuView = ViewLookup.findChildViewById<View>(view, R.id.view_ranking_scoring_menu)
+                            val menuView = ViewBindings.findChildViewById<View>(view, R.id.view_ranking_scoring_menu)
                             if (menuView != null) {
-                                val menu = RankingHolder.bind(menuView)
+                                val menu = RankingScoringHelper.bind(menuView)
                                 id = R.id.view_ranking_scoring_your_rank
                                 val yourRankView =
-                                    ViewLookup.findChildViewById<View>(view, R.id.view_ranking_scoring_your_rank)
+                                    ViewBindings.findChildViewById<View>(view, R.id.view_ranking_scoring_your_rank)
                                 if (yourRankView != null) {
                                     val yourRank = AppConfig.bind(yourRankView)
                                     // Built only after all lookups succeeded, so none of the parts
@@ -117,7 +117,7 @@ class RankingScoringListLightFragment : Fragment() {
 
                                     val binding = this.binding!!
                                     rankingScoringMenuHelper =
-                                        RankingHolder(requireContext(), binding.h as RankingHolder)
+                                        RankingScoringHelper(requireContext(), binding.h as RankingScoringHelper)
                                             .also {
                                                 it.applyColors(ScoringData.LIGHT)
                                             }
@@ -127,11 +127,11 @@ class RankingScoringListLightFragment : Fragment() {
                                     // attached, so restoring the tab does not trigger it.
                                     val tabPosition = viewModel.menuItem.ordinal
                                     val tabAt =
-                                        ((rankingScoringMenuHelper.binding as RankingHolder).binding as TabLayout)
+                                        ((rankingScoringMenuHelper.binding as RankingScoringHelper).binding as TabLayout)
                                             .getTabAt(tabPosition)
                                     tabAt?.select()
                                     rankingScoringYourRankHelper =
-                                        RankingHolder(requireContext(), binding.i as AppConfig)
+                                        RankingScoringHelper(requireContext(), binding.i as AppConfig)
                                             .also {
                                                 it.applyColors(ScoringData.LIGHT)
                                             }
@@ -139,14 +139,14 @@ class RankingScoringListLightFragment : Fragment() {
                                         .rankingScoringUse as AppCompatImageView)
                                         .setOnClickListener(RankingRulesClickListener(this))
                                     rankingScoringListItemHelper =
-                                        RankingHolder(requireContext(), binding.g as z50)
+                                        RankingScoringHelper(requireContext(), binding.g as z50)
                                             .also {
                                                 it.applyColors(ScoringData.LIGHT)
                                             }
 
                                     // The list is still empty at this point. Content arrives
                                     // through the observer in onViewCreated.
-                                    val adapter = MixedListAdapter(listItems).also {
+                                    val adapter = RankingScoringListAdapter(listItems).also {
                                         it.extra = ScoringData.LIGHT
                                     }
                                     (binding.d as RecyclerView).adapter = adapter
@@ -179,14 +179,14 @@ class RankingScoringListLightFragment : Fragment() {
      * Pairs with onResume, so the listener is registered once per resumed period and never twice.
      */
     override fun onPause() {
-        ((rankingScoringMenuHelper.binding as RankingHolder).binding as TabLayout)
+        ((rankingScoringMenuHelper.binding as RankingScoringHelper).binding as TabLayout)
             .removeOnTabSelectedListener(scoreRankingTermItemSelectedListener)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        ((rankingScoringMenuHelper.binding as RankingHolder).binding as TabLayout)
+        ((rankingScoringMenuHelper.binding as RankingScoringHelper).binding as TabLayout)
             .addOnTabSelectedListener(scoreRankingTermItemSelectedListener)
     }
     // endregion lifecycle

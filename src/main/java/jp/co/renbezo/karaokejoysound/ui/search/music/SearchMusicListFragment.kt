@@ -53,12 +53,12 @@ import musiclist.SearchMusicListViewModel
 import musiclist.SongItemSelectedListener
 import playlist.AddSongCallback
 import paging.PagingUtils
-import app.recycler.PageScrollListener as HistoryMenuItem
+import app.recycler.PageScrollListener
 import app.remote.SongRepository
 import app.karaoke.model.SearchSongListResponse
 import app.ranking2.SongListAdapter
 import app.ranking2.SortSpinnerItem
-import adapter.SortSpinnerAdapter as SongListAdapterSpinner
+import adapter.SortSpinnerAdapter
 
 class SearchMusicListFragment : LockedFragment() {
 
@@ -107,7 +107,7 @@ class SearchMusicListFragment : LockedFragment() {
      * Attached to the list in onResume; its callback asks for the next page, which fetchSongs
      * ignores while loading or once everything is loaded.
      */
-    val scrollListener = HistoryMenuItem { fetchSongs() }
+    val scrollListener = PageScrollListener { fetchSongs() }
     /**
      * Runs when a sort item is selected. It goes back to page one and clears isAllLoaded so a new
      * request is sent; because page is 1, the observer will clear songList before adding the new
@@ -322,7 +322,7 @@ class SearchMusicListFragment : LockedFragment() {
                             // The adapter is set only when the spinner has a context, but the
                             // selection listener is attached either way.
                             if (spinnerContext != null) {
-                                spinner.adapter = SongListAdapterSpinner(spinnerContext, SortSpinnerItem.entries)
+                                spinner.adapter = SortSpinnerAdapter(spinnerContext, SortSpinnerItem.entries)
                             }
                             spinner.onItemSelectedListener = spinnerListener
                             // The adapter gets songList itself, so it sees the observer's in-place

@@ -23,7 +23,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import com.google.android.gms.internal.play_billing.f3_2
 import com.google.android.material.tabs.TabLayoutMediator
-import jp.co.renbezo.karaokeplus.databinding.FragmentSearchLyricBinding as AppConfig
+import jp.co.renbezo.karaokeplus.databinding.FragmentSearchLyricBinding
 import history.LyricResultFragment
 import history.SearchHistoryType
 import app.karaoke.model.History
@@ -40,7 +40,7 @@ class SearchLyricFragment : LockedFragment() {
 
     private val viewModel: SearchLyricViewModel by viewModels()
 
-    private var binding: AppConfig? = null
+    private var binding: FragmentSearchLyricBinding? = null
 
     internal var overlayFragment: LyricResultFragment? = null
 
@@ -111,7 +111,7 @@ class SearchLyricFragment : LockedFragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.fragment_search_lyric, container, false)
-        binding = AppConfig.bind(view)
+        binding = FragmentSearchLyricBinding.bind(view)
 
         // タイトル
         binding!!.titleHeader.apply {

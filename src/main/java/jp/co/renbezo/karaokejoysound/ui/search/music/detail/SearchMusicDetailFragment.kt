@@ -43,7 +43,7 @@ import bonustime.BonusTimeBinding
 import com.airbnb.lottie.LottieAnimationView
 import androidx.appcompat.app.AlertDialog.Builder as do0
 import com.google.android.gms.internal.ads.y90
-import app.playback.AnalyticsEvents as AnalyticsEvent
+import app.playback.AnalyticsEvents
 import app.playback.PrefKey
 import app.playback.PreferenceStore
 import app.playback.SecurePreferences
@@ -62,7 +62,7 @@ import app.karaoke.model.SongSetKeys
 import jp.co.renbezo.karaokejoysound.ui.data.SongSettingItem
 import jp.co.renbezo.karaokejoysound.util.AnalyticsHelper
 import jp.co.renbezo.karaokeplus.R
-import app.logger.Log2 as Logger
+import app.logger.Log2
 import app.model.PlanType
 import app.model.ProgressState
 import app.model.ScoreGrade
@@ -110,9 +110,9 @@ import app.search.actions.ActionSearchMusicDetailToSearchMusicList
 import jp.co.renbezo.karaokejoysound.ui.search.music.ArtistSearchType
 import jp.co.renbezo.karaokejoysound.ui.search.music.SearchMusicListDatabaseManager
 import jp.co.renbezo.karaokejoysound.ui.ranking.scoring.RankingScoringListFragment
-import app.songset.ScoringSetting as ScoringMode
+import app.songset.ScoringSetting
 import app.karaoke.model.SongSetTempo
-import app.karaoke.model.PlaybackSetting as SongSettingType
+import app.karaoke.model.PlaybackSetting
 
 class SearchMusicDetailFragment : StartupBaseFragment() {
     /**
@@ -515,14 +515,14 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         }
 
         // Logged each time a view is created for this screen.
-        f3_2.w(requireActivity())?.logEvent(AnalyticsEvent.browsedSing, null)
+        f3_2.w(requireActivity())?.logEvent(AnalyticsEvents.browsedSing, null)
 
         val sharedPreferences = requireContext().getSharedPreferences("AnalyticsPref", Context.MODE_PRIVATE)
         // A missing key reads as true, so this event is sent the first time the screen is shown.
         // Later views skip it only if setBonusTimeTargetFlag(false) writes false under this same
         // key.
         if (sharedPreferences?.getBoolean("BONUS_TIME_TARGET_FLAG", true) != false) {
-            f3_2.w(this.requireActivity())?.logEvent(AnalyticsEvent.firstBonusTimeTarget, null)
+            f3_2.w(this.requireActivity())?.logEvent(AnalyticsEvents.firstBonusTimeTarget, null)
             requireContext().setBonusTimeTargetFlag(false)
         }
 
@@ -549,7 +549,7 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
                 binding?.let { binding ->
                     Handler(Looper.getMainLooper()).post { }
                     activity?.let { f3_2.w(it) }?.logEvent(
-                        AnalyticsEvent.ghostModeError,
+                        AnalyticsEvents.ghostModeError,
                         bundleOf("error" to "\u672a\u9332\u97f3")
                     )
                     // Unchecking fires the checked-change listener, so this method runs again with
@@ -577,17 +577,17 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         // value when a request to turn on was forced off.
         if (isGhostModeOn(songNo) != isGhostMode) {
             activity?.let { f3_2.w(it) }?.logEvent(
-                AnalyticsEvent.ghostMode,
+                AnalyticsEvents.ghostMode,
                 bundleOf("mode" to if (isOn) "ON" else "OFF")
             )
             // All songs share one JSON object in preferences, keyed by song number, whose entries
             // hold mode and timestamp. A missing value starts an empty object.
             val savedJson = PreferenceStore().preferences.getString("ghost_mode", null)
             val currentTimeMillis = System.currentTimeMillis()
-            Logger.d("load ghost mode")
+            Log2.d("load ghost mode")
             try {
                 val json = if (savedJson != null) JSONObject(savedJson) else JSONObject()
-                Logger.d("ghost mode count: ${json.length()}")
+                Log2.d("ghost mode count: ${json.length()}")
                 // Putting the entry replaces any older one for the song, so turning ghost mode on
                 // again refreshes its timestamp and makes it the newest.
                 if (isGhostMode) {
@@ -609,19 +609,19 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
                         val removeCount = timestamps.size - 100
                         for (i in 0 until removeCount) {
                             json.remove(oldestFirst[i].first)
-                            Logger.d("remove oldest ghost mode")
+                            Log2.d("remove oldest ghost mode")
                         }
                     }
                 } else if (json.has(songNo)) {
                     json.remove(songNo)
-                    Logger.d("save delete(OFF): $songNo")
+                    Log2.d("save delete(OFF): $songNo")
                 }
                 // The object is written back in both branches, even when the off branch found
                 // nothing to remove.
                 PreferenceStore().putStringValue(PrefKey.GHOST_MODE, json.toString())
-                Logger.d("save ghost mode: ${json.length()}")
+                Log2.d("save ghost mode: ${json.length()}")
             } catch (e: Exception) {
-                Logger.e(e.message)
+                Log2.e(e.message)
             }
         }
     }
@@ -674,7 +674,7 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
      * 歌唱完了
      */
     fun finishSinging() {
-        f3_2.w(this.requireActivity())?.logEvent(AnalyticsEvent.finishKaraoke, null)
+        f3_2.w(this.requireActivity())?.logEvent(AnalyticsEvents.finishKaraoke, null)
 
         args.getSongNo()?.let {
             // Runs only with a selected song; the best score is cleared before it is reloaded
@@ -702,7 +702,7 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
                     )
                     ?.apply()
                 f3_2.w(this.requireActivity())?.logEvent(
-                    AnalyticsEvent.freeLightSingCount,
+                    AnalyticsEvents.freeLightSingCount,
                     bundleOf(
                         "sing_count" to (requireContext().getSharedPreferences("AnalyticsPref", Context.MODE_PRIVATE)
                             ?.getInt("FREE_LIGHT_SING_COUNT", 0) ?: 0)
@@ -793,14 +793,14 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
             val vocal = songSet.songSetGuideRadioButtonVocal.id
             val nothing = songSet.songSetGuideRadioButtonNothing.id
             val settings = SongSettingStorage.getGuideSettings(requireContext())
-            songSet.songSetGuideRadioGroup.check(when (settings[SongSettingType.GUIDE]?.let { SongSetGuide.entries[it] }) {
+            songSet.songSetGuideRadioGroup.check(when (settings[PlaybackSetting.GUIDE]?.let { SongSetGuide.entries[it] }) {
                 SongSetGuide.MELODY -> if (isBonusTimeActive) melody else if (isCommonGuideSet) vocal else nothing
                 SongSetGuide.VOCAL -> if (isCommonGuideSet) vocal else if (isBonusTimeActive) melody else nothing
                 else -> nothing
             })
             var isScoreOn = true
-            settings[SongSettingType.SCORING_MODE]?.let { mode ->
-                isScoreOn = ScoringMode.entries[mode] == ScoringMode.ON
+            settings[PlaybackSetting.SCORING_MODE]?.let { mode ->
+                isScoreOn = ScoringSetting.entries[mode] == ScoringSetting.ON
             }
             args.savedStateHandle.get<PlaylistPlayConfig>("PLAYLIST_PLAY_CONFIG")?.let { isScoreOn = it.isScore }
             songSet.songSetScoringModeToggleButton.isChecked = isScoreOn
@@ -819,8 +819,8 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         val isScoreOn = binding?.viewSongSet?.songSetScoringModeToggleButton?.isChecked == true
         SongSettingStorage.getSongSettings(requireContext())?.forEach { songSetting ->
             if (songSetting.selSongNo == songNo) {
-                songSetting.setting[SongSettingType.KEY]?.let { viewModel.setSongSetKey(it) }
-                songSetting.setting[SongSettingType.TEMPO]?.let { tempo ->
+                songSetting.setting[PlaybackSetting.KEY]?.let { viewModel.setSongSetKey(it) }
+                songSetting.setting[PlaybackSetting.TEMPO]?.let { tempo ->
                     viewModel.setSongSetTempo(if (isScoreOn) 0 else tempo)
                 }
             }
@@ -839,11 +839,11 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         val artistInfo = song.artistInfo ?: return
         if (fromMenu) {
             f3_2.w(this.requireActivity())?.logEvent(
-                AnalyticsEvent.singMenu,
+                AnalyticsEvents.singMenu,
                 bundleOf("sing_menu" to "\u30a2\u30fc\u30c6\u30a3\u30b9\u30c8\u3067\u66f2\u3092\u691c\u7d22\u3059\u308b")
             )
         } else {
-            f3_2.w(this.requireActivity())?.logEvent(AnalyticsEvent.singArtist, null)
+            f3_2.w(this.requireActivity())?.logEvent(AnalyticsEvents.singArtist, null)
         }
         // Navigation happens only while the fragment is attached and this screen is the current
         // destination. A repeated tap after navigation has begun then does nothing, instead of
@@ -908,7 +908,7 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
     fun openVolumeSetting() {
         if (binding == null || isShowing) return
         isShowing = true
-        f3_2.w(requireActivity())?.logScreenView(AnalyticsEvent.singSetting, null)
+        f3_2.w(requireActivity())?.logScreenView(AnalyticsEvents.singSetting, null)
         val volumeSetting = VolumeSettingFragment()
         volumeSetting.sessionState = FragmentHolder(this)
         volumeSetting.show(requireActivity().supportFragmentManager, volumeSetting.tag)
@@ -943,7 +943,7 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
      */
     fun openYourBestKey() {
         if (binding == null) return
-        f3_2.w(requireActivity())?.logScreenView(AnalyticsEvent.singOptimalKey, null)
+        f3_2.w(requireActivity())?.logScreenView(AnalyticsEvents.singOptimalKey, null)
         val navController = findNavController()
         if (navController.currentDestination?.id == R.id.navigation_search_music_detail) {
             navController.navigate(
@@ -965,11 +965,11 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         if (binding == null) return
         // Each pending change is logged at most once and its flag is cleared.
         if (isFooterVisible) {
-            f3_2.w(requireActivity())?.logScreenView(AnalyticsEvent.singKey, bundleOf("key" to viewModel.getSongSetKey()))
+            f3_2.w(requireActivity())?.logScreenView(AnalyticsEvents.singKey, bundleOf("key" to viewModel.getSongSetKey()))
             isFooterVisible = false
         }
         if (isHeaderVisible) {
-            f3_2.w(requireActivity())?.logScreenView(AnalyticsEvent.singTempo, bundleOf("tempo" to viewModel.getSongSetTempo()))
+            f3_2.w(requireActivity())?.logScreenView(AnalyticsEvents.singTempo, bundleOf("tempo" to viewModel.getSongSetTempo()))
             isHeaderVisible = false
         }
         // the user may have opted out of the earphone status dialog
@@ -1144,14 +1144,14 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         if (!favoriteImage.isSelected) {
             if (fromMenu) {
                 f3_2.w(this.requireActivity())?.logEvent(
-                    AnalyticsEvent.singMenu,
+                    AnalyticsEvents.singMenu,
                     bundleOf("sing_menu" to "\u304a\u6c17\u306b\u5165\u308a\u66f2\u8ffd\u52a0")
                 )
             } else {
                 // A missing title or artist is logged as an empty string; the artist uses the same
                 // fallback as the header.
                 f3_2.w(this.requireActivity())?.logEvent(
-                    AnalyticsEvent.favorite,
+                    AnalyticsEvents.favorite,
                     bundleOf(
                         "favorite_song" to (viewModel.getSelectedSong()?.songName ?: ""),
                         "favorite_artist" to (viewModel.getSelectedSong()?.let {
@@ -1179,7 +1179,7 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
         val tempo = SongSetTempo.fromValue(viewModel.getSongSetTempo())
         val item = SongSettingItem(
             songNo,
-            mapOf(SongSettingType.KEY to key.key, SongSettingType.TEMPO to tempo.tempo)
+            mapOf(PlaybackSetting.KEY to key.key, PlaybackSetting.TEMPO to tempo.tempo)
         )
         // Moves the song to the front of the stored list. An existing entry is removed and
         // reinserted at index 0, so the size stays the same. A new song on a full list of 30 makes
@@ -1211,13 +1211,13 @@ class SearchMusicDetailFragment : StartupBaseFragment() {
             ) {
                 SongSettingStorage.saveScoringMode(
                     context,
-                    if (scoringToggle.isChecked) ScoringMode.ON else ScoringMode.OFF
+                    if (scoringToggle.isChecked) ScoringSetting.ON else ScoringSetting.OFF
                 )
                 return
             }
         }
         val guide = getSelectedGuide()
-        val scoringMode = if (scoringToggle.isChecked) ScoringMode.ON else ScoringMode.OFF
+        val scoringMode = if (scoringToggle.isChecked) ScoringSetting.ON else ScoringSetting.OFF
         // Otherwise the selected guide's ordinal becomes the common guide, which the index lookup
         // above reads on the next save.
         SecurePreferences.open(context)

@@ -18,19 +18,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.heartbeat.ImageLoader as AndroidHelpers
+import app.heartbeat.ImageLoader
 import app.recording.RecListInfo
-import app.recording.detail.ForNextPlayRecordingData as LoadingState
+import app.recording.detail.ForNextPlayRecordingData
 import app.recording.detail.FragmentRef
 import app.recording.detail.RecordingDataListAdapter
 import app.recording.detail.RecordingDetailClickListener
 import app.recording.detail.RecordingDetailFragmentArgs
 import app.recording.detail.RecordingDetailViewModel
-import app.recording.detail.RecordingDataResponse as RecordingListState
+import app.recording.detail.RecordingDataResponse
 import app.recording.detail.RecordingDetailObserver
 import app.recording.detail.launchOnIo
-import app.karaoke.model.CustomerType as CustomerState
-import app.karaoke.model.DeleteResponse as RecordingResultState
+import app.karaoke.model.CustomerType
+import app.karaoke.model.DeleteResponse
 import com.google.android.gms.internal.play_billing.f3_2
 import jp.co.renbezo.karaokejoysound.JoysoundPlusApp
 import jp.co.renbezo.karaokejoysound.ui.data.MDSong
@@ -79,7 +79,7 @@ class RecordingDetailFragment : Fragment() {
         binding.titleHeader.titleHeaderBack.setOnClickListener(RecordingDetailClickListener(this, 0))
 
         with(binding.musicDetail) {
-            AndroidHelpers.loadImage(
+            ImageLoader.loadImage(
                 viewLifecycleOwner,
                 jacketImage,
                 viewModel.song?.outsideUrlInfo?.amazonInfo?.songImageUrl ?: "",
@@ -129,9 +129,9 @@ class RecordingDetailFragment : Fragment() {
 
         // Resetting here keeps the next view's observers from getting stale list, result, loading
         // or customer values back.
-        viewModel.listData.value = RecordingListState(false, false, null, 7)
-        viewModel.resultState.value = RecordingResultState(false, null, null, null, 15)
-        viewModel.loadingState.value = LoadingState(null, null)
+        viewModel.listData.value = RecordingDataResponse(false, false, null, 7)
+        viewModel.resultState.value = DeleteResponse(false, null, null, null, 15)
+        viewModel.loadingState.value = ForNextPlayRecordingData(null, null)
         viewModel.songState.value = null
         binding!!.recyclerView.adapter = null
         binding = null
@@ -153,7 +153,7 @@ class RecordingDetailFragment : Fragment() {
     fun loadData() {
         val activity = requireActivity()
         val query = activity.application as JoysoundPlusApp
-        CustomerState.fromPlan(query.billingRepository.currentPlan).let { customer ->
+        CustomerType.fromPlan(query.billingRepository.currentPlan).let { customer ->
             viewModel.songState.value = customer
         }
     }

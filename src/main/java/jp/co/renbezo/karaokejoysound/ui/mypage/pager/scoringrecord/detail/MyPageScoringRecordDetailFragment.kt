@@ -31,9 +31,9 @@ import app.lockstate.LockedFragment
 import app.countdown.CountdownView
 import app.countdown.MyPageViewModel
 import com.google.android.gms.internal.play_billing.f3_2
-import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding as RootViewBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewProgressCompatBinding
 import databinding.FragmentMyPageScoringRecordDetailBinding
-import app.ranking.CommunicationErrorBinding as ViewCommunicationErrorBinding
+import app.ranking.CommunicationErrorBinding
 import app.util.DateFormatter
 import app.recycler.PageScrollListener
 import app.heartbeat.ImageLoader
@@ -163,10 +163,10 @@ class MyPageScoringRecordDetailFragment : LockedFragment() {
         requireChild<AppCompatTextView>(R.id.my_page_scoring_record_detail_your_rank_unit)
         val viewBonusTime = ViewBonusTimeBinding.bind(requireChild<View>(R.id.view_bonus_time))
         val viewCommunicationError =
-            ViewCommunicationErrorBinding.bind(requireChild<View>(R.id.view_communication_error))
+            CommunicationErrorBinding.bind(requireChild<View>(R.id.view_communication_error))
         val viewFreePlanCover = ViewFreePlanCoverBinding.bind(requireChild<View>(R.id.view_free_plan_cover))
         val viewProgressCompat =
-            RootViewBinding.bind(requireChild<View>(R.id.view_progress_compat) as ConstraintLayout)
+            ViewProgressCompatBinding.bind(requireChild<View>(R.id.view_progress_compat) as ConstraintLayout)
         val viewTitleHeader = ViewTitleHeaderBinding.bind(requireChild<View>(R.id.view_title_header))
         // Arguments are positional and must stay in the order the binding constructor declares.
         binding = FragmentMyPageScoringRecordDetailBinding(

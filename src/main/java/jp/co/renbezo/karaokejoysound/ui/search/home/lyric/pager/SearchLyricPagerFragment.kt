@@ -13,21 +13,21 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import jp.co.renbezo.karaokeplus.R
-import jp.co.renbezo.karaokeplus.databinding.ViewPagerBinding as PagerBinding
+import jp.co.renbezo.karaokeplus.databinding.ViewPagerBinding
 import searchpager.SearchPagerViewModel
 
 class SearchLyricPagerFragment : Fragment() {
 
     val viewModel: SearchPagerViewModel by viewModels()
 
-    var binding: PagerBinding? = null
+    var binding: ViewPagerBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = PagerBinding.bind(inflater.inflate(R.layout.view_pager, container, false))
+        binding = ViewPagerBinding.bind(inflater.inflate(R.layout.view_pager, container, false))
         binding!!.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Keeps the view model's page in step with swipes and tab changes.
