@@ -14,7 +14,6 @@ import app.ranking2.SortSpinnerItem
 import app.remote.SongRepository
 import app.remote.searchByGenreTieUpContinuation
 import app.remote.SuggestRepository
-import app.remote.SuggestRepository as SuggestRepositoryImpl
 
 /**
  * Runs the genre search on [Dispatchers.IO], unless results from the database are
@@ -37,7 +36,7 @@ internal class GenreSearchLauncher(
         if (shouldSkip) return@withContext
 
         val result = genre.genre.let { genreCode ->
-            val impl = repository as SuggestRepositoryImpl
+            val impl = repository as SuggestRepository
             impl.safeApiCall {
                 impl.searchByGenreTieUpContinuation(
                     genreCode,

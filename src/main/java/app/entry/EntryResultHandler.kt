@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.datamigration.MigrationEvent as DataMigrationEvent
 import app.datamigration.MigrationEvent
 import app.playback.OneShotValue
 import jp.co.renbezo.karaokejoysound.ui.startup.StartupFragment.StartupResult
@@ -41,7 +40,7 @@ class EntryResultHandler(
             4 -> onDataMigrationCheckResult(p1 as OneShotValue<Unit>)
             5 -> onPlaylistResult(p1 as StartupResult?)
             6 -> onDataMigrationResult(p1 as MigrationEvent?)
-            else -> onRecoveryResult(p1 as DataMigrationEvent?)
+            else -> onRecoveryResult(p1 as MigrationEvent?)
         }
     }
 
@@ -138,9 +137,9 @@ class EntryResultHandler(
         }
     }
 
-    private fun onRecoveryResult(event: DataMigrationEvent?) {
+    private fun onRecoveryResult(event: MigrationEvent?) {
         when (event) {
-            DataMigrationEvent.FINISH_MIGRATION -> fragment.viewModel.restartEntry()
+            MigrationEvent.FINISH_MIGRATION -> fragment.viewModel.restartEntry()
             else -> Unit
         }
     }

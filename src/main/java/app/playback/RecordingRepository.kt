@@ -20,7 +20,6 @@ import app.model.ErrorCode
 import app.recording.RecInfo
 import app.remote.BillingPurchaseHandler
 import app.remote.ContentService
-import app.remote.ContentService as KaraokeDataRepository
 import app.remote.PageRecDataSource
 import app.remote.PageRecDataSourceImpl
 import app.remote.ScoreRankingRepository
@@ -35,7 +34,7 @@ import kotlinx.coroutines.withContext
 
 class RecordingRepository(
     service: PageRecDataSourceImpl,
-    val rankingService: KaraokeDataRepository,
+    val rankingService: ContentService,
     val recordingService: ScoreRankingRepository?,
     val voiceService: SongRepository,
     val settings: ContentService

@@ -16,7 +16,6 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Intent
 import android.net.Uri
-import app.search.actions.FragmentHolder as MusicMenuCallback
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ranking.MenuItemBinding
@@ -29,7 +28,7 @@ class MusicDetailMenuDialog : BottomSheetDialogFragment() {
     /**
      * Public and nullable, so it stays null until the host assigns it.
      */
-    var callback: MusicMenuCallback? = null
+    var callback: FragmentHolder? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Supplies a BottomSheetDialog built from the current context as this fragment's dialog.

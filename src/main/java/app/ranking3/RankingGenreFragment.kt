@@ -34,7 +34,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import jp.co.renbezo.karaokeplus.databinding.FragmentRankingGenreBinding
 import music.MusicDbManager
-import music.MusicDbManager as BufferUsage
 import jp.co.renbezo.karaokejoysound.ui.ranking.genre.RankingGenreViewModel
 import app.karaoke.model.SearchSongListResponse
 import app.remote.RankingRepository
@@ -69,7 +68,7 @@ class RankingGenreFragment : Fragment() {
         val rankingType = requireArguments().getSerializable("RANKING_GENRE_BUNDLE_KEY") as RankingType
         // A new helper is opened for every created view and replaces the one closed in
         // onDestroyView.
-        val dbManager = BufferUsage(rankingType)
+        val dbManager = MusicDbManager(rankingType)
         dbManager.open(context)
         viewModel.dbManager = dbManager
 

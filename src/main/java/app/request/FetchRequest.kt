@@ -11,11 +11,10 @@ import app.model.ErrorResult
 import app.model.ScoreRanking
 import app.model.SuccessResult
 import app.ranking2.RankingMenuItem
-import app.remote.ScoreRankingRepository as RankingApi
 import app.remote.ScoreRankingRepository
 
 class FetchRequest(
-    private val service: RankingApi,
+    private val service: ScoreRankingRepository,
     private val url: String,
     private val request: RankingMenuItem,
     private val callback: RankingMenuViewModel

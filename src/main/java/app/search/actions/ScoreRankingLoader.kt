@@ -6,13 +6,12 @@ package app.search.actions
 
 import app.model.ErrorResult
 import app.model.SuccessResult
-import app.remote.ScoreRankingRepository as RankingApi
 import app.remote.ScoreRankingRepository
 import jp.co.renbezo.karaokejoysound.entity.ScoreRankingSongAverage
 import kotlinx.coroutines.CoroutineScope
 
 class ScoreRankingLoader(
-    private val repository: RankingApi,
+    private val repository: ScoreRankingRepository,
     private val songId: String,
     private val viewModel: SongSetViewModel
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,7 +3,7 @@
  * model. The public methods forward to external functions. startPlayer also streams the
  * accompaniment over HTTPS on its own thread and feeds the bytes to the engine in chunks. The
  * private callbacks reach the view model through listener, which they cast to
- * KaraokePlayerCallback, so listener must be that type or null. onMicInput queues raw microphone
+ * KaraokeEventListener, so listener must be that type or null. onMicInput queues raw microphone
  * samples, downsamples them by three and turns peaks into a meter level, while onPlayReady
  * computes the shown duration and applies volumes and reverb before counting down the view model's latch.
  */
@@ -20,7 +20,6 @@ import karaoke.SourceType
 import app.logger.Log2
 import app.model.KaraokeStatus
 import app.model.MicLevelInfo
-import app.karaoke.playback.KaraokeEventListener as KaraokePlayerCallback
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlin.concurrent.withLock
@@ -58,7 +57,7 @@ class KaraokePlayer(val context: Context) {
     private fun onMicInput(short: ShortArray, size: Int, time: Int) {
         val listener = listener
         if (listener != null) {
-            val viewModel = (listener as KaraokePlayerCallback).viewModel
+            val viewModel = (listener as KaraokeEventListener).viewModel
             val position = viewModel._elriVikViewRenderer.currentPosition
             viewModel.stateLock.withLock {
                 viewModel.gate.addLast(short)
@@ -151,7 +150,7 @@ class KaraokePlayer(val context: Context) {
     private fun onPlayEnded() {
         val listener = listener
         if (listener != null) {
-            val callback = listener as KaraokePlayerCallback
+            val callback = listener as KaraokeEventListener
             Log2.d()
             val viewModel = callback.viewModel
             // isPlayEnded is left alone when it is already true, while isPlaying is passed false
@@ -167,7 +166,7 @@ class KaraokePlayer(val context: Context) {
     private fun onPlayReady() {
         val listener = listener
         if (listener != null) {
-            val callback = listener as KaraokePlayerCallback
+            val callback = listener as KaraokeEventListener
             Log2.d()
             val viewModel = callback.viewModel
             // While recording, the duration is the OGG source length. Otherwise the WAV length is
@@ -246,7 +245,7 @@ class KaraokePlayer(val context: Context) {
     private fun onSeeked() {
         val listener = listener
         if (listener != null) {
-            val viewModel = (listener as KaraokePlayerCallback).viewModel
+            val viewModel = (listener as KaraokeEventListener).viewModel
             // Playback resumes only when a seek happened during active playback, but isSeeking is
             // cleared in every case.
             if (viewModel.isSeeking.value == true && viewModel.isPlaying.value == true) {
@@ -261,7 +260,7 @@ class KaraokePlayer(val context: Context) {
      * a listener of another type makes the cast throw.
      */
     private fun onPlayError(error: Throwable) {
-        (listener as KaraokePlayerCallback?)?.onError(error)
+        (listener as KaraokeEventListener?)?.onError(error)
     }
 
     private fun onErrorAfterClose() {
@@ -439,7 +438,7 @@ class KaraokePlayer(val context: Context) {
             } catch (e: InterruptedException) {
                 Thread.currentThread().interrupt()
             } catch (e: Exception) {
-                (listener as KaraokePlayerCallback?)?.onError(e)
+                (listener as KaraokeEventListener?)?.onError(e)
             } finally {
                 connection.disconnect()
             }

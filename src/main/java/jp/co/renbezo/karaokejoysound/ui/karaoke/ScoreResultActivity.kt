@@ -30,9 +30,6 @@ import jp.co.renbezo.karaokeplus.R
 import app.logging.AppLogging
 import session.PendingResults
 import ui.result.ResultDialogFragment
-import ui.result.ResultDialogFragment as ResultDialogFailedFragment
-import ui.result.ResultDialogFragment as ResultDialogNotAllowedFragment
-import ui.result.ResultDialogFragment as ResultDialogSixMusicFragment
 
 class ScoreResultActivity : AppCompatActivity(), AnalyticsTracker {
     /**
@@ -214,10 +211,10 @@ class ScoreResultActivity : AppCompatActivity(), AnalyticsTracker {
             // picks a dialog by karaoke status, each shown under its own tag.
             when(scoreResult.addScoreData) {
                 AddScoreType.FAILED -> {
-                    ResultDialogFailedFragment.showIfNeeded(scoreResult, supportFragmentManager,"result_failed")
+                    ResultDialogFragment.showIfNeeded(scoreResult, supportFragmentManager,"result_failed")
                 }
                 AddScoreType.NOT_ALLOWED -> {
-                    ResultDialogNotAllowedFragment.showIfNeeded(scoreResult, supportFragmentManager,"result_not_allowed")
+                    ResultDialogFragment.showIfNeeded(scoreResult, supportFragmentManager,"result_not_allowed")
                 }
                 else -> {
                     when(karaokeStatus) {
@@ -235,7 +232,7 @@ class ScoreResultActivity : AppCompatActivity(), AnalyticsTracker {
                             // recording dialogs don't get.
                             when(isSixMusic) {
                                 true -> {
-                                    ResultDialogSixMusicFragment.showIfNeeded(scoreResult, supportFragmentManager, "result_karaoke", karaokeInfo, songFilePath, eventDataUri)
+                                    ResultDialogFragment.showIfNeeded(scoreResult, supportFragmentManager, "result_karaoke", karaokeInfo, songFilePath, eventDataUri)
                                 }
                                 false -> {
                                     ResultDialogFragment.showIfNeeded(scoreResult, supportFragmentManager, "result_karaoke", karaokeInfo, songFilePath, eventDataUri)
