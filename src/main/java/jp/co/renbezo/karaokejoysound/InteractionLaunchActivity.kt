@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import api.ApiFactory
 import app.playback.DeepLinkAction
 import app.playback.DeepLinkParams
 import app.playback.PreferenceStore
@@ -171,7 +172,8 @@ class InteractionLaunchActivity : AppCompatActivity() {
 
                         if (path != null) {
                             path.split("=").let { contents ->
-                                if (contents.size >= 2) {
+                                // The id goes only to the app's own pages.
+                                if (contents.size >= 2 && contents[1].startsWith(ApiFactory.PAGES_URL)) {
                                     val preferenceStore = PreferenceStore()
                                     val prefKey: PrefKey =
                                         PrefKey.USER_UUID

@@ -253,9 +253,12 @@ class LinksTest {
     @Test
     fun parserReadsEachLinksParameter() {
         PreferenceStore().preferences.edit().putString("user_id", "U123").commit()
-        parse("jkr://display_webview_addmypageid?url=https://example.org/form?id")
+        parse("jkr://display_webview_addmypageid?url=https://pages.karaokeplus.example/form?id")
         assertEquals(DeepLinkAction.DISPLAY_WEBVIEW_ADDMYPAGEID, app.pendingDeepLinkParams!!.action)
-        assertEquals("https://example.org/form?id=U123", app.pendingDeepLinkParams!!.url)
+        assertEquals("https://pages.karaokeplus.example/form?id=U123", app.pendingDeepLinkParams!!.url)
+        // Another host's page gets no id, and nothing opens.
+        parse("jkr://display_webview_addmypageid?url=https://example.org/form?id")
+        assertNull(app.pendingDeepLinkParams!!.url)
         parse("jkr://search_artistid?id=A1")
         assertEquals("A1", app.pendingDeepLinkParams!!.artistId)
         parse("jkr://search_groupartistid?id=G1")
