@@ -48,9 +48,9 @@ class DebugClickListener(
                 (fragment.requireActivity().getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
                     .hideSoftInputFromWindow(root.windowToken, 0)
 
-                // Unlike the time field, this parse throws NumberFormatException on empty or
-                // non-numeric text.
-                val minute = fragment.binding!!.debugStorageText.text.toString().toLong()
+                // Empty or non-numeric text is refused, as in the time field.
+                val minute = fragment.binding!!.debugStorageText.text.toString().toLongOrNull()
+                    ?: return fragment.showMessage("容量指定が不正です")
                 fragment.viewModel.let {
                     val plan = DebugPlanOption.DEBUG_PLAN
                     it.preferences.preferences.edit()

@@ -196,6 +196,12 @@ class SettingsTest {
         val (run, screens) = journey.run to journey.screens
         main.openDebugMenu()
         screens.waitFor("the debug menu") { run.shownFragment(main) is DebugTopFragment }
+        // A storage threshold that is no number is refused with a message.
+        main.findViewById<EditText>(R.id.debug_storage_text).setText("abc")
+        journey.tap(main, R.id.debug_change_storage_button)
+        val refused = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("容量指定が不正です", refused.findViewById<TextView>(android.R.id.message).text.toString())
+        refused.dismiss()
 
         fun submit(open: Int, screen: Class<*>, values: Map<Int, String>, button: Int) {
             journey.tap(main, open)
