@@ -114,6 +114,23 @@ class PlaylistDialogFragment : DialogFragment() {
     val viewModel: PlaylistSortViewModel by viewModels()
 
     /**
+     * A dialog made again after recreation keeps its type, to build its view, and closes: its
+     * callback can't be saved.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getSerializable("type") as AddSongType
+            dismiss()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("type", type)
+    }
+
+    /**
      * Resizes the window for the keyboard and asks for the keyboard to be shown at once, which
      * suits the name field in the create panels.
      */
@@ -418,7 +435,7 @@ class PlaylistDialogFragment : DialogFragment() {
             addSongLauncherCoroutine(viewModel, playlist, songTitle!!, { added ->
                 Handler(Looper.getMainLooper()).post {
                     callback?.onItemAdded(added)
-                    dismiss()
+                    if (isAdded) dismissAllowingStateLoss()
                 }
             }, context)
         }

@@ -1,8 +1,8 @@
 /*
  * Shows a short-lived save-recording dialog. onCreateView inflates the layout and makes a tap on
  * the contents view call dismiss(). onViewCreated records an analytics screen chosen from
- * the KaraokeInfo argument, then posts the same dismiss() call to run two seconds later. The
- * tap and the timer therefore end in one shared call.
+ * the KaraokeInfo argument, then posts a dismiss to run two seconds later, one that a saved state
+ * allows.
  */
 package app.playlist
 
@@ -70,9 +70,9 @@ class SaveRecordingDialog : DialogFragment() {
         }
 
         // Runs on the main looper 2000 ms after the view is created, whether or not the contents
-        // view was tapped first.
+        // view was tapped first; a dialog no longer added (made again or gone) is left alone.
         Handler(Looper.getMainLooper()).postDelayed(
-            { dismiss() },
+            { if (isAdded) dismissAllowingStateLoss() },
             2000L
         )
     }

@@ -14,6 +14,7 @@ import jp.co.renbezo.karaokejoysound.ui.dialog.TermsOfServiceFragment
 import jp.co.renbezo.karaokeplus.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Test helper: a fresh install as a person runs it. It launches the manifest's launcher activity,
@@ -27,11 +28,15 @@ class FirstRun(private val screens: Screens) {
         (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
             .firstOrNull()?.childFragmentManager?.primaryNavigationFragment
 
+    /** The lifecycle of the activity started last, for a test that stops it or makes it again. */
+    lateinit var controller: ActivityController<Activity>
+
     /** Starts the activity that [intent] names, as the system does. */
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        controller = Robolectric.buildActivity(type, intent).setup()
+        return controller.get()
     }
 
     /** From the launcher to the intent that opens MainActivity. */

@@ -5,11 +5,15 @@ import app.model.PlanType
 import app.model.RepeatMode
 import app.playback.PlaylistController
 import jp.co.renbezo.karaokejoysound.entity.PlaylistSongItem
+import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSearchSongFragment
 import jp.co.renbezo.karaokejoysound.ui.playlist.PlaylistSongFragment
 import app.history.PlayHistoryHelper
 import app.playlist.AddSongType
 import app.playlist.AdConfirmDialog
 import app.playlist.FreeLimitDialogFragment
+import app.playlist.PlaylistDialogFragment
+import app.playlist.SaveRecordingDialog
+import app.karaoke.playback.KaraokeFragment
 import jp.co.renbezo.karaokejoysound.ui.plan.PlanModalActivity
 import app.remote.SongRemoteRepository
 import jp.co.renbezo.karaokejoysound.entity.KaraokeInfo
@@ -79,6 +83,31 @@ class PlaylistsTest {
         val night = runBlocking { api.getPlaylists("created_at") }.body()!!.single { it.name == "Night" }
         assertEquals(listOf(songNo), night.selSongNos)
         assertEquals("Nightに登録しました。", ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * The add dialog outlasts its screen: stopped before the server has the song, the dialog
+     * closes with the reply; made again (as on a rotation), the dialog, whose callback is gone,
+     * closes as the screen comes back.
+     */
+    @Test
+    fun addDialogClosesWhileTheScreenIsStoppedAndWhenTheScreenIsMadeAgain() {
+        val screens = Screens(null)
+        val run = FirstRun(screens)
+        val journey = PlaylistsJourney(DetailJourney(run, screens, run.showMain(run.toMain())))
+        val main = run.controller
+        app.billingRepository.currentPlan = PlanType.STANDARD_MONTHLY
+        val drive = runBlocking { api.createPlaylist(PostPlaylistRequestBody("Drive", null)) }.body()!!
+        journey.detail.openRankedSong()
+        val songNo = journey.detail.detail().args.getSongNo()!!
+        val noDialog = { (main.get() as MainActivity).supportFragmentManager.fragments.none { it is PlaylistDialogFragment } }
+        journey.tap(journey.openAddDialog().first, "Drive")
+        main.pause().stop()
+        screens.waitFor("the song added and the dialog closed") { serverSongs(drive.id) == listOf(songNo) && noDialog() }
+        main.start().resume()
+        journey.openAddDialog()
+        main.recreate()
+        screens.waitFor("the dialog closed again") { noDialog() }
     }
 
     @Test
@@ -192,6 +221,34 @@ class PlaylistsTest {
      */
     @Test
     fun unscoredPlayAllGoesOnFromTheKaraokeScreensSheet() {
+        val (karaoke, run, first) = unscoredPlayAll()
+        val next = karaoke.nextFromSheet(first)!!
+        assertEquals("100002", (next.getSerializableExtra("karaoke_info") as KaraokeInfo).selSongNo)
+        val second = karaoke.singInto(run, next, null)
+        assertEquals(null, karaoke.nextFromSheet(second))
+        assertTrue(second.isFinishing)
+    }
+
+    /**
+     * An unscored play-all's song saved from the karaoke screen's sheet: the saved notice shows
+     * and closes two seconds on, also when the screen has stopped meanwhile.
+     */
+    @Test
+    fun savedNoticeOfAPlayAllClosesWhileTheScreenIsStopped() {
+        val (karaoke, run, first) = unscoredPlayAll()
+        val player = first.supportFragmentManager.fragments.filterIsInstance<KaraokeFragment>().first()
+        val sheet = { player.childFragmentManager.findFragmentByTag("action_sheet") as androidx.fragment.app.DialogFragment? }
+        karaoke.screens.waitFor("the song's end and the result sheet", 60) { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<View>(R.id.result_dialog_save_song).performClick()
+        val notice = { first.supportFragmentManager.fragments.filterIsInstance<SaveRecordingDialog>().firstOrNull() }
+        karaoke.screens.waitFor("the saved notice") { notice()?.view != null }
+        run.controller.pause().stop()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(null, notice())
+    }
+
+    /** Play-all of Drive (100001, 100002) with the playlist's scoring switched off (Standard): the first song's karaoke screen, playing. */
+    private fun unscoredPlayAll(): Triple<ScoreResultJourney, FirstRun, jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity> {
         val (journey, songs, _) = openDrive("100001", "100002")
         val screens = journey.detail.screens
         val main = journey.detail.main
@@ -200,11 +257,7 @@ class PlaylistsTest {
         screens.waitFor("the karaoke screen") { shadowOf(main).peekNextStartedActivity() != null }
         val run = FirstRun(screens)
         val karaoke = ScoreResultJourney(screens)
-        val next = karaoke.nextFromSheet(karaoke.singInto(run, shadowOf(main).nextStartedActivity, null))!!
-        assertEquals("100002", (next.getSerializableExtra("karaoke_info") as KaraokeInfo).selSongNo)
-        val second = karaoke.singInto(run, next, null)
-        assertEquals(null, karaoke.nextFromSheet(second))
-        assertTrue(second.isFinishing)
+        return Triple(karaoke, run, karaoke.singInto(run, shadowOf(main).nextStartedActivity, null))
     }
 
     /**
@@ -298,6 +351,14 @@ class PlaylistsTest {
         val again = journey.addResult(search, 1) { serverSongs(id).size == 4 }
         assertEquals(listOf("100003", "100001", "100002", tapped), serverSongs(id))
         journey.detail.screens.waitFor("the added song listed") { again.songList.map { it.selSongNo } == serverSongs(id) }
+        // The search opened again: its empty bar, focused, shows the word in this search's own history.
+        again.binding!!.playlistAddButton.performClick()
+        journey.detail.screens.waitFor("the song search") { (journey.detail.shown() as? PlaylistSearchSongFragment)?.binding != null }
+        val next = journey.detail.shown() as PlaylistSearchSongFragment
+        next.search.binding.searchEdit.requestFocus()
+        val history = { next.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.search_history_list) }
+        journey.detail.screens.waitFor("the search's history") { (history()?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("ソラノワ"), journey.rows(history()!!).map { it.findViewById<android.widget.TextView>(R.id.name_list_item_title).text.toString() })
     }
 
     /** The song search's Artists tab: the artist's song list, where a song not yet held is tapped and added. */

@@ -46,7 +46,6 @@ import playlist.ui.PlaylistSearchSongActions
 import app.search2.SearchBar
 import history.LyricResultFragment
 import history.SearchHistoryType
-import app.karaoke.model.SearchSource
 import search.KeywordSearch
 import search2.SearchSuggestFragment
 import androidx.viewbinding.ViewBindings
@@ -325,7 +324,7 @@ class PlaylistSearchSongFragment : StartupAdFragment() {
         // An empty word is not recorded but is still saved and posted, so SearchPostRunnable also
         // receives empty searches.
         if (searchWord.isNotEmpty()) {
-            SearchSource.HOME.record(requireContext(), searchWord)
+            SearchHistoryType.SEARCH_PLAYLIST.saveHistory(requireContext(), searchWord)
         }
         // Saving the word before posting lets a later onViewCreated repeat this search, and stops
         // setSearchFocused(false) from treating the screen as empty.
