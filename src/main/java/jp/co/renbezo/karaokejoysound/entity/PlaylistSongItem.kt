@@ -1,11 +1,13 @@
 /*
  * Describes one song in a playlist. It is decoded from JSON by a generated adapter and flattened
- * into a Parcel field by field, and only selSongNo is required.
+ * into a Parcel field by field (or serialized with the playlist's config), and only selSongNo is
+ * required.
  */
 package jp.co.renbezo.karaokejoysound.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 import parcel.ParcelableCreatorFactory
 
@@ -31,7 +33,7 @@ data class PlaylistSongItem  (
     val songName: String? = null,
     val artistName: String? = null,
     val tieup: String? = null,
-    val serviceTypes: List<String>? = null) : Parcelable {
+    val serviceTypes: List<String>? = null) : Parcelable, Serializable {
 
 
     override fun describeContents(): Int {
