@@ -41,6 +41,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -193,11 +194,15 @@ class KaraokeTest {
     }
 
     /** The karaoke screen that the song detail's Sing opened, once its song plays, and its session. */
+    /** The run whose karaoke screen [singing] started. */
+    private lateinit var lastRun: FirstRun
+
     private fun singing(ghost: Boolean = false): Pair<KaraokeActivity, KaraokeScoreViewModel> {
         shadowOf(JoysoundPlusApp.instance!!).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
         val journey = ScoreResultJourney(Screens(null))
         journey.sing(SONG, scoring = ghost, ghost = ghost)
         val karaoke = journey.play(journey.run, journey.singIntent, "karaoke")
+        lastRun = journey.run
         return karaoke to karaoke.supportFragmentManager.fragments.filterIsInstance<KaraokeFragment>().first().viewModel3
     }
 
@@ -234,6 +239,17 @@ class KaraokeTest {
         assertTrue(session.isPlaying.value!!)
         shadowOf(karaoke.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
         assertTrue(!session.isPlaying.value!! && session._rexPlayerViewModel.paused)
+        session.stopKaraoke()
+    }
+
+    /** Turned sideways while singing (its rotate button, the sensor), the screen sings on with the same session. */
+    @Test @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun turningTheScreenKeepsTheSession() {
+        val (karaoke, session) = singing()
+        val screen = lastRun.controller
+        screen.configurationChange(android.content.res.Configuration(karaoke.resources.configuration).apply { orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE })
+        assertSame(karaoke, screen.get())
+        assertTrue(session.isPlaying.value!!)
         session.stopKaraoke()
     }
 

@@ -19,6 +19,7 @@ import jp.co.renbezo.karaokeplus.R
 import jp.co.renbezo.karaokejoysound.ui.karaoke.KaraokeActivity
 import jp.co.renbezo.karaokejoysound.ui.karaoke.ScoreResultActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.engine.LiveEffectStandIn
 import java.io.File
@@ -67,12 +68,16 @@ class ScoreResultJourney(val screens: Screens) {
         return singIntent.getSerializableExtra("karaoke_info") as KaraokeInfo
     }
 
+    /** The lifecycle of the score result [open] opened last. */
+    lateinit var opened: ActivityController<ScoreResultActivity>
+
     /** The score result that KaraokeActivity's intent opens for [result], and its fragment. */
     fun open(result: ScoreResult, status: KaraokeStatus, info: KaraokeInfo?): Pair<ScoreResultActivity, ScoreResultFragment> {
         val intent = Intent(ApplicationProvider.getApplicationContext(), ScoreResultActivity::class.java)
             .putExtra("score_result", result).putExtra("karaoke_status", status)
         if (info != null) intent.putExtra("karaoke_info", info)
-        val host = Robolectric.buildActivity(ScoreResultActivity::class.java, intent).setup().get()
+        opened = Robolectric.buildActivity(ScoreResultActivity::class.java, intent).setup()
+        val host = opened.get()
         return host to host.scoreResultFragment
     }
 

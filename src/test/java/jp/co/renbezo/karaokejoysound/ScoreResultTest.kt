@@ -1,6 +1,7 @@
 package jp.co.renbezo.karaokejoysound
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
@@ -31,6 +32,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -93,6 +95,11 @@ class ScoreResultTest {
         assertEquals(app.getString(R.string.score_result_saved), saved.text.toString())
         assertEquals("87.500", (fragment.binding.score as TextView).text.toString())
         assertEquals(info.songName, (fragment.binding.songName as TextView).text.toString())
+        assertEquals(listOf(87.5f), postedScores())
+        // Turned sideways, the result stays as it is and isn't posted again.
+        journey.opened.configurationChange(Configuration(host.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(host, journey.opened.get())
         assertEquals(listOf(87.5f), postedScores())
         screens.save(host, "score-result")
         // End puts the song into the play history, leaves the recording session's save result for
